@@ -1,0 +1,123 @@
+/*
+ * Pretty-prints JSON and XML text for display, returning either formatted text or a readable
+ * message rather than throwing. jsonFormat trims its input, accepts only text that opens with a
+ * brace or bracket, and hands it to toJson to be parsed and serialized again. xmlFormat runs the
+ * text through an indenting identity Transformer. Both return the unformatted input when parsing
+ * or transforming fails.
+ */
+package com.zalsavex.app.api.utils;
+
+import android.text.TextUtils;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.Objects;
+
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
+import unnamed.JsonElementParser;
+import unnamed.StringEqualsUtils;
+import unnamed.StringUtils;
+import unnamed.RegexMatcher;
+import unnamed.JsonParseException;
+import unnamed.IndentStyle;
+import unnamed.JsonSerializerBuilder;
+
+/**
+ * Stateless singleton: all calls go through INSTANCE, and the private constructor keeps it the
+ * only instance.
+ */
+public final class CharacterHandler {
+    public static final CharacterHandler INSTANCE = new CharacterHandler();
+
+    private CharacterHandler() {
+    }
+
+    /**
+     * Parses str into a JSON tree and writes it back with the pretty indent style, keeping null
+     * members, so {"a":null} keeps its a entry. Any exception, including a parse failure, returns
+     * str unchanged, so text such as "{oops" comes back as is rather than as an error message.
+     */
+    private final String toJson(String str) {
+        try {
+            JsonSerializerBuilder jsonSerializerBuilder = new JsonSerializerBuilder();
+            IndentStyle indentStyle = IndentStyle.PRETTY;
+            Objects.requireNonNull(indentStyle);
+            jsonSerializerBuilder.objectToNumberStrategy = indentStyle;
+            jsonSerializerBuilder.serializeNulls = true;
+            String serialized = jsonSerializerBuilder.build().serialize(JsonElementParser.parse(str));
+            return serialized;
+        } catch (Exception e) {
+            return str;
+        }
+    }
+
+    /**
+     * Example: "  [1,2] " is trimmed to "[1,2]", starts with a bracket and is pretty-printed.
+     * "abc" returns "Error json content\nabc", and null returns "Empty/Null json content". Only
+     * the first non-blank character is checked, so "{ broken" still goes to toJson.
+     */
+    public final String jsonFormat(String str) {
+        String result;
+        CharacterHandler handler;
+        if (str != null) {
+            String string = StringUtils.trim(str).toString();
+            if (string != null) {
+                try {
+                    if (!StringEqualsUtils.startsWith(string, "{", false)) {
+                        if (StringEqualsUtils.startsWith(string, "[", false)) {
+                            handler = INSTANCE;
+                            return handler.toJson(string);
+                        }
+                        result = "Error json content\n" + string;
+                        return result;
+                    }
+                    handler = INSTANCE;
+                    return handler.toJson(string);
+                } catch (JsonParseException e) {
+                    return "Error json content\n".concat(string);
+                }
+            }
+        }
+        result = "Empty/Null json content";
+        return result;
+    }
+
+    /**
+     * Empty or null input returns a fixed message. A TransformerException while parsing or writing
+     * returns xml unchanged.
+     */
+    public final String xmlFormat(String xml) {
+        if (TextUtils.isEmpty(xml)) {
+            return "Empty/Null xml content";
+        }
+        try {
+            StreamSource streamSource = new StreamSource(new StringReader(xml));
+            StreamResult streamResult = new StreamResult(new StringWriter());
+            TransformerFactory transformerFactory = TransformerFactory.newInstance();
+            try {
+                // These attributes are set before newTransformer is called, so the transformer
+                // created below is built with them.
+                transformerFactory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalDTD", "");
+                transformerFactory.setAttribute("http://javax.xml.XMLConstants/property/accessExternalStylesheet", "");
+            } catch (IllegalArgumentException e) {
+                // Not every implementation supports restricting external access
+            }
+            Transformer transformer = transformerFactory.newTransformer();
+            // Turns indentation on, and the indent-amount key asks for two spaces per nesting
+            // level.
+            transformer.setOutputProperty("indent", "yes");
+            transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+            transformer.transform(streamSource, streamResult);
+            // The StringWriter behind the StreamResult now holds the whole serialized document.
+            String string = streamResult.getWriter().toString();
+            return new RegexMatcher(">").apply(string);
+        } catch (TransformerException e) {
+            return xml;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.zalsavex.app.data.dao;
+
+import com.zalsavex.app.data.entity.BannerEntity;
+import com.zalsavex.app.data.entity.BannerItem;
+import com.zalsavex.app.data.entity.HomeDataConverter;
+import com.zalsavex.app.data.entity.HomeGameItemDto;
+
+import java.util.List;
+
+import unnamed.ai1;
+import unnamed.b30;
+import unnamed.bk0;
+import unnamed.ca4;
+import unnamed.fy2;
+import unnamed.oy2;
+import unnamed.wz2;
+import unnamed.yq3;
+import unnamed.zk0;
+
+/**
+ * Room 缓存：BannerEntity DAO 实现
+ * 表：home_data（按 id 覆盖写入，读取 id=1 的记录）
+ */
+public final class BannerDao_Impl implements BannerDao {
+    public static final Companion Companion = new Companion();
+
+    private final fy2 __db;
+
+    private final zk0<BannerEntity> __insertAdapterOfBannerEntity;
+
+    /**
+     * Turns the game and banner lists into text for the game_list and list columns, and turns that
+     * text back into lists on read.
+     */
+    private final HomeDataConverter __homeDataConverter = new HomeDataConverter();
+
+    public BannerDao_Impl(final fy2 __db) {
+        this.__db = __db;
+        this.__insertAdapterOfBannerEntity = new zk0<BannerEntity>() {
+            @Override
+            public void bind(final wz2 statement, final BannerEntity entity) {
+                // Positions 1 to 5 must follow the column order in createQuery. The two lists are
+                // stored as converted text in one row each, not as separate rows.
+                statement.e(1, entity.getId());
+                statement.L(2, __homeDataConverter.fromGameList(
+                        entity.getGame_list()));
+                statement.L(3, __homeDataConverter.fromBannerList(entity.getList()));
+                statement.L(4, entity.getPrivacyAgreement());
+                statement.L(5, entity.getUserduty());
+            }
+
+            @Override
+            public String createQuery() {
+                // OR REPLACE overwrites an existing row with the same id, so repeated saves keep a
+                // single row per id.
+                return "INSERT OR REPLACE INTO `home_data` (`id`,`game_list`,`list`,`privacyAgreement`,`userduty`) VALUES (?,?,?,?,?)";
+            }
+        };
+    }
+
+    @Override
+    public Object saveHomeData(final BannerEntity bannerEntity,
+            final b30 $completion) {
+        return ca4.M($completion, _connection -> {
+            __insertAdapterOfBannerEntity.insert(_connection, bannerEntity);
+            return yq3.a;
+        }, __db, false, true);
+    }
+
+    @Override
+    public Object getHomeData(final b30 $completion) {
+        // Only id 1 is read, so an entity saved under any other id is never returned here.
+        final String _sql = "SELECT * FROM home_data WHERE id = 1";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                final int _columnIndexOfId = oy2.x(_stmt, "id");
+                final int _columnIndexOfGameList = oy2.x(_stmt, "game_list");
+                final int _columnIndexOfList = oy2.x(_stmt, "list");
+                final int _columnIndexOfPrivacyAgreement = oy2.x(_stmt, "privacyAgreement");
+                final int _columnIndexOfUserduty = oy2.x(_stmt, "userduty");
+                final BannerEntity _result;
+                if (_stmt.a0()) {
+                    final int _tmpId;
+                    // The id is stored as a 64-bit integer and narrowed to int here.
+                    _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
+                    final String _tmpGame_list;
+                    _tmpGame_list = _stmt.o(_columnIndexOfGameList);
+                    final List<HomeGameItemDto> _tmpGame_listConverted;
+                    _tmpGame_listConverted = __homeDataConverter.toGameList(_tmpGame_list);
+                    final String _tmpList;
+                    _tmpList = _stmt.o(_columnIndexOfList);
+                    final List<BannerItem> _tmpListConverted;
+                    _tmpListConverted = __homeDataConverter.toBannerList(_tmpList);
+                    final String _tmpPrivacyAgreement;
+                    _tmpPrivacyAgreement = _stmt.o(_columnIndexOfPrivacyAgreement);
+                    final String _tmpUserduty;
+                    _tmpUserduty = _stmt.o(_columnIndexOfUserduty);
+                    _result = new BannerEntity(_tmpId,_tmpGame_listConverted,_tmpListConverted,_tmpPrivacyAgreement,_tmpUserduty);
+                } else {
+                    // Null, not an empty entity, when nothing has been saved yet.
+                    _result = null;
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final List<ai1> getRequiredConverters() {
+            return bk0.a;
+        }
+    }
+}

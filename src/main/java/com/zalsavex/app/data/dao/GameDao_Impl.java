@@ -1,0 +1,521 @@
+package com.zalsavex.app.data.dao;
+
+import com.zalsavex.app.data.entity.GameItemEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ai1;
+import unnamed.b30;
+import unnamed.bk0;
+import unnamed.ca4;
+import unnamed.fy2;
+import unnamed.oy2;
+import unnamed.wz2;
+import unnamed.yq3;
+import unnamed.zk0;
+
+/**
+ * Room DAO over the games table. Rows are written with INSERT OR REPLACE. Reads look up twelve
+ * columns by name, and only game_ref, game_platform and locality_name may come back null.
+ */
+public final class GameDao_Impl implements GameDao {
+    public static final Companion Companion = new Companion();
+
+    private final fy2 __db;
+
+    private final zk0<GameItemEntity> __insertAdapterOfGameItemEntity;
+
+    public GameDao_Impl(final fy2 __db) {
+        this.__db = __db;
+        this.__insertAdapterOfGameItemEntity = new zk0<GameItemEntity>() {
+            @Override
+            public void bind(final wz2 statement, final GameItemEntity entity) {
+                // Positions 1 to 12 must follow exactly the column order of the INSERT in
+                // createQuery. Changing one without the other writes values into the wrong
+                // columns.
+                statement.L(1, entity.getIcon());
+                statement.L(2, entity.getTitle());
+                statement.L(3, entity.getPackage_name());
+                statement.e(4, entity.getPopular());
+                statement.L(5, entity.getCountry());
+                statement.L(6, entity.getGroup_country());
+                statement.e(7, entity.getSort_index());
+                statement.L(8, entity.getTag());
+                // Only game_ref, game_platform and locality_name are bound as SQL NULL when
+                // absent. Every other field is bound without a null check.
+                final String _tmpGame_ref = entity.getGameRef();
+                if (_tmpGame_ref == null) {
+                    statement.b(9);
+                } else {
+                    statement.L(9, _tmpGame_ref);
+                }
+                final String _tmpGame_platform = entity.getGamePlatform();
+                if (_tmpGame_platform == null) {
+                    statement.b(10);
+                } else {
+                    statement.L(10, _tmpGame_platform);
+                }
+                final String _tmpLocality_name = entity.getLocalityName();
+                if (_tmpLocality_name == null) {
+                    statement.b(11);
+                } else {
+                    statement.L(11, _tmpLocality_name);
+                }
+                statement.L(12, entity.getCacheKey());
+            }
+
+            @Override
+            public String createQuery() {
+                // OR REPLACE makes a row that collides on a primary or unique key overwrite the
+                // stored row instead of failing the insert.
+                return "INSERT OR REPLACE INTO `games` (`icon`,`title`,`package_name`,`popular`,`country`,`group_country`,`sort_index`,`tag`,`game_ref`,`game_platform`,`locality_name`,`cache_key`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+    }
+
+    @Override
+    public Object insertGames(final List<GameItemEntity> list,
+            final b30 $completion) {
+        return ca4.M($completion, _connection -> {
+            // Every element goes through the same twelve-column binding above, one row per
+            // element.
+            __insertAdapterOfGameItemEntity.insert(_connection, list);
+            return yq3.a;
+        }, __db, false, true);
+    }
+
+    /**
+     * Deletes by group_country, not by the cache_key column, even though the argument is named
+     * cacheKey.
+     */
+    @Override
+    public Object deleteByCountry(final String cacheKey,
+            final b30 $completion) {
+        final String _sql = "DELETE FROM games WHERE group_country = ?";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                int _argIndex = 1;
+                _stmt.L(_argIndex, cacheKey);
+                _stmt.a0();
+            } finally {
+                _stmt.close();
+            }
+            return yq3.a;
+        }, __db, false, true);
+    }
+
+    @Override
+    public Object deleteOldGames(final List<String> packageNames,
+            final b30 $completion) {
+        // NOT IN needs one placeholder per package name. Three names give "...NOT IN (?,?,?)".
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM games WHERE package_name NOT IN (");
+        // SQLite accepts an empty list. With zero names the statement becomes NOT IN (), which is
+        // true for every row and deletes the whole table. A very long list can exceed SQLite's
+        // limit on bound parameters.
+        final int _inputSize = packageNames.size();
+        // 每个包名一个占位符，以逗号分隔
+        for (int _i = 0; _i < _inputSize; _i++) {
+            _stringBuilder.append("?");
+            if (_i < _inputSize - 1) {
+                _stringBuilder.append(",");
+            }
+        }
+        _stringBuilder.append(")");
+        // The SQL text is fixed here, before the lambda runs. packageNames must keep the same size
+        // until the call completes, or the bound values will not match the placeholders.
+        final String _sql = _stringBuilder.toString();
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                int _argIndex = 1;
+                // Binds in list iteration order starting at 1, one value per placeholder.
+                // Duplicate names only repeat a value and do not change which rows are kept.
+                for (String _item : packageNames) {
+                    _stmt.L(_argIndex, _item);
+                    _argIndex++;
+                }
+                _stmt.a0();
+            } finally {
+                _stmt.close();
+            }
+            return yq3.a;
+        }, __db, false, true);
+    }
+
+    /**
+     * Filters on group_country, not cache_key, and returns rows in ascending sort_index. Ties keep
+     * whatever order SQLite returns.
+     */
+    @Override
+    public Object getGamesByCountry(final String cacheKey,
+            final b30 $completion) {
+        final String _sql = "SELECT * FROM games WHERE group_country = ? ORDER BY sort_index ASC";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                int _argIndex = 1;
+                _stmt.L(_argIndex, cacheKey);
+                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
+                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
+                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
+                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
+                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
+                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
+                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
+                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                // Stays an empty list, never null, when no row matches.
+                final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
+                while (_stmt.a0()) {
+                    final GameItemEntity _item;
+                    final String _tmpIcon;
+                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    final String _tmpTitle;
+                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    final String _tmpPackage_name;
+                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    final int _tmpPopular;
+                    // Integer columns are read as long and narrowed to int. A stored 4294967297
+                    // would come back as 1.
+                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                    final String _tmpCountry;
+                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    final String _tmpGroup_country;
+                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    final int _tmpSort_index;
+                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                    final String _tmpTag;
+                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    final String _tmpGame_ref;
+                    // Only these three columns get a NULL check, matching the three nullable
+                    // fields the insert adapter binds as NULL.
+                    if (_stmt.isNull(_columnIndexOfGameRef)) {
+                        _tmpGame_ref = null;
+                    } else {
+                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                    }
+                    final String _tmpGame_platform;
+                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                        _tmpGame_platform = null;
+                    } else {
+                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                    }
+                    final String _tmpLocality_name;
+                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                        _tmpLocality_name = null;
+                    } else {
+                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                    }
+                    final String _tmpCache_key;
+                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                    _result.add(_item);
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    /**
+     * DISTINCT collapses a package stored in several rows to one entry. The only selected column
+     * is read at index 0.
+     */
+    @Override
+    public Object getAllPackageNames(final b30 $completion) {
+        final String _sql = "SELECT DISTINCT package_name FROM games";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                final List<String> _result = new ArrayList<String>();
+                while (_stmt.a0()) {
+                    final String _item;
+                    _item = _stmt.o(0);
+                    _result.add(_item);
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    /**
+     * When several rows share the package name, the highest popular wins, and within that the
+     * lowest sort_index. Completes with null when no row has that name.
+     */
+    @Override
+    public Object getGameByPackage(final String packageName,
+            final b30 $completion) {
+        final String _sql = "\n"
+                + "        SELECT * FROM games\n"
+                + "        WHERE package_name = ?\n"
+                + "        ORDER BY popular DESC, sort_index ASC\n"
+                + "        LIMIT 1\n"
+                + "        ";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                int _argIndex = 1;
+                _stmt.L(_argIndex, packageName);
+                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
+                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
+                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
+                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
+                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
+                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
+                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
+                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                final GameItemEntity _result;
+                if (_stmt.a0()) {
+                    final String _tmpIcon;
+                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    final String _tmpTitle;
+                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    final String _tmpPackage_name;
+                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    final int _tmpPopular;
+                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                    final String _tmpCountry;
+                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    final String _tmpGroup_country;
+                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    final int _tmpSort_index;
+                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                    final String _tmpTag;
+                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    final String _tmpGame_ref;
+                    if (_stmt.isNull(_columnIndexOfGameRef)) {
+                        _tmpGame_ref = null;
+                    } else {
+                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                    }
+                    final String _tmpGame_platform;
+                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                        _tmpGame_platform = null;
+                    } else {
+                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                    }
+                    final String _tmpLocality_name;
+                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                        _tmpLocality_name = null;
+                    } else {
+                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                    }
+                    final String _tmpCache_key;
+                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _result = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                } else {
+                    _result = null;
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    /**
+     * Empties the whole games table regardless of group_country or cache_key.
+     */
+    @Override
+    public Object clearCache(final b30 $completion) {
+        final String _sql = "DELETE FROM games";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                _stmt.a0();
+            } finally {
+                _stmt.close();
+            }
+            return yq3.a;
+        }, __db, false, true);
+    }
+
+    /**
+     * Sorts by group_country and then by sort_index, so the rows of each group are contiguous and
+     * already ordered within the group.
+     */
+    @Override
+    public Object getAllGamesOrdered(final b30 $completion) {
+        final String _sql = "SELECT * FROM games ORDER BY group_country ASC, sort_index ASC";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
+                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
+                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
+                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
+                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
+                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
+                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
+                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
+                while (_stmt.a0()) {
+                    final GameItemEntity _item;
+                    final String _tmpIcon;
+                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    final String _tmpTitle;
+                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    final String _tmpPackage_name;
+                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    final int _tmpPopular;
+                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                    final String _tmpCountry;
+                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    final String _tmpGroup_country;
+                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    final int _tmpSort_index;
+                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                    final String _tmpTag;
+                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    final String _tmpGame_ref;
+                    if (_stmt.isNull(_columnIndexOfGameRef)) {
+                        _tmpGame_ref = null;
+                    } else {
+                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                    }
+                    final String _tmpGame_platform;
+                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                        _tmpGame_platform = null;
+                    } else {
+                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                    }
+                    final String _tmpLocality_name;
+                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                        _tmpLocality_name = null;
+                    } else {
+                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                    }
+                    final String _tmpCache_key;
+                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                    _result.add(_item);
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    /**
+     * No ORDER BY, so row order is whatever SQLite returns and can differ from getAllGamesOrdered.
+     */
+    @Override
+    public Object getAllGames(final b30 $completion) {
+        final String _sql = "SELECT * FROM games";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
+                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
+                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
+                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
+                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
+                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
+                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
+                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
+                while (_stmt.a0()) {
+                    final GameItemEntity _item;
+                    final String _tmpIcon;
+                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    final String _tmpTitle;
+                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    final String _tmpPackage_name;
+                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    final int _tmpPopular;
+                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                    final String _tmpCountry;
+                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    final String _tmpGroup_country;
+                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    final int _tmpSort_index;
+                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                    final String _tmpTag;
+                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    final String _tmpGame_ref;
+                    if (_stmt.isNull(_columnIndexOfGameRef)) {
+                        _tmpGame_ref = null;
+                    } else {
+                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                    }
+                    final String _tmpGame_platform;
+                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                        _tmpGame_platform = null;
+                    } else {
+                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                    }
+                    final String _tmpLocality_name;
+                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                        _tmpLocality_name = null;
+                    } else {
+                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                    }
+                    final String _tmpCache_key;
+                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                    _result.add(_item);
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    /**
+     * Counts by group_country, not cache_key. COUNT(*) always produces exactly one row, so the 0
+     * fallback below is only a guard. The count is narrowed from long to int.
+     */
+    @Override
+    public Object countByCountry(final String cacheKey,
+            final b30 $completion) {
+        final String _sql = "SELECT COUNT(*) FROM games WHERE group_country = ?";
+        return ca4.M($completion, _connection -> {
+            final wz2 _stmt = _connection.i0(_sql);
+            try {
+                int _argIndex = 1;
+                _stmt.L(_argIndex, cacheKey);
+                final Integer _result;
+                if (_stmt.a0()) {
+                    final int _tmp;
+                    _tmp = (int) (_stmt.getLong(0));
+                    _result = _tmp;
+                } else {
+                    _result = 0;
+                }
+                return _result;
+            } finally {
+                _stmt.close();
+            }
+        }, __db, true, false);
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final List<ai1> getRequiredConverters() {
+            return bk0.a;
+        }
+    }
+}

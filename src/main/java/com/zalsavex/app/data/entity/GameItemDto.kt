@@ -1,0 +1,38 @@
+package com.zalsavex.app.data.entity
+
+import java.io.Serializable
+
+import unnamed.m53
+
+data class GameItemDto(
+    val icon: String = "",
+    val title: String = "",
+    val package_name: String = "",
+    val popular: Int = 0,
+    val country: String = "",
+    val tag: String? = null,
+    @m53("game_ref") val gameRef: String? = null,
+    @m53("game_platform") val gamePlatform: String? = null,
+    @m53("locality_name") val localityName: String? = null
+) : Serializable {
+
+    /**
+     * The fallback defaults to the item's own country. With country "" and fallback "JP", both
+     * country and group_country become "JP".
+     */
+    fun toEntity(fallbackGroupCountry: String = country, sortIndex: Int = 0) : GameItemEntity {
+        return GameItemEntity(
+            icon = icon,
+            title = title,
+            package_name = package_name,
+            popular = popular,
+            country = country.ifBlank { fallbackGroupCountry },
+            group_country = fallbackGroupCountry,
+            sort_index = sortIndex,
+            tag = tag.orEmpty(),
+            gameRef = gameRef,
+            gamePlatform = gamePlatform,
+            localityName = localityName
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalsavex.app.data.entity
+
+import unnamed.m53
+
+data class PintuanOrderDetail(
+    @m53("schema_version") val schemaVersion: Int = 0,
+    @m53("country_id") val countryId: Int = 0,
+    @m53("country_name") val countryName: String? = null,
+    @m53("city_id") val cityId: Int = 0,
+    @m53("city_name") val cityName: String? = null,
+    @m53("private_tier") val privateTier: String? = null,
+    @m53("private_tier_name") val privateTierName: String? = null,
+    @m53("network_group") val networkGroup: String? = null,
+    @m53("network_group_name") val networkGroupName: String? = null,
+    @m53("game_platform") val gamePlatform: String? = null,
+    @m53("game_ref") val gameRef: String? = null,
+    @m53("game_country") val gameCountry: String? = null,
+    @m53("game_locality_name") val gameLocalityName: String? = null,
+    @m53("ip_type") val ipType: String = "",
+    @m53("node_type_id") val nodeTypeId: Int = 0,
+    @m53("node_type_key") val nodeTypeKey: String = "",
+    @m53("region_id") val regionId: Int = 0,
+    @m53("region_key") val regionKey: String = "",
+    @m53("region_name") val regionName: String = "",
+    @m53("member_count") val memberCount: Int = 0,
+    @m53("package_name") val packageName: String = "",
+    @m53("game_name") val gameName: String = "",
+    @m53("game_icon") val gameIcon: String = "",
+    @m53("device_limit_per_member") val deviceLimitPerMember: Int = 0,
+    @m53("group_mode") val groupMode: String = "",
+    @m53("group_action") val groupAction: String = "",
+    @m53("member_id") val memberId: Long = 0L,
+    @m53("cycle_expire_at") val cycleExpireAt: Long = 0L,
+    @m53("next_expire_at") val nextExpireAt: Long = 0L,
+    val plan: String = "",
+    @m53("plan_name") val planName: String = "",
+    @m53("validity_days") val validityDays: Int = 0,
+    val quantity: Int = 0,
+    @m53("promo_type") val promoType: String = "",
+    @m53("promo_label") val promoLabel: String = ""
+)

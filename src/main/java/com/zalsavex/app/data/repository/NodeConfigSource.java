@@ -1,0 +1,31 @@
+/*
+ * Names where node config comes from, local or remote, each with a lowercase label string.
+ */
+package com.zalsavex.app.data.repository;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesFactory;
+
+public enum NodeConfigSource {
+    LOCAL("local"),
+    REMOTE("remote");
+    
+    private final String label;
+
+    /**
+     * Built once at class load from values(); getEntries always returns this instance.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+
+    private NodeConfigSource(String label) {
+        this.label = label;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalsavex.app.data.repository;
+
+import unnamed.ThrowHelper2;
+import unnamed.ew0;
+
+public final class OriginalNodeConfigKt {
+    /**
+     * onValidated runs only after the policy check passes, and it runs before formatting. A
+     * failure is raised with the node_config_policy_invalid: prefix, which the policy failure
+     * reason passes through.
+     */
+    public static final String checkAndFormatOriginalNodeConfig(String yaml, ew0 onValidated, ew0 formatValidated) {
+        yaml.getClass();
+        onValidated.getClass();
+        formatValidated.getClass();
+        String policyError = AccelerationPolicyConfig.INSTANCE.validateOriginal(yaml);
+        if (policyError == null) {
+            onValidated.invoke(yaml);
+            return (String) formatValidated.invoke(yaml);
+        }
+        ThrowHelper2.throwIllegalArgument("node_config_policy_invalid:" + policyError);
+        return null;
+    }
+}

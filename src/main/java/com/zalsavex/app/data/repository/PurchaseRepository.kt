@@ -1,0 +1,269 @@
+package com.zalsavex.app.data.repository
+
+import com.zalsavex.app.api.BaseResponse
+import com.zalsavex.app.api.exception.ApiException
+import com.zalsavex.app.api.rxhttp.ResponseParser
+import com.zalsavex.app.data.entity.PintuanGroupDetailResponse
+import com.zalsavex.app.data.entity.PintuanGroupGame
+import com.zalsavex.app.data.entity.PurchaseEntryResponse
+import com.zalsavex.app.data.entity.PurchaseGame
+import com.zalsavex.app.data.entity.PurchaseGamesResponse
+import com.zalsavex.app.data.entity.PurchaseMatchPreview
+import com.zalsavex.app.data.entity.PurchaseProduct
+import com.zalsavex.app.data.entity.PurchaseQuote
+import com.zalsavex.app.data.entity.normalized
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AwaitCall
+import unnamed.BodyParser
+import unnamed.RequestBuilder
+import unnamed.RequestException
+import unnamed.RequestParam
+import unnamed.WrappedResponse
+import unnamed.WrappingParser
+import unnamed.requireLoggedInGuid
+import java.io.IOException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+class PurchaseRepository {
+    suspend fun fetchPurchaseEntry(
+        country: String? = null,
+        locality: String? = null,
+        guid: Int = currentPurchaseGuid(),
+        leader: Boolean = false
+    ): BaseResponse<PurchaseEntryResponse> = withContext(Dispatchers.IO) {
+        try {
+            checkPurchaseAccount(guid)
+            // Leader entry needs a positive guid and returns unauthorized without sending a
+            // request.
+            if (leader && guid <= 0) return@withContext BaseResponse(0, ERROR_UNAUTHORIZED, EMPTY_ENTRY)
+            // Leader wins over guid; a non-positive guid without leader falls through to the
+            // preview endpoint.
+            val url = when {
+                leader -> "https://api.example/api/v2/pintuan/leader/entry"
+                guid > 0 -> "https://api.example/api/v2/pintuan/purchase/entry"
+                else -> "https://api.example/api/v2/pintuan/purchase/entry/preview"
+            }
+            val fields = purchaseEntryFields(guid, country, locality)
+            val request = RequestBuilder(RequestParam(url, 3))
+            request.addAll(fields)
+            val response = request.awaitResponse<PurchaseEntryResponse>()
+            // The account check runs again once the response arrives, so it is applied both before
+            // and after the network call.
+            checkPurchaseAccount(guid)
+            BaseResponse(1, "", response.normalized())
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: IOException) {
+            // Only I/O failures keep their message; a RequestException yields an empty one.
+            BaseResponse(0, error.message ?: "", EMPTY_ENTRY)
+        } catch (error: RequestException) {
+            BaseResponse(0, "", EMPTY_ENTRY)
+        }
+    }
+
+    suspend fun fetchGroupDetail(
+        teamId: Long? = null,
+        teamCode: String? = null,
+        orderId: Long? = null
+    ): BaseResponse<PintuanGroupDetailResponse> = withContext(Dispatchers.IO) {
+        val guid = requireLoggedInGuid()
+            ?: return@withContext BaseResponse(0, ERROR_UNAUTHORIZED, EMPTY_DETAIL)
+        // Blank codes and non-positive ids count as absent.
+        val normalizedTeamCode = teamCode?.trim()?.ifEmpty { null }
+        val normalizedTeamId = teamId?.takeIf { it > 0 }
+        val normalizedOrderId = orderId?.takeIf { it > 0 }
+        // Exactly one identifier must remain, e.g. teamId=5 with orderId=7 or teamId=0 with
+        // teamCode="  " both give bad request.
+        if (listOfNotNull(normalizedTeamId, normalizedTeamCode, normalizedOrderId).size != 1) {
+            return@withContext BaseResponse(0, ERROR_BAD_REQUEST, EMPTY_DETAIL)
+        }
+        try {
+            val request = RequestBuilder(RequestParam("https://api.example/api/pintuan/group/detail", 3))
+            RequestBuilder.add(request, "guid", guid)
+            normalizedTeamId?.let { RequestBuilder.add(request, "team_id", it) }
+            normalizedTeamCode?.let { RequestBuilder.add(request, "team_code", it) }
+            normalizedOrderId?.let { RequestBuilder.add(request, "order_id", it) }
+            val response = request.awaitResponse<PintuanGroupDetailResponse>()
+                .normalized()
+            BaseResponse(1, "", response)
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: ApiException) {
+            // Server code and message are kept, and the error payload is used when it is a detail
+            // response.
+            BaseResponse(error.code, error.message.orEmpty(), error.data as? PintuanGroupDetailResponse ?: EMPTY_DETAIL)
+        } catch (error: IOException) {
+            BaseResponse(0, error.message.orEmpty(), EMPTY_DETAIL)
+        } catch (error: RequestException) {
+            BaseResponse(0, "", EMPTY_DETAIL)
+        }
+    }
+
+    suspend fun fetchLeaderDetail(code: String, guid: Int): BaseResponse<PintuanGroupDetailResponse> = withContext(Dispatchers.IO) {
+        try {
+            val games = mutableListOf<PintuanGroupGame>()
+            var page = 1
+            var detail = PintuanGroupDetailResponse()
+            // Pages are fetched until one is empty, the collected count reaches total, or MAX_PAGE
+            // is passed. With total 45 and 20 per page, pages 1 to 3 are read.
+            do {
+                checkPurchaseAccount(guid)
+                val request = RequestBuilder(RequestParam("https://api.example/api/v2/pintuan/leader/team/detail", 3))
+                request.addAll(leaderDetailFields(guid, code, page))
+                detail = request.awaitResponse<PintuanGroupDetailResponse>()
+                    .normalized()
+                games += detail.games
+                page += 1
+            } while (detail.games.isNotEmpty() && games.size < detail.total && page <= MAX_PAGE)
+            checkPurchaseAccount(guid)
+            // Fields other than games come from the last page fetched, and repeated platform and
+            // ref pairs keep their first occurrence.
+            BaseResponse(1, "", detail.copy(games = games.distinctBy { it.gamePlatform to it.gameRef }))
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: ApiException) {
+            BaseResponse(error.code, error.message.orEmpty(), error.data as? PintuanGroupDetailResponse ?: EMPTY_DETAIL)
+        } catch (error: IOException) {
+            BaseResponse(0, error.message.orEmpty(), EMPTY_DETAIL)
+        } catch (error: RequestException) {
+            BaseResponse(0, "", EMPTY_DETAIL)
+        }
+    }
+
+    suspend fun fetchQuote(fields: Map<String, Any>, guid: Int): Result<PurchaseQuote> = withContext(Dispatchers.IO) {
+        try {
+            // A non-positive guid throws IllegalArgumentException, which is returned as a failure
+            // below.
+            require(guid > 0)
+            checkPurchaseAccount(guid)
+            val request = RequestBuilder(RequestParam("https://api.example/api/v2/pintuan/quote", 3))
+            request.addAll(fields)
+            RequestBuilder.add(request, "guid", guid)
+            request.awaitResponse<PurchaseQuote>()
+                .also { checkPurchaseAccount(guid) }
+                .let(Result.Companion::success)
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: IOException) {
+            Result.failure(error)
+        } catch (error: RequestException) {
+            // RequestException is wrapped so callers only see IOException or
+            // IllegalArgumentException failures.
+            Result.failure(IOException(null, error))
+        } catch (error: IllegalArgumentException) {
+            Result.failure(error)
+        }
+    }
+
+    suspend fun previewGroup(fields: Map<String, Any>, guid: Int): Result<PurchaseMatchPreview> =
+        withContext(Dispatchers.IO) {
+            try {
+                checkPurchaseAccount(guid)
+                val request = RequestBuilder(RequestParam("https://api.example/api/v2/pintuan/group/match/preview", 3))
+                request.addAll(fields)
+                RequestBuilder.add(request, "guid", guid)
+                request.awaitResponse<PurchaseMatchPreview>()
+                    .also { checkPurchaseAccount(guid) }
+                    .let(Result.Companion::success)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: IOException) {
+                Result.failure(error)
+            } catch (error: RequestException) {
+                Result.failure(IOException(null, error))
+            } catch (error: IllegalArgumentException) {
+                Result.failure(error)
+            }
+        }
+
+    suspend fun fetchGames(product: PurchaseProduct, guid: Int, keyword: String? = null): Result<List<PurchaseGame>> =
+        withContext(Dispatchers.IO) {
+            try {
+                val games = mutableListOf<PurchaseGame>()
+                var page = 1
+                do {
+                    checkPurchaseAccount(guid)
+                    val request = RequestBuilder(RequestParam("https://api.example/api/v2/pintuan/games", 3))
+                    request.addAll(
+                        purchaseGameFields(
+                            guid = guid,
+                            product = product,
+                            page = page,
+                            keyword = keyword
+                        )
+                    )
+                    val response = request.awaitResponse<PurchaseGamesResponse>()
+                    val items = response.list ?: emptyList()
+                    // Null items are dropped, null text fields become empty and every game is
+                    // marked selected.
+                    games += items.filterNotNull().map { game ->
+                        game.copy(
+                            gameRef = game.gameRef.orEmpty(),
+                            gamePlatform = game.gamePlatform.orEmpty(),
+                            title = game.title.orEmpty(),
+                            packageName = game.packageName.orEmpty(),
+                            icon = game.icon.orEmpty(),
+                            country = game.country.orEmpty(),
+                            localityName = game.localityName.orEmpty(),
+                            selected = true
+                        )
+                    }
+                    page += 1
+                } while (items.isNotEmpty() && games.size < response.total && page <= MAX_PAGE)
+                checkPurchaseAccount(guid)
+                Result.success(
+                    games
+                        .filter { !it.gameRef.isNullOrBlank() && it.gamePlatform == "app" }
+                        .distinctBy { it.identity }
+                )
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: IOException) {
+                Result.failure(error)
+            } catch (error: RequestException) {
+                Result.failure(IOException(null, error))
+            } catch (error: IllegalArgumentException) {
+                Result.failure(error)
+            }
+        }
+
+    companion object {
+        /**
+         * Shared empty bodies returned on failure; callers must go by the code, not by the data.
+         */
+        private val EMPTY_ENTRY = PurchaseEntryResponse()
+        private val EMPTY_DETAIL = PintuanGroupDetailResponse()
+        private const val ERROR_BAD_REQUEST = "bad request"
+        private const val ERROR_UNAUTHORIZED = "unauthorized"
+        /**
+         * Upper bound on pages per paging loop even if the server keeps reporting a larger total.
+         */
+        private const val MAX_PAGE = 10_000
+    }
+}
+
+@OptIn(ExperimentalStdlibApi::class)
+private suspend inline fun <reified T> RequestBuilder.awaitResponse(): T {
+    param.prepare()
+    // The reified type gives the full generic type, so nested type arguments reach the parser.
+    val type: Type = typeOf<T>().javaType
+    // A WrappedResponse<X> target is parsed as X and then wrapped
+    val actualType: Type = (type as? ParameterizedType)
+        ?.takeIf { it.rawType == WrappedResponse::class.java }
+        ?.actualTypeArguments
+        ?.get(0)
+        ?: type
+    var parser: BodyParser<*> = ResponseParser<T>(actualType)
+    // The wrapping parser is added only when the target was a WrappedResponse.
+    if (actualType != type) {
+        parser = WrappingParser(parser)
+    }
+    // The parser is typed as BodyParser<*> here, so the cast to T is unchecked.
+    @Suppress("UNCHECKED_CAST")
+    return AwaitCall(this, parser as BodyParser<T>).await()
+}

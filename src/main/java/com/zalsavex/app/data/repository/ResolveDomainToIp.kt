@@ -1,0 +1,16 @@
+package com.zalsavex.app.data.repository
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+
+/** 超时或解析失败时返回 null */
+internal suspend fun resolveDomainToIp(timeoutMs: Long, domain: String): String? =
+    withContext(Dispatchers.IO) {
+        try {
+            withTimeout(timeoutMs) { resolveDomainBlock(domain) }
+        } catch (e: Exception) {
+            // Catching Exception also covers the timeout's cancellation, so timeouts give null.
+            null
+        }
+    }

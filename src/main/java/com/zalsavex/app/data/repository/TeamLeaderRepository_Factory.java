@@ -1,0 +1,30 @@
+package com.zalsavex.app.data.repository;
+
+import unnamed.pn2;
+
+/**
+ * Unlike the stateless factories, this one keeps its provider, so each create() call yields a
+ * separate factory.
+ */
+public final class TeamLeaderRepository_Factory implements pn2 {
+    private final pn2 purchaseRepositoryProvider;
+
+    private TeamLeaderRepository_Factory(pn2 provider) {
+        this.purchaseRepositoryProvider = provider;
+    }
+
+    @Override
+    public TeamLeaderRepository get() {
+        // The provider is queried on every get(), so each TeamLeaderRepository receives whatever
+        // PurchaseRepository it returns then.
+        return newInstance((PurchaseRepository) this.purchaseRepositoryProvider.get());
+    }
+
+    public static TeamLeaderRepository_Factory create(pn2 provider) {
+        return new TeamLeaderRepository_Factory(provider);
+    }
+
+    public static TeamLeaderRepository newInstance(PurchaseRepository purchaseRepository) {
+        return new TeamLeaderRepository(purchaseRepository);
+    }
+}

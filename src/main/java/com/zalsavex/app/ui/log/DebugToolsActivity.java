@@ -1,0 +1,49 @@
+package com.zalsavex.app.ui.log;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalsavex.app.databinding.ActivityDebugToolsBinding;
+
+import unnamed.ActivityStartedCollector;
+import unnamed.BaseToolsActivity;
+import unnamed.ClickDismissListener;
+import unnamed.CoroutineHelper;
+import unnamed.DebugDataCoroutine;
+import unnamed.ViewUtils2;
+
+/**
+ * Debug entry page. Each row opens one report screen through its own click listener.
+ */
+public final class DebugToolsActivity extends BaseToolsActivity<ActivityDebugToolsBinding> {
+
+    @Override
+    public void initViewBinding() {
+        binding = ActivityDebugToolsBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(6, this));
+        ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
+
+        View logEntryLayout = getBinding().logEntryLayout;
+        // Each row passes a 300 ms interval to its listener, and ViewUtils2.acceptClick gates taps
+        // on that target with it.
+        logEntryLayout.setOnClickListener(new LogEntryClickListener(logEntryLayout, 300L, this));
+        View crashReportLayout = getBinding().crashReportLayout;
+        crashReportLayout.setOnClickListener(new CrashReportClickListener(crashReportLayout, 300L, this));
+        View oomReportLayout = getBinding().oomReportLayout;
+        oomReportLayout.setOnClickListener(new OomReportClickListener(oomReportLayout, 300L, this));
+    }
+
+    @Override
+    public void observeCallback() {
+        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new ActivityStartedCollector(this, null), 3);
+    }
+
+    @Override
+    public void requestData() {
+        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new DebugDataCoroutine(2, null), 3);
+    }
+}

@@ -1,0 +1,165 @@
+package com.zalsavex.app.ui.log;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.database.Settings;
+import com.zalsavex.app.databinding.ActivityOomReportBinding;
+import com.zalsavex.app.databinding.ItemReportBinding;
+
+import io.nekohasekai.libbox.Libbox;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ClickDismissListener;
+import unnamed.CollectionSizing;
+import unnamed.CoroutineLauncher;
+import unnamed.DeleteAllCoroutine;
+import unnamed.DelegatingCallback;
+import unnamed.DialogChoiceListener;
+import unnamed.GlassPanelDialog;
+import unnamed.ItemViewHolder;
+import unnamed.ListAdapterKt;
+import unnamed.ListFactory;
+import unnamed.OomReport;
+import unnamed.OomReportBaseActivity;
+import unnamed.OomReportRefreshLambda;
+import unnamed.OomReportStartedCollector;
+import unnamed.RefreshLambda;
+import unnamed.ReportCardStyles;
+import unnamed.RestartEmitCoroutine;
+import unnamed.SwitchChangeListener;
+import unnamed.ViewUtils2;
+
+public final class OomReportActivity extends OomReportBaseActivity {
+    public final ReportListAdapter adapter = new ReportListAdapter();
+    /**
+     * Memory-limit choices in MB, in dialog order. The stored limit is found with indexOf, so it
+     * is only preselected when it equals one of these values.
+     */
+    public final List<Integer> memoryLimitsMb = ListFactory.listOf(new Integer[]{50, 100, 200, 300, 500, 750, 1024});
+
+    public static final ActivityOomReportBinding access$getBinding(OomReportActivity activity) {
+        return activity.getBinding();
+    }
+
+    /**
+     * Builds the labels in the same order as memoryLimitsMb, so a chosen index maps straight back
+     * to a list entry.
+     */
+    public static final void _access$showMemoryLimitDialog(OomReportActivity activity) {
+        List<String> values = new ArrayList<>(CollectionSizing.sizeOrDefault(activity.memoryLimitsMb, 10));
+        for (Integer item : activity.memoryLimitsMb) {
+            // MB to bytes in long arithmetic, for example 1024 MB gives 1073741824 bytes.
+            values.add(Libbox.formatMemoryBytes(item * 1024L * 1024L));
+        }
+        String[] items = (String[]) values.toArray(new String[0]);
+        // Gives -1 when the saved limit is not one of the listed values.
+        int index = activity.memoryLimitsMb.indexOf(Settings.INSTANCE.getOomMemoryLimitMB());
+        new GlassPanelDialog(activity)
+                .setTitle(R.string.oom_report_memory_limit)
+                .setSingleChoiceItems((CharSequence[]) items, index, new DialogChoiceListener(1, activity))
+                .show();
+    }
+
+    public final void restartEmit() {
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new RestartEmitCoroutine(2, null), 3);
+    }
+
+    @Override
+    public void initViewBinding() {
+        binding = ActivityOomReportBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(17, this));
+        ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new DelegatingCallback(19, this));
+        getBinding().switchEnableLimit.setChecked(Settings.INSTANCE.getOomKillerEnabled());
+        // The limit settings are shown only while the OOM killer is enabled.
+        ViewUtils2.visibleGone(getBinding().layoutSettingsExpand, Settings.INSTANCE.getOomKillerEnabled());
+        getBinding().switchEnableLimit.setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
+        // Uses the same MB-to-bytes conversion as the dialog labels, so the summary text matches
+        // the chosen item.
+        getBinding().tvMemoryLimitValue.setText(Libbox.formatMemoryBytes(Settings.INSTANCE.getOomMemoryLimitMB() * 1024L * 1024L));
+        View layoutMemoryLimit = getBinding().layoutMemoryLimit;
+        layoutMemoryLimit.setOnClickListener(v -> {
+            // Clicks are gated by acceptClick with a 300 ms interval before the dialog opens.
+            if (ViewUtils2.acceptClick(layoutMemoryLimit, 300L)) {
+                _access$showMemoryLimitDialog(this);
+            }
+        });
+        // The switch shows the inverse of oomKillerDisabled: checked means connections get killed.
+        getBinding().switchKillConnections.setChecked(!Settings.INSTANCE.getOomKillerDisabled());
+        getBinding().switchKillConnections.setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+    }
+
+    @Override
+    public void requestData() {
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new RefreshLambda(2, null), 3);
+    }
+
+    @Override
+    public void observeCallback() {
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new OomReportStartedCollector(this, null), 3);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, 1, Menu.NONE, R.string.oom_report_fetch).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        // Delete-all is offered only when the current list has items. Fetch is always offered.
+        if (!adapter.getItems().isEmpty()) {
+            menu.add(Menu.NONE, 2, Menu.NONE + 1, R.string.report_delete_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // Ids 1 and 2 match the entries added in onCreateOptionsMenu.
+        if (id == 1) {
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new OomReportRefreshLambda(this, null), 3);
+        } else if (id == 2) {
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new DeleteAllCoroutine(2, null), 3);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static final class ReportListAdapter extends ListAdapterKt {
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
+            ItemViewHolder holder = (ItemViewHolder) viewHolder;
+            OomReport oomReport = (OomReport) obj;
+            // Row background depends on position and item count, and is applied before the null
+            // check, so even null rows get it.
+            ReportCardStyles.applyReportCardRowBackground(holder.itemView, position, getItemCount());
+            if (oomReport == null) return;
+            ItemReportBinding binding = ItemReportBinding.bind(holder.itemView);
+            // DateFormat 2 and 3 are MEDIUM date and SHORT time.
+            binding.tvDate.setText(DateFormat.getDateTimeInstance(2, 3).format(oomReport.getDate()));
+            // An unread report shows the badge and a bold date. A read one hides the badge and
+            // uses regular weight.
+            ViewUtils2.visibleGone(binding.unreadBadge, !oomReport.isRead());
+            binding.tvDate.getPaint().setFakeBoldText(!oomReport.isRead());
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+            return new ItemViewHolder(viewGroup, R.layout.item_report);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalsavex.app.ui.log
+
+import com.zalsavex.app.R
+import unnamed.KeyValuePair
+import unnamed.visible
+
+/**
+ * Switches the screen to metadata: sets the title, shows the list and fills it.
+ */
+fun ReportContentActivity.updateMetadata(
+    entries: List<KeyValuePair>
+) {
+    binding.toolbar.title = getString(R.string.report_metadata)
+    binding.recyclerViewMetadata.visible()
+    metadataAdapter.submitList(entries)
+}

@@ -1,0 +1,49 @@
+/*
+ * On an accepted click, starts RegisterActivity from LoginActivity with an explicit intent. Unless
+ * ViewUtils2.shouldSkipActivityTransition(null) says to skip, it then applies the open-activity
+ * transition on UPSIDE_DOWN_CAKE (API 34) and above.
+ */
+package com.zalsavex.app.ui.login;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import unnamed.ViewUtils2;
+
+public final class RegisterClickListener implements View.OnClickListener {
+    public final View targetView;
+    public final long delayMillis;
+    public final LoginActivity loginActivity;
+
+    public RegisterClickListener(final View targetView, final long delayMillis, final LoginActivity loginActivity) {
+        this.targetView = targetView;
+        this.delayMillis = delayMillis;
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public final void onClick(final View it) {
+        View v = this.targetView;
+        long delayMillis = this.delayMillis;
+        if (ViewUtils2.acceptClick(v, delayMillis)) {
+            it.getClass();
+            {
+                final LoginActivity context = loginActivity;
+                // The intent names RegisterActivity directly and uses the login activity as the
+                // context.
+                final var intent = new Intent(context, RegisterActivity.class);
+                if (context == null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+                if (!ViewUtils2.shouldSkipActivityTransition(null)) {
+                    // Below API 34 no transition call is made here, and the activity just starts.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                        ViewUtils2.applyOpenActivityTransition(context);
+                    }
+                }
+            }
+        }
+    }
+}

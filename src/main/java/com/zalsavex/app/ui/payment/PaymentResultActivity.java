@@ -1,0 +1,197 @@
+package com.zalsavex.app.ui.payment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.data.repository.PaymentRepository;
+import com.zalsavex.app.databinding.ActivityPaymentResultBinding;
+
+import unnamed.BuildersKt;
+import unnamed.ClickDismissListener;
+import unnamed.DefaultConstructorMarker;
+import unnamed.ExtraProvider;
+import unnamed.HomeJob;
+import unnamed.Job2;
+import unnamed.LazyHolder;
+import unnamed.ObjectEquality;
+import unnamed.PaymentChannel;
+import unnamed.PaymentResultActivityBase;
+import unnamed.PaymentStatusPollCoroutine;
+import unnamed.ViewUtils2;
+
+public final class PaymentResultActivity extends PaymentResultActivityBase {
+    
+    public static final PaymentResultActivity.Companion Companion = new PaymentResultActivity.Companion(null);
+
+    /**
+     * Extras are read lazily on first use. Index 0 yields the order id as a Number, and index 1
+     * the channel as a String.
+     */
+    public final LazyHolder orderId$delegate = new LazyHolder(new ExtraProvider(this, 0));
+    
+    public final LazyHolder channel$delegate = new LazyHolder(new ExtraProvider(this, 1));
+    
+    public boolean queryFinished;
+
+    public PaymentRepository paymentRepository;
+
+    public HomeJob queryJob;
+
+    public PaymentResultActivity() {
+    }
+
+    public static final long _access$getOrderId(PaymentResultActivity activity) {
+        return ((Number) activity.orderId$delegate.getValue()).longValue();
+    }
+
+    public static final void _access$showFailureState(PaymentResultActivity activity, String message) {
+        // The flag is set and the poll cancelled first, so requestData will not launch another
+        // query after this final state.
+        activity.queryFinished = true;
+        Job2 job = activity.queryJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        ((ActivityPaymentResultBinding) activity.getBinding()).ivStatusIcon.setImageResource(activity.getStatusIconRes());
+        ProgressBar progressQuery = ((ActivityPaymentResultBinding) activity.getBinding()).progressQuery;
+        ViewUtils2.gone(progressQuery);
+        AppCompatTextView tvAmount = ((ActivityPaymentResultBinding) activity.getBinding()).tvAmount;
+        ViewUtils2.gone(tvAmount);
+        ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setText(message);
+        ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextColor(activity.getColor(R.color.payFailRed));
+    }
+
+    public static final void _access$showSuccessState(PaymentResultActivity activity, double amount) {
+        activity.queryFinished = true;
+        Job2 job = activity.queryJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        ((ActivityPaymentResultBinding) activity.getBinding()).ivStatusIcon.setImageResource(activity.getStatusIconRes());
+        ProgressBar progressQuery = ((ActivityPaymentResultBinding) activity.getBinding()).progressQuery;
+        ViewUtils2.gone(progressQuery);
+        AppCompatTextView tvAmount = ((ActivityPaymentResultBinding) activity.getBinding()).tvAmount;
+        ViewUtils2.visible(tvAmount);
+        TextView tvAmountText = ((ActivityPaymentResultBinding) activity.getBinding()).tvAmount;
+        // 整数金额不显示小数部分
+        long wholeAmount = (long) amount;
+        tvAmountText.setText(activity.getString(R.string.tv_pay_amount_format,
+                amount == wholeAmount ? String.valueOf(wholeAmount) : String.valueOf(amount)));
+        ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setText(R.string.tv_pay_success);
+        ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTypeface(
+                Typeface.create(((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.getTypeface(), Typeface.BOLD));
+        ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextColor(
+                ObjectEquality.equal((String) activity.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue())
+                        ? activity.getColor(R.color.accent_green) : activity.getColor(R.color.accent_pale_blue));
+        ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextSize(0, activity.getResources().getDimension(R.dimen.sp_25));
+    }
+
+    public final int getStatusIconRes() {
+        // Any channel other than WeChat, including null, shows the Alipay icon.
+        return ObjectEquality.equal((String) this.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue()) ? R.drawable.ic_wechat : R.drawable.ic_alipay;
+    }
+
+    public final PaymentRepository getPaymentRepository() {
+        PaymentRepository paymentRepository = this.paymentRepository;
+        if (paymentRepository != null) {
+            return paymentRepository;
+        }
+        // This throws if the repository was not injected before first use.
+        ObjectEquality.throwUninitializedProperty("paymentRepository");
+        throw null;
+    }
+
+    /**
+     * This puts the screen into the querying state: spinner shown, amount hidden and default
+     * status styling.
+     */
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ((ActivityPaymentResultBinding) this.getBinding()).btnBack.setBackgroundResource(ObjectEquality.equal((String)this.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue()) ? R.drawable.selector_bg_team_leader_button : R.drawable.selector_btn_primary);
+        ((ActivityPaymentResultBinding) this.getBinding()).progressQuery.setIndeterminateTintList(ColorStateList.valueOf(ObjectEquality.equal((String)this.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue()) ? this.getColor(R.color.accent_green) : this.getColor(R.color.accent_pale_blue)));
+        ((ActivityPaymentResultBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(20, this));
+        AppCompatTextView btnBack = ((ActivityPaymentResultBinding) this.getBinding()).btnBack;
+        // Taps within 300 ms of an accepted one are ignored, so finish runs once.
+        btnBack.setOnClickListener(new DebouncedClickListener(btnBack, 300L, this));
+        ((ActivityPaymentResultBinding)this.getBinding()).ivStatusIcon.setImageResource(this.getStatusIconRes());
+        ProgressBar progressQuery = ((ActivityPaymentResultBinding)this.getBinding()).progressQuery;
+        ViewUtils2.visible(progressQuery);
+        AppCompatTextView tvAmount = ((ActivityPaymentResultBinding)this.getBinding()).tvAmount;
+        ViewUtils2.gone(tvAmount);
+        ((ActivityPaymentResultBinding)this.getBinding()).tvStatus.setText(R.string.tv_pay_querying_status);
+        ((ActivityPaymentResultBinding)this.getBinding()).tvStatus.setTypeface(Typeface.DEFAULT);
+        ((ActivityPaymentResultBinding)this.getBinding()).tvStatus.setTextColor(this.getColor(R.color.textSecondary));
+        ((ActivityPaymentResultBinding)this.getBinding()).tvStatus.setTextSize(0, this.getResources().getDimension(R.dimen.sp_16));
+    }
+
+    @Override
+    public void initViewBinding() {
+    ActivityPaymentResultBinding bindingInternal = ActivityPaymentResultBinding.inflate(this.getLayoutInflater());
+    // getBinding reads this field, so it must be assigned before initView runs.
+    this.binding = bindingInternal;
+    }
+
+    @Override
+    public void observeCallback() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The poll is cancelled before super.onDestroy so it stops with the screen.
+        Job2 job = this.queryJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void requestData() {
+        // A non-positive order id closes the screen without querying.
+        if (((Number)this.orderId$delegate.getValue()).longValue() <= 0L) {
+            this.finish();
+        } else {
+            // requestData may run repeatedly. No poll starts after a final state or while one is
+            // still active.
+            if (!this.queryFinished) {
+                Job2 job = this.queryJob;
+                if (job == null || !job.isActive()) {
+                    // Mask 3 leaves the first two launch options at their defaults.
+                    this.queryJob = BuildersKt.launch(BuildersKt.getLifecycleScope(this),
+                        null,
+                        null,
+                        new PaymentStatusPollCoroutine(this, null), 3);
+                }
+            }
+        }
+    }
+
+    public final void setPaymentRepository(PaymentRepository paymentRepository) {
+        this.paymentRepository = paymentRepository;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * The channel travels as its api value string. The getters above compare against that
+         * string.
+         */
+        public final Intent intent(Context context, long orderId, PaymentChannel channel) {
+            Intent intent = new Intent(context, PaymentResultActivity.class);
+            intent.putExtra("extra_order_id", orderId);
+            intent.putExtra("extra_channel", channel.getApiValue());
+            return intent;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.zalsavex.app.ui.search
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zalsavex.app.databinding.ActivitySearchBinding
+import kotlinx.coroutines.launch
+import unnamed.BaseInjectedActivity
+import unnamed.ClickDismissListener
+import unnamed.ItemClickHandler
+import unnamed.ReaderUtils
+import unnamed.SearchGameAdapter
+import unnamed.SearchViewModel
+import unnamed.StartActivityContract
+import unnamed.SwitchTask
+import unnamed.acceptClick
+import unnamed.disableNavigationLongClick
+import unnamed.visibleGone
+
+/**
+ * 描述：游戏搜索Activity
+ */
+class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
+
+    /**
+     * Scoped to this activity, so the query and results survive a configuration change.
+     */
+    private val viewModel by viewModels<SearchViewModel>()
+    private val searchGameAdapter by lazy { SearchGameAdapter() }
+
+    private fun clearSearchInput() {
+        binding.etSearch.setText("")
+    }
+
+    /**
+     * Both the search button and the keyboard search action call this, so the keyboard is hidden
+     * before every submitted query.
+     */
+    private fun submitRemoteSearch() {
+        ReaderUtils.hideKeyboard(binding.etSearch)
+        viewModel.submitRemoteSearch()
+    }
+
+    /**
+     * Registered as a property so it exists before the activity reaches STARTED; registering after
+     * that throws IllegalStateException.
+     */
+    private val startActivity = registerForActivityResult(StartActivityContract(), ItemClickHandler(this))
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        binding.rvGameList.layoutManager = LinearLayoutManager(this)
+        binding.rvGameList.adapter = searchGameAdapter
+
+        binding.toolbar.setNavigationOnClickListener(ClickDismissListener(25, this))
+        binding.toolbar.disableNavigationLongClick()
+        // 300ms 内的重复点击被忽略
+        binding.ivClear.setOnClickListener {
+            if (!it.acceptClick(300L)) return@setOnClickListener
+            clearSearchInput()
+        }
+        binding.tvSearchAction.setOnClickListener {
+            if (!it.acceptClick(300L)) return@setOnClickListener
+            submitRemoteSearch()
+        }
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // Also fires for the empty string set by clearSearchInput, which hides the clear icon
+            // and sends an empty query. A null Editable is treated as empty.
+            override fun afterTextChanged(s: Editable?) {
+                val text = s?.toString().orEmpty()
+                binding.ivClear.visibleGone(text.isNotEmpty())
+                viewModel.updateQuery(text)
+            }
+        })
+        // Returning false for other actions leaves them to the default handling; true consumes the
+        // search action.
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId != android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            submitRemoteSearch()
+            true
+        }
+        searchGameAdapter.setOnTellUsClick(SwitchTask(21, this))
+        searchGameAdapter.setOnItemClickListener(ItemClickHandler(this))
+    }
+
+    override fun initViewBinding() {
+        binding = ActivitySearchBinding.inflate(layoutInflater)
+    }
+
+    override fun observeCallback() {
+        lifecycleScope.launch {
+            viewModel.searchItems.collect { items ->
+                searchGameAdapter.submitList(items)
+            }
+        }
+        // A separate coroutine is needed because collect suspends, so a second collect placed
+        // after the first in one launch would not start while searchItems keeps emitting.
+        lifecycleScope.launch {
+            viewModel.toastMessage.collect { message ->
+                Toast.makeText(this@SearchActivity, message, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun requestData() {
+        // Fills the list from the local cache without showing a loading indicator.
+        viewModel.reloadFromLocalCache(showLoading = false)
+    }
+}

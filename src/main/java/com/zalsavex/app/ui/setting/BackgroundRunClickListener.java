@@ -1,0 +1,32 @@
+package com.zalsavex.app.ui.setting;
+
+import android.view.View;
+
+import unnamed.BatterySettingsHelper;
+import unnamed.ViewUtils;
+
+/**
+ * 步骤1：允许后台运行。
+ */
+public final class BackgroundRunClickListener implements android.view.View.OnClickListener {
+    public final View anchorView;
+    public final long debounceMillis;
+    public final BackgroundProtectionActivity hostActivity;
+
+    public BackgroundRunClickListener(View anchorView, long debounceMillis, BackgroundProtectionActivity hostActivity) {
+        this.anchorView = anchorView;
+        this.debounceMillis = debounceMillis;
+        this.hostActivity = hostActivity;
+    }
+
+    /**
+     * Hands off to the system's background-run screen. The page re-reads its own state in onResume
+     * when the user returns.
+     */
+    @Override
+    public final void onClick(View it) {
+        if (ViewUtils.acceptClick(this.anchorView, this.debounceMillis)) {
+            BatterySettingsHelper.INSTANCE.openBackgroundRunSettings(hostActivity);
+        }
+    }
+}

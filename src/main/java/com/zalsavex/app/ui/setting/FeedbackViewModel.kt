@@ -1,0 +1,86 @@
+package com.zalsavex.app.ui.setting
+
+import android.content.Context
+import com.zalsavex.app.R
+import com.zalsavex.app.data.repository.UserRepository
+import unnamed.BaseViewModel
+import unnamed.FeedbackSubmitSuccess
+import unnamed.FeedbackUiState
+import unnamed.ResourceStrings
+import unnamed.ServiceEvent
+import unnamed.StringUtils
+
+class FeedbackViewModel(
+    private val userRepository: UserRepository,
+    private val context: Context
+) : BaseViewModel<FeedbackUiState, FeedbackAction, ServiceEvent>() {
+
+    companion object {
+    }
+
+    override fun createUiState(): FeedbackUiState = FeedbackUiState()
+
+    /**
+     * Checks run in order: blank title, blank content, then content over 300. The first failure
+     * shows a toast and returns without a request.
+     */
+    fun dispatch(action: FeedbackAction) {
+        when (action) {
+            is FeedbackAction.Submit -> {
+                val title = action.title
+                val content = action.content
+                if (StringUtils.isBlank(title)) {
+                    emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_feedback_title_hint, null)))
+                    return
+                }
+                if (StringUtils.isBlank(content)) {
+                    emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_feedback_content_error, null)))
+                    return
+                }
+                // Length is measured before trimming. 299 characters plus two trailing spaces is
+                // 301 and is rejected, even though the trimmed text would be sent.
+                if (content.length > 300) {
+                    emitEvent(
+                        UiEvent.ShowToast(
+                            context.resources.getQuantityString(
+                                R.plurals.tv_feedback_content_length_error,
+                                300,
+                                300
+                            )
+                        )
+                    )
+                    return
+                }
+
+                // isSubmitting is reset on both the response and exception paths, so the UI cannot
+                // stay stuck submitting.
+                launch {
+                    updateState { copy(isSubmitting = true) }
+                    try {
+                        val response = userRepository.submitFeedback(
+                            title = StringUtils.trim(title).toString(),
+                            content = StringUtils.trim(content).toString()
+                        )
+                        updateState { copy(isSubmitting = false) }
+                        if (response.code == SUCCESS) {
+                            emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_feedback_success, null)))
+                            emitEvent(FeedbackSubmitSuccess)
+                        } else {
+                            // A non-success response shows the server's msg unchanged.
+                            emitEvent(UiEvent.ShowToast(response.msg))
+                        }
+                    } catch (e: Exception) {
+                        updateState { copy(isSubmitting = false) }
+                        // Falls back to the network-exception text when the exception has no
+                        // message.
+                        emitEvent(
+                            UiEvent.ShowToast(
+                                e.message ?: ResourceStrings.getString(R.string.tv_network_exception, null)
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.zalsavex.app.ui.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.c;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i0;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.zalsavex.app.R;
+
+import unnamed.AppBarBehavior;
+import unnamed.BuildersKt;
+import unnamed.Function0;
+import unnamed.ViewOffsetHelper;
+
+/**
+ * Offers vertical scrolls to the CoordinatorLayout before moving the list, so the app bar
+ * collapses first and expands only once the list is at its top.
+ */
+public final class CoordinatorScrollLayoutManager extends LinearLayoutManager {
+
+    public final Function0<CoordinatorLayout> coordinatorProvider;
+    public final RecyclerView recyclerView;
+
+    public CoordinatorScrollLayoutManager(Context context, RecyclerView recyclerView, Function0<CoordinatorLayout> coordinatorProvider) {
+        super(context);
+        this.recyclerView = recyclerView;
+        this.coordinatorProvider = coordinatorProvider;
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy, i0 recycler, RecyclerView.k state) {
+        if (dy == 0) {
+            return 0;
+        }
+        CoordinatorLayout coordinatorLayout = this.coordinatorProvider.invoke();
+        if (coordinatorLayout == null) {
+            return super.scrollVerticallyBy(dy, recycler, state);
+        }
+        // Whether the first item sits at the top edge of the list.
+        View firstView;
+        boolean atTop = true;
+        // Not at top if an item past 0 is first, or item 0 sits more than 1px above the top
+        // padding while the list can still scroll up.
+        if (findFirstVisibleItemPosition() > 0 || (this.recyclerView.canScrollVertically(-1) && (firstView = findViewByPosition(0)) != null && firstView.getTop() < getPaddingTop() - 1)) {
+            atTop = false;
+        }
+        // Scrolls toward the end always go to the coordinator first. Scrolls toward the start do
+        // so only at the top, so earlier items are revealed before the bar expands.
+        if (dy <= 0 && (dy >= 0 || !atTop)) {
+            return super.scrollVerticallyBy(dy, recycler, state);
+        }
+        int[] consumed = {0, 0};
+        // consumed[1] is read back as the vertical distance taken before the list scrolls.
+        coordinatorLayout.c(this.recyclerView, 0, dy, consumed, 0);
+        int dyConsumed = consumed[1];
+        if (dy < 0 && atTop && dyConsumed == 0) {
+            // Nothing took the upward scroll: expand the app bar directly.
+            AppBarLayout appBarLayout = (AppBarLayout) coordinatorLayout.findViewById(R.id.appbar);
+            if (appBarLayout != null) {
+                ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
+                c coordinatorParams = layoutParams instanceof c ? (c) layoutParams : null;
+                CoordinatorLayout.a behavior = coordinatorParams != null ? coordinatorParams.a : null;
+                AppBarBehavior behavior2 = behavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) behavior : null;
+                if (behavior2 != null) {
+                    int topAndBottomOffset = behavior2.getTopAndBottomOffset();
+                    // A negative offset means the bar is at least partly collapsed. With dy -30
+                    // and offset -100, min is 30, the offset becomes -70 and -30 counts as
+                    // consumed.
+                    if (topAndBottomOffset < 0) {
+                        int min = Math.min(-dy, -topAndBottomOffset);
+                        int raisedOffset = behavior2.getTopAndBottomOffset() + min;
+                        int totalScrollRange = appBarLayout.getTotalScrollRange();
+                        // Keeping the range at least min keeps the clamp's lower bound at or below
+                        // -min, so the clamp cannot undo this step.
+                        if (totalScrollRange < min) {
+                            totalScrollRange = min;
+                        }
+                        int clampedOffset = BuildersKt.coerceIn(raisedOffset, -totalScrollRange, 0);
+                        ViewOffsetHelper offsetHelper = behavior2.viewOffsetHelper;
+                        if (offsetHelper != null) {
+                            offsetHelper.setTopAndBottomOffset(clampedOffset);
+                        } else {
+                            behavior2.tempTopBottomOffset = clampedOffset;
+                        }
+                        dyConsumed = -min;
+                    }
+                }
+            }
+        }
+        // Only the part nobody consumed scrolls the list. The sum reports the whole distance
+        // handled.
+        int pendingDy = dy - dyConsumed;
+        return pendingDy != 0 ? dyConsumed + super.scrollVerticallyBy(pendingDy, recycler, state) : dyConsumed;
+    }
+}

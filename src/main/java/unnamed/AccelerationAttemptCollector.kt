@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Suspends while collecting and hands each emitted state on in order.
+ */
+private suspend inline fun VpnAccelerationController.collectAccelerationAttemptState() =
+    accelerationManager.accelerationAttemptState.collect {
+        dispatchAccelerationAttemptState(it)
+    }

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.zalsavex.app.data.entity.PurchaseGame;
+import com.zalsavex.app.databinding.DialogGroupGameSelectBinding;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One object serves four callback interfaces. What owner and arg must be depends on the method
+ * called. kind is read only by onCancel.
+ */
+public final class ActionCallback implements CancelListener, ItemClickHandler, ResultListener, FutureResolver {
+    public final int kind;
+
+    public final Object owner, arg;
+
+    public ActionCallback(int i, Object x, Object y) {
+        this.kind = i;
+        this.owner = x;
+        this.arg = y;
+    }
+
+    @Override
+    public void onItemClick(ListAdapterKt adapter, View view, int position) {
+        GroupGameSelectDialog dialog = (GroupGameSelectDialog) this.owner;
+		DialogGroupGameSelectBinding binding = (DialogGroupGameSelectBinding) this.arg;
+		PurchaseGame item = (PurchaseGame) dialog.getGameAdapter().getItem(position);
+		// Unsupported games are ignored. gameCommitted lets only the first tap post a result and
+		// dismiss, so a double tap cannot post twice.
+		if (item.getSupported() && !dialog.gameCommitted) {
+			dialog.gameCommitted = true;
+			ReaderUtils.hideKeyboard(binding.etSearchGame);
+			FragmentHost parent = dialog.getParentFragmentManager();
+			Bundle bundle = new Bundle();
+			bundle.putString(
+					"gameIdentity",
+					item.getIdentity()
+			);
+			bundle.putString("selectionContext", dialog.getContextKey());
+			bundle.putBoolean("leader", dialog.getLeader());
+			// The keys and the request key must match the ones the fragment-result listener reads.
+			parent.setResult(bundle, "purchase_game_result");
+			dialog.dismiss();
+		}
+    }
+
+    @Override
+    public Object resolve(qr completer) {
+        Executor executor = (Executor) this.owner;
+		cw0 command = (cw0) this.arg;
+		// The same completed flag goes to both the cancellation listener and the task. The
+		// listener is registered before execute, so a cancellation that arrives first is not
+		// missed.
+		AtomicBoolean completed = new AtomicBoolean(false);
+		FlagSetter listener = new FlagSetter(completed, 1);
+		CancellableFuture cancellation = completer.c;
+		if (cancellation != null) {
+			cancellation.addListener(listener, SameThreadExecutor.INSTANCE);
+		}
+		executor.execute(new ResolveTask(completed, completer, command, 1));
+		return yq3.a;
+    }
+
+    @Override
+    public void onResult(Bundle bundle, String requestKey) {
+        ew0 callback = (ew0) this.owner;
+        PurchaseScope scope = (PurchaseScope)this.arg;
+        PurchaseRegionSelection selection = (PurchaseRegionSelection)ClipboardUtil.getParcelable(bundle, "purchaseRegionSelection", PurchaseRegionSelection.class);
+        if (selection != null) {
+            // A missing selection or one for another scope is dropped. The callback only sees
+            // selections for this scope.
+            if (selection.getScope() != scope) {
+                selection = null;
+            }
+
+            if (selection != null) {
+                callback.invoke(selection);
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        int i = this.kind;
+        Object arg = this.arg;
+        Object owner = this.owner;
+        switch (i) {
+            case 0:
+                Animator animator = (Animator) owner;
+                TransitionOperation fragmentStateManager = (TransitionOperation) arg;
+                animator.end();
+                // 2 is Log.VERBOSE, so the message is built only when verbose logging is on.
+                if (FragmentHost.isLoggable(2)) {
+                    Log.v("FragmentManager", "Animator from operation " + fragmentStateManager + " has been canceled.");
+                    break;
+                }
+                break;
+            default:
+                // Every kind other than 0 finishes the state first, then runs the end-transition
+                // runnable.
+                AnimatorState state = (AnimatorState) owner;
+                EndTransitionRunnable endViewTransitionAdapter = (EndTransitionRunnable) arg;
+                state.finish();
+                endViewTransitionAdapter.run();
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class BaseEventReceiver {
+    /**
+     * Does nothing by default. Subclasses override it to react.
+     */
+    public void onEvent(CloseableViewModel event) {
+    }
+}

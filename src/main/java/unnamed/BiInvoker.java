@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Two untyped arguments in, one untyped result out.
+ */
+public interface BiInvoker extends FunctionBase {
+    Object invoke(Object obj, Object obj2);
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The size is exactly what CacheCleaner.calculateCacheSize returns for this context.
+ */
+suspend fun cacheSizeCoroutine(context: Context): Long =
+    CacheCleaner
+        .calculateCacheSize(context)

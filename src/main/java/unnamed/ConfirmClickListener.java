@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final View target;
+    public final long debounceMillis;
+    public final CommonDialog dialog;
+
+    public ConfirmClickListener(View target, long debounceMillis, CommonDialog dialog) {
+        super();
+        this.target = target;
+        this.debounceMillis = debounceMillis;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Acts only when acceptClick allows this click within the debounce window.
+        if (ViewUtils2.acceptClick(this.target, this.debounceMillis)) {
+            CommonDialog commonDialog = this.dialog;
+            Function1 action = commonDialog.confirmAction;
+            if (action != null) {
+                // The confirm action receives null. The dialog is dismissed whether or not an
+                // action is set.
+                action.invoke(null);
+            }
+            commonDialog.dismissPanel();
+        }
+    }
+}

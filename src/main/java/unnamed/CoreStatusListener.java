@@ -1,0 +1,85 @@
+package unnamed;
+
+import io.nekohasekai.libbox.ConnectionEvents;
+import io.nekohasekai.libbox.LogEntry;
+import io.nekohasekai.libbox.OutboundGroup;
+import io.nekohasekai.libbox.StatusMessage;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Forwards only status updates and disconnection to one shared finish routine; every other event
+ * keeps the interface's default handling.
+ */
+public final class CoreStatusListener implements AccelerationListener {
+
+    /**
+     * The flag and both state holders are passed unchanged to the finish routine on every call.
+     */
+    public final AtomicBoolean completed;
+
+    public final DistinctState groupsState;
+
+    public final CancellableContinuation2 clashState;
+
+    public CoreStatusListener(AtomicBoolean atomicBoolean, DistinctState groupsState, CancellableContinuation2 clashState) {
+        this.completed = atomicBoolean;
+        this.groupsState = groupsState;
+        this.clashState = clashState;
+    }
+
+    @Override
+    public void appendLogs(List<LogEntry> logs) {
+        AccelerationListener.super.appendLogs(logs);
+    }
+
+    @Override
+    public void clearLogs() {
+        AccelerationListener.super.clearLogs();
+    }
+
+    @Override
+    public void initializeClashMode(List<String> modes, String currentMode) {
+        AccelerationListener.super.initializeClashMode(modes, currentMode);
+    }
+
+    @Override
+    public void onConnected() {
+        AccelerationListener.super.onConnected();
+    }
+
+    @Override
+    public void onDisconnected() {
+        // Disconnection calls the same finish routine with null in place of a status.
+        ServiceStatusLambda._access$invokeSuspend$lambda$0$finish(this.completed, this.groupsState, this.clashState, null);
+    }
+
+    @Override
+    public void setDefaultLogLevel(int level) {
+        AccelerationListener.super.setDefaultLogLevel(level);
+    }
+
+    @Override
+    public void updateClashMode(String mode) {
+        AccelerationListener.super.updateClashMode(mode);
+    }
+
+    @Override
+    public void updateGroups(List<OutboundGroup> groups) {
+        AccelerationListener.super.updateGroups(groups);
+    }
+
+    @Override
+    public void updateStatus(StatusMessage status) {
+        // A null status throws NullPointerException before the finish routine runs.
+        status.getClass();
+        DistinctState groups = this.groupsState;
+        ServiceStatusLambda._access$invokeSuspend$lambda$0$finish(this.completed, groups, this.clashState, status);
+    }
+
+    @Override
+    public void writeConnectionEvents(ConnectionEvents events) {
+        AccelerationListener.super.writeConnectionEvents(events);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * Ties a crash report File to its kind and display name.
+ */
+data class CrashReportFile(
+    val kind: CrashReportKind,
+    val displayName: String,
+    val file: File,
+)

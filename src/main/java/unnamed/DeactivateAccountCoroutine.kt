@@ -1,0 +1,40 @@
+package unnamed
+
+import com.blankj.utilcode.util.ToastUtils
+import com.zalsavex.app.R
+import com.zalsavex.app.ui.setting.SettingActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SettingActivity.deactivateAccount() {
+    beginAuthExitUi("deactivate")
+    try {
+        runCatching {
+            val vpnStop = withContext(Dispatchers.IO) { StopVpnForDeactivate(this@deactivateAccount) }
+            // A VPN that failed to stop in time aborts deactivation before any server request is
+            // made.
+            if (vpnStop is VpnStopTimeout) {
+                ToastUtils.a(R.string.tv_account_exit_vpn_stop_timeout)
+                return@runCatching
+            }
+
+            val res = withContext(Dispatchers.IO) { DeactivateAccountContinuation(this@deactivateAccount) }
+            // Only code 1 counts as accepted; any other code keeps the local session.
+            if (res.code != 1) {
+                AppLog.logW("[AuthExit] deactivate rejected: " + res.msg)
+                ToastUtils.b(res.msg)
+                return@runCatching
+            }
+
+            withContext(Dispatchers.IO) { LogoutCommitter(2) }
+            AppLog.logI("[AuthExit] deactivate committed local logout")
+            refreshButtons()
+        }.onFailure { e ->
+            AppLog.logW("[AuthExit] deactivate failed: " + e.message, e)
+            ToastUtils.b(e.message ?: "")
+        }
+    } finally {
+        // Runs on early returns and failures too, so the exit UI is always closed.
+        endAuthExitUi()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DefaultDispatcherHolder2 implements CoroutineScope {
+    public static final DefaultDispatcherHolder2 INSTANCE = new DefaultDispatcherHolder2();
+
+    @Override
+    public final CoroutineContextElement getDispatcher() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Bundles the sheet panel with its insets root and legacy monitor root.
+ */
+data class DialogImeHost(
+    val panel: SheetWindowLayout,
+    val insetsRoot: View,
+    val legacyMonitorRoot: View,
+)

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Size, gravity and x/y offset for placing a dialog panel.
+ */
+internal data class DialogPanelSpec(
+    val width: Int,
+    val height: Int,
+    val gravity: Int,
+    val x: Int,
+    val y: Int,
+)

@@ -1,0 +1,45 @@
+package unnamed
+
+import com.zalsavex.app.background.VPNService
+import com.zalsavex.app.data.entity.TeamLeaderPriceItem
+
+// One function object for three lambdas; [kind] selects which one runs.
+class DispatchFunction2(
+    val kind: Int,
+    val target: Any?,
+) : (Any?) -> Any? {
+    /**
+     * A target or value of the wrong type for the chosen kind throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        0 -> {
+            (target as ServiceStatusBroadcaster).broadcast(ServiceStateTransform(value as ServiceState, 4))
+            Unit
+        }
+        // A price summary exists only when there is a selection and it has an amount. Otherwise
+        // selectedPrice becomes null.
+        1 -> {
+            val selection = target as PurchaseRegionSelection?
+            val state = value as TeamLeaderUiState
+            val amount = selection?.amount()
+            val summary = if (selection == null || amount == null) {
+                null
+            } else {
+                TeamLeaderPriceItem(
+                    planId = selection.product?.productId ?: 0,
+                    originPrice = selection.selectedPrice()?.originPrice?.toDouble() ?: 0.0,
+                    price = amount.toDouble(),
+                    maxDeviceCount = selection.product?.deviceLimitPerMember ?: 0,
+                    maxUserCount = selection.product?.durationDays ?: 0,
+                )
+            }
+            // Group creation needs leader status, a selection and a purchasable selection.
+            state.copy(
+                selectedPurchaseRegion = selection,
+                selectedPrice = summary,
+                canCreateGroup = state.isLeader && selection != null && selection.isPurchasable(),
+            )
+        }
+        else -> (target as VPNService).protect(value as Int)
+    }
+}

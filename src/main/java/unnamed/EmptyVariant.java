@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseVariant, so all behaviour is inherited.
+ */
+public final class EmptyVariant extends BaseVariant {}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Speed test outcome that holds only the failure message.
+ */
+data class Failed(val message: String) : NodeSpeedTestResult

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zalsavex.app.ui.setting.FeedBackActivity
+
+private suspend fun FeedBackActivity.feedBackStartedJob() {
+    // Collects only while started; cancelled on stop and restarted on the next start.
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        feedBackViewModel.eventFlow.collectEvents(this@feedBackStartedJob)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import com.zalsavex.app.data.repository.PaymentRepository
+
+/**
+ * Forwards to fetchOrderDetail with the same order id.
+ */
+suspend fun PaymentRepository.fetchOrderDetailResult(orderId: Long): Result<OrderDetailResponse> =
+    fetchOrderDetail(orderId)

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zalsavex.app.databinding.FragmentGamePageBinding;
+
+public final class GamePageListener implements LoadMoreListener, ItemClickListener {
+    public final GamePageFragment fragment;
+
+    public GamePageListener(GamePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(ListAdapterKt adapter, View view, int position) {
+        GamePageFragment host = fragment;
+        int code = GamePageFragment.INITIAL_CODE;
+        // The item action for the clicked position is passed to checkLogin rather than run
+        // directly.
+        ViewUtils2.checkLogin(new GameItemClickAction(host, position));
+    }
+
+    @Override
+    public void onLoadMore(SmartRefreshLayout refreshLayout) {
+        int code = GamePageFragment.INITIAL_CODE;
+        LazyValue viewModel$delegate = fragment.viewModelDelegate;
+        CountryPageState countryPageState = ((GameListViewModel) viewModel$delegate.getValue()).getCountryPageState(fragment.getCountry());
+        // While a load is already running, the footer is finished at once so no second load
+        // starts.
+        if (countryPageState != null && countryPageState.isLoadingMore()) {
+            ((FragmentGamePageBinding) fragment.getBinding()).refreshLayout.finishLoadMore();
+            return;
+        }
+        // With no more pages the footer shows the no-more-data state. A missing page state, or one
+        // with more pages, loads the next page.
+        if (countryPageState != null && !countryPageState.getHasMore()) {
+            FragmentGamePageBinding binding = (FragmentGamePageBinding) fragment.getBinding();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            ((GameListViewModel) viewModel$delegate.getValue()).loadMoreGames(fragment.getCountry());
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.zalsavex.app.R$string;
+import com.zalsavex.app.database.Settings;
+import com.zalsavex.app.ui.setting.GeneralSettingsActivity;
+
+/**
+ * One listener serves four switches; switchId picks the setting, and any id other than 0, 1 or 2
+ * acts as auto-update.
+ */
+public final class GeneralSettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int switchId;
+    public final GeneralSettingsActivity activity;
+
+    public GeneralSettingsToggleListener(GeneralSettingsActivity generalSettingsActivity, int i) {
+        this.switchId = i;
+        this.activity = generalSettingsActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        int switchId = this.switchId;
+        GeneralSettingsActivity activity = this.activity;
+        switch (switchId) {
+            case 0:
+                // While the matching suppress flag is set, a change is ignored and nothing is
+                // written.
+                if (!activity.suppressFirstSwitch) {
+                    // This switch does not read isChecked; the activity handles the change itself.
+                    activity.onFirstSwitchChanged();
+                }
+                return;
+            case 1:
+                if (!activity.suppressDynamicNotification) {
+                    Settings.INSTANCE.setDynamicNotification(isChecked);
+                    // A running acceleration only picks up the change after a restart
+                    if (activity.getVpnAccelerationManager().isVpnAccelerating()) {
+                        ToastUtils.b(activity.getString(R$string.tv_dynamic_notification_restart_hint));
+                    }
+                }
+                return;
+            case 2:
+                if (!activity.suppressCheckUpdate) {
+                    Settings.INSTANCE.setCheckUpdateEnabled(isChecked);
+                }
+                return;
+            default:
+                if (!activity.suppressAutoUpdate) {
+                    Settings.INSTANCE.setAutoUpdateEnabled(isChecked);
+                    TaskScope scope = CoroutineHelpers.lifecycleScopeOf(activity);
+                    // Turning auto-update either way also launches a background task in the
+                    // activity's lifecycle scope.
+                    CoroutineHelpers.launch(scope, DispatcherHolder.background, null, new AutoUpdateToggleTask(2, null), 2);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zalsavex.app.R$dimen;
+import com.zalsavex.app.R$string;
+import com.zalsavex.app.data.entity.PurchaseGame;
+import com.zalsavex.app.databinding.DialogGroupGameSelectBinding;
+
+import java.util.List;
+
+/**
+ * Bottom panel for picking a game. Games, title and selection can be pushed in before or after the
+ * view exists, and each search keyword starts a new filter job that cancels the previous one.
+ */
+public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGroupGameSelectBinding> {
+    public static final Companion Companion = new Companion(null);
+
+    public boolean gameCommitted;
+    public String title = "";
+    public List games = bk0.a;
+    public String selectedGameId;
+    public int requestId;
+    public final sf3 gameAdapter;
+    public LaunchedJob loadJob;
+    public final boolean canTouchOutside;
+
+    public GroupGameSelectDialog() {
+        canTouchOutside = true;
+        setMWidth(-1);
+        setMHeight(-2);
+        setMGravity(80);
+        setMAnimType(DialogAnimType.BOTTOM);
+        gameAdapter = new sf3(new SwitchTask(6, this));
+    }
+
+    /**
+     * Returns the "selectionContext" argument, or "" when it is absent. requireArguments throws
+     * when no arguments were set, so create the dialog through Companion.newInstance.
+     */
+    public final String getContextKey() {
+        String string;
+        Bundle arguments = this.requireArguments();
+        string = arguments.getString("selectionContext");
+        if (string == null) {
+            string = "";
+        }
+        return string;
+    }
+
+    public final boolean getLeader() {
+        Bundle arguments = this.requireArguments();
+        return arguments.getBoolean("leader");
+    }
+
+    public final void submitGames(List<PurchaseGame> games, String title, String selectedGameId) {
+        games.getClass();
+        title.getClass();
+        // Skips the refresh only for the same list instance (by reference, not content) with an
+        // equal title and selection. A new list with equal contents still refreshes.
+        if (this.games == games && ObjectEquality.areEqual(this.title, title) && ObjectEquality.areEqual(this.selectedGameId, selectedGameId)) {
+            return;
+        }
+
+        this.games = games;
+        this.title = title;
+        this.selectedGameId = selectedGameId;
+        // With no view yet, only the fields are stored and initView applies them later.
+        DialogGroupGameSelectBinding binding = this.getBinding();
+        if (binding == null) {
+            return;
+        }
+
+        binding.tvTitle.setText(this.getString(R$string.tv_member_group_game_title, title));
+        this.getGameAdapter().submitGames(games, selectedGameId);
+        // Reapplies the current search text so a new list keeps the user's filter. Null text
+        // becomes "".
+        Editable text = binding.etSearchGame.getText();
+        String keyword;
+        if (text != null) {
+            keyword = text.toString();
+        } else {
+            keyword = null;
+        }
+
+        if (keyword == null) {
+            keyword = "";
+        }
+
+        this.filterGames(binding, keyword);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restores the committed flag so a recreated dialog can close itself in initView instead
+        // of showing again.
+        this.gameCommitted = savedInstanceState != null && savedInstanceState.getBoolean("gameCommitted");
+    }
+
+    @Override
+    public DialogGroupGameSelectBinding loadViewBinding(LayoutInflater inflater, FrameLayout container) {
+        inflater.getClass();
+        container.getClass();
+        DialogGroupGameSelectBinding binding = DialogGroupGameSelectBinding.inflate(inflater, container, true);
+        binding.getClass();
+        return binding;
+    }
+
+    @Override
+    public void initView() {
+        DialogGroupGameSelectBinding binding = this.getBinding();
+        if (binding == null) {
+            return;
+        }
+
+        // A game was already committed before recreation, so the dialog closes without checking
+        // state loss.
+        if (this.gameCommitted) {
+            this.dismissAllowingStateLoss();
+            return;
+        }
+
+        this.setCanTouchOutside(true);
+
+        Context context = requireContext();
+        WindowHeightHelper windowHeight = WindowHeightHelper.INSTANCE;
+        // Height is 82% of the usable window height minus dp_2. For example, 2000 px usable gives
+        // 1640 px minus dp_2.
+        int desiredHeight = (int) (windowHeight.usableWindowHeight(context) * 0.82);
+        this.setMHeight(
+                desiredHeight - getResources().getDimensionPixelSize(R$dimen.dp_2)
+        );
+
+        View root = binding.getRoot();
+        ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
+        FrameLayout.LayoutParams params;
+        if (layoutParams instanceof FrameLayout.LayoutParams) {
+            params = (FrameLayout.LayoutParams) layoutParams;
+        } else {
+            params = null;
+        }
+
+        // Size and gravity are pushed onto the root only when its parent uses FrameLayout params.
+        // Other params are left unchanged.
+        if (params != null) {
+            params.width = this.getMWidth();
+            params.height = this.getMHeight();
+            params.gravity = this.getMGravity();
+        }
+
+        binding.tvTitle.setText(getString(R$string.tv_member_group_game_title, title));
+        View btnClose = binding.btnClose;
+        btnClose.getClass();
+        btnClose.setOnClickListener(new DebouncedClickListener(btnClose, 300L, binding, this));
+
+        binding.rvGameList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        binding.rvGameList.setAdapter(this.getGameAdapter());
+        GameOptionAdapter adapter = this.getGameAdapter();
+        adapter.submitGames(games, selectedGameId);
+        AppCompatTextView tvEmptyGames = binding.tvEmptyGames;
+        tvEmptyGames.getClass();
+        // The empty hint and the list are never shown together: 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        ViewUtils2.visibleGone(tvEmptyGames, games.isEmpty());
+        binding.rvGameList.setVisibility(games.isEmpty() ? 8 : 0);
+        this.getGameAdapter().setOnItemClickListener(new ActionCallback(2, this, binding));
+        binding.etSearchGame.addTextChangedListener(new GameSearchWatcher(this, binding));
+        Bundle result = new Bundle();
+        this.getParentFragmentManager().X(result, "purchase_game_data");
+    }
+
+    @Override
+    public final boolean shouldRenderBackground() {
+        return false;
+    }
+
+    @Override
+    public final boolean isFullScreen() {
+        // Reports canTouchOutside, which the constructor always sets to true.
+        return this.canTouchOutside;
+    }
+
+    public final GameOptionAdapter getGameAdapter() {
+        return (GameOptionAdapter) gameAdapter.getValue();
+    }
+
+    public final void filterGames(DialogGroupGameSelectBinding binding, String keyword) {
+        // Each run takes a new request id and cancels the previous job, so only the latest
+        // keyword's job stays active. The id is handed to the job.
+        int currentRequestId = ++requestId;
+        Job2 job = loadJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        // The job is tied to the view lifecycle owner, and getViewLifecycleOwner throws when there
+        // is no view.
+        rl1 owner = this.getViewLifecycleOwner();
+        owner.getClass();
+        loadJob = vf2.y(
+                vf2.u(owner),
+                null,
+                null,
+                new FilterGamesCoroutine(keyword, this, currentRequestId, binding, null),
+                3
+        );
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.getClass();
+        outState.putBoolean("gameCommitted", this.gameCommitted);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Bumping requestId makes any job holding the old id out of date. The job is then
+        // cancelled and dropped before the view goes away.
+        requestId++;
+        Job2 job = loadJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+
+        loadJob = null;
+        super.onDestroyView();
+    }
+
+    public static final class Companion {
+        public Companion(x80 marker) {
+        }
+
+        /**
+         * selectionContext must not be null. It and leader are kept in the arguments so they
+         * survive recreation.
+         */
+        public final GroupGameSelectDialog newInstance(String selectionContext, boolean leader) {
+            selectionContext.getClass();
+            GroupGameSelectDialog dialog = new GroupGameSelectDialog();
+            Bundle args = new Bundle();
+            args.putString("selectionContext", selectionContext);
+            args.putBoolean("leader", leader);
+            dialog.setArguments(args);
+            return dialog;
+        }
+    }
+}

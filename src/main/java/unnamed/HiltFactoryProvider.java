@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the internal factory map and configuration used by Hilt.
+ */
+public interface HiltFactoryProvider {
+    MapAndConfig getHiltInternalFactoryFactory();
+}

@@ -1,0 +1,255 @@
+/*
+ * Builds the home screen: a banner, a four-column hot-game grid fed by GameScanViewModel, a
+ * recent-games list and a panel for the running acceleration session. initView wires views and
+ * clicks and requests data. observeCallback then starts view-lifecycle coroutines that push
+ * view-model state, effects and acceleration state into the views. Rendering remembers the last
+ * state so it can skip unchanged fields, and onDestroyView clears it.
+ */
+package unnamed
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ToastUtils
+import com.zalsavex.app.R
+import com.zalsavex.app.databinding.FragmentHomeBinding
+import com.zalsavex.app.ui.MainActivity
+import com.zalsavex.app.ui.acceleration.isRunningWith
+import com.zalsavex.app.ui.search.SearchActivity
+import com.youth.banner.indicator.CircleIndicator
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
+    private val viewModel: GameScanViewModel by viewModels()
+    private var homeJob: Job? = null
+    private var bottomScrollPadding: BottomScrollPadding? = null
+    /**
+     * Last state passed to renderPresentation; null means nothing has been rendered yet, so the
+     * next render treats every field as changed.
+     */
+    private var presentation: AccelerationDisplayState? = null
+    /**
+     * Must be assigned before observeCallback or openAccelerationDetails run, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var accelerationPresentation: NodeAccelerationController
+    private val hotGameAdapter by lazy { HotGameAdapter() }
+    private val localGameAdapter by lazy {
+        RecentAccelerationAdapter { holder, session -> }
+    }
+    /**
+     * True while the fragment is shown; observeCallback and onHiddenChanged write it, and the
+     * acceleration collector follows it.
+     */
+    private val presentationVisible = MutableStateFlow(true)
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        bottomScrollPadding = (activity as? MainActivity)
+            ?.bindBottomNavigationScrollPadding(binding.homeScrollView)
+        binding.ivHomeLogo.loadRoundImage(R.drawable.ic_launcher, radius = dp2px(12))
+        binding.banner.adapter = HomeBannerAdapter(emptyList())
+        binding.banner.indicator = CircleIndicator(requireContext())
+        binding.banner.setBannerRound(dp2px(28).toFloat())
+        binding.banner.setOnBannerListener { _, _ -> }
+        binding.banner.start()
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.recyclerView.adapter = hotGameAdapter
+        binding.recyclerView.isNestedScrollingEnabled = false
+        binding.rvLocalGame.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvLocalGame.adapter = localGameAdapter
+        binding.searchBar.setOnClickListener {
+            // The click is handled only when acceptClick(300L) returns true; the panel, stop, IP
+            // and message buttons use the same check.
+            if (it.acceptClick(300L)) {
+                val context = requireContext()
+                val intent = Intent(context, SearchActivity::class.java)
+                val isActivity = context is Activity
+                // A non-activity context needs a new task to start an activity
+                if (!isActivity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                context.startActivity(intent)
+                // The open transition needs an Activity and is applied only on API 34 or higher.
+                if (isActivity && !shouldSkipActivityTransition(null) && Build.VERSION.SDK_INT >= 34) {
+                    applyOpenActivityTransition(context as Activity)
+                }
+            }
+        }
+        binding.accelerationPanel.root.setOnClickListener {
+            if (it.acceptClick(300L)) openAccelerationDetails()
+        }
+        binding.accelerationPanel.tvStop.setOnClickListener {
+            if (it.acceptClick(300L)) openAccelerationDetails()
+        }
+        binding.accelerationPanel.btnQueryIp.setOnClickListener {
+            if(it.acceptClick(300L)) openIpLookup()
+        }
+        binding.flMessage.setOnClickListener {
+            if(it.acceptClick(300L)) ToastUtils.b("待开放，敬请期待")
+        }
+        hotGameAdapter.setOnItemClickListener { adapter, holder ->
+        }
+        viewModel.fetchHomeData()
+    }
+
+    override fun initData() {}
+
+    fun openAccelerationDetails() {
+        // Returns without action when no session is running.
+        val session = accelerationPresentation.state.value.session ?: return
+        val manager = parentFragmentManager
+        // Showing a dialog after state is saved would throw IllegalStateException, so the request
+        // is dropped instead.
+        if (manager.isStateSaved) return
+        // An existing details or stop-confirmation fragment blocks a second dialog, so rapid taps
+        // open at most one.
+        if (manager.findFragmentByTag("acceleration_details") != null) return
+        if (manager.findFragmentByTag("acceleration_stop_confirmation") != null) return
+        AccelerationDetailsDialog.newInstance(
+            sessionId = presentationKey(session),
+        ).show(manager, "acceleration_details")
+    }
+
+    private fun openIpLookup() {
+        ToastUtils.b(getString(R.string.acceleration_ip_lookup_opening))
+        // The opening message is shown first; if the launch throws ActivityNotFoundException, the
+        // unavailable message follows.
+        try {
+            openInExternalBrowser(requireContext(), "https://ip-lookup.example/")
+        } catch (e: ActivityNotFoundException) {
+            ToastUtils.b(getString(R.string.acceleration_ip_lookup_unavailable))
+        }
+    }
+
+    override fun initViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentHomeBinding {
+        return FragmentHomeBinding.inflate(inflater, container, false)
+    }
+
+    override fun observeCallback() {
+        // Syncs visibility before collecting, since the fragment may already be hidden when its
+        // view is created.
+        presentationVisible.value = !isHidden
+        homeJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                // 更新热门首页
+                hotGameAdapter.submitList(state.gameList)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.effect.collect { effect ->
+                when (effect) {
+                    is HomeEffect.ShowMessage -> {
+                        ToastUtils.b(effect.msg)
+                    }
+
+                    HomeEffect.RequestVpnPermission -> {
+                    }
+
+                    is HomeEffect.TrafficUpdate -> {
+
+                    }
+
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest cancels the inner collect on each visibility change, so hiding stops
+            // rendering and showing restarts it.
+            presentationVisible.collectLatest { visible ->
+                if (visible) {
+                    accelerationPresentation.state.collect { renderPresentation(it) }
+                }
+            }
+        }
+    }
+
+    private fun renderPresentation(next: AccelerationDisplayState) {
+        val session = next.session
+        val previous = presentation
+        with(binding.accelerationPanel) {
+            // The panel is shown only while a session exists; with no session only the recent list
+            // and cards below update.
+            root.visibleGone(session != null)
+            if (session != null) {
+                // Example: if previous and next share package and icon, the icon is not reloaded;
+                // only changed texts and the three metrics are written.
+                if (previous?.session?.gamePackageName != session.gamePackageName
+                    || previous.session?.gameIcon != session.gameIcon
+                ) {
+                    ivAccelerationGameIcon.loadRoundImage(session.gameIcon) { ivAccelerationGameIcon }
+                }
+                // A null or blank display name such as "  " falls back to the package name.
+                val name = session.gameDisplayName?.takeIf { it.isNotBlank() } ?: session.gamePackageName
+                if (tvAccelerationGameName.text.toString() != name) {
+                    tvAccelerationGameName.text = name
+                }
+                if (previous?.session?.nodeDisplayName != session.nodeDisplayName) {
+                    tvAccelerationDescription.text = session.nodeDisplayName
+                }
+                if (previous?.elapsed != next.elapsed)
+                    tvElapsed.text = next.elapsed
+                updateMetricText(tvLatency, displayLatency(next.latencyMs), animated = true)
+                updateMetricText(tvUpload, displayRate(next.uplink, "↑"), animated = true)
+                updateMetricText(tvDownload, displayRate(next.downlink, "↓"), animated = true)
+            }
+        }
+
+        // Rebuilt when the refs change or the running game changes, because each item's isRunning
+        // flag depends on the current session; a null previous always rebuilds.
+        if(previous?.recent != next.recent ||
+            previous.session?.gameRef != session?.gameRef){
+            localGameAdapter.submitList(next.recent.map { ref ->
+                RecentAccelerationAdapter.Item(
+                    ref = ref,
+                    isRunning = isRunningWith(ref, session)
+                )
+            })
+        }
+
+        // Stored so the next call diffs against it.
+        presentation = next
+        binding.recentEmptyCard.visibleGone(next.recent.isEmpty())
+        binding.cardView.visibleGone(next.recent.isNotEmpty())
+    }
+
+
+    override fun onDestroyView() {
+        // Reset so a recreated view renders everything afresh instead of skipping fields that
+        // match the old state.
+        presentation = null
+        homeJob?.cancel()
+        homeJob = null
+        // The lazily created adapter lives on the fragment, so it is detached from the destroyed
+        // RecyclerView here.
+        binding.rvLocalGame.adapter = null
+        // Closes the padding handle obtained from MainActivity in initView before the view goes
+        // away.
+        bottomScrollPadding?.close()
+        bottomScrollPadding = null
+        super.onDestroyView()
+    }
+
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Hiding cancels acceleration rendering through the collector in observeCallback.
+        presentationVisible.value = !hidden
+    }
+
+    companion object
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Base for a Hilt fragment. It wraps the context so that lookups go through the fragment's
+ * component, and it injects fields only once.
+ */
+public abstract class InjectableFragment<T extends ActivityBinding> extends BaseBottomPanelDialog<T> implements
+        ComponentManagerHolder {
+
+    public boolean disableGetContextFix = false;
+    public FragmentContextWrapper componentContext;
+
+    public final void initializeComponentContext() {
+        // Created only once. Later calls keep the first wrapper.
+        if (this.componentContext == null) {
+            Context c = super.getContext();
+            this.componentContext = new FragmentContextWrapper(c, this);
+            this.disableGetContextFix = ResourceStrings.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. Because componentManager is volatile, a fully built instance is
+        // visible to other threads.
+        if (this.componentManager == null) {
+            synchronized (componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Create context wrapper for Hilt.
+     */
+    @Override
+    public Context getContext() {
+
+        // Unless the fix is disabled, a detached fragment returns null instead of a wrapper around
+        // a stale context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get the wrapped context, so they can reach the
+        // fragment's component.
+        return inflater.cloneInContext(
+                new FragmentContextWrapper(inflater, this));
+    }
+
+
+    @Override
+    public ViewModelFactory getDefaultViewModelProviderFactory() {
+        ViewModelFactory hiltVmFactory = EmptyArrays.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return hiltVmFactory;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // The injected flag stops a second injection, since both onAttach overloads can run for
+        // one attach.
+        if (!injected) {
+            injected = true;
+            // The cast assumes the instance is an AccelerationDetailsDialog. Any other subclass
+            // throws ClassCastException.
+            AccelerationDetailsDialog_GeneratedInjector generatedInjector = (AccelerationDetailsDialog_GeneratedInjector) generatedComponent();
+            generatedInjector.injectAccelerationDetailsDialog((AccelerationDetailsDialog) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentContext = this.componentContext;
+        // Attaching to a different activity would keep the old wrapper, so that case fails this
+        // state check.
+        FlowBuilders.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            AccelerationDetailsDialog_GeneratedInjector generatedInjector = (AccelerationDetailsDialog_GeneratedInjector) generatedComponent();
+            generatedInjector.injectAccelerationDetailsDialog((AccelerationDetailsDialog) this);
+        }
+    }
+
+    public boolean injected = false;
+
+}

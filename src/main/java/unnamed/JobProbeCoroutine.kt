@@ -1,0 +1,41 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+
+private suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<String, AIProbeJob>>): L3ConnectivityResult {
+    // Duplicate names keep only the last job.
+    val linkedMap = LinkedHashMap(jobs.toMap())
+    var timedOutName: String? = null
+    while (true) {
+        if (!linkedMap.isEmpty()) {
+            // Waits for whichever remaining job finishes first
+            val awaiter = ProbeAwaiter<KeyValuePair<String, ProbeStatus>>(currentCoroutineContext())
+            val it: Iterator<Map.Entry<String, AIProbeJob>> = linkedMap.entries.iterator()
+            while (it.hasNext()) {
+                val nextName = it.next()
+                awaiter.register(
+                    nextName.value.getDeferred(),
+                    ProbeTimeoutHandler(nextName.key, null)
+                )
+            }
+            // Each round builds a fresh awaiter over only the jobs still pending.
+            val winner: KeyValuePair<String, ProbeStatus> = awaiter.awaitFirst()
+            val nameOfTheWinner: String = winner.first
+            linkedMap.remove(nameOfTheWinner)
+            // Ordinal 0 wins immediately. Ordinal 2 overwrites any earlier timed-out name.
+            when (winner.second.ordinal) {
+                0 -> return L3ConnectivityResult(true, nameOfTheWinner)
+                1 -> {}
+                2 -> timedOutName = nameOfTheWinner
+            }
+        } else {
+            // Reached when no job returned ordinal 0, and at once for an empty list. A name "a"
+            // gives "a_probe_timeout".
+            return L3ConnectivityResult(
+                timedOut = timedOutName != null,
+                timeoutReason = timedOutName?.plus("_probe_timeout")
+            )
+        }
+    }
+}

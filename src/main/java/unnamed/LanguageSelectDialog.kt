@@ -1,0 +1,74 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zalsavex.app.databinding.DialogLanguageSelectBinding
+
+/**
+ * 语言选择弹窗：语言列表与「取消 / 确定」按钮
+ */
+class LanguageSelectDialog @JvmOverloads constructor(
+    private val initialLanguageTag: String = LanguageManager.currentLocaleTag,
+    private val onLanguageSelected: ((String) -> Unit)? = null,
+) : BaseBottomPanelDialog<DialogLanguageSelectBinding>() {
+
+    override val dismissOnOutside: Boolean = true
+
+    /**
+     * Holds the pending choice, which reaches the callback only on confirm; cancel discards it.
+     */
+    private var selectedLanguageTag: String = initialLanguageTag
+
+    private val adapter by lazy {
+        LanguageAdapter { tag ->
+            selectedLanguageTag = tag
+            // The lambda reads adapter only when an item is picked, after the lazy value exists.
+            adapter.currentLanguageTag = tag
+        }
+    }
+
+    override fun loadViewBinding(inflater: LayoutInflater, layout: FrameLayout): DialogLanguageSelectBinding {
+        return DialogLanguageSelectBinding.inflate(inflater, layout, true)
+    }
+
+    init {
+        mAnimType = AnimType.FADE
+        // Width is 85% of the screen, for example 1080 px gives 918 px.
+        mWidth = (w13.getScreenWidth() * 0.85).toInt()
+    }
+
+    override fun initView() {
+        // Without a binding there is no view to set up.
+        val result = binding ?: return
+        setCanTouchOutside(true)
+        result.rvLanguages.layoutManager = LinearLayoutManager(requireContext())
+        result.rvLanguages.adapter = adapter
+        adapter.submitList(LanguageManager.buildLanguageOptions(requireContext()))
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position)?.let { option ->
+                selectedLanguageTag = option.tag
+                adapter.currentLanguageTag = option.tag
+            }
+        }
+
+        // Repeated clicks within 300 ms are ignored.
+        val btnCancel = result.btnCancel
+        btnCancel.setOnClickListener {
+            if (ClickThrottle.acceptClick(btnCancel, 300L)) {
+                dismissPanel()
+            }
+        }
+        val btnConfirm = result.btnConfirm
+        btnConfirm.setOnClickListener {
+            if (ClickThrottle.acceptClick(btnConfirm, 300L)) {
+                val selectionCallback = onLanguageSelected
+                // Dismisses without throwing even if the state has already been saved.
+                dismissAllowingStateLoss()
+                // The callback was read before dismissal and runs afterwards with the last
+                // selected tag.
+                selectionCallback?.invoke(selectedLanguageTag)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class LoadProfileContinuation extends ContinuationImpl {
+    final MeFragment meFragment;
+    Object result;
+    int label;
+
+    public LoadProfileContinuation(MeFragment meFragment, Continuation completion) {
+        this.meFragment = meFragment;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit is set on label before loadLocalProfile is re-entered with this
+        // continuation; the lower bits keep the label.
+        this.label |= 0x80000000;
+        return MeFragment._access$loadLocalProfile(this.meFragment, this);
+    }
+}

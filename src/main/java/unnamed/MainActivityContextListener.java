@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zalsavex.app.ui.MainActivity;
+
+//noinspection All
+public final class MainActivityContextListener implements OnContextAvailableListener {
+   public final MainActivity activity;
+
+   public MainActivityContextListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onContextAvailable(Context context) {
+      // The flag makes injection happen only once, even if a context becomes available again
+      // later.
+      if (!activity.injected) {
+         activity.injected = true;
+         ((MainActivityInjector)(activity.generatedComponent())).injectMainActivity((MainActivity)(activity));
+      }
+   }
+}

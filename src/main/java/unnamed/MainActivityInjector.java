@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.zalsavex.app.ui.MainActivity;
+
+public interface MainActivityInjector {
+    /**
+     * Receives the MainActivity instance to inject into.
+     */
+    void injectMainActivity(MainActivity activity);
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Profile may be null; account and remote snapshots are always present.
+ */
+data class MeUiSnapshot(
+    val account: MeAccountIdentity,
+    val profile: MeProfileSnapshot?,
+    val remote: RemoteSnapshot,
+)

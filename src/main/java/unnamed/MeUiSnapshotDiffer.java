@@ -1,0 +1,27 @@
+package unnamed;
+
+public abstract class MeUiSnapshotDiffer {
+    public static final SnapshotDiff compareMeUiSnapshots(MeUiSnapshot meUiSnapshot, MeUiSnapshot meUiSnapshot2) {
+        boolean z;
+        meUiSnapshot2.getClass();
+        boolean z2 = false;
+        // A missing previous snapshot or a changed account marks every part as changed.
+        if (meUiSnapshot == null || !ObjectEquality.equal(meUiSnapshot.getAccount(), meUiSnapshot2.getAccount())) {
+            return new SnapshotDiff(true, true, true, true);
+        }
+        Object profile = meUiSnapshot.getProfile();
+        Object profile2 = meUiSnapshot2.getProfile();
+        boolean z3 = !ObjectEquality.equal(profile, profile2);
+        if (meUiSnapshot.getRemote().isLeader() != meUiSnapshot2.getRemote().isLeader()) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (meUiSnapshot.getRemote().getLatestNodeExpireAt() != meUiSnapshot2.getRemote().getLatestNodeExpireAt()) {
+            z2 = true;
+        }
+        // Same account: the first flag is false, and profile, leader and expiry changes are
+        // reported separately.
+        return new SnapshotDiff(false, z3, z, z2);
+    }
+}

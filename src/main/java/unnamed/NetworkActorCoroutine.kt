@@ -1,0 +1,12 @@
+package unnamed
+
+import android.net.Network
+
+/**
+ * Suspends while the actor's channel is full, and throws if the channel is closed.
+ */
+suspend fun awaitNetworkActor(
+    network: Network,
+) = NetworkMonitor.networkActor.send(
+    NetworkActorMessage.NetworkUpdate(network)
+)

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.net.Network
+
+// Queues the network change on the actor, suspending until it is accepted.
+suspend fun sendNetwork(network: Network) {
+    // Commands reach the actor in the order they are sent.
+    NetworkMonitor.networkActor.send(NetworkCommand.ChangePnet(network))
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zalsavex.app.ui.node.NodeActivity;
+
+/**
+ * Injects NodeActivity's dependencies once its context becomes available.
+ */
+public final class NodeActivityContextListener implements ContextAvailableListener {
+    public final NodeActivity activity;
+
+    public NodeActivityContextListener(NodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        NodeActivity injectable = activity;
+        // The injected flag is checked and set first, so a repeated callback does not inject a
+        // second time.
+        if (!injectable.injected) {
+            injectable.injected = true;
+            NodeActivity_GeneratedInjector injector = (NodeActivity_GeneratedInjector) injectable.generatedComponent();
+            injector.injectNodeActivity(injectable);
+        }
+    }
+}

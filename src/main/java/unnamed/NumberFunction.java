@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface; it occupies arity slot 15 in ClassReference's table.
+ */
+public interface NumberFunction extends FunctionBase {
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import io.nekohasekai.libbox.Libbox
+
+private fun triggerOomReport(): Result<Unit> {
+    // Any exception from creating the client or the call becomes a failed Result instead of being
+    // thrown.
+    return runCatching { Libbox.newStandaloneCommandClient().triggerOOMReport() }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.blankj.utilcode.util.ToastUtils
+import com.zalsavex.app.ui.log.OomReportActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun OomReportActivity.refreshReports() {
+    binding.progressBar.visible()
+    val error = withContext(Dispatchers.IO) {
+        // Job errors are captured rather than thrown, so the progress bar is hidden on both paths.
+        runCatching { OomReportJob.run() }.exceptionOrNull()
+    }
+    if (error != null) {
+        ToastUtils.b(error.message ?: error.toString())
+        binding.progressBar.gone()
+        return
+    }
+
+    delay(1000L)
+    OomReportRefresher.refresh()
+    binding.progressBar.gone()
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The framework helper is created lazily on first getWritableDatabase.
+ */
+public final class OpenHelperWrapper implements DatabaseOpenHelper {
+    public final Context context;
+    public final DatabaseCallback callback;
+    public final String databaseName;
+    public final boolean debug;
+    public final LazyHolder lazyDelegate;
+    public final boolean noBackup;
+    public boolean writeAheadLoggingEnabled;
+
+    public OpenHelperWrapper(Context context, String str, DatabaseCallback databaseCallback, boolean z, boolean z2) {
+        // These calls throw NullPointerException for a null context or callback; the name may be
+        // null.
+        context.getClass();
+        databaseCallback.getClass();
+        this.context = context;
+        this.databaseName = str;
+        this.callback = databaseCallback;
+        this.noBackup = z;
+        this.debug = z2;
+        this.lazyDelegate = new LazyHolder(new SwitchTask(5, this));
+    }
+
+    @Override
+    public final void close() {
+        LazyHolder lazy = this.lazyDelegate;
+        // Closing never forces creation; if nothing was opened, close does nothing.
+        if (lazy.isInitialized()) {
+            ((FrameworkOpenHelper) lazy.getValue()).close();
+        }
+    }
+
+    @Override
+    public final java.lang.String getDatabaseName() {
+        return this.databaseName;
+    }
+
+    @Override
+    public final DatabaseHandle getWritableDatabase() {
+        return ((FrameworkOpenHelper) this.lazyDelegate.getValue()).open(true);
+    }
+
+    @Override
+    public final void setWriteAheadLoggingEnabled(boolean z) {
+        LazyHolder lazy = this.lazyDelegate;
+        if (lazy.isInitialized()) {
+            ((FrameworkOpenHelper) lazy.getValue()).setWriteAheadLoggingEnabled(z);
+        }
+        // The flag is stored whether or not the helper exists yet.
+        this.writeAheadLoggingEnabled = z;
+    }
+}

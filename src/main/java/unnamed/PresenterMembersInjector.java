@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class PresenterMembersInjector implements FieldInjector {
+    public final InstanceProvider provider;
+
+    public PresenterMembersInjector(InstanceProvider provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * Each created injector keeps the provider and asks it again at every injection.
+     */
+    public static FieldInjector create(InstanceProvider provider) {
+        return new PresenterMembersInjector(provider);
+    }
+
+    public static void injectPresentation(AccelerationDetailsDialog accelerationDetailsDialog, NodeAccelerationController nodeAccelerationController) {
+        accelerationDetailsDialog.presentation = nodeAccelerationController;
+    }
+
+    public void injectMembers(AccelerationDetailsDialog accelerationDetailsDialog) {
+        injectPresentation(accelerationDetailsDialog, (NodeAccelerationController) this.provider.get());
+    }
+
+    @Override
+    public void injectMembers(Object instance) {
+        // A non-dialog argument fails with ClassCastException.
+        injectMembers((AccelerationDetailsDialog) instance);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import io.nekohasekai.libbox.SystemProxyStatus
+import kotlinx.coroutines.CoroutineScope
+
+internal fun VpnAccelerationController.proxyStatusUpdateTask(
+    status: SystemProxyStatus,
+): suspend CoroutineScope.() -> Unit = {
+    updateState {
+        // Both proxy flags come from the same status in one update.
+        copy(
+            systemProxy = status.available,
+            systemProxyEnabled = status.enabled,
+        )
+    }
+}

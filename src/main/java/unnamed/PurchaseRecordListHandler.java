@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zalsavex.app.data.entity.PintuanOrderItem;
+import com.zalsavex.app.databinding.ActivityPurchaseRecordListBinding;
+import com.zalsavex.app.ui.orderdetail.OrderDetailActivity;
+import com.zalsavex.app.ui.purchaserecord.PurchaseRecordIntent;
+import com.zalsavex.app.ui.purchaserecord.PurchaseRecordListActivity;
+
+/**
+ * One object serves as item click, load-more, refresh and activity-result callback for the list,
+ * and every action goes through the host activity.
+ */
+public final class PurchaseRecordListHandler implements cl, ef2, bf2, d7 {
+
+    public final PurchaseRecordListActivity activity;
+
+    public PurchaseRecordListHandler(PurchaseRecordListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(ListAdapterKt adapter, View view, int i) {
+
+        PurchaseRecordListActivity host = this.activity;
+
+        // Position i must index the host adapter's current items, and the cast assumes every item
+        // is a PintuanOrderItem.
+        PintuanOrderItem item = (PintuanOrderItem) (host.getAdapter().getItem(i));
+        Intent intent = (new Intent(host, OrderDetailActivity.class))
+                .putExtras(OrderDetailActivity.Companion.extras(item.getOrderId()));
+        // Started through the result launcher so the detail screen's result comes back to
+        // onActivityResult.
+        host.resultLauncher.a(intent);
+        ViewUtils2.applyOpenActivityTransition(host);
+    }
+
+    @Override
+    public void onLoadMore(SmartRefreshLayout refreshLayout) {
+        PurchaseRecordListActivity host = this.activity;
+
+        // Nothing more to load: only stop the load-more indicator
+        if (!(((PurchaseRecordListState) host.getViewModel().getUiState().getValue()).getHasMore())) {
+            ((ActivityPurchaseRecordListBinding) host.getBinding()).refreshLayout.p();
+        } else
+            host.getViewModel().dispatch(LoadMorePurchaseRecords.INSTANCE);
+
+    }
+
+    @Override
+    public void onRefresh(SmartRefreshLayout refreshLayout) {
+        this.activity.getViewModel().dispatch(RefreshPurchaseRecords.INSTANCE);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        c7 result = (c7) obj;
+        PurchaseRecordListActivity host = this.activity;
+
+        Intent intent = result.b;
+        // A missing intent or a missing extra both give 0, which the check below ignores. -1 is
+        // RESULT_OK.
+        long changedOrderId = intent != null ? intent.getLongExtra("extra_changed_order_id", 0L) : 0L;
+
+        // Reload the order that was changed on the detail screen
+        if (result.a == -1 && changedOrderId > 0L)
+            host.getViewModel().dispatch(new PurchaseRecordIntent.OrderChanged(changedOrderId));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Implementations decide, per thrown error, whether to retry.
+ */
+public interface RecoveryHandler {
+    Object handle(b30 continuation, Object state);
+
+    boolean shouldRetry(Throwable error);
+
+    Object mapResult(Object state);
+}

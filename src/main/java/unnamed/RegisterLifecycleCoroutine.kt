@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zalsavex.app.ui.login.RegisterActivity
+
+private suspend fun RegisterActivity.registerLifecycleCoroutine() {
+    // Runs while at least STARTED, is cancelled below that, and restarts on the next start.
+    repeatOnLifecycle(Lifecycle.State.STARTED){
+        observeRegisterEvents()
+    }
+}

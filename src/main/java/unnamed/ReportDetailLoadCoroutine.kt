@@ -1,0 +1,56 @@
+package unnamed
+
+import com.zalsavex.app.ui.log.ReportDetailActivity
+import com.zalsavex.app.ui.log.ReportDetailBinder
+import com.zalsavex.app.ui.log.ReportDetailLegacyBinder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
+    // Any type other than CRASH is read from the OOM repository and shown with the legacy binder.
+    when (activity.type) {
+        ReportType.CRASH -> {
+            CrashReportRepository.reports.value
+                .firstOrNull { it.id == activity.reportId }
+                ?.let { report ->
+
+                    val files = CrashReportRepository.availableFiles(report)
+                    activity.showShareWithConfig =
+                        CrashReportRepository.hasConfigFile(report)
+
+                    // The report is marked read before binding. An id missing from the current
+                    // list binds nothing and marks nothing.
+                    CrashReportRepository.markAsRead(report)
+                    // The repository calls run on the caller's dispatcher. Only binding switches
+                    // to Main, because it touches views.
+                    withContext(Dispatchers.Main) {
+                        ReportDetailBinder(
+                            activity         = activity,
+                            report           = report,
+                            availableFiles   = files
+                        )
+                    }
+                }
+        }
+        else -> {
+            OomReportRepository.reports.value
+                .firstOrNull { it.id == activity.reportId }
+                ?.let { report ->
+
+                    val files = OomReportRepository.availableFiles(report)
+                    activity.showShareWithConfig =
+                        OomReportRepository.hasConfigFile(report)
+
+                    OomReportRepository.markAsRead(report)
+                    withContext(Dispatchers.Main) {
+                        ReportDetailLegacyBinder(
+                            activity       = activity,
+                            report         = report,
+                            availableFiles = files
+                        )
+                    }
+                }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+/**
+ * Resolves VPN ownership, then hands the result on only while the refresh is
+ * still current.
+ */
+private suspend fun VpnAccelerationController.resolveVpnOwnershipCoroutine(
+    packageName: String,
+    stopping: Boolean,
+    refreshId: Long,
+    reason: String,
+) {
+    val entryState = accelerationManager.resolveVpnOwnership(packageName, stopping)
+    // The resolve may suspend. If refreshId or packageName is no longer current, the result is
+    // dropped.
+    if (!isCurrentGeneration(refreshId, packageName)) {
+        return
+    }
+    handleVpnEntryState(entryState, packageName, refreshId, reason)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Launches a two-argument block with a flag and a continuation; the launcher is closeable.
+ */
+public interface ScopeLauncher extends AutoCloseable {
+   Object launch(boolean flag, BiInvoker block, Continuation continuation);
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The more field defaults to null, meaning the section has no more target.
+ */
+data class Section(
+    val title: String,
+    val more: MoreTarget? = null,
+) : RankedItem

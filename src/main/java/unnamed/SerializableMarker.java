@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; only tags FunctionBase types.
+ */
+public interface SerializableMarker extends FunctionBase {}

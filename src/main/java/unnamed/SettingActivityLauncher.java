@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.zalsavex.app.ui.setting.SettingActivity;
+
+/**
+ * Dispatches on action: 0 launches account deactivation, any other value launches logout, both in
+ * the activity's lifecycle scope.
+ */
+public final class SettingActivityLauncher implements Function1 {
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingActivityLauncher(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.action;
+        Unit unit = Unit.INSTANCE;
+        SettingActivity settingActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Does nothing while authExiting is set, so no second request starts during an
+                // exit.
+                if (!settingActivity.authExiting) {
+                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, new DeactivateAccountCoroutine(settingActivity, null), 3);
+                }
+                return unit;
+            default:
+                if (!settingActivity.authExiting) {
+                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, new LogoutCoroutine(settingActivity, null), 3);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.zalsavex.app.ui.orderdetail.OrderDetailActivity
+
+class ShowExpiredDialogAction(private val activity: OrderDetailActivity) : () -> Unit {
+    override fun invoke() {
+        // isNavigating is set before showing, so later calls return early. The tag lookup avoids
+        // adding a second dialog.
+        if (activity.isNavigating || activity.isFinishing || activity.isDestroyed) return
+        activity.isNavigating = true
+        gone(activity.binding.layoutBottom)
+        gone(activity.binding.tvCancelOrder)
+        if (activity.supportFragmentManager.C("order_detail_expired_dialog") == null) {
+            ExpiredDialogFragment(ExpiredDialogListener(activity)).show(activity.supportFragmentManager, "order_detail_expired_dialog")
+        }
+    }
+}

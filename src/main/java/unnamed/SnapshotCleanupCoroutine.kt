@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.sync.withLock
+
+suspend fun SnapshotCleanupCoroutine(
+    `this`: AccelerationController,
+    snapshot: AccelerationController.ExitPlan
+) {
+    // Holding stopMutex keeps this cleanup from overlapping other work guarded by the same lock.
+    `this`.stopMutex.withLock {
+        val startedAtMillis = System.currentTimeMillis()
+        `this`.cleanupSnapshot(snapshot, "auth_exit")
+        AppLog.logI(
+                "[AuthExit] background cleanup complete elapsed=${System.currentTimeMillis() - startedAtMillis}ms"
+        )
+    }
+}

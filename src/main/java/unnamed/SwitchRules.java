@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.zalsavex.app.data.entity.NodeAccelerationSession;
+
+public abstract class SwitchRules {
+   /**
+    * True only when both sessions give the same presentation key and both flags are set. Two null
+    * sessions count as the same key.
+    */
+   public static final boolean canClearGameSwitchRuntime(NodeAccelerationSession current, NodeAccelerationSession previous, boolean firstFlag, boolean secondFlag) {
+      return Intrinsics.areEqual(current != null ? SessionFormatter.presentationKey(current) : null,
+            previous != null ? SessionFormatter.presentationKey(previous) : null) && firstFlag && secondFlag;
+   }
+
+   /**
+    * A blank key or package always fails. With no session, only Ready qualifies. Otherwise the
+    * session must match the key but run a different package, with ownership OwnOtherGame or Ready.
+    */
+   public static final boolean canSwitchConfirmedGame(String targetKey, String targetPackageName, NodeAccelerationSession session, VpnOwnership ownership) {
+      if (!StringUtils.isBlank(targetKey) && !StringUtils.isBlank(targetPackageName)) {
+         VpnOwnership ready = VpnOwnership.Ready;
+         if (session == null) {
+            return ownership == ready;
+         }
+
+         if (Intrinsics.areEqual(SessionFormatter.presentationKey(session), targetKey)
+               && !Intrinsics.areEqual(session.getGamePackageName(), targetPackageName)
+               && HexJoiner.toList(new VpnOwnership[]{VpnOwnership.OwnOtherGame, ready}).contains(ownership)) {
+            return true;
+         }
+      }
+
+      return false;
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.zalsavex.app.database.Settings
+import io.nekohasekai.libbox.Libbox
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Toggles the system proxy state.
+ */
+internal suspend fun VpnAccelerationController.systemProxyToggleCoroutine(enabled: Boolean) {
+    try {
+        updateState(State.SettingSystemProxy)
+        // The setting is saved before the command client call, so it keeps the new value even if
+        // that call throws.
+        Settings.systemProxyEnabled = enabled
+        Libbox.newStandaloneCommandClient().setSystemProxyEnabled(enabled)
+        // Traffic stats change only one second after the command, on the main thread.
+        delay(1000L)
+        withContext(Dispatchers.Main) {
+            setTrafficStatsEnabled(enabled)
+        }
+    } catch (e: Exception) {
+        handleError(e)
+        updateState(State.Error)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.flow.StateFlow
+
+internal class UiStateCollector(private val dialogHost: BaseBindingFragment<ActivityBinding>) {
+
+    /**
+     * Suspends for as long as collection runs, because StateFlow collection never completes by
+     * itself.
+     */
+    suspend fun collect(uiState: StateFlow<ViewState>) {
+        uiState.collect(LoadingStateCollector(dialogHost))
+    }
+}

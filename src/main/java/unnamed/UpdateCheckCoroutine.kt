@@ -1,0 +1,22 @@
+package unnamed
+
+import com.zalsavex.app.ui.MainActivity
+import com.zalsavex.app.vendor.UpdateManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+private suspend fun MainActivity.updateCheckCoroutine(scope: CoroutineScope) {
+    try {
+        val update = UpdateManager.checkUpdateAsync()
+        AppUpdateState.update = update
+        // The result is stored even when the dialog is not shown.
+        if (update != null && shouldShowAutoUpdateDialog(update)) {
+            // The dialog is shown on the main dispatcher because it touches UI.
+            scope.launch(Dispatchers.Main) { showUpdateDialog(update) }
+        }
+    } catch (e: Exception) {
+        // A failed check clears any previously known update.
+        AppUpdateState.update = null
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.zalsavex.app.database.Settings;
+import com.zalsavex.app.vendor.UpdateManager;
+
+/**
+ * 更新相关的动作:action 为 0 时在没有进行中的任务时重置下载状态并启动下载安装,
+ * 其它值时记录本次展示的版本号和延后时间。
+ */
+public final class UpdateCheckTask implements Function0 {
+
+    public final int action;
+
+    public final UpdateInfo updateInfo;
+
+    public UpdateCheckTask(UpdateInfo updateInfo, int i) {
+        this.action = i;
+        this.updateInfo = updateInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        Unit unit = Unit.INSTANCE;
+        UpdateInfo updateInfo = this.updateInfo;
+        switch (i) {
+            case 0:
+                Job job = UpdateManager.job;
+                // A download starts only when there is no job or job.a() is false; otherwise
+                // action 0 does nothing.
+                if (job == null || !job.a()) {
+                    UpdateState updateState = UpdateState.INSTANCE;
+                    // Download and install state are reset before the new job is stored.
+                    updateState.resetDownload();
+                    updateState.setInstallStatus(IdleState.IDLE);
+                    UpdateManager.job = BuildersKt.y(UpdateManager.scope, null, null, new DownloadAndInstallContinuation(updateInfo, null), 3);
+                }
+                break;
+            default:
+                // Any action other than 0 records the shown version and the current time.
+                Settings settings = Settings.INSTANCE;
+                settings.setLastShownUpdateVersion(updateInfo.getVersionCode());
+                settings.setLastDeferredUpdateAt(System.currentTimeMillis());
+                break;
+        }
+        return unit;
+    }
+}

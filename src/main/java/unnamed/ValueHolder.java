@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * State source that also exposes its current value as an untyped object.
+ */
+public interface ValueHolder extends StateSource {
+    Object getValue();
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.zalsavex.app.database.Settings
+import kotlinx.coroutines.delay
+
+internal class VpnAccelerationWaiter(private val owner: VpnAccelerationController) {
+
+    /**
+     * Tries up to 5 times, 400 ms apart (1.6 s of delay), when always-on VPN has a session and is
+     * accelerating. Otherwise it checks once with no delay.
+     */
+    suspend fun await(): Boolean {
+        val maxRetries = if (Settings.alwaysOnVpnEnabled && VpnStateService.nodeAccelerationSession != null && owner.vpnEngine.isVpnAccelerating()) {
+            5
+        } else {
+            1
+        }
+        var attempts = 0
+        while (attempts < maxRetries) {
+            if (owner.vpnEngine.isVpnAccelerating()) {
+                return true
+            }
+            if (owner.vpnEngine.refreshEngineAliveHint()) {
+                return true
+            }
+            if (attempts < maxRetries - 1) {
+                delay(400L)
+            }
+            attempts++
+        }
+        return false
+    }
+}

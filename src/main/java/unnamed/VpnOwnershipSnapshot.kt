@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Resolved ownership together with the VPN and project flags it was derived from.
+ */
+data class VpnOwnershipSnapshot(
+    val state: srcVpnOwnership,
+    val hasExternalAlwaysOnVpn: Boolean,
+    val hasExternalActiveVpn: Boolean,
+    val systemVpnActive: Boolean,
+    val projectServiceStatus: ServiceState,
+    val projectEngineAlive: Boolean,
+    val hasStaleProjectState: Boolean,
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data class, so two contexts are equal when both ids match, nulls included.
+ */
+internal data class VpnStartContext(val attemptId: Long?, val profileId: Long?)

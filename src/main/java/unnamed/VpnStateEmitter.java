@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class VpnStateEmitter implements hq0 {
+    public final AccelerationController vpnManager;
+
+    public VpnStateEmitter(final AccelerationController vpnManager) {
+        this.vpnManager = vpnManager;
+    }
+
+    @Override
+    public Object emit(final Object o, final b30 continuation) {
+        return this.emit((AccelerationAttempt) o, continuation);
+    }
+
+    public final Object emit(final AccelerationAttempt attempt, final b30 continuation) {
+        // Each emission refreshes ownership with the same reason string, whatever the attempt
+        // holds.
+        this.vpnManager.refreshVpnOwnership("manager_attempt_state");
+        return yq3.a;
+    }
+}

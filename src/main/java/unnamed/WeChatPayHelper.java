@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Each call builds a new API handle; none is cached.
+ */
+public final class WeChatPayHelper {
+
+    public static final WeChatPayHelper INSTANCE = new WeChatPayHelper();
+
+    public final void register(Context context) {
+        context.getClass();
+        // A blank app id means not configured. Registration is then skipped without error.
+        if (StringChecks.isBlank("YOUR_WECHAT_APP_ID")) {
+            return;
+        }
+        WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID");
+    }
+
+    public final boolean isConfigured() {
+        return !StringChecks.isBlank("YOUR_WECHAT_APP_ID");
+    }
+
+    public final boolean isWeChatInstalled(Context context) {
+        context.getClass();
+        // Reports false while unconfigured, whether or not the app is installed.
+        if (StringChecks.isBlank("YOUR_WECHAT_APP_ID")) {
+            return false;
+        }
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        return api.isWXAppInstalled();
+    }
+
+    public final boolean pay(Context context, WeChatPayParams weChatPayParams) {
+        context.getClass();
+        weChatPayParams.getClass();
+        // Pay takes the app id from the params rather than the constant and does not check
+        // isConfigured. Every request field is passed through as given. The result only says
+        // whether the request was sent.
+        IWXAPI api = WXAPIFactory.createWXAPI(context, weChatPayParams.getAppId(), true);
+        PayReq payReq = new PayReq();
+        payReq.appId = weChatPayParams.getAppId();
+        payReq.partnerId = weChatPayParams.getPartnerId();
+        payReq.prepayId = weChatPayParams.getPrepayId();
+        payReq.packageValue = weChatPayParams.getPackageValue();
+        payReq.nonceStr = weChatPayParams.getNonceStr();
+        payReq.timeStamp = weChatPayParams.getTimeStamp();
+        payReq.sign = weChatPayParams.getSign();
+        return api.sendReq(payReq);
+    }
+}

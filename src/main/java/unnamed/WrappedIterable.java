@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class WrappedIterable implements IterableLike {
+  public final boolean flag;
+  public final UnaryFunction sink;
+
+  public final IterableLike source;
+
+
+  public WrappedIterable(IterableLike iterable, boolean flag, UnaryFunction sink) {
+    this.source = iterable;
+    this.flag = flag;
+    this.sink = sink;
+  }
+
+  @Override
+  public final Iterator iterator() {
+    // Each call creates a new WrappedIterator bound to this instance.
+    return new WrappedIterator(this);
+  }
+}

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Handler;
 
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.vendor.UpdateManager;
 
 import java.lang.reflect.Method;
@@ -97,25 +97,25 @@ public final class ActivityAction implements Runnable {
             case 1: {
                 UpdateManager updateManager = UpdateManager.INSTANCE;
                 new GlassPanelDialog(activity)
-                    .setTitle(R$string.check_update)
-                        .setMessage(R$string.tv_update_latest)
-                    .setPositiveButton(R$string.ok, null)
+                    .setTitle(R.string.check_update)
+                        .setMessage(R.string.tv_update_latest)
+                    .setPositiveButton(R.string.ok, null)
                     .show();
                 break;
             }
             case 2:
                     new GlassPanelDialog(activity)
-                    .setTitle(R$string.check_update)
-                        .setMessage(R$string.update_track_not_supported)
-                    .setPositiveButton(R$string.ok, null)
+                    .setTitle(R.string.check_update)
+                        .setMessage(R.string.update_track_not_supported)
+                    .setPositiveButton(R.string.ok, null)
                     .show();
                 break;
             default: {
                 UpdateManager updateManager = UpdateManager.INSTANCE;
                 new GlassPanelDialog(activity)
-                    .setTitle(R$string.check_update)
-                        .setMessage(R$string.tv_update_check_failed)
-                    .setPositiveButton(R$string.ok, null)
+                    .setTitle(R.string.check_update)
+                        .setMessage(R.string.tv_update_check_failed)
+                    .setPositiveButton(R.string.ok, null)
                     .show();
             }
         }

@@ -11,7 +11,7 @@ import android.view.RoundedCorner;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.google.android.material.R$dimen;
+import com.google.android.material.R;
 
 /**
  * Holds the start and end rects, progress and cached corner radii for a back-progress animation of
@@ -34,8 +34,8 @@ public final class BackProgressAnimator extends BackAnimationHelper {
         Resources resources = view.getResources();
         // Both limits are read once from Material dimension resources, so they are already in
         // pixels for this display.
-        this.minEdgeGap = resources.getDimension(R$dimen.m3_back_progress_main_container_min_edge_gap);
-        this.maxTranslationY = resources.getDimension(R$dimen.m3_back_progress_main_container_max_translation_y);
+        this.minEdgeGap = resources.getDimension(R.dimen.m3_back_progress_main_container_min_edge_gap);
+        this.maxTranslationY = resources.getDimension(R.dimen.m3_back_progress_main_container_max_translation_y);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.PowerManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 
 /**
  * 电池设置辅助工具类
@@ -104,7 +104,7 @@ public final class BatterySettingsHelper {
             context.startActivity(new Intent("android.settings.VPN_SETTINGS"));
         } catch (Exception e) {
             // A failure here only shows a toast; no fallback screen is tried.
-            ToastUtils.b(context.getString(R$string.tv_open_vpn_settings_failed));
+            ToastUtils.b(context.getString(R.string.tv_open_vpn_settings_failed));
         }
     }
 
@@ -121,7 +121,7 @@ public final class BatterySettingsHelper {
             // message is null.
             String message = e.getMessage();
             if (message == null) {
-                message = context.getString(R$string.tv_network_exception);
+                message = context.getString(R.string.tv_network_exception);
             }
             ToastUtils.b(message);
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.lifecycle.runtime.R$id;
+import androidx.lifecycle.runtime.R;
 
 /**
  * Dialog that acts as its own lifecycle, saved-state and back-press owner for the views it hosts.
@@ -50,7 +50,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStat
         if (decorView == null) {
             throw null;
         }
-        decorView.setTag(R$id.view_tree_lifecycle_owner, this);
+        decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         Window window2 = getWindow();
         if (window2 == null) {
             throw null;
@@ -59,7 +59,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStat
         if (decorView2 == null) {
             throw null;
         }
-        decorView2.setTag(androidx.activity.R$id.view_tree_on_back_pressed_dispatcher_owner, this);
+        decorView2.setTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner, this);
         Window window3 = getWindow();
         if (window3 == null) {
             throw null;
@@ -68,7 +68,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStat
         if (decorView3 == null) {
             throw null;
         }
-        decorView3.setTag(androidx.savedstate.R$id.view_tree_saved_state_registry_owner, this);
+        decorView3.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 
 /**
  * 复制链接按钮点击监听器
@@ -24,7 +24,7 @@ public final class CopyUrlClickListener implements View.OnClickListener {
         // for this view and interval.
         if (ViewUtils2.acceptClick(this.targetView, this.debounceMillis)) {
             ClipboardUtil.copyText("https://reward.example/user/reward/rewardlist");
-            ToastUtils.a(R$string.copied_to_clipboard);
+            ToastUtils.a(R.string.copied_to_clipboard);
         }
     }
 }

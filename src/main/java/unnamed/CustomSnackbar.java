@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public class CustomSnackbar extends BaseSnackbar {
@@ -15,8 +15,8 @@ public class CustomSnackbar extends BaseSnackbar {
      * Style attributes for the snackbar's action button and message text.
      */
     public static final int[] SNACKBAR_STYLE_ATTRS = {
-            R$attr.snackbarButtonStyle,
-            R$attr.snackbarTextViewStyle
+            R.attr.snackbarButtonStyle,
+            R.attr.snackbarTextViewStyle
     };
 
     public CustomSnackbar(

@@ -22,8 +22,7 @@ import android.widget.TextView;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
-import com.blankj.utilcode.R$id;
-import com.blankj.utilcode.R$layout;
+import com.blankj.utilcode.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.download.library.ResourceRequest;
 
@@ -473,7 +472,7 @@ public final class DispatchRunnable implements Runnable {
                             customView = null;
                         } else {
                             customView = ((LayoutInflater) ObjectsUtils.getApp().getSystemService("layout_inflater"))
-                                    .inflate(R$layout.utils_toast_view, null);
+                                    .inflate(R.layout.utils_toast_view, null);
                             TextView messageView = (TextView) customView.findViewById(android.R.id.message);
                             if ("dark".equals(null)) {
                                 ((GradientDrawable) customView.getBackground().mutate()).setColor(Color.parseColor("#BB000000"));
@@ -481,28 +480,28 @@ public final class DispatchRunnable implements Runnable {
                             }
                             messageView.setText(charSequence);
                             if (icons[0] != null) {
-                                View iconView = customView.findViewById(R$id.utvLeftIconView);
+                                View iconView = customView.findViewById(R.id.utvLeftIconView);
                                 Drawable drawable = icons[0];
                                 WeakHashMap animators = ViewSupport.animatorMap;
                                 iconView.setBackground(drawable);
                                 iconView.setVisibility(0);
                             }
                             if (icons[1] != null) {
-                                View iconView = customView.findViewById(R$id.utvTopIconView);
+                                View iconView = customView.findViewById(R.id.utvTopIconView);
                                 Drawable drawable = icons[1];
                                 WeakHashMap animators = ViewSupport.animatorMap;
                                 iconView.setBackground(drawable);
                                 iconView.setVisibility(0);
                             }
                             if (icons[2] != null) {
-                                View iconView = customView.findViewById(R$id.utvRightIconView);
+                                View iconView = customView.findViewById(R.id.utvRightIconView);
                                 Drawable drawable = icons[2];
                                 WeakHashMap animators = ViewSupport.animatorMap;
                                 iconView.setBackground(drawable);
                                 iconView.setVisibility(0);
                             }
                             if (icons[3] != null) {
-                                View iconView = customView.findViewById(R$id.utvBottomIconView);
+                                View iconView = customView.findViewById(R.id.utvBottomIconView);
                                 Drawable drawable = icons[3];
                                 WeakHashMap animators = ViewSupport.animatorMap;
                                 iconView.setBackground(drawable);
@@ -519,7 +518,7 @@ public final class DispatchRunnable implements Runnable {
                             // Falls back to the shared layout when the toast has no view or its
                             // view has no message field.
                             if (view == null || view.findViewById(android.R.id.message) == null) {
-                                toastHandle.view = ((LayoutInflater) ObjectsUtils.getApp().getSystemService("layout_inflater")).inflate(R$layout.utils_toast_view, null);
+                                toastHandle.view = ((LayoutInflater) ObjectsUtils.getApp().getSystemService("layout_inflater")).inflate(R.layout.utils_toast_view, null);
                                 toastHandle.toast.setView(toastHandle.view);
                             }
                             TextView textView = (TextView) toastHandle.view.findViewById(android.R.id.message);

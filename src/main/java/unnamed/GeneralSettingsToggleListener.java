@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.CompoundButton;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.ui.setting.GeneralSettingsActivity;
 
@@ -38,7 +38,7 @@ public final class GeneralSettingsToggleListener implements CompoundButton.OnChe
                     Settings.INSTANCE.setDynamicNotification(isChecked);
                     // A running acceleration only picks up the change after a restart
                     if (activity.getVpnAccelerationManager().isVpnAccelerating()) {
-                        ToastUtils.b(activity.getString(R$string.tv_dynamic_notification_restart_hint));
+                        ToastUtils.b(activity.getString(R.string.tv_dynamic_notification_restart_hint));
                     }
                 }
                 return;

@@ -16,8 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.zalsavex.app.R$dimen;
-import com.zalsavex.app.R$style;
+import com.zalsavex.app.R;
 import com.zalsavex.app.ui.navigation.GlassBottomNavigationView;
 
 import java.util.WeakHashMap;
@@ -81,11 +80,11 @@ public final class GlassNavigationDialogHelper {
         this.activity = activity;
         this.parentContainer = parentContainer;
         this.navigationView = navigationView;
-        this.horizontalMargin = activity.getResources().getDimensionPixelSize(R$dimen.dp_16);
+        this.horizontalMargin = activity.getResources().getDimensionPixelSize(R.dimen.dp_16);
         // The bar is taller on API 31 and up, where window background blur is available.
-        this.navigationHeight = activity.getResources().getDimensionPixelSize(Build.VERSION.SDK_INT >= 31 ? R$dimen.dp_80 : R$dimen.dp_74);
-        this.extraBottomOffset = activity.getResources().getDimensionPixelSize(R$dimen.dp_0);
-        this.blurRadius = activity.getResources().getDimensionPixelSize(R$dimen.dp_24);
+        this.navigationHeight = activity.getResources().getDimensionPixelSize(Build.VERSION.SDK_INT >= 31 ? R.dimen.dp_80 : R.dimen.dp_74);
+        this.extraBottomOffset = activity.getResources().getDimensionPixelSize(R.dimen.dp_0);
+        this.blurRadius = activity.getResources().getDimensionPixelSize(R.dimen.dp_24);
     }
 
     public final cw0 getOnNavigationBoundsChanged() {
@@ -148,7 +147,7 @@ public final class GlassNavigationDialogHelper {
             newContainer.addOnLayoutChangeListener(new LayoutChangeListener(3, this));
             newContainer.getViewTreeObserver().addOnPreDrawListener(this.preDrawListener);
             this.container = newContainer;
-            Dialog dialog = new Dialog(this.activity, R$style.BottomGlassNavigationDialogTheme);
+            Dialog dialog = new Dialog(this.activity, R.style.BottomGlassNavigationDialogTheme);
             // Not cancelable, so Back or an outside tap cannot dismiss the bar; only dispose()
             // does.
             dialog.setCancelable(false);

@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.zalsavex.app.R$dimen;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.data.entity.PurchaseGame;
 import com.zalsavex.app.databinding.DialogGroupGameSelectBinding;
 
@@ -80,7 +79,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
             return;
         }
 
-        binding.tvTitle.setText(this.getString(R$string.tv_member_group_game_title, title));
+        binding.tvTitle.setText(this.getString(R.string.tv_member_group_game_title, title));
         this.getGameAdapter().submitGames(games, selectedGameId);
         // Reapplies the current search text so a new list keeps the user's filter. Null text
         // becomes "".
@@ -138,7 +137,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         // 1640 px minus dp_2.
         int desiredHeight = (int) (windowHeight.usableWindowHeight(context) * 0.82);
         this.setMHeight(
-                desiredHeight - getResources().getDimensionPixelSize(R$dimen.dp_2)
+                desiredHeight - getResources().getDimensionPixelSize(R.dimen.dp_2)
         );
 
         View root = binding.getRoot();
@@ -158,7 +157,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
             params.gravity = this.getMGravity();
         }
 
-        binding.tvTitle.setText(getString(R$string.tv_member_group_game_title, title));
+        binding.tvTitle.setText(getString(R.string.tv_member_group_game_title, title));
         View btnClose = binding.btnClose;
         btnClose.getClass();
         btnClose.setOnClickListener(new DebouncedClickListener(btnClose, 300L, binding, this));

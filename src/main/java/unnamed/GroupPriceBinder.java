@@ -4,8 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalsavex.app.R$plurals;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.data.entity.PurchaseEntryEntityKt;
 import com.zalsavex.app.data.entity.PurchasePrice;
 import com.zalsavex.app.data.entity.PurchaseProduct;
@@ -53,7 +52,7 @@ public abstract class GroupPriceBinder {
       String priceText;
       // The placeholder is used when there is no price or when formatting the price yields null.
       if (payPrice == null || (priceText = PurchaseEntryEntityKt.purchaseText(payPrice)) == null) {
-         priceText = binding.getRoot().getContext().getString(R$string.purchase_price_placeholder);
+         priceText = binding.getRoot().getContext().getString(R.string.purchase_price_placeholder);
          priceText.getClass();
       }
 
@@ -61,10 +60,10 @@ public abstract class GroupPriceBinder {
       TextView tvGroupPriceUnit = binding.tvGroupPriceUnit;
       String emptyText = "";
       tvGroupPriceUnit.setText(showMonthlyUnit != 0
-            ? binding.getRoot().getContext().getString(R$string.tv_member_per_month)
+            ? binding.getRoot().getContext().getString(R.string.tv_member_per_month)
             : durationDays > 0
             ? binding.getRoot().getContext().getResources()
-            .getQuantityString(R$plurals.purchase_price_days, durationDays, Integer.valueOf(durationDays))
+            .getQuantityString(R.plurals.purchase_price_days, durationDays, Integer.valueOf(durationDays))
             : "");
       TextView tvGroupPriceTitle = binding.tvGroupPriceTitle;
       PurchaseProduct selectedProduct;
@@ -106,7 +105,7 @@ public abstract class GroupPriceBinder {
       // The text is set even while the view is hidden; it is empty without an origin price.
       if (originPrice != null) {
          originText = binding.getRoot().getContext()
-               .getString(R$string.tv_leader_original_price, PurchaseEntryEntityKt.purchaseText(originPrice));
+               .getString(R.string.tv_leader_original_price, PurchaseEntryEntityKt.purchaseText(originPrice));
       } else {
          originText = null;
       }
@@ -119,7 +118,7 @@ public abstract class GroupPriceBinder {
          Object[] formatArgs = new Object[1];
          int memberCount = groupMemberCount.intValue();
          Resources resources = binding.getRoot().getContext().getResources();
-         int memberCountPlural = R$plurals.tv_leader_member_count;
+         int memberCountPlural = R.plurals.tv_leader_member_count;
          formatArgs[0] = memberCount;
          memberCountText = resources.getQuantityString(memberCountPlural, memberCount, formatArgs);
       } else {
@@ -148,7 +147,7 @@ public abstract class GroupPriceBinder {
                Object[] formatArgs = new Object[1];
                int limit = deviceLimit.intValue();
                Resources resources = binding.getRoot().getContext().getResources();
-               int deviceLimitPlural = R$plurals.purchase_device_limit;
+               int deviceLimitPlural = R.plurals.purchase_device_limit;
                formatArgs[0] = limit;
                deviceLimitText = resources.getQuantityString(deviceLimitPlural, limit, formatArgs);
             }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.R$dimen;
+import androidx.appcompat.R;
 
 public class ListPopupHelper {
     public final Context context;
@@ -53,7 +53,7 @@ public class ListPopupHelper {
             // Uses the smaller screen side so the choice is the same in either orientation. At or
             // above the cascading threshold, submenus cascade; below it, a single list is used.
             int smallestWidth = Math.min(displaySize.x, displaySize.y);
-            int minSmallestWidthCascading = localContext.getResources().getDimensionPixelSize(R$dimen.abc_cascading_menus_min_smallest_width);
+            int minSmallestWidthCascading = localContext.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width);
 
             MenuPopupBase result;
             if (smallestWidth >= minSmallestWidthCascading) {

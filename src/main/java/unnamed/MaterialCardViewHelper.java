@@ -14,12 +14,10 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.cardview.R$style;
-import androidx.cardview.R$styleable;
+import androidx.cardview.R;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$id;
+import com.google.android.material.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.focus.FocusRingDrawable;
 
@@ -106,7 +104,7 @@ public final class MaterialCardViewHelper {
         this.card = card;
         TypedArray a =
                 card.getContext()
-                        .obtainStyledAttributes(attrs, R$styleable.CardView, defStyleAttr, R$style.CardView);
+                        .obtainStyledAttributes(attrs, R.styleable.CardView, defStyleAttr, R.style.CardView);
 
         this.backgroundShape =
                 new TintConsumer(card.getContext(), attrs, defStyleAttr, MaterialCardView.u);
@@ -117,8 +115,8 @@ public final class MaterialCardViewHelper {
         ShapeParts.Builder shapeAppearanceModelBuilder = backgroundShape.getShapeModel().toBuilder();
 
         // The corner radius overrides the shape's corners only when the attribute is present.
-        if (a.hasValue(R$styleable.CardView_cardCornerRadius)) {
-            this.cornerRadius = a.getDimension(R$styleable.CardView_cardCornerRadius, 0.0F);
+        if (a.hasValue(R.styleable.CardView_cardCornerRadius)) {
+            this.cornerRadius = a.getDimension(R.styleable.CardView_cardCornerRadius, 0.0F);
             shapeAppearanceModelBuilder.setAllCorners(this.cornerRadius);
         }
 
@@ -127,17 +125,17 @@ public final class MaterialCardViewHelper {
         setShapeAppearance(shapeAppearanceModelBuilder.build());
 
         this.interpolator =
-                MotionResolver.resolveInterpolator(card.getContext(), R$attr.motionEasingLinearInterpolator, AnimationDefaults.LINEAR);
+                MotionResolver.resolveInterpolator(card.getContext(), R.attr.motionEasingLinearInterpolator, AnimationDefaults.LINEAR);
         // Both durations fall back to 300 ms when the theme does not resolve the attribute.
         this.shortDuration =
                 MotionResolver.resolveDuration(
                         card.getContext(),
-                        R$attr.motionDurationShort2,
+                        R.attr.motionDurationShort2,
                         300);
         this.mediumDuration =
                 MotionResolver.resolveDuration(
                         card.getContext(),
-                        R$attr.motionDurationShort1,
+                        R.attr.motionDurationShort1,
                         300);
 
         // Recycled only after every attribute read above.
@@ -209,7 +207,7 @@ public final class MaterialCardViewHelper {
                     mate,
                     this.rippleShape);
             // Layer index 2 is the checked icon, so the icon can be swapped later by this id.
-            mate.setId(2, R$id.mtrl_card_checked_layer_id);
+            mate.setId(2, R.id.mtrl_card_checked_layer_id);
             this.checkedLayer = mate;
         }
 
@@ -348,7 +346,7 @@ public final class MaterialCardViewHelper {
         }
         // A layer that does not exist yet picks up checkedIcon when getCheckedLayer builds it.
         if (this.checkedLayer != null)
-            this.checkedLayer.setDrawableByLayerId(R$id.mtrl_card_checked_layer_id, this.checkedIcon);
+            this.checkedLayer.setDrawableByLayerId(R.id.mtrl_card_checked_layer_id, this.checkedIcon);
     }
 
     /**

@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalsavex.app.R$dimen;
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.data.entity.MemberVipPriceItem;
 
 import java.util.Iterator;
@@ -86,7 +83,7 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
             marginLayoutParams = (ItemLayoutParams) layoutParams;
         }
         if (marginLayoutParams != null) {
-            int dimensionPixelSize = itemViewHolder.itemView.getResources().getDimensionPixelSize(R$dimen.dp_10);
+            int dimensionPixelSize = itemViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_10);
             // The last row gets no bottom margin and the others get dp_10; the margin is set on
             // every bind because holders are reused across positions.
             if (i == getItemCount() - 1) {
@@ -98,34 +95,34 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
             itemViewHolder.itemView.setLayoutParams(marginLayoutParams);
         }
         itemViewHolder.itemView.setSelected(equal);
-        CompoundButton compoundButton = (CompoundButton) itemViewHolder.findViewById(R$id.rbSelected);
+        CompoundButton compoundButton = (CompoundButton) itemViewHolder.findViewById(R.id.rbSelected);
         compoundButton.setChecked(equal);
-        ((TextView) itemViewHolder.findViewById(R$id.tvTitle)).setText(memberVipPriceItem.getTitle());
-        TextView textView = (TextView) itemViewHolder.findViewById(R$id.tvDescription);
+        ((TextView) itemViewHolder.findViewById(R.id.tvTitle)).setText(memberVipPriceItem.getTitle());
+        TextView textView = (TextView) itemViewHolder.findViewById(R.id.tvDescription);
         String description = memberVipPriceItem.getDescription();
         textView.setVisibility(StringUtils.isNullOrEmpty(description) ^ true ? 0 : 8);
         // Text is set only when present; a hidden view keeps its old text.
         if (!StringUtils.isNullOrEmpty(description)) {
             textView.setText(description);
         }
-        ((TextView) itemViewHolder.findViewById(R$id.tvPrice)).setText(memberVipPriceItem.getPricePerMonth());
-        TextView textView2 = (TextView) itemViewHolder.findViewById(R$id.tvPerMonth);
+        ((TextView) itemViewHolder.findViewById(R.id.tvPrice)).setText(memberVipPriceItem.getPricePerMonth());
+        TextView textView2 = (TextView) itemViewHolder.findViewById(R.id.tvPerMonth);
         ViewUtils2.visibleInvisible(textView2, memberVipPriceItem.getPriceUnitRes() != null);
         Number priceUnitRes = memberVipPriceItem.getPriceUnitRes();
         if (priceUnitRes != null) {
             textView2.setText(priceUnitRes.intValue());
         }
-        TextView textView3 = (TextView) itemViewHolder.findViewById(R$id.tvTotal);
+        TextView textView3 = (TextView) itemViewHolder.findViewById(R.id.tvTotal);
         textView3.setText(memberVipPriceItem.getTotalPriceText());
         textView3.setSelected(equal);
         String id = memberVipPriceItem.getId();
         boolean startsWith = StringEqualsUtils.startsWith(id, "private_", false);
-        itemViewHolder.findViewById(R$id.quantityContainer).setVisibility(startsWith ? 0 : 8);
-        itemViewHolder.findViewById(R$id.quantityDivider).setVisibility(startsWith ? 0 : 8);
+        itemViewHolder.findViewById(R.id.quantityContainer).setVisibility(startsWith ? 0 : 8);
+        itemViewHolder.findViewById(R.id.quantityDivider).setVisibility(startsWith ? 0 : 8);
         // Decrease is disabled at 1 and increase at 50; a disabled button is dimmed to 45% alpha.
         if (startsWith) {
-            ((TextView) itemViewHolder.findViewById(R$id.tvQuantity)).setText(String.valueOf(this.quantity));
-            int i3 = R$id.btnQuantityDecrease;
+            ((TextView) itemViewHolder.findViewById(R.id.tvQuantity)).setText(String.valueOf(this.quantity));
+            int i3 = R.id.btnQuantityDecrease;
             boolean z = this.quantity > 1;
             View findViewById = itemViewHolder.findViewById(i3);
             findViewById.setEnabled(z);
@@ -133,22 +130,22 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
             // Listeners are set on every bind, so a reused holder never keeps another row's
             // handlers.
             findViewById.setOnClickListener(new ActionClickListener(5, this, new QuantityStep(this, 0)));
-            int i4 = R$id.btnQuantityIncrease;
+            int i4 = R.id.btnQuantityIncrease;
             boolean z2 = this.quantity < 50;
             View findViewById2 = itemViewHolder.findViewById(i4);
             findViewById2.setEnabled(z2);
             findViewById2.setAlpha(z2 ? 1.0f : 0.45f);
             findViewById2.setOnClickListener(new ActionClickListener(5, this, new QuantityStep(this, 1)));
         }
-        TextView textView4 = (TextView) itemViewHolder.findViewById(R$id.tvDiscountBadge);
+        TextView textView4 = (TextView) itemViewHolder.findViewById(R.id.tvDiscountBadge);
         textView4.setVisibility(!StringUtils.isNullOrEmpty(memberVipPriceItem.getDiscountLabel()) ? 0 : 8);
         textView4.setText(memberVipPriceItem.getDiscountLabel());
-        TextView textView5 = (TextView) itemViewHolder.findViewById(R$id.tvOriginalPrice);
+        TextView textView5 = (TextView) itemViewHolder.findViewById(R.id.tvOriginalPrice);
         textView5.setVisibility(memberVipPriceItem.getShowOriginPrice() ? 0 : 8);
         if (memberVipPriceItem.getShowOriginPrice()) {
             double originPrice = memberVipPriceItem.getOriginPrice();
             // Whole prices drop the decimal: 30.0 shows "30" while 29.9 shows "29.9".
-            textView5.setText(itemViewHolder.itemView.getContext().getString(R$string.tv_leader_original_price, originPrice % 1.0d == 0.0d ? String.valueOf((int) originPrice) : String.valueOf(originPrice)));
+            textView5.setText(itemViewHolder.itemView.getContext().getString(R.string.tv_leader_original_price, originPrice % 1.0d == 0.0d ? String.valueOf((int) originPrice) : String.valueOf(originPrice)));
         }
     }
 
@@ -156,13 +153,13 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
     public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         context.getClass();
         parent.getClass();
-        ItemViewHolder itemViewHolder = new ItemViewHolder(parent, R$layout.item_member_vip);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(parent, R.layout.item_member_vip);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ItemLayoutParams(-1, -2);
-        marginLayoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R$dimen.dp_10);
+        marginLayoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_10);
         itemViewHolder.itemView.setLayoutParams(marginLayoutParams);
         // Strike through the original price.
-        ((TextView) itemViewHolder.findViewById(R$id.tvOriginalPrice)).setPaintFlags(((TextView) itemViewHolder.findViewById(R$id.tvOriginalPrice)).getPaintFlags() | 16);
+        ((TextView) itemViewHolder.findViewById(R.id.tvOriginalPrice)).setPaintFlags(((TextView) itemViewHolder.findViewById(R.id.tvOriginalPrice)).getPaintFlags() | 16);
         return itemViewHolder;
     }
 

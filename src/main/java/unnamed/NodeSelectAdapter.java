@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zalsavex.app.R$color;
-import com.zalsavex.app.R$dimen;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.data.entity.NodeEntityKt;
 import com.zalsavex.app.data.entity.NodeSelectListItem;
 import com.zalsavex.app.data.entity.Shared;
@@ -154,29 +152,29 @@ public final class NodeSelectAdapter extends BaseItemAdapter {
     public static final void bindLatency(AppCompatTextView view, NodeCardUiModel content) {
         Context context = view.getContext();
         boolean selected = content.isSelected();
-        int unitColorRes = R$color.acceleration_primary;
+        int unitColorRes = R.color.acceleration_primary;
         // Selected rows use the primary colour; a negative latency means unknown and uses the
         // secondary colour.
-        int secondaryRes = selected ? R$color.acceleration_primary : content.getLatencyMs() < 0 ? R$color.profile_text_secondary : R$color.nodeLatencyText;
+        int secondaryRes = selected ? R.color.acceleration_primary : content.getLatencyMs() < 0 ? R.color.profile_text_secondary : R.color.nodeLatencyText;
         view.setTextColor(context.getColor(secondaryRes));
         long latencyMs = content.getLatencyMs();
         String latencyWithUnit;
         // Zero still counts as a measured latency and is shown in milliseconds.
         if (latencyMs >= 0) {
-            latencyWithUnit = context.getString(R$string.tv_node_latency_ms, new Object[]{Long.valueOf(latencyMs)});
+            latencyWithUnit = context.getString(R.string.tv_node_latency_ms, new Object[]{Long.valueOf(latencyMs)});
         } else {
-            latencyWithUnit = context.getString(R$string.tv_node_latency_unknown);
+            latencyWithUnit = context.getString(R.string.tv_node_latency_unknown);
         }
-        String unitToken = context.getString(R$string.tv_ms_unit);
+        String unitToken = context.getString(R.string.tv_ms_unit);
         int start = me3.y(6, latencyWithUnit, unitToken);
         if (!content.isSelected()) {
-            unitColorRes = R$color.profile_text_secondary;
+            unitColorRes = R.color.profile_text_secondary;
         }
         int unitColor = context.getColor(unitColorRes);
         SpannableString spannableString = new SpannableString(latencyWithUnit);
         // When the unit token is not located, the text is shown without unit styling.
         if (start >= 0) {
-            int unitSize = context.getResources().getDimensionPixelSize(R$dimen.sp_8);
+            int unitSize = context.getResources().getDimensionPixelSize(R.dimen.sp_8);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the unit suffix from start to the end is drawn
             // smaller.
             spannableString.setSpan(new AbsoluteSizeSpan(unitSize), start, spannableString.length(), 33);

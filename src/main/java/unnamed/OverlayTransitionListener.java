@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.transition.R$id;
+import androidx.transition.R;
 
 /**
  * Keeps a view in the scene root's overlay during a transition. While it is attached, holderView's
@@ -60,7 +60,7 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
   public final void onAnimationStart(Animator animator, boolean isReverse) {
     // A reverse run re-adds the overlay view and its tag, which an earlier forward end removed.
     if (isReverse) {
-      holderView.setTag(R$id.save_overlay_view, overlayView);
+      holderView.setTag(R.id.save_overlay_view, overlayView);
       sceneRoot.getOverlay().add(overlayView);
       overlayAttached = true;
     }
@@ -99,7 +99,7 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
    * Clears the tag, removes the view and marks it detached. The cancel path relies on this flag.
    */
   public final void restoreOverlayView() {
-    holderView.setTag(R$id.save_overlay_view, null);
+    holderView.setTag(R.id.save_overlay_view, null);
     sceneRoot.getOverlay().remove(overlayView);
     overlayAttached = false;
   }

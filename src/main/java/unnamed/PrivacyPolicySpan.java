@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.ui.WebActivity;
 
 public final class PrivacyPolicySpan extends ClickableSpan {
@@ -24,7 +24,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         view.getClass();
         Bundle bundle = new Bundle();
         bundle.putString("url", AppPrefs.INSTANCE.getPrivacyPolicy());
-        bundle.putString("title", ResourceStrings.getString(R$string.tv_privacy_policy_title, null));
+        bundle.putString("title", ResourceStrings.getString(R.string.tv_privacy_policy_title, null));
         MemberPurchaseFragment memberPurchaseFragment = this.fragment;
         Context context = (Context) memberPurchaseFragment.requireContext();
         Intent intent = new Intent(context, WebActivity.class);

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.R$id;
+import androidx.transition.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,8 +54,8 @@ public class SceneTransitionManager {
             transitionCopy.captureValues(viewGroup, true);
             // Only a root without a current-scene tag is accepted; a tagged root goes to
             // ThrowHelper.throwIllegalState.
-            if (viewGroup.getTag(R$id.transition_current_scene) == null) {
-                viewGroup.setTag(R$id.transition_current_scene, null);
+            if (viewGroup.getTag(R.id.transition_current_scene) == null) {
+                viewGroup.setTag(R.id.transition_current_scene, null);
                 SceneChangeListener listener = new SceneChangeListener();
                 listener.transition = transitionCopy;
                 listener.sceneRoot = viewGroup;

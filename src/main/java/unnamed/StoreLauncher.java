@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 
 import java.util.Iterator;
 import java.util.List;
@@ -127,7 +127,7 @@ public final class StoreLauncher {
                     continue;
                 }
                 // The install hint toast is shown only after a store actually opened.
-                ToastUtils.a(R$string.tv_game_go_install);
+                ToastUtils.a(R.string.tv_game_go_install);
                 return StoreOpened.INSTANCE;
             }
         }

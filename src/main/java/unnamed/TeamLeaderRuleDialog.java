@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.zalsavex.app.R$color;
+import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.DialogTeamLeaderRuleBinding;
 
 /**
@@ -56,7 +56,7 @@ public final class TeamLeaderRuleDialog extends BaseBottomPanelDialog<DialogTeam
         int linkStartIndex = StringUtils.indexOf(text, rewardMarketingLink, 0, false, 6);
         if (linkStartIndex >= 0) {
             SpannableString spannableString = new SpannableString(text);
-            int linkColor = requireContext().getColor(R$color.linkColor);
+            int linkColor = requireContext().getColor(R.color.linkColor);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the span is not
             // linked.
             spannableString.setSpan(new LinkClickSpan(this, linkColor), linkStartIndex,

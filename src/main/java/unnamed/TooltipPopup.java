@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.R$id;
-import androidx.appcompat.R$layout;
-import androidx.appcompat.R$style;
+import androidx.appcompat.R;
 
 import okhttp3.internal.concurrent.TaskRunner;
 
@@ -33,9 +31,9 @@ public final class TooltipPopup {
         this.windowLocation = new int[2];
         this.tempLocation = new int[2];
         this.context = context;
-        View tooltipContentView = LayoutInflater.from(context).inflate(R$layout.abc_tooltip, null);
+        View tooltipContentView = LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
         this.contentView = tooltipContentView;
-        this.messageView = (TextView) tooltipContentView.findViewById(R$id.message);
+        this.messageView = (TextView) tooltipContentView.findViewById(R.id.message);
         layoutParams.setTitle(TooltipPopup.class.getSimpleName());
         layoutParams.packageName = context.getPackageName();
         // Type 1002 is TYPE_APPLICATION_PANEL, format -3 is PixelFormat.TRANSLUCENT, and width and
@@ -44,7 +42,7 @@ public final class TooltipPopup {
         layoutParams.width = -2;
         layoutParams.height = -2;
         layoutParams.format = -3;
-        layoutParams.windowAnimations = R$style.Animation_AppCompat_Tooltip;
+        layoutParams.windowAnimations = R.style.Animation_AppCompat_Tooltip;
         // Not focusable and not touchable
         layoutParams.flags = 24;
     }

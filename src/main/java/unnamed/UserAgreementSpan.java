@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.zalsavex.app.R$string;
+import com.zalsavex.app.R;
 import com.zalsavex.app.ui.WebActivity;
 
 /**
@@ -29,7 +29,7 @@ public final class UserAgreementSpan extends ClickableSpan {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("url", AppPrefs.INSTANCE.getUserAgreement());
-        bundle.putString("title", ResourceStrings.getString(R$string.tv_user_agreement_title, null));
+        bundle.putString("title", ResourceStrings.getString(R.string.tv_user_agreement_title, null));
         Context context = this.fragment.requireContext();
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtras(bundle);

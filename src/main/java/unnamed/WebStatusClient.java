@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 
-import com.just.agentweb.R$color;
+import com.just.agentweb.R;
 import com.just.agentweb.WebParentLayout;
 
 public class WebStatusClient extends SmoothWebClient {
@@ -41,7 +41,7 @@ public class WebStatusClient extends SmoothWebClient {
         // A tip is shown only while the activity is still alive.
         if (activity2 != null && !activity2.isFinishing() && !this.activity.isDestroyed()) {
             try {
-                EmptyArrays.showTip(webView, msg, this.activity.getResources().getColor(R$color.black));
+                EmptyArrays.showTip(webView, msg, this.activity.getResources().getColor(R.color.black));
             } catch (Throwable th) {
                 String str = LogTags.TAG;
             }

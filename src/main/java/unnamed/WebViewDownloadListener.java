@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.download.library.DownloadImpl;
 import com.download.library.ResourceRequest;
-import com.just.agentweb.R$string;
+import com.just.agentweb.R;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;
@@ -103,7 +103,7 @@ public final class WebViewDownloadListener implements DownloadListener {
             if (DownloadImpl.getInstance(context).exist(url)) {
                 if (indicatorRef.get() != null) {
                     ((DownloadIndicator) indicatorRef.get())
-                            .showMessage(((Activity) activityRef.get()).getString(R$string.agentweb_download_task_has_been_exist));
+                            .showMessage(((Activity) activityRef.get()).getString(R.string.agentweb_download_task_has_been_exist));
                 }
                 return;
             }

@@ -209,11 +209,11 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
     rowBuilder.add("root_id", "working_directory");
     // supports create and child checks
     rowBuilder.add("flags", Integer.valueOf(17));
-    rowBuilder.add("icon", Integer.valueOf(R$mipmap.ic_launcher));
+    rowBuilder.add("icon", Integer.valueOf(R.mipmap.ic_launcher));
     Context context = getContext();
-    rowBuilder.add("title", context.getString(R$string.app_name));
+    rowBuilder.add("title", context.getString(R.string.app_name));
     context = getContext();
-    rowBuilder.add("summary", context.getString(R$string.working_directory));
+    rowBuilder.add("summary", context.getString(R.string.working_directory));
     rowBuilder.add("document_id", "root");
     return matrixCursor;
   }

@@ -12,8 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -86,7 +85,7 @@ public final class ActivityOomReportBinding implements ActivityBinding {
                                                    boolean attachToParent) {
         // The inflater is never told to attach. Attaching happens below, so bind always receives
         // the layout root rather than the parent that an attaching inflate would return.
-        View root = inflater.inflate(R$layout.activity_oom_report, parent, false);
+        View root = inflater.inflate(R.layout.activity_oom_report, parent, false);
         // A null parent with attachToParent true throws a NullPointerException on addView.
         if (attachToParent) {
             parent.addView(root);
@@ -100,49 +99,49 @@ public final class ActivityOomReportBinding implements ActivityBinding {
         int id;
         // Stops at the first missing view; its id is reported below.
         missingId: {
-            id = R$id.layoutMemoryLimit;
+            id = R.id.layoutMemoryLimit;
             LinearLayoutCompat layoutMemoryLimit = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (layoutMemoryLimit == null) {
                 break missingId;
             }
 
-            id = R$id.layoutSettingsExpand;
+            id = R.id.layoutSettingsExpand;
             LinearLayoutCompat layoutSettingsExpand = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (layoutSettingsExpand == null) {
                 break missingId;
             }
 
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = (ProgressBar) ResourceStrings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ResourceStrings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.switchEnableLimit;
+            id = R.id.switchEnableLimit;
             MaterialSwitch switchEnableLimit = (MaterialSwitch) ResourceStrings.findChildViewById(rootView, id);
             if (switchEnableLimit == null) {
                 break missingId;
             }
 
-            id = R$id.switchKillConnections;
+            id = R.id.switchKillConnections;
             MaterialSwitch switchKillConnections = (MaterialSwitch) ResourceStrings.findChildViewById(rootView, id);
             if (switchKillConnections == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ResourceStrings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.tvMemoryLimitValue;
+            id = R.id.tvMemoryLimitValue;
             AppCompatTextView tvMemoryLimitValue = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvMemoryLimitValue == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 import com.zalsavex.app.ui.orderdetail.OrderAmountTextView;
 
 import unnamed.ActivityBinding;
@@ -218,7 +217,7 @@ public final class ActivityOrderDetailBinding implements ActivityBinding {
                                                      boolean attachToParent) {
         // Attachment is always refused here and done by hand below. This way bind receives the
         // inflated root itself and not the parent that an attaching inflate would return.
-        View root = inflater.inflate(R$layout.activity_order_detail, parent, false);
+        View root = inflater.inflate(R.layout.activity_order_detail, parent, false);
         // attachToParent true needs a non-null parent; with null, addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -237,164 +236,164 @@ public final class ActivityOrderDetailBinding implements ActivityBinding {
             // only the first in this order is named and later ones are not checked. Adding a view
             // means adding a lookup, a field, a constructor parameter and a final argument, all
             // kept in the same order.
-            id = R$id.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = (AppBarLayout) ResourceStrings.findChildViewById(rootView, id);
             if (appBarLayout == null) break missingId;
 
-            id = R$id.btnPay;
+            id = R.id.btnPay;
             AppCompatButton btnPay = (AppCompatButton) ResourceStrings.findChildViewById(rootView, id);
             if (btnPay == null) break missingId;
 
-            id = R$id.btnPayAlipay;
+            id = R.id.btnPayAlipay;
             LinearLayoutCompat btnPayAlipay = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (btnPayAlipay == null) break missingId;
 
-            id = R$id.btnPayWechat;
+            id = R.id.btnPayWechat;
             LinearLayoutCompat btnPayWechat = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (btnPayWechat == null) break missingId;
 
-            id = R$id.dividerAmount;
+            id = R.id.dividerAmount;
             View dividerAmount = ResourceStrings.findChildViewById(rootView, id);
             if (dividerAmount == null) break missingId;
 
-            id = R$id.dividerMeta;
+            id = R.id.dividerMeta;
             View dividerMeta = ResourceStrings.findChildViewById(rootView, id);
             if (dividerMeta == null) break missingId;
 
-            id = R$id.dividerTime;
+            id = R.id.dividerTime;
             View dividerTime = ResourceStrings.findChildViewById(rootView, id);
             if (dividerTime == null) break missingId;
 
             // The id is snake_case while the field is groupBuyingRules. Renaming the field does
             // not rename the id, so the layout must keep group_buying_rules.
-            id = R$id.group_buying_rules;
+            id = R.id.group_buying_rules;
             LinearLayoutCompat groupBuyingRules = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (groupBuyingRules == null) break missingId;
 
-            id = R$id.ivGameIcon;
+            id = R.id.ivGameIcon;
             AppCompatImageView ivGameIcon = (AppCompatImageView) ResourceStrings.findChildViewById(rootView, id);
             if (ivGameIcon == null) break missingId;
 
-            id = R$id.layoutBottom;
+            id = R.id.layoutBottom;
             LinearLayoutCompat layoutBottom = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (layoutBottom == null) break missingId;
 
-            id = R$id.layoutCountdown;
+            id = R.id.layoutCountdown;
             LinearLayoutCompat layoutCountdown = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (layoutCountdown == null) break missingId;
 
-            id = R$id.layoutGame;
+            id = R.id.layoutGame;
             LinearLayoutCompat layoutGame = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (layoutGame == null) break missingId;
 
-            id = R$id.layoutMetaRows;
+            id = R.id.layoutMetaRows;
             LinearLayoutCompat layoutMetaRows = (LinearLayoutCompat) ResourceStrings.findChildViewById(rootView, id);
             if (layoutMetaRows == null) break missingId;
 
-            id = R$id.scrollContent;
+            id = R.id.scrollContent;
             NestedScrollView scrollContent = (NestedScrollView) ResourceStrings.findChildViewById(rootView, id);
             if (scrollContent == null) break missingId;
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ResourceStrings.findChildViewById(rootView, id);
             if (toolbar == null) break missingId;
 
-            id = R$id.tvCancelOrder;
+            id = R.id.tvCancelOrder;
             AppCompatTextView tvCancelOrder = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvCancelOrder == null) break missingId;
 
-            id = R$id.tvCountdown;
+            id = R.id.tvCountdown;
             AppCompatTextView tvCountdown = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvCountdown == null) break missingId;
 
-            id = R$id.tvCreatedTime;
+            id = R.id.tvCreatedTime;
             AppCompatTextView tvCreatedTime = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvCreatedTime == null) break missingId;
 
-            id = R$id.tvDiscount;
+            id = R.id.tvDiscount;
             AppCompatTextView tvDiscount = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvDiscount == null) break missingId;
 
-            id = R$id.tvExpireTime;
+            id = R.id.tvExpireTime;
             AppCompatTextView tvExpireTime = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvExpireTime == null) break missingId;
 
-            id = R$id.tvGameName;
+            id = R.id.tvGameName;
             AppCompatTextView tvGameName = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvGameName == null) break missingId;
 
-            id = R$id.tvIpType;
+            id = R.id.tvIpType;
             AppCompatTextView tvIpType = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvIpType == null) break missingId;
 
-            id = R$id.tvMemberCount;
+            id = R.id.tvMemberCount;
             AppCompatTextView tvMemberCount = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvMemberCount == null) break missingId;
 
-            id = R$id.tvOrderId;
+            id = R.id.tvOrderId;
             AppCompatTextView tvOrderId = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvOrderId == null) break missingId;
 
-            id = R$id.tvOrderStatusBadge;
+            id = R.id.tvOrderStatusBadge;
             AppCompatTextView tvOrderStatusBadge = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvOrderStatusBadge == null) break missingId;
 
-            id = R$id.tvOrderTitle;
+            id = R.id.tvOrderTitle;
             AppCompatTextView tvOrderTitle = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvOrderTitle == null) break missingId;
 
-            id = R$id.tvOriginPrice;
+            id = R.id.tvOriginPrice;
             AppCompatTextView tvOriginPrice = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvOriginPrice == null) break missingId;
 
-            id = R$id.tvOutTradeNo;
+            id = R.id.tvOutTradeNo;
             AppCompatTextView tvOutTradeNo = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvOutTradeNo == null) break missingId;
 
-            id = R$id.tvPaidTime;
+            id = R.id.tvPaidTime;
             AppCompatTextView tvPaidTime = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvPaidTime == null) break missingId;
 
             // Both amount fields require OrderAmountTextView in the layout. A view of another
             // class with these ids fails the cast on this line with ClassCastException before the
             // null check, so it never reaches the missing-view report.
-            id = R$id.tvPayAmount;
+            id = R.id.tvPayAmount;
             OrderAmountTextView tvPayAmount = (OrderAmountTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvPayAmount == null) break missingId;
 
-            id = R$id.tvPayPrice;
+            id = R.id.tvPayPrice;
             OrderAmountTextView tvPayPrice = (OrderAmountTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvPayPrice == null) break missingId;
 
-            id = R$id.tvPaymentGateway;
+            id = R.id.tvPaymentGateway;
             AppCompatTextView tvPaymentGateway = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvPaymentGateway == null) break missingId;
 
-            id = R$id.tvPaymentStatus;
+            id = R.id.tvPaymentStatus;
             AppCompatTextView tvPaymentStatus = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvPaymentStatus == null) break missingId;
 
-            id = R$id.tvQuantity;
+            id = R.id.tvQuantity;
             AppCompatTextView tvQuantity = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvQuantity == null) break missingId;
 
-            id = R$id.tvRegion;
+            id = R.id.tvRegion;
             AppCompatTextView tvRegion = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvRegion == null) break missingId;
 
-            id = R$id.tvUnit;
+            id = R.id.tvUnit;
             AppCompatTextView tvUnit = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvUnit == null) break missingId;
 
-            id = R$id.tvUnitPrice;
+            id = R.id.tvUnitPrice;
             AppCompatTextView tvUnitPrice = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvUnitPrice == null) break missingId;
 
-            id = R$id.tvValidityDays;
+            id = R.id.tvValidityDays;
             AppCompatTextView tvValidityDays = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvValidityDays == null) break missingId;
 
-            id = R$id.tvValidityNotice;
+            id = R.id.tvValidityNotice;
             AppCompatTextView tvValidityNotice = (AppCompatTextView) ResourceStrings.findChildViewById(rootView, id);
             if (tvValidityNotice == null) break missingId;
 

@@ -13,8 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
@@ -75,22 +74,22 @@ public final class ActivityReportContentBinding implements ActivityBinding {
         // Holds the ID of the view currently being looked up, so when the chain stops the report
         // names the first view that was absent rather than the last one tried.
         int id;
-        id = R$id.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ResourceStrings.findView(view, id);
         if (progressBar != null) {
-            id = R$id.recyclerViewMetadata;
+            id = R.id.recyclerViewMetadata;
             RecyclerView recyclerViewMetadata = (RecyclerView) ResourceStrings.findView(view, id);
             if (recyclerViewMetadata != null) {
-                id = R$id.scrollViewContent;
+                id = R.id.scrollViewContent;
                 NestedScrollView scrollViewContent = (NestedScrollView) ResourceStrings.findView(view, id);
                 if (scrollViewContent != null) {
-                    id = R$id.toolbar;
+                    id = R.id.toolbar;
                     Toolbar toolbar = (Toolbar) ResourceStrings.findView(view, id);
                     if (toolbar != null) {
-                        id = R$id.tvContent;
+                        id = R.id.tvContent;
                         AppCompatTextView tvContent = (AppCompatTextView) ResourceStrings.findView(view, id);
                         if (tvContent != null) {
-                            id = R$id.tvEmpty;
+                            id = R.id.tvEmpty;
                             AppCompatTextView tvEmpty = (AppCompatTextView) ResourceStrings.findView(view, id);
                             if (tvEmpty != null) {
                                 // All six children were found. The passed view itself becomes the
@@ -114,7 +113,7 @@ public final class ActivityReportContentBinding implements ActivityBinding {
                                                        boolean attachToParent) {
         // The parent is passed only so the root gets LayoutParams from it. Attaching here would
         // make inflate return the parent instead of the layout root, which bind cannot use.
-        View root = inflater.inflate(R$layout.activity_report_content, parent, false);
+        View root = inflater.inflate(R.layout.activity_report_content, parent, false);
         // Passing true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

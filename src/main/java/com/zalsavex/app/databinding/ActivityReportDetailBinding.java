@@ -11,8 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
@@ -57,13 +56,13 @@ public final class ActivityReportDetailBinding implements ActivityBinding {
     @NonNull
     public static ActivityReportDetailBinding bind(@NonNull View view) {
         int id;
-        id = R$id.progressBar;
+        id = R.id.progressBar;
         ProgressBar progressBar = (ProgressBar) ResourceStrings.findView(view, id);
         if (progressBar != null) {
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ResourceStrings.findView(view, id);
             if (recyclerView != null) {
-                id = R$id.toolbar;
+                id = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) ResourceStrings.findView(view, id);
                 if (toolbar != null) {
                     // The ID constants are shared with other layouts, so these lookups only find
@@ -83,7 +82,7 @@ public final class ActivityReportDetailBinding implements ActivityBinding {
                                                       boolean attachToParent) {
         // Inflated unattached so the return value is the layout root. The parent, if any, only
         // supplies LayoutParams.
-        View root = inflater.inflate(R$layout.activity_report_detail, parent, false);
+        View root = inflater.inflate(R.layout.activity_report_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
@@ -89,28 +88,28 @@ public final class ActivitySearchBinding implements ActivityBinding {
         // Updated before each lookup, so the report after the chain names exactly the view that
         // stopped it.
         int id;
-        id = R$id.appBarLayout;
+        id = R.id.appBarLayout;
         AppBarLayout appBarLayout = (AppBarLayout) ResourceStrings.findView(view, id);
         if (appBarLayout != null) {
-            id = R$id.etSearch;
+            id = R.id.etSearch;
             AppCompatEditText etSearch = (AppCompatEditText) ResourceStrings.findView(view, id);
             if (etSearch != null) {
-                id = R$id.ivClear;
+                id = R.id.ivClear;
                 AppCompatImageView ivClear = (AppCompatImageView) ResourceStrings.findView(view, id);
                 if (ivClear != null) {
-                    id = R$id.rvGameList;
+                    id = R.id.rvGameList;
                     RecyclerView rvGameList = (RecyclerView) ResourceStrings.findView(view, id);
                     if (rvGameList != null) {
-                        id = R$id.searchBar;
+                        id = R.id.searchBar;
                         LinearLayoutCompat searchBar = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                         if (searchBar != null) {
-                            id = R$id.toolbar;
+                            id = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) ResourceStrings.findView(view, id);
                             if (toolbar != null) {
-                                id = R$id.tvEmpty;
+                                id = R.id.tvEmpty;
                                 AppCompatTextView tvEmpty = (AppCompatTextView) ResourceStrings.findView(view, id);
                                 if (tvEmpty != null) {
-                                    id = R$id.tvSearchAction;
+                                    id = R.id.tvSearchAction;
                                     AppCompatTextView tvSearchAction = (AppCompatTextView) ResourceStrings.findView(view, id);
                                     if (tvSearchAction != null) {
                                         // Reached only when every lookup returned a view.
@@ -135,7 +134,7 @@ public final class ActivitySearchBinding implements ActivityBinding {
                                                 boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root. The addView below gives the
         // same result as attaching, but keeps the root in hand for bind.
-        View root = inflater.inflate(R$layout.activity_search, parent, false);
+        View root = inflater.inflate(R.layout.activity_search, parent, false);
         // Passing true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

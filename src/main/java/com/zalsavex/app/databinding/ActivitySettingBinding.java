@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
@@ -120,40 +119,40 @@ public final class ActivitySettingBinding implements ActivityBinding {
     public static ActivitySettingBinding bind(@NonNull View view) {
         // Reassigned before every lookup, so after the chain its value is the ID that failed.
         int id;
-        id = R$id.appBarLayout;
+        id = R.id.appBarLayout;
         AppBarLayout appBarLayout = (AppBarLayout) ResourceStrings.findView(view, id);
         if (appBarLayout != null) {
-            id = R$id.btnDeactivate;
+            id = R.id.btnDeactivate;
             AppCompatTextView btnDeactivate = (AppCompatTextView) ResourceStrings.findView(view, id);
             if (btnDeactivate != null) {
-                id = R$id.btnLogout;
+                id = R.id.btnLogout;
                 AppCompatTextView btnLogout = (AppCompatTextView) ResourceStrings.findView(view, id);
                 if (btnLogout != null) {
-                    id = R$id.cardViewDeactivate;
+                    id = R.id.cardViewDeactivate;
                     CardView cardViewDeactivate = (CardView) ResourceStrings.findView(view, id);
                     if (cardViewDeactivate != null) {
-                        id = R$id.cardViewLogout;
+                        id = R.id.cardViewLogout;
                         CardView cardViewLogout = (CardView) ResourceStrings.findView(view, id);
                         if (cardViewLogout != null) {
-                            id = R$id.itemAboutXunyou;
+                            id = R.id.itemAboutXunyou;
                             LinearLayoutCompat itemAboutXunyou = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                             if (itemAboutXunyou != null) {
-                                id = R$id.itemBackgroundProtection;
+                                id = R.id.itemBackgroundProtection;
                                 LinearLayoutCompat itemBackgroundProtection = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                                 if (itemBackgroundProtection != null) {
-                                    id = R$id.itemCheckUpdate;
+                                    id = R.id.itemCheckUpdate;
                                     LinearLayoutCompat itemCheckUpdate = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                                     if (itemCheckUpdate != null) {
-                                        id = R$id.itemGeneral;
+                                        id = R.id.itemGeneral;
                                         LinearLayoutCompat itemGeneral = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                                         if (itemGeneral != null) {
-                                            id = R$id.itemProfileCenter;
+                                            id = R.id.itemProfileCenter;
                                             LinearLayoutCompat itemProfileCenter = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                                             if (itemProfileCenter != null) {
-                                                id = R$id.toolbar;
+                                                id = R.id.toolbar;
                                                 Toolbar toolbar = (Toolbar) ResourceStrings.findView(view, id);
                                                 if (toolbar != null) {
-                                                    id = R$id.tvVersion;
+                                                    id = R.id.tvVersion;
                                                     AppCompatTextView tvVersion = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                     if (tvVersion != null) {
                                                         // view is both the root and the tree that was
@@ -187,7 +186,7 @@ public final class ActivitySettingBinding implements ActivityBinding {
                                                  boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is this layout's root. The parent
         // only shapes its LayoutParams.
-        View root = inflater.inflate(R$layout.activity_setting, parent, false);
+        View root = inflater.inflate(R.layout.activity_setting, parent, false);
         // Requires a non-null parent when true.
         if (attachToParent) {
             parent.addView(root);

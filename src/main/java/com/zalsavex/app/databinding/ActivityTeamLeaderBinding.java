@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
@@ -83,7 +82,7 @@ public final class ActivityTeamLeaderBinding implements ActivityBinding {
 
     public final AppCompatTextView tvOriginalPrice;
     /**
-     * Bound from R$id.tv_price, not R$id.tvPrice. Renaming the field does not change the ID that
+     * Bound from R.id.tv_price, not R.id.tvPrice. Renaming the field does not change the ID that
      * bind looks up.
      */
     @NonNull
@@ -160,64 +159,64 @@ public final class ActivityTeamLeaderBinding implements ActivityBinding {
         int id;
         // IDs such as appBarLayout and toolbar are also looked up by other bindings. Which view is
         // found depends on the tree passed in as view.
-        id = R$id.appBarLayout;
+        id = R.id.appBarLayout;
         AppBarLayout appBarLayout = (AppBarLayout) ResourceStrings.findView(view, id);
         if (appBarLayout != null) {
-            id = R$id.btnCreateGroup;
+            id = R.id.btnCreateGroup;
             AppCompatTextView btnCreateGroup = (AppCompatTextView) ResourceStrings.findView(view, id);
             if (btnCreateGroup != null) {
-                id = R$id.cardOffer;
+                id = R.id.cardOffer;
                 CardView cardOffer = (CardView) ResourceStrings.findView(view, id);
                 if (cardOffer != null) {
-                    id = R$id.imageView;
+                    id = R.id.imageView;
                     AppCompatImageView imageView = (AppCompatImageView) ResourceStrings.findView(view, id);
                     if (imageView != null) {
-                        id = R$id.itemSelectRegion;
+                        id = R.id.itemSelectRegion;
                         LinearLayoutCompat itemSelectRegion = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                         if (itemSelectRegion != null) {
-                            id = R$id.layoutCreate;
+                            id = R.id.layoutCreate;
                             LinearLayoutCompat layoutCreate = (LinearLayoutCompat) ResourceStrings.findView(view, id);
                             if (layoutCreate != null) {
-                                id = R$id.rvGroupSize;
+                                id = R.id.rvGroupSize;
                                 RecyclerView rvGroupSize = (RecyclerView) ResourceStrings.findView(view, id);
                                 if (rvGroupSize != null) {
-                                    id = R$id.scrollContent;
+                                    id = R.id.scrollContent;
                                     NestedScrollView scrollContent = (NestedScrollView) ResourceStrings.findView(view, id);
                                     if (scrollContent != null) {
-                                        id = R$id.tabCategory;
+                                        id = R.id.tabCategory;
                                         TabLayout tabCategory = (TabLayout) ResourceStrings.findView(view, id);
                                         if (tabCategory != null) {
-                                            id = R$id.toolbar;
+                                            id = R.id.toolbar;
                                             Toolbar toolbar = (Toolbar) ResourceStrings.findView(view, id);
                                             if (toolbar != null) {
-                                                id = R$id.tvDiscountBadge;
+                                                id = R.id.tvDiscountBadge;
                                                 AppCompatTextView tvDiscountBadge = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                 if (tvDiscountBadge != null) {
-                                                    id = R$id.tvGroupPrice;
+                                                    id = R.id.tvGroupPrice;
                                                     AppCompatTextView tvGroupPrice = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                     if (tvGroupPrice != null) {
-                                                        id = R$id.tvMyGroups;
+                                                        id = R.id.tvMyGroups;
                                                         AppCompatTextView tvMyGroups = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                         if (tvMyGroups != null) {
-                                                            id = R$id.tvOriginalPrice;
+                                                            id = R.id.tvOriginalPrice;
                                                             AppCompatTextView tvOriginalPrice = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                             if (tvOriginalPrice != null) {
                                                                 // The one snake_case ID in this chain. The layout
                                                                 // must declare tv_price; a view with the ID tvPrice
                                                                 // would not be found.
-                                                                id = R$id.tv_price;
+                                                                id = R.id.tv_price;
                                                                 AppCompatTextView tvPrice = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                                 if (tvPrice != null) {
-                                                                    id = R$id.tvRebate;
+                                                                    id = R.id.tvRebate;
                                                                     AppCompatTextView tvRebate = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                                     if (tvRebate != null) {
-                                                                        id = R$id.tvRegionName;
+                                                                        id = R.id.tvRegionName;
                                                                         AppCompatTextView tvRegionName = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                                         if (tvRegionName != null) {
-                                                                            id = R$id.tvValidityNotice;
+                                                                            id = R.id.tvValidityNotice;
                                                                             AppCompatTextView tvValidityNotice = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                                             if (tvValidityNotice != null) {
-                                                                                id = R$id.tvValidityRules;
+                                                                                id = R.id.tvValidityRules;
                                                                                 AppCompatTextView tvValidityRules = (AppCompatTextView) ResourceStrings.findView(view, id);
                                                                                 if (tvValidityRules != null) {
                                                                                     // All children are present. view doubles as the
@@ -261,7 +260,7 @@ public final class ActivityTeamLeaderBinding implements ActivityBinding {
                                                     boolean attachToParent) {
         // attachToRoot is false so inflate returns the layout root, which bind needs. The parent,
         // when given, only supplies LayoutParams for it.
-        View root = inflater.inflate(R$layout.activity_team_leader, parent, false);
+        View root = inflater.inflate(R.layout.activity_team_leader, parent, false);
         // Adding after inflation matches attaching during it. The parent must be non-null here.
         if (attachToParent) {
             parent.addView(root);

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -57,7 +56,7 @@ public final class DialogClipboardTextBinding implements ActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the returned view is the layout root, not the parent. It is
     // added to the parent below only when asked.
-    View root = inflater.inflate(R$layout.dialog_clipboard_text, parent, false);
+    View root = inflater.inflate(R.layout.dialog_clipboard_text, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this call throws a
       // NullPointerException.
@@ -72,13 +71,13 @@ public final class DialogClipboardTextBinding implements ActivityBinding {
     // id is set before each lookup, so after a break it still holds the ID of the view that was
     // not found.
     missingId: {
-      id = R$id.btn_search;
+      id = R.id.btn_search;
       AppCompatButton btnSearch = (AppCompatButton) ResourceStrings.findChildView(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R$id.tv_text;
+      id = R.id.tv_text;
       AppCompatTextView tvText = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvText == null) {
         break missingId;

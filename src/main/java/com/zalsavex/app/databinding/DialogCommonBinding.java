@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -74,7 +73,7 @@ public final class DialogCommonBinding implements ActivityBinding {
   public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false at inflation, so the root returned here is the layout's own top view.
-    View root = inflater.inflate(R$layout.dialog_common, parent, false);
+    View root = inflater.inflate(R.layout.dialog_common, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -88,37 +87,37 @@ public final class DialogCommonBinding implements ActivityBinding {
     // Lookups run in field order and the first null ends the block. If both ivLogo and tvTitle are
     // absent, only ivLogo is named.
     missingId: {
-      id = R$id.ivLogo;
+      id = R.id.ivLogo;
       AppCompatImageView ivLogo = (AppCompatImageView) ResourceStrings.findChildView(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayoutCompat llTitle = (LinearLayoutCompat) ResourceStrings.findChildView(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCancel;
+      id = R.id.tvCancel;
       AppCompatTextView tvCancel = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tvConfirm;
+      id = R.id.tvConfirm;
       AppCompatTextView tvConfirm = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       AppCompatTextView tvContent = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

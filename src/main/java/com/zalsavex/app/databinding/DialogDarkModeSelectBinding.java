@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -110,7 +109,7 @@ public final class DialogDarkModeSelectBinding implements ActivityBinding {
   public static DialogDarkModeSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the result is the dialog's own root.
-    View root = inflater.inflate(R$layout.dialog_dark_mode_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_dark_mode_select, parent, false);
     if (attachToParent) {
       // With attachToParent true and parent null, this throws a NullPointerException.
       parent.addView(root);
@@ -124,73 +123,73 @@ public final class DialogDarkModeSelectBinding implements ActivityBinding {
     // The twelve lookups run in declaration order. id always holds the current one, so a break
     // reports exactly the first view that is missing.
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = (AppCompatButton) ResourceStrings.findChildView(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnConfirm;
+      id = R.id.btnConfirm;
       AppCompatButton btnConfirm = (AppCompatButton) ResourceStrings.findChildView(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.optionDark;
+      id = R.id.optionDark;
       LinearLayoutCompat optionDark = (LinearLayoutCompat) ResourceStrings.findChildView(rootView, id);
       if (optionDark == null) {
         break missingId;
       }
 
-      id = R$id.optionFollowSystem;
+      id = R.id.optionFollowSystem;
       LinearLayoutCompat optionFollowSystem = (LinearLayoutCompat) ResourceStrings.findChildView(rootView, id);
       if (optionFollowSystem == null) {
         break missingId;
       }
 
-      id = R$id.optionLight;
+      id = R.id.optionLight;
       LinearLayoutCompat optionLight = (LinearLayoutCompat) ResourceStrings.findChildView(rootView, id);
       if (optionLight == null) {
         break missingId;
       }
 
-      id = R$id.rbDark;
+      id = R.id.rbDark;
       RadioButton rbDark = (RadioButton) ResourceStrings.findChildView(rootView, id);
       if (rbDark == null) {
         break missingId;
       }
 
-      id = R$id.rbFollowSystem;
+      id = R.id.rbFollowSystem;
       RadioButton rbFollowSystem = (RadioButton) ResourceStrings.findChildView(rootView, id);
       if (rbFollowSystem == null) {
         break missingId;
       }
 
-      id = R$id.rbLight;
+      id = R.id.rbLight;
       RadioButton rbLight = (RadioButton) ResourceStrings.findChildView(rootView, id);
       if (rbLight == null) {
         break missingId;
       }
 
-      id = R$id.tvDark;
+      id = R.id.tvDark;
       AppCompatTextView tvDark = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvDark == null) {
         break missingId;
       }
 
-      id = R$id.tvFollowSystem;
+      id = R.id.tvFollowSystem;
       AppCompatTextView tvFollowSystem = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvFollowSystem == null) {
         break missingId;
       }
 
-      id = R$id.tvLight;
+      id = R.id.tvLight;
       AppCompatTextView tvLight = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvLight == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

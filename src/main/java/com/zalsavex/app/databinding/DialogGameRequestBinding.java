@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -94,7 +93,7 @@ public final class DialogGameRequestBinding implements ActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here even when attachToParent is true, so the returned root is the layout's
     // top view.
-    View root = inflater.inflate(R$layout.dialog_game_request, parent, false);
+    View root = inflater.inflate(R.layout.dialog_game_request, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -107,55 +106,55 @@ public final class DialogGameRequestBinding implements ActivityBinding {
     int id;
     // id tracks the lookup in progress, so after a break it names the view that was null.
     missingId: {
-      id = R$id.btnSubmit;
+      id = R.id.btnSubmit;
       AppCompatTextView btnSubmit = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R$id.etGameName;
+      id = R.id.etGameName;
       AppCompatEditText etGameName = (AppCompatEditText) ResourceStrings.findChildView(rootView, id);
       if (etGameName == null) {
         break missingId;
       }
 
-      id = R$id.ivClearName;
+      id = R.id.ivClearName;
       AppCompatImageView ivClearName = (AppCompatImageView) ResourceStrings.findChildView(rootView, id);
       if (ivClearName == null) {
         break missingId;
       }
 
-      id = R$id.layoutName;
+      id = R.id.layoutName;
       LinearLayoutCompat layoutName = (LinearLayoutCompat) ResourceStrings.findChildView(rootView, id);
       if (layoutName == null) {
         break missingId;
       }
 
-      id = R$id.layoutRegion;
+      id = R.id.layoutRegion;
       LinearLayoutCompat layoutRegion = (LinearLayoutCompat) ResourceStrings.findChildView(rootView, id);
       if (layoutRegion == null) {
         break missingId;
       }
 
-      id = R$id.tvNameLabel;
+      id = R.id.tvNameLabel;
       AppCompatTextView tvNameLabel = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvRegionLabel;
+      id = R.id.tvRegionLabel;
       AppCompatTextView tvRegionLabel = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvRegionLabel == null) {
         break missingId;
       }
 
-      id = R$id.tvRegionValue;
+      id = R.id.tvRegionValue;
       AppCompatTextView tvRegionValue = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvRegionValue == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -76,7 +75,7 @@ public final class DialogGroupGameSelectBinding implements ActivityBinding {
   public static DialogGroupGameSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so the root returned is the dialog's own top view.
-    View root = inflater.inflate(R$layout.dialog_group_game_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_group_game_select, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null.
       parent.addView(root);
@@ -89,31 +88,31 @@ public final class DialogGroupGameSelectBinding implements ActivityBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming the view that was not found.
     missingId: {
-      id = R$id.btnClose;
+      id = R.id.btnClose;
       AppCompatImageView btnClose = (AppCompatImageView) ResourceStrings.findChildView(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.etSearchGame;
+      id = R.id.etSearchGame;
       AppCompatEditText etSearchGame = (AppCompatEditText) ResourceStrings.findChildView(rootView, id);
       if (etSearchGame == null) {
         break missingId;
       }
 
-      id = R$id.rvGameList;
+      id = R.id.rvGameList;
       RecyclerView rvGameList = (RecyclerView) ResourceStrings.findChildView(rootView, id);
       if (rvGameList == null) {
         break missingId;
       }
 
-      id = R$id.tvEmptyGames;
+      id = R.id.tvEmptyGames;
       AppCompatTextView tvEmptyGames = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvEmptyGames == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -62,7 +61,7 @@ public final class DialogGroupRegionSelectBinding implements ActivityBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is not passed to inflate, so the returned root is always the layout's top
     // view.
-    View root = inflater.inflate(R$layout.dialog_group_region_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_group_region_select, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -76,19 +75,19 @@ public final class DialogGroupRegionSelectBinding implements ActivityBinding {
     // id is assigned before each lookup so that, after a break, it still identifies the missing
     // view.
     missingId: {
-      id = R$id.btnClose;
+      id = R.id.btnClose;
       AppCompatImageView btnClose = (AppCompatImageView) ResourceStrings.findChildView(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.rvRegionList;
+      id = R.id.rvRegionList;
       RecyclerView rvRegionList = (RecyclerView) ResourceStrings.findChildView(rootView, id);
       if (rvRegionList == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

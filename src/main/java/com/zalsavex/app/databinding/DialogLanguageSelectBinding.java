@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalsavex.app.R$id;
-import com.zalsavex.app.R$layout;
+import com.zalsavex.app.R;
 
 import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
@@ -70,7 +69,7 @@ public final class DialogLanguageSelectBinding implements ActivityBinding {
   public static DialogLanguageSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false, so the result is the layout root.
-    View root = inflater.inflate(R$layout.dialog_language_select, parent, false);
+    View root = inflater.inflate(R.layout.dialog_language_select, parent, false);
     if (attachToParent) {
       // parent must not be null when attachToParent is true.
       parent.addView(root);
@@ -83,25 +82,25 @@ public final class DialogLanguageSelectBinding implements ActivityBinding {
     int id;
     // The first null lookup ends the block, with id still holding the ID of that view.
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = (AppCompatButton) ResourceStrings.findChildView(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.btnConfirm;
+      id = R.id.btnConfirm;
       AppCompatButton btnConfirm = (AppCompatButton) ResourceStrings.findChildView(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R$id.rvLanguages;
+      id = R.id.rvLanguages;
       RecyclerView rvLanguages = (RecyclerView) ResourceStrings.findChildView(rootView, id);
       if (rvLanguages == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       AppCompatTextView tvTitle = (AppCompatTextView) ResourceStrings.findChildView(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -6,7 +6,7 @@
 package com.zalsavex.app.data.repository;
 
 import unnamed.StringUtils;
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.ResultUtils;
 
 public final class AccelerationPolicyConfig {

@@ -10,43 +10,38 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.SetFactory;
-import unnamed.EmptyList;
-import unnamed.EmptySet;
-import unnamed.JsonNode;
-import unnamed.JsonElement;
-import unnamed.ListUtils;
-import unnamed.CollectionSizing;
-import unnamed.StringUtils;
-import unnamed.HexJoiner;
-import unnamed.CollectionOps;
-import unnamed.ListUtils2;
-import unnamed.JsonArrayNode;
-import unnamed.JsonObjectNode;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class AccelerationPolicyConfigKt {
     private static final String PROXY_DOMAIN = "ip.proxy-service.example";
-    static final Set<String> OUTBOUND_GROUP_TYPES = HexJoiner.setOf(new String[]{"selector", "urltest"});
+    static final Set<String> OUTBOUND_GROUP_TYPES = SetsKt.setOf(new String[]{"selector", "urltest"});
 
     /**
      * A plain string node is itself the tag. An object supplies its "server" field; because text
      * returns "" for a missing or non-string field, a blank result becomes null. Any other node,
      * including null, gives null.
      */
-    static String resolverTag(JsonNode jsonNode) {
-        JsonObjectNode jsonObjectNode;
-        JsonElement jsonElement = jsonNode instanceof JsonElement ? (JsonElement) jsonNode : null;
+    static String resolverTag(JsonElement jsonNode) {
+        JsonObject jsonObjectNode;
+        JsonPrimitive jsonElement = jsonNode instanceof JsonPrimitive ? (JsonPrimitive) jsonNode : null;
         if (jsonElement != null && jsonElement.isString()) {
-            return jsonElement.asString();
+            return jsonElement.getContent();
         }
-        if (jsonNode instanceof JsonObjectNode) {
-            jsonObjectNode = (JsonObjectNode) jsonNode;
+        if (jsonNode instanceof JsonObject) {
+            jsonObjectNode = (JsonObject) jsonNode;
         } else {
             jsonObjectNode = null;
         }
         if (jsonObjectNode != null) {
             String text = text(jsonObjectNode, "server");
-            if (!StringUtils.isBlank(text)) {
+            if (!kotlin.text.StringsKt.isBlank(text)) {
                 return text;
             }
             return null;
@@ -59,26 +54,26 @@ public final class AccelerationPolicyConfigKt {
      * other elements and merging duplicates, so ["a", 1, "a"] gives {"a"}. A non-string primitive,
      * an object or null gives the empty set.
      */
-    static Set<String> strings(JsonNode jsonNode) {
-        if (jsonNode instanceof JsonElement) {
-            JsonElement jsonElement = (JsonElement) jsonNode;
+    static Set<String> strings(JsonElement jsonNode) {
+        if (jsonNode instanceof JsonPrimitive) {
+            JsonPrimitive jsonElement = (JsonPrimitive) jsonNode;
             if (jsonElement.isString()) {
-                return SetFactory.setOf(jsonElement.asString());
+                return SetsKt.setOf(jsonElement.getContent());
             }
-        } else if (jsonNode instanceof JsonArrayNode) {
-            Iterable iterable = (JsonArrayNode) jsonNode;
+        } else if (jsonNode instanceof JsonArray) {
+            Iterable iterable = (JsonArray) jsonNode;
             ArrayList arrayList = new ArrayList();
             for (Object item : iterable) {
-                JsonElement element = item instanceof JsonElement ? (JsonElement) item : null;
+                JsonPrimitive element = item instanceof JsonPrimitive ? (JsonPrimitive) item : null;
                 String asString = null;
                 if (element != null && element.isString()) {
-                    asString = element.asString();
+                    asString = element.getContent();
                 }
                 if (asString != null) {
                     arrayList.add(asString);
                 }
             }
-            return ListUtils2.toSet(arrayList);
+            return CollectionsKt.toSet(arrayList);
         }
         return EmptySet.INSTANCE;
     }
@@ -88,26 +83,26 @@ public final class AccelerationPolicyConfigKt {
      * of the array must be an object node, because each one is cast without a check and the cast
      * fails on any other element.
      */
-    static List<JsonObjectNode> objects(JsonObjectNode jsonObjectNode, String key) {
-        JsonArrayNode jsonArrayNode;
-        JsonNode jsonElementOrNull;
+    static List<JsonObject> objects(JsonObject jsonObjectNode, String key) {
+        JsonArray jsonArrayNode;
+        JsonElement jsonElementOrNull;
         if (jsonObjectNode != null) {
-            jsonElementOrNull = (JsonNode) jsonObjectNode.get(key);
+            jsonElementOrNull = (JsonElement) jsonObjectNode.get(key);
         } else {
             jsonElementOrNull = null;
         }
-        if (jsonElementOrNull instanceof JsonArrayNode) {
-            jsonArrayNode = (JsonArrayNode) jsonElementOrNull;
+        if (jsonElementOrNull instanceof JsonArray) {
+            jsonArrayNode = (JsonArray) jsonElementOrNull;
         } else {
             jsonArrayNode = null;
         }
         List list = null;
         if (jsonArrayNode != null) {
             Iterable iterable = jsonArrayNode;
-            list = new ArrayList(CollectionSizing.sizeOrDefault(iterable, 10));
+            list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                list.add((JsonObjectNode) it.next());
+                list.add((JsonObject) it.next());
             }
         }
         if (list == null) {
@@ -121,31 +116,31 @@ public final class AccelerationPolicyConfigKt {
      * "rules" followed by its own descendants. A with rules [B, C], where B has rules [D], gives
      * [A, B, D, C]. Recursion depth follows the nesting depth of the config.
      */
-    static List<JsonObjectNode> nestedRules(JsonObjectNode jsonObjectNode) {
-        List singletonList = ListUtils.singletonList(jsonObjectNode);
-        Iterable<JsonObjectNode> objects = objects(jsonObjectNode, "rules");
+    static List<JsonObject> nestedRules(JsonObject jsonObjectNode) {
+        List singletonList = CollectionsKt.listOf(jsonObjectNode);
+        Iterable<JsonObject> objects = objects(jsonObjectNode, "rules");
         ArrayList arrayList = new ArrayList();
-        Iterator<JsonObjectNode> it = objects.iterator();
+        Iterator<JsonObject> it = objects.iterator();
         while (it.hasNext()) {
-            CollectionOps.addAll(nestedRules(it.next()), arrayList);
+            arrayList.addAll(nestedRules(it.next()));
         }
-        return ListUtils2.plus((List) singletonList, (Iterable) arrayList);
+        return CollectionsKt.plus((List) singletonList, (Iterable) arrayList);
     }
 
     /**
      * Never returns null: a missing key, a null object or a non-string value all give "", so
      * callers test for blankness rather than null.
      */
-    static String text(JsonObjectNode jsonObjectNode, String key) {
-        JsonNode jsonElementOrNull;
-        JsonElement jsonElement;
+    static String text(JsonObject jsonObjectNode, String key) {
+        JsonElement jsonElementOrNull;
+        JsonPrimitive jsonElement;
         if (jsonObjectNode != null) {
-            jsonElementOrNull = (JsonNode) jsonObjectNode.get(key);
+            jsonElementOrNull = (JsonElement) jsonObjectNode.get(key);
         } else {
             jsonElementOrNull = null;
         }
-        if ((jsonElementOrNull instanceof JsonElement) && (jsonElement = (JsonElement) jsonElementOrNull) != null && jsonElement.isString()) {
-            String asString = jsonElement.asString();
+        if ((jsonElementOrNull instanceof JsonPrimitive) && (jsonElement = (JsonPrimitive) jsonElementOrNull) != null && jsonElement.isString()) {
+            String asString = jsonElement.getContent();
             if (asString != null) {
                 return asString;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Sets HomeFragment.accelerationPresentation. The provider is queried again on every injectMembers
  * call.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.animation.Animator;
 import android.os.Bundle;
 import android.util.Log;
@@ -53,7 +55,7 @@ public final class ActionCallback implements CancelListener, ItemClickHandler, R
     @Override
     public Object resolve(qr completer) {
         Executor executor = (Executor) this.owner;
-		cw0 command = (cw0) this.arg;
+		kotlin.jvm.functions.Function0 command = (kotlin.jvm.functions.Function0) this.arg;
 		// The same completed flag goes to both the cancellation listener and the task. The
 		// listener is registered before execute, so a cancellation that arrives first is not
 		// missed.
@@ -64,12 +66,12 @@ public final class ActionCallback implements CancelListener, ItemClickHandler, R
 			cancellation.addListener(listener, SameThreadExecutor.INSTANCE);
 		}
 		executor.execute(new ResolveTask(completed, completer, command, 1));
-		return yq3.a;
+		return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public void onResult(Bundle bundle, String requestKey) {
-        ew0 callback = (ew0) this.owner;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.owner;
         PurchaseScope scope = (PurchaseScope)this.arg;
         PurchaseRegionSelection selection = (PurchaseRegionSelection)ClipboardUtil.getParcelable(bundle, "purchaseRegionSelection", PurchaseRegionSelection.class);
         if (selection != null) {

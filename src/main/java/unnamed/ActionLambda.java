@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 public final class ActionLambda implements Function1 {
     public final int kind;
     public final RecordWriter owner;
-    public final WorkSpecRecord event;
+    public final androidx.work.impl.model.WorkSpec event;
 
-    public ActionLambda(RecordWriter owner, WorkSpecRecord event, int kind) {
+    public ActionLambda(RecordWriter owner, androidx.work.impl.model.WorkSpec event, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.event = event;

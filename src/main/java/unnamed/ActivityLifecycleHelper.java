@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Build;
@@ -25,7 +27,7 @@ public abstract class ActivityLifecycleHelper {
     /**
      * Hands the value to the activity's lifecycle when that lifecycle is a {@link LifecycleRegistry}.
      */
-    public static void attachObserver(Activity activity, LifecycleEvent observer) {
+    public static void attachObserver(Activity activity, androidx.lifecycle.Lifecycle.Event observer) {
         // A null event throws NullPointerException. Activities that are not a LifecycleOwner, or
         // that use another Lifecycle type, are ignored.
         observer.getClass();

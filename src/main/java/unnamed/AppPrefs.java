@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 import com.zalsavex.app.data.entity.NodeAccelerationSession;
@@ -175,7 +177,7 @@ public final class AppPrefs {
         }
         Object obj;
         try {
-            GsonHolder gsonHolder = (GsonHolder) gsonLazy.getValue();
+            com.google.gson.Gson gsonHolder = (com.google.gson.Gson) gsonLazy.getValue();
             gsonHolder.getClass();
             TypeToken typeToken = TypeToken.get(NodeAccelerationSession.class);
             obj = (NodeAccelerationSession) gsonHolder.fromJson(new StringReader(stringValue), typeToken);
@@ -343,7 +345,7 @@ public final class AppPrefs {
         session.getClass();
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
-            mmkv.encode("key_node_acceleration_session", ((GsonHolder) gsonLazy.getValue()).toJson(session));
+            mmkv.encode("key_node_acceleration_session", ((com.google.gson.Gson) gsonLazy.getValue()).toJson(session));
         }
     }
 

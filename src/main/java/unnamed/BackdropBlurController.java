@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BackdropBlurController {
    public final BaseImmersiveActivity activity;
-   public final cw0 tintAlphaProvider;
-   public final cw0 blurRadiusProvider;
+   public final kotlin.jvm.functions.Function0 tintAlphaProvider;
+   public final kotlin.jvm.functions.Function0 blurRadiusProvider;
    public ViewListenerRemover blurTask;
    public int blurGeneration;
    public BackdropSnapshotFrame snapshot;
@@ -38,7 +38,7 @@ public final class BackdropBlurController {
    public boolean released;
    public boolean pending;
 
-   public BackdropBlurController(BaseImmersiveActivity activity, cw0 tintAlphaProvider, cw0 blurRadiusProvider) {
+   public BackdropBlurController(BaseImmersiveActivity activity, kotlin.jvm.functions.Function0 tintAlphaProvider, kotlin.jvm.functions.Function0 blurRadiusProvider) {
       super();
       this.activity = activity;
       this.tintAlphaProvider = tintAlphaProvider;

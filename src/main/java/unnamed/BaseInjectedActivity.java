@@ -40,7 +40,7 @@ public abstract class BaseInjectedActivity extends BaseImmersiveActivity impleme
   }
 
   @Override
-  public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return EmptyArrays.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

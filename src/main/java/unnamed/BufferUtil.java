@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BufferUtil {
    public static final int DEFAULT_SIZE;
 
    static {
-      new Buffer2.UnsafeCursor();
+      new okio.Buffer.UnsafeCursor();
       DEFAULT_SIZE = -1234567890;
    }
 

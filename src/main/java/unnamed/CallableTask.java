@@ -55,19 +55,19 @@ public final class CallableTask implements Callable {
                     WorkResult workResult = ((SuccessOutcome) workerOutcome).result;
                     WorkSpecDao workSpecDao = workerWrapper.workDao;
                     String str2 = workerWrapper.id;
-                    WorkState state = workSpecDao.getState(str2);
+                    androidx.work.WorkInfo.State state = workSpecDao.getState(str2);
                     ProgressDao progressDao = workerWrapper.database.progressDao();
                     // This query runs before the state branches, so it happens for every success
                     // outcome whatever the state turns out to be.
                     DbExecutor.execute(progressDao.database, false, true, new WorkDbQuery(str2, 17));
-                    WorkSpecRecord workSpecRecord = workerWrapper.spec;
+                    androidx.work.impl.model.WorkSpec workSpecRecord = workerWrapper.spec;
                     String str3 = workerWrapper.description;
                     // A missing row ends handling here and the result is false.
                     if (state == null) {
                         z = false;
-                    } else if (state == WorkState.RUNNING) {
+                    } else if (state == androidx.work.WorkInfo.State.RUNNING) {
                         boolean z2 = workResult instanceof SuccessResult;
-                        WorkState workState = WorkState.ENQUEUED;
+                        androidx.work.WorkInfo.State workState = androidx.work.WorkInfo.State.ENQUEUED;
                         if (z2) {
                             String str4 = WorkerLog.TAG;
                             LogManager.get().debug(str4, "Worker result SUCCESS for " + str3);
@@ -79,7 +79,7 @@ public final class CallableTask implements Callable {
                                 // State and output are written before the dependents are walked,
                                 // so the dependent checks below run after this work is recorded as
                                 // SUCCEEDED.
-                                workSpecDao.setState(WorkState.SUCCEEDED, str2);
+                                workSpecDao.setState(androidx.work.WorkInfo.State.SUCCEEDED, str2);
                                 SuccessResult successResult = (SuccessResult) workResult;
                                 ByteArrayData output = successResult.output;
                                 DbExecutor.execute(workSpecDao.database, false, true, new SetOutputRunnable(1, output, str2));
@@ -93,7 +93,7 @@ public final class CallableTask implements Callable {
                                     String str5 = it.next();
                                     // Only BLOCKED dependents are considered, and each moves to
                                     // ENQUEUED only when query 4 returns true for it.
-                                    if (workSpecDao.getState(str5) == WorkState.BLOCKED) {
+                                    if (workSpecDao.getState(str5) == androidx.work.WorkInfo.State.BLOCKED) {
                                         boolean z3 = ((Boolean) DbExecutor.execute(dependencyDao.database, true, false, new WorkDbQuery(str5, 4))).booleanValue();
                                         if (z3) {
                                             String str6 = WorkerLog.TAG;
@@ -143,7 +143,7 @@ public final class CallableTask implements Callable {
                     int i2 = ((InterruptedOutcome) workerOutcome).value;
                     WorkSpecDao workSpecDao2 = workerWrapper.workDao;
                     String str10 = workerWrapper.id;
-                    WorkSpecRecord workSpecRecord2 = workerWrapper.spec;
+                    androidx.work.impl.model.WorkSpec workSpecRecord2 = workerWrapper.spec;
                     // The spec's interrupted flag takes precedence over the stored state: the work
                     // is retried with the outcome's value and the result is true.
                     if (ObjectEquality.areEqual(workSpecRecord2.interrupted, Boolean.TRUE)) {
@@ -152,7 +152,7 @@ public final class CallableTask implements Callable {
                         workerWrapper.retry(i2);
                         return Boolean.TRUE;
                     }
-                    WorkState state2 = workSpecDao2.getState(str10);
+                    androidx.work.WorkInfo.State state2 = workSpecDao2.getState(str10);
                     if (state2 == null || state2.isFinished()) {
                         String str12 = WorkerLog.TAG;
                         LogManager.get().info(str12, "Status for " + str10 + " is " + state2 + " ; not doing any work");
@@ -162,7 +162,7 @@ public final class CallableTask implements Callable {
                     LogManager.get().info(str13, "Status for " + str10 + " is " + state2 + "; not doing any work and rescheduling for later execution");
                     // Unfinished work goes back to ENQUEUED, the outcome value is stored through
                     // setStopReason, and the period start time is set to -1.
-                    workSpecDao2.setState(WorkState.ENQUEUED, str10);
+                    workSpecDao2.setState(androidx.work.WorkInfo.State.ENQUEUED, str10);
                     workSpecDao2.setStopReason(i2, str10);
                     workSpecDao2.setPeriodStartTime(-1, str10);
                     return Boolean.TRUE;

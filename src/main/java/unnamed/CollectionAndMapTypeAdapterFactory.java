@@ -26,7 +26,7 @@ public final class CollectionAndMapTypeAdapterFactory implements JsonAdapterFact
 
     // Kind 0 handles collections, any other kind handles maps.
     @Override
-    public final JsonTypeAdapter create(GsonHolder gson, TypeToken typeToken) {
+    public final JsonTypeAdapter create(com.google.gson.Gson gson, TypeToken typeToken) {
         int kind = this.kind;
         ConstructorLookup constructors = this.constructorConstructor;
         switch (kind) {

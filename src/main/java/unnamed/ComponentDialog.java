@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
@@ -14,7 +16,7 @@ import androidx.lifecycle.runtime.R;
 /**
  * Dialog that acts as its own lifecycle, saved-state and back-press owner for the views it hosts.
  */
-public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStateOwner {
+public class ComponentDialog extends Dialog implements LifecycleOwner, androidx.savedstate.SavedStateRegistryOwner {
     public LifecycleTracker lifecycleRegistry;
     public final TagList savedStateController = new TagList(new SavedStateBinding(this, new SwitchTask(20, this)));
     public final ObservableSource backPressedDispatcher = new ObservableSource(new TaskRunnable3(8, this));
@@ -108,7 +110,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStat
         if (this.lifecycleRegistry == null) {
             this.lifecycleRegistry = new LifecycleTracker(this);
         }
-        this.lifecycleRegistry.handleEvent(LifecycleEvent.ON_CREATE);
+        this.lifecycleRegistry.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
     }
 
     @Override // android.app.Dialog
@@ -127,7 +129,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStat
             this.lifecycleRegistry = new LifecycleTracker(this);
         }
         // Starting moves the lifecycle straight to ON_RESUME.
-        this.lifecycleRegistry.handleEvent(LifecycleEvent.ON_RESUME);
+        this.lifecycleRegistry.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
     }
 
     @Override // android.app.Dialog
@@ -136,7 +138,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner, SavedStat
             this.lifecycleRegistry = new LifecycleTracker(this);
         }
         // Stopping sends ON_DESTROY and drops the tracker before Dialog's own stop runs.
-        this.lifecycleRegistry.handleEvent(LifecycleEvent.ON_DESTROY);
+        this.lifecycleRegistry.handleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
         this.lifecycleRegistry = null;
         super.onStop();
     }

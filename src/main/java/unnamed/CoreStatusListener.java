@@ -19,11 +19,11 @@ public final class CoreStatusListener implements AccelerationListener {
      */
     public final AtomicBoolean completed;
 
-    public final DistinctState groupsState;
+    public final kotlin.jvm.internal.Ref.ObjectRef groupsState;
 
     public final CancellableContinuation2 clashState;
 
-    public CoreStatusListener(AtomicBoolean atomicBoolean, DistinctState groupsState, CancellableContinuation2 clashState) {
+    public CoreStatusListener(AtomicBoolean atomicBoolean, kotlin.jvm.internal.Ref.ObjectRef groupsState, CancellableContinuation2 clashState) {
         this.completed = atomicBoolean;
         this.groupsState = groupsState;
         this.clashState = clashState;
@@ -74,7 +74,7 @@ public final class CoreStatusListener implements AccelerationListener {
     public void updateStatus(StatusMessage status) {
         // A null status throws NullPointerException before the finish routine runs.
         status.getClass();
-        DistinctState groups = this.groupsState;
+        kotlin.jvm.internal.Ref.ObjectRef groups = this.groupsState;
         ServiceStatusLambda._access$invokeSuspend$lambda$0$finish(this.completed, groups, this.clashState, status);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public abstract class CoroutineDispatcher extends ContextElement implements Outcome {
    public static final ElementKey Key = new ElementKey(ue0.d, new KeyCastLambda(6));
 

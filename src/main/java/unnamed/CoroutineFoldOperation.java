@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.Unit;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.coroutines.Continuation;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.ui.log.DebugToolsActivity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 public final class CreationExtrasKey implements ExtrasKey {
     @Override
     public final String toString() {
@@ -9,6 +11,6 @@ public final class CreationExtrasKey implements ExtrasKey {
         Radix.checkRadix(16);
         String string = Integer.toString(hashCode, 16);
         string.getClass();
-        return TextConcat.concat("CreationExtras.Key@", string, "<", KotlinClassLookup.classOf(SavedStateOwner.class).getQualifiedName(), ">");
+        return TextConcat.concat("CreationExtras.Key@", string, "<", KotlinClassLookup.classOf(androidx.savedstate.SavedStateRegistryOwner.class).getQualifiedName(), ">");
     }
 }

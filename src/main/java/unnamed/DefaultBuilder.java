@@ -6,7 +6,7 @@ public final class DefaultBuilder extends q72 {
     */
    public static final DefaultBuilder DEFAULT_INSTANCE = new DefaultBuilder(null);
 
-   public DefaultBuilder(x80 marker) {
+   public DefaultBuilder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       super(marker);
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public final class DefaultDispatcherHolder2 implements CoroutineScope {
     public static final DefaultDispatcherHolder2 INSTANCE = new DefaultDispatcherHolder2();
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import androidx.core.graphics.Insets;
+
+import kotlin.jvm.functions.Function1;
+
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;

@@ -44,7 +44,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (entries.get(id) == entry2) {
                     entries.remove(Long.valueOf(id));
                     entry2.setCancelled(true);
-                    ew0 receiver = entry2.getReceiver();
+                    kotlin.jvm.functions.Function1 receiver = entry2.getReceiver();
                     if (receiver != null) {
                         // Any Throwable from the receiver is swallowed so the cleanup below still
                         // runs.

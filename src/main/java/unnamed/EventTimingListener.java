@@ -10,11 +10,11 @@ import java.net.Socket;
  */
 public final class EventTimingListener extends CallEventListener {
   public final long callId;
-  public final UnaryFunction eventLogger;
+  public final kotlin.jvm.functions.Function1 eventLogger;
 
 
   public EventTimingListener(
-      UnaryFunction eventLogger,
+      kotlin.jvm.functions.Function1 eventLogger,
       long callId
   ) {
     super();

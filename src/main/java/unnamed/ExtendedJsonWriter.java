@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;

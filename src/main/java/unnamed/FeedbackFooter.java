@@ -30,7 +30,7 @@ public final class FeedbackFooter extends SearchState {
         return "FeedbackFooter";
     }
 
-    public FeedbackFooter(ConstructorMarker marker) {
+    public FeedbackFooter(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(marker);
     }
 }

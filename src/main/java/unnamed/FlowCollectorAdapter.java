@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectorAdapter implements FlowCollector {
     public final RecoveryHandler delegate;
 

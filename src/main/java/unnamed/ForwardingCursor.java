@@ -4,10 +4,10 @@ package unnamed;
  * Forwards each call to the wrapped statement, except close, which is split into reset and
  * release.
  */
-public final class ForwardingCursor implements SupportStatement {
-    public final SupportStatement delegate;
+public final class ForwardingCursor implements androidx.sqlite.db.SupportSQLiteStatement {
+    public final androidx.sqlite.db.SupportSQLiteStatement delegate;
 
-    public ForwardingCursor(SupportStatement supportStatement) {
+    public ForwardingCursor(androidx.sqlite.db.SupportSQLiteStatement supportStatement) {
         this.delegate = supportStatement;
     }
 
@@ -39,7 +39,7 @@ public final class ForwardingCursor implements SupportStatement {
      */
     @Override
     public final void close() {
-        SupportStatement supportStatement = this.delegate;
+        androidx.sqlite.db.SupportSQLiteStatement supportStatement = this.delegate;
         supportStatement.reset();
         supportStatement.release();
     }

@@ -8,7 +8,7 @@ import android.content.ContextWrapper;
  * Fragment 视图的生命周期、保存状态和 ViewModel 存储的持有者,
  * 生命周期与保存状态在首次访问时才初始化。
  */
-public final class FragmentViewModelDelegate implements HasDefaultViewModelFactory, SavedStateOwner, ModelStoreOwner {
+public final class FragmentViewModelDelegate implements HasDefaultViewModelFactory, androidx.savedstate.SavedStateRegistryOwner, ModelStoreOwner {
 
     /**
      * 所属的 Fragment。
@@ -18,7 +18,7 @@ public final class FragmentViewModelDelegate implements HasDefaultViewModelFacto
     /**
      * 缓存的默认 ViewModel 工厂。
      */
-    public ViewModelFactory viewModelFactory;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
     /**
      * 外部传入的 ViewModel 存储。
@@ -42,7 +42,7 @@ public final class FragmentViewModelDelegate implements HasDefaultViewModelFacto
         this.onBackPressedRunnable = onBackPressedRunnable;
     }
 
-    public final void handleLifecycleEvent(LifecycleEvent event) {
+    public final void handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event event) {
         // Does not call ensureInitialized: calling this before any getter throws
         // NullPointerException.
         this.lifecycleRegistry.handleEvent(event);
@@ -75,8 +75,8 @@ public final class FragmentViewModelDelegate implements HasDefaultViewModelFacto
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        ViewModelFactory delegate = this.fragment.getDefaultViewModelProviderFactory();
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        androidx.lifecycle.ViewModelProvider.Factory delegate = this.fragment.getDefaultViewModelProviderFactory();
         // A factory other than the fragment's default wins and replaces the cache on every call.
         // Only the default path builds a StateAwareViewModelFactory, and only once.
         if (!delegate.equals(this.fragment.defaultFactory)) {

@@ -11,7 +11,7 @@ public final class FramingSink implements Sink {
     public boolean closed;
     public final Http2Connection stream;
     public final boolean finished;
-    public final Buffer2 sendBuffer;
+    public final okio.Buffer sendBuffer;
 
     public FramingSink(Http2Connection stream, boolean finished) {
         this.stream = stream;
@@ -46,7 +46,7 @@ public final class FramingSink implements Sink {
                     this.emitFrame(true);
                 }
             } else if (outFinished) {
-                stream.connection.writeData(stream.id, true, (Buffer2) null, 0L);
+                stream.connection.writeData(stream.id, true, (okio.Buffer) null, 0L);
             }
         }
 
@@ -79,9 +79,9 @@ public final class FramingSink implements Sink {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) {
+    public void write(okio.Buffer source, long byteCount) {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-        Buffer2 sendBuffer = this.sendBuffer;
+        okio.Buffer sendBuffer = this.sendBuffer;
         sendBuffer.write(source, byteCount);
 
         // Emit frames while at least 16 KiB are buffered.

@@ -10,12 +10,12 @@ import android.view.ViewTreeObserver;
  * once a full draw is reported or the 10-second deadline passes.
  */
 public final class FullyDrawnGate implements PostingExecutor, ViewTreeObserver.OnDrawListener, Runnable {
-    public final ActivityHost host;
+    public final androidx.activity.ComponentActivity host;
     public final long deadlineMillis;
     public Runnable pendingAction;
     public boolean drawPending;
 
-    public FullyDrawnGate(ActivityHost host) {
+    public FullyDrawnGate(androidx.activity.ComponentActivity host) {
         this.host = host;
         // The deadline is 10000 ms of uptime after construction. A later draw with no action
         // pending removes the listener.

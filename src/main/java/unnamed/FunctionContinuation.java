@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 public final class FunctionContinuation extends ContinuationImpl {
    Object savedValue0;
    Object savedValue1;

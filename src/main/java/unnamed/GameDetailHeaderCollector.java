@@ -12,18 +12,18 @@ public final class GameDetailHeaderCollector implements hq0 {
    }
 
    /**
-    * A null entity renders nothing. yq3.a is returned either way.
+    * A null entity renders nothing. kotlin.Unit.INSTANCE is returned either way.
     */
-   public final Object emit(GameDetailEntity entity, b30 continuation) {
+   public final Object emit(GameDetailEntity entity, kotlin.coroutines.Continuation continuation) {
       if (entity != null) {
          NodeActivity._access$renderGameDetailHeader(this.activity, entity);
       }
 
-      return yq3.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override
-   public Object emit(Object value, b30 continuation) {
+   public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
       return this.emit((GameDetailEntity)value, continuation);
    }
 }

@@ -54,7 +54,7 @@ public final class GlassNavigationDialogHelper {
 
     public FrameLayout container;
     public Dialog dialog;
-    public cw0 onNavigationBoundsChanged;
+    public kotlin.jvm.functions.Function0 onNavigationBoundsChanged;
 
     public final int[] tempLocation = new int[(2)];
     public final Rect tempRect = new Rect();
@@ -87,7 +87,7 @@ public final class GlassNavigationDialogHelper {
         this.blurRadius = activity.getResources().getDimensionPixelSize(R.dimen.dp_24);
     }
 
-    public final cw0 getOnNavigationBoundsChanged() {
+    public final kotlin.jvm.functions.Function0 getOnNavigationBoundsChanged() {
         return this.onNavigationBoundsChanged;
     }
 
@@ -338,7 +338,7 @@ public final class GlassNavigationDialogHelper {
         this.blurSnapshot.refresh();
     }
 
-    public final void setOnNavigationBoundsChanged(cw0 function0) {
+    public final void setOnNavigationBoundsChanged(kotlin.jvm.functions.Function0 function0) {
         this.onNavigationBoundsChanged = function0;
     }
 

@@ -237,7 +237,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
     }
 
     public static final class Companion {
-        public Companion(x80 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

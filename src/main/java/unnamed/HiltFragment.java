@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragment<VB extends ActivityBinding> extends BaseBindingFragment<VB> implements ComponentHost {
+public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> implements ComponentHost {
     public ComponentContextWrapper componentContext;
     public boolean injected = false;
 

@@ -47,7 +47,7 @@ public abstract class HiltInjectedActivity extends BaseImmersiveActivity impleme
 
     // Retrieves the ViewModel factory, wrapping the default factory
     @Override
-    public ViewModelFactory getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return EmptyArrays.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

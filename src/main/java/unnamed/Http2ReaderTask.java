@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import java.io.IOException;
 
 public final class Http2ReaderTask implements Function0 {

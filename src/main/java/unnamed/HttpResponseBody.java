@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class HttpResponseBody extends nx2 {
+public final class HttpResponseBody extends okhttp3.ResponseBody {
     public final String contentLengthString;
     public final String contentTypeString;
-    public final lr2 source;
+    public final okio.BufferedSource source;
 
     public HttpResponseBody(ba0 source, String contentTypeString, String contentLengthString) {
         this.contentTypeString = contentTypeString;

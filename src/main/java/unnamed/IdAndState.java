@@ -2,7 +2,7 @@ package unnamed;
 
 public final class IdAndState {
    public String id;
-   public WorkState state;
+   public androidx.work.WorkInfo.State state;
 
    @Override
    public final String toString() {

@@ -4,7 +4,7 @@ public final class IdleState extends AccelerationResult2 {
 
 	public static final IdleState IDLE = new IdleState(null);
 
-	public IdleState(x80 marker) {
+	public IdleState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		super(marker);
 	}
 

@@ -347,7 +347,7 @@ public final class ImeInsetsHandler {
                             boolean resizeMode,
                             DialogImeHost panelHolder,
                             int mask,
-                            ConstructorMarker marker) {
+                            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(window, layout, contentProvider, motionCallbacks, resizeMode, (mask & 0x20) != 0 ? null : panelHolder);
     }
 }

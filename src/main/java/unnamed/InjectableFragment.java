@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
  * Base for a Hilt fragment. It wraps the context so that lookups go through the fragment's
  * component, and it injects fields only once.
  */
-public abstract class InjectableFragment<T extends ActivityBinding> extends BaseBottomPanelDialog<T> implements
+public abstract class InjectableFragment<T extends androidx.viewbinding.ViewBinding> extends BaseBottomPanelDialog<T> implements
         ComponentManagerHolder {
 
     public boolean disableGetContextFix = false;
@@ -71,8 +71,8 @@ public abstract class InjectableFragment<T extends ActivityBinding> extends Base
 
 
     @Override
-    public ViewModelFactory getDefaultViewModelProviderFactory() {
-        ViewModelFactory hiltVmFactory = EmptyArrays.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        androidx.lifecycle.ViewModelProvider.Factory hiltVmFactory = EmptyArrays.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return hiltVmFactory;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class InstallingState extends InstallStatus {
   public static final InstallingState instance = new InstallingState(null);
 
-  public InstallingState(ConstructorMarker marker) {
+  public InstallingState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     super(marker);
   }
 

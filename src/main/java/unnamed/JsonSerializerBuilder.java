@@ -43,14 +43,14 @@ public final class JsonSerializerBuilder {
       this.datePolicy = 2;
       this.timePolicy = 2;
       this.escapeHtml = true;
-      this.objectToNumberStrategy = GsonHolder.i;
+      this.objectToNumberStrategy = com.google.gson.Gson.i;
       this.lenient = true;
-      this.numberPolicy = GsonHolder.k;
-      this.longSerializationPolicy = GsonHolder.l;
+      this.numberPolicy = com.google.gson.Gson.k;
+      this.longSerializationPolicy = com.google.gson.Gson.l;
       this.pendingOperations = new ArrayDeque();
    }
 
-   public final GsonHolder build() {
+   public final com.google.gson.Gson build() {
       ArrayList factories = this.factories;
       int factoryCount = factories.size();
       ArrayList hierarchyFactories = this.hierarchyFactories;
@@ -96,7 +96,7 @@ public final class JsonSerializerBuilder {
          }
       }
 
-      Object defaultStrategy = GsonHolder.i;
+      Object defaultStrategy = com.google.gson.Gson.i;
       HashMap instanceCreators = this.instanceCreators;
       HashMap creatorsCopy = new HashMap(instanceCreators);
       boolean serializeNulls = this.serializeNulls;

@@ -29,10 +29,10 @@ public final class LifecycleAttachment implements EventObserver, AutoCloseable {
     }
 
     @Override // unnamed.EventObserver
-    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleSource source, androidx.lifecycle.Lifecycle.Event event) {
         // Only ON_DESTROY resets attached and removes the observer, which allows the object to be
         // attached again.
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             attached = false;
             LifecycleHandle lifecycle = source.getLifecycle();
             lifecycle.removeObserver(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * kind selects the behavior: 0 sets up the dispatcher on create, any other value unregisters on
  * destroy.
@@ -17,17 +19,17 @@ public final class LifecycleCallback implements LifecycleEventListener {
     public final Object result;
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         int kind = this.kind;
         Object result = this.result;
         Object target = this.target;
         switch (kind) {
             case 0:
                 ObservableSource observableSource = (ObservableSource) target;
-                ActivityHost activityHost = (ActivityHost) result;
-                int i = ActivityHost.A;
+                androidx.activity.ComponentActivity activityHost = (androidx.activity.ComponentActivity) result;
+                int i = androidx.activity.ComponentActivity.A;
                 observableSource.getClass();
-                if (event == LifecycleEvent.ON_CREATE) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) {
                     ObservableSource observable = observableSource;
                     observable.dispatcher = BackInvokedHelper.INSTANCE.getDispatcher(activityHost);
                     // The pending value is sent again once the dispatcher is set.
@@ -39,7 +41,7 @@ public final class LifecycleCallback implements LifecycleEventListener {
                 ObserverRegistry observerRegistry = (ObserverRegistry) target;
                 ObserverRecord observerRecord = (ObserverRecord) result;
                 observerRegistry.getClass();
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                     // The record is unregistered when its owner is destroyed, so it does not
                     // outlive that owner.
                     observerRegistry.unregister(observerRecord);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 public final class LoadProfileContinuation extends ContinuationImpl {
     final MeFragment meFragment;
     Object result;

@@ -17,8 +17,8 @@ public final class MapWorkerFactory extends b54 {
      */
     @Override public final wn1 a(
         Context context, String className, WorkerParameters params) {
-        pn2 provider =
-                (pn2) factories.get(className);
+        javax.inject.Provider provider =
+                (javax.inject.Provider) factories.get(className);
         return (provider == null) ? null : ((a54) provider.get()).create(context, params);
     }
 }

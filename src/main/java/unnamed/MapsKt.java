@@ -21,12 +21,12 @@ public class MapsKt extends MapCapacity {
      * Empty input returns the shared EmptyMap.INSTANCE. On duplicate keys the last value wins, but
      * the key keeps its first position.
      */
-    public static Map mapOf(KeyValuePair... pairs) {
+    public static Map mapOf(kotlin.Pair... pairs) {
         if (pairs.length > 0) {
             Map map = new LinkedHashMap(MapCapacity.mapCapacity(pairs.length));
             int length = pairs.length;
             for (int i = 0; i < length; i++) {
-                KeyValuePair keyValuePair = pairs[i];
+                kotlin.Pair keyValuePair = pairs[i];
                 map.put(keyValuePair.getKey(), keyValuePair.getValue());
             }
             return map;
@@ -34,7 +34,7 @@ public class MapsKt extends MapCapacity {
         return EmptyMap.INSTANCE;
     }
 
-    public static Map plus(Map map, KeyValuePair keyValuePair) {
+    public static Map plus(Map map, kotlin.Pair keyValuePair) {
         // An empty input gives a singleton map. Otherwise the input is copied and left unchanged,
         // and an existing key's value is replaced.
         if (map.isEmpty()) {
@@ -57,7 +57,7 @@ public class MapsKt extends MapCapacity {
                     putAllPairs(iterable, map);
                     return map;
                 }
-                return MapCapacity.singletonMap((KeyValuePair) (iterable instanceof List ? ((List) iterable).get(0) : collection.iterator().next()));
+                return MapCapacity.singletonMap((kotlin.Pair) (iterable instanceof List ? ((List) iterable).get(0) : collection.iterator().next()));
             }
         } else {
             // The size is unknown until iterated, so pairs are collected first; duplicates may
@@ -95,7 +95,7 @@ public class MapsKt extends MapCapacity {
     }
 
     public static final void putAllPairs(Iterable iterable, LinkedHashMap linkedHashMap) {
-        for (KeyValuePair keyValuePair : (Iterable<KeyValuePair>) iterable) {
+        for (kotlin.Pair keyValuePair : (Iterable<kotlin.Pair>) iterable) {
             linkedHashMap.put(keyValuePair.getKey(), keyValuePair.getValue());
         }
     }

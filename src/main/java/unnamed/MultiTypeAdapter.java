@@ -4,7 +4,7 @@ public final class MultiTypeAdapter extends MultiItemAdapter {
 
     public static final int DEFAULT_TYPE = 0;
 
-    public cw0 onTellUsClick;
+    public kotlin.jvm.functions.Function0 onTellUsClick;
 
     static {
         new Companion(null);
@@ -21,19 +21,19 @@ public final class MultiTypeAdapter extends MultiItemAdapter {
                 .onItemViewType(new ItemViewTypeProvider(1));
     }
 
-    public final cw0 getOnTellUsClick() {
+    public final kotlin.jvm.functions.Function0 getOnTellUsClick() {
         return this.onTellUsClick;
     }
 
     /**
      * onTellUsClick stays null until set.
      */
-    public final void setOnTellUsClick(cw0 function0) {
+    public final void setOnTellUsClick(kotlin.jvm.functions.Function0 function0) {
         this.onTellUsClick = function0;
     }
 
     public static final class Companion {
-        public Companion(x80 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

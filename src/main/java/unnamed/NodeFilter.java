@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Constraints;
+
 /**
  * Builds one request per set of constraints and decides, per record, whether to filter or
  * debounce.
@@ -7,7 +9,7 @@ package unnamed;
 public interface NodeFilter {
    NodeRequest createRequest(Constraints constraints);
 
-   boolean filter(WorkSpecRecord record);
+   boolean filter(androidx.work.impl.model.WorkSpec record);
 
-   boolean shouldDebounce(WorkSpecRecord record);
+   boolean shouldDebounce(androidx.work.impl.model.WorkSpec record);
 }

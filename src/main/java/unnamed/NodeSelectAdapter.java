@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Marker interface; it occupies arity slot 15 in ClassReference's table.
  */

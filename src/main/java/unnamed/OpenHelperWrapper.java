@@ -10,7 +10,7 @@ public final class OpenHelperWrapper implements DatabaseOpenHelper {
     public final DatabaseCallback callback;
     public final String databaseName;
     public final boolean debug;
-    public final LazyHolder lazyDelegate;
+    public final kotlin.Lazy lazyDelegate;
     public final boolean noBackup;
     public boolean writeAheadLoggingEnabled;
 
@@ -29,7 +29,7 @@ public final class OpenHelperWrapper implements DatabaseOpenHelper {
 
     @Override
     public final void close() {
-        LazyHolder lazy = this.lazyDelegate;
+        kotlin.Lazy lazy = this.lazyDelegate;
         // Closing never forces creation; if nothing was opened, close does nothing.
         if (lazy.isInitialized()) {
             ((FrameworkOpenHelper) lazy.getValue()).close();
@@ -48,7 +48,7 @@ public final class OpenHelperWrapper implements DatabaseOpenHelper {
 
     @Override
     public final void setWriteAheadLoggingEnabled(boolean z) {
-        LazyHolder lazy = this.lazyDelegate;
+        kotlin.Lazy lazy = this.lazyDelegate;
         if (lazy.isInitialized()) {
             ((FrameworkOpenHelper) lazy.getValue()).setWriteAheadLoggingEnabled(z);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParamsSupplier implements ValueFactory {
+public final class ParamsSupplier implements kotlin.jvm.functions.Function0 {
    public final int $size;
 
    public ParamsSupplier(int size) {

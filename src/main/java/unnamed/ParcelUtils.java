@@ -17,7 +17,7 @@ public abstract class ParcelUtils {
       return result;
    }
 
-   public static final <T> T unmarshall(byte[] bytes, UnaryFunction reader) {
+   public static final <T> T unmarshall(byte[] bytes, kotlin.jvm.functions.Function1 reader) {
       Parcel parcel = Parcel.obtain();
       parcel.unmarshall(bytes, 0, bytes.length);
       // unmarshall leaves the position at the end, so it must be rewound before reader reads.

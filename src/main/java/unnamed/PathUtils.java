@@ -67,7 +67,7 @@ public abstract class PathUtils {
         if (slash2 == null && (slash2 = slashFor(child)) == null) {
             slash2 = slashFromString(Path.b);
         }
-        Buffer2 result = new Buffer2();
+        okio.Buffer result = new Buffer2();
         result.writeBytes(path.a);
         // No separator is added after an empty base, so "" plus "a" gives "a".
         if (result.size > 0) {
@@ -88,8 +88,8 @@ public abstract class PathUtils {
         return null;
     }
 
-    public static final Path buildPath(Buffer2 buffer2, boolean normalize) {
-        Buffer2 result = new Buffer2();
+    public static final Path buildPath(okio.Buffer buffer2, boolean normalize) {
+        okio.Buffer result = new Buffer2();
         kq slash2 = null;
         int leadingSlashes = 0;
         while (true) {

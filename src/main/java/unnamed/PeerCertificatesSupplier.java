@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Every call returns the same list it was constructed with; nothing here copies it.
  */
-public final class PeerCertificatesSupplier extends LambdaBase implements NoArgFunction {
+public final class PeerCertificatesSupplier extends kotlin.jvm.internal.Lambda implements NoArgFunction {
     final List<Certificate> $peerCertificatesCopy;
 
     @Override

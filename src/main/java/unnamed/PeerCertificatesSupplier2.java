@@ -4,10 +4,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class PeerCertificatesSupplier2 extends xj1 implements cw0 {
-   final cw0 $peerCertificatesFn;
+public final class PeerCertificatesSupplier2 extends xj1 implements kotlin.jvm.functions.Function0 {
+   final kotlin.jvm.functions.Function0 $peerCertificatesFn;
 
-   public PeerCertificatesSupplier2(cw0 peerCertificatesFn) {
+   public PeerCertificatesSupplier2(kotlin.jvm.functions.Function0 peerCertificatesFn) {
       super(0);
       this.$peerCertificatesFn = peerCertificatesFn;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the locals of awaitProxyOutboundTraffic across suspension in the long and object fields.
  */

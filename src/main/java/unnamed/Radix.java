@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntRange;
+
 public class Radix {
     public static void checkRadix(int radix) {
         // Accepts 2 through 36: ten digits plus 26 letters.

@@ -4,7 +4,7 @@ package unnamed;
  * Implementations decide, per thrown error, whether to retry.
  */
 public interface RecoveryHandler {
-    Object handle(b30 continuation, Object state);
+    Object handle(kotlin.coroutines.Continuation continuation, Object state);
 
     boolean shouldRetry(Throwable error);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import java.util.ArrayList;
 
 public final class RegisteredLauncher extends ActivityResultLauncher {

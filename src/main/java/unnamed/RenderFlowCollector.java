@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.coroutines.Continuation;
+
 public final class RenderFlowCollector implements FlowCollector, FunctionAdapter {
     public final GameFragment renderer;
 

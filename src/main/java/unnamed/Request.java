@@ -54,7 +54,7 @@ public final class Request {
                     ListFactory.throwIndexOverflow();
                     throw null;
                 }
-                KeyValuePair kotlin_KeyValuePair = (KeyValuePair) obj;
+                kotlin.Pair kotlin_KeyValuePair = (kotlin.Pair) obj;
                 String str = (String) kotlin_KeyValuePair.getKey();
                 String str2 = (String) kotlin_KeyValuePair.getValue();
                 // The separator goes only between entries, e.g. "[a:1, b:2]".

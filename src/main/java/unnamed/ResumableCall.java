@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 //noinspection All
 public final class ResumableCall extends ContinuationImpl {
    Object L$0;

@@ -12,13 +12,13 @@ public abstract class SchedulerHelper {
     public static void markScheduled(
             WorkRecordDao dao,
             TimeSource clock,
-            List<WorkSpecRecord> records) {
+            List<androidx.work.impl.model.WorkSpec> records) {
 
         if (records.size() > 0) {
             // One timestamp is taken for the whole batch, so every record gets the same value.
             long timestamp = System.currentTimeMillis();
 
-            for (WorkSpecRecord workSpec : records) {
+            for (androidx.work.impl.model.WorkSpec workSpec : records) {
                 dao.setScheduledAt(timestamp, workSpec.id);
             }
         }
@@ -28,7 +28,7 @@ public abstract class SchedulerHelper {
      * Reads and stamps records inside one transaction, then calls the schedulers outside it.
      */
     public static void rescheduleEligibleWork(
-            WorkConfiguration workConfiguration,
+            androidx.work.Configuration workConfiguration,
             WorkDatabase workDatabase,
             List<WorkScheduler> schedulers) {
 
@@ -38,18 +38,18 @@ public abstract class SchedulerHelper {
         }
 
         WorkRecordDao dao = workDatabase.g();
-        List<WorkSpecRecord> eligibleWorkForScheduling;
-        List<WorkSpecRecord> allEligibleWorkSpecs;
-        List<WorkSpecRecord> allEnqueuedWorkSpecs;
+        List<androidx.work.impl.model.WorkSpec> eligibleWorkForScheduling;
+        List<androidx.work.impl.model.WorkSpec> allEligibleWorkSpecs;
+        List<androidx.work.impl.model.WorkSpec> allEnqueuedWorkSpecs;
 
         // The reads and scheduled-at writes commit together or not at all.
         workDatabase.beginTransaction();
 
         try {
-            ConnectionDatabase connection = dao.database;
+            androidx.room.RoomDatabase connection = dao.database;
 
             allEligibleWorkSpecs =
-                    (List<WorkSpecRecord>) DatabaseCalls.runQuery(connection, true, false, new StatementLambda(14));
+                    (List<androidx.work.impl.model.WorkSpec>) DatabaseCalls.runQuery(connection, true, false, new StatementLambda(14));
 
             markScheduled(
                     dao,
@@ -59,7 +59,7 @@ public abstract class SchedulerHelper {
             int maxSchedulerLimit = workConfiguration.maxSchedulerLimit;
             connection = dao.database;
             eligibleWorkForScheduling =
-                    (List<WorkSpecRecord>) DatabaseCalls.runQuery(connection, true, false, new MultiStepFunction(maxSchedulerLimit, 6));
+                    (List<androidx.work.impl.model.WorkSpec>) DatabaseCalls.runQuery(connection, true, false, new MultiStepFunction(maxSchedulerLimit, 6));
 
             markScheduled(
                     dao,
@@ -70,10 +70,10 @@ public abstract class SchedulerHelper {
             // list goes to limited-slot schedulers.
             eligibleWorkForScheduling.addAll(allEligibleWorkSpecs);
 
-            ConnectionDatabase enqueuedConnection = dao.database;
+            androidx.room.RoomDatabase enqueuedConnection = dao.database;
 
             allEnqueuedWorkSpecs =
-                    (List<WorkSpecRecord>) DatabaseCalls.runQuery(enqueuedConnection, true, false, new StatementLambda(17));
+                    (List<androidx.work.impl.model.WorkSpec>) DatabaseCalls.runQuery(enqueuedConnection, true, false, new StatementLambda(17));
             // Marked successful only after all three queries. An exception rolls back the stamps,
             // and endTransaction still runs.
             workDatabase.setTransactionSuccessful();
@@ -83,8 +83,8 @@ public abstract class SchedulerHelper {
         }
 
         if (eligibleWorkForScheduling.size() > 0) {
-            WorkSpecRecord[] eligibleArray = eligibleWorkForScheduling.toArray(
-                    new WorkSpecRecord[eligibleWorkForScheduling.size()]);
+            androidx.work.impl.model.WorkSpec[] eligibleArray = eligibleWorkForScheduling.toArray(
+                    new androidx.work.impl.model.WorkSpec[eligibleWorkForScheduling.size()]);
 
             for (WorkScheduler scheduler : schedulers) {
                 // Limited-slot schedulers get the eligible records; the others get every enqueued
@@ -96,8 +96,8 @@ public abstract class SchedulerHelper {
         }
 
         if (allEnqueuedWorkSpecs.size() > 0) {
-            WorkSpecRecord[] enqueuedArray = allEnqueuedWorkSpecs.toArray(
-                    new WorkSpecRecord[allEnqueuedWorkSpecs.size()]);
+            androidx.work.impl.model.WorkSpec[] enqueuedArray = allEnqueuedWorkSpecs.toArray(
+                    new androidx.work.impl.model.WorkSpec[allEnqueuedWorkSpecs.size()]);
 
             for (WorkScheduler scheduler : schedulers) {
                 if (!scheduler.hasLimitedSlots()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Launches a two-argument block with a flag and a continuation; the launcher is closeable.
  */

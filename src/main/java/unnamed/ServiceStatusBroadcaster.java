@@ -16,7 +16,7 @@ public final class ServiceStatusBroadcaster extends mb1 {
       return broadcaster.broadcastLock;
    }
 
-   public final void broadcast(ew0 action) {
+   public final void broadcast(kotlin.jvm.functions.Function1 action) {
       ta0 dispatcher = nf0.a;
       vf2.y(DefaultDispatcherHolder.a, MainDispatcherHolder.a, null, new p53(this, action, null), 2);
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceStopCallback implements ew0 {
+public final class ServiceStopCallback implements kotlin.jvm.functions.Function1 {
    public final mn1 future;
    public final wn1 service;
 
@@ -23,6 +23,6 @@ public final class ServiceStopCallback implements ew0 {
       }
 
       this.future.cancel(false);
-      return yq3.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

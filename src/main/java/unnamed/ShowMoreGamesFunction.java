@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 public final class ShowMoreGamesFunction extends dx0 implements Function1 {
     /**
      * Forwards each item to GameFragment's showMoreGames, using the bound receiver as the

@@ -4,7 +4,7 @@ package unnamed;
  * Runs one UPDATE on workspec for id. Mode 0 sets schedule_requested_at and returns the
  * changed-row count; any other mode sets last_enqueue_time.
  */
-public final class SqlUpdateFunction implements ew0 {
+public final class SqlUpdateFunction implements kotlin.jvm.functions.Function1 {
     public final long timestamp;
     public final String id;
     public final int mode;
@@ -21,7 +21,7 @@ public final class SqlUpdateFunction implements ew0 {
             DaoRequest _this = (DaoRequest) obj;
             switch (this.mode) {
                 case 0:
-                    SupportStatement sQLiteStatement = _this.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                    androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement = _this.prepare("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
                     try {
                         sQLiteStatement.bindLong(1, timestamp);
                         sQLiteStatement.bindString(2, id);
@@ -33,12 +33,12 @@ public final class SqlUpdateFunction implements ew0 {
                         sQLiteStatement.close();
                     }
                 default:
-                    SupportStatement sQLiteStatement2 = _this.prepare("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
+                    androidx.sqlite.db.SupportSQLiteStatement sQLiteStatement2 = _this.prepare("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
                     try {
                         sQLiteStatement2.bindLong(1, timestamp);
                         sQLiteStatement2.bindString(2, id);
                         sQLiteStatement2.execute();
-                        return yq3.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         sQLiteStatement2.close();
                     }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class StoreCache {
 
-    public final ConnectionDatabase store;
+    public final androidx.room.RoomDatabase store;
     public final BoundedCache cache;
 
-    public StoreCache(ConnectionDatabase store) {
+    public StoreCache(androidx.room.RoomDatabase store) {
         this.store = store;
         this.cache = new BoundedCache(4);
     }

@@ -4,13 +4,13 @@ package unnamed;
  * kind records which constructor ran. Kind 0 keeps a content type string and an lr2 body, and kind
  * 1 keeps a parsed dx1 and an xo body. source and body are cast back according to kind.
  */
-public final class StreamResponseBody extends nx2 {
+public final class StreamResponseBody extends okhttp3.ResponseBody {
    public final int kind;
    public final Object source;
    public final long length;
    public final mp body;
 
-   public StreamResponseBody(String contentType, long contentLength, lr2 source) {
+   public StreamResponseBody(String contentType, long contentLength, okio.BufferedSource source) {
       this.kind = 0;
       this.source = contentType;
       this.length = contentLength;
@@ -52,7 +52,7 @@ public final class StreamResponseBody extends nx2 {
    public mp m() {
       switch (this.kind) {
          case 0:
-            return (lr2) this.body;
+            return (okio.BufferedSource) this.body;
          default:
             return (xo) this.body;
       }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import com.zalsavex.app.data.entity.MemberVipPriceItem;
 
 public final class SubmitOrderAction implements Function0 {

@@ -17,7 +17,7 @@ public final class SuspendStateMachine extends c30 {
       return ca4.L(this, null, null);
    }
 
-   public SuspendStateMachine(b30 completion) {
+   public SuspendStateMachine(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 }

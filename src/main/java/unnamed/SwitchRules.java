@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zalsavex.app.data.entity.NodeAccelerationSession;
 
 public abstract class SwitchRules {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -158,7 +162,7 @@ public final class SwitchTask implements Function0 {
             case 19:
                 return StateReaders.read((ObservableState) this.target);
             case 20:
-                LifecycleHolder owner = (SavedStateOwner) this.target;
+                LifecycleHolder owner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
                 owner.getLifecycle().addObserver(new LifecycleAttachObserver(0, owner));
                 return Unit.INSTANCE;
             case 21:

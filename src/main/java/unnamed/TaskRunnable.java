@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -102,11 +106,11 @@ public final class TaskRunnable implements Function0 {
                 // warning.
                 workDatabase.beginTransaction();
                 try {
-                    WorkSpecRecord workSpec = workDatabase.workSpecDao().getWorkSpec(workSpecIdStr);
+                    androidx.work.impl.model.WorkSpec workSpec = workDatabase.workSpecDao().getWorkSpec(workSpecIdStr);
                     if (workSpec == null) {
                         throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     }
-                    if (workSpec.state == WorkState.RUNNING) {
+                    if (workSpec.state == androidx.work.WorkInfo.State.RUNNING) {
                         WorkProgressRecord workProgress = new WorkProgressRecord(workSpecIdStr, data);
                         StoreCache workProgressDao = workDatabase.workProgressDao();
                         workProgressDao.getClass();
@@ -150,7 +154,7 @@ public final class TaskRunnable implements Function0 {
                     return Unit.INSTANCE;
                 }
                 String workSpecId2 = inputSpecId.sessionId;
-                WorkSpecRecord workSpec = workSpecDao.getWorkSpec(workSpecId2);
+                androidx.work.impl.model.WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId2);
                 if (workSpec == null) {
                     ThrowHelper.throwIllegalState("WorkSpec with " + workSpecId2 + ", that matches a name \"" + name + "\", wasn't found");
                     return null;
@@ -161,7 +165,7 @@ public final class TaskRunnable implements Function0 {
                     ThrowHelper.throwUnsupported("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.");
                     return null;
                 }
-                if (inputSpecId.state == WorkState.CANCELLED) {
+                if (inputSpecId.state == androidx.work.WorkInfo.State.CANCELLED) {
                     // The work spec is CANCELLED: delete it and enqueue the request again.
                     workSpecDao.delete(workSpecId2);
                     // Enqueuing request with provided name
@@ -171,22 +175,22 @@ public final class TaskRunnable implements Function0 {
                 }
                 // The new spec is copied from the request but takes the existing spec's id, so it
                 // replaces the stored spec.
-                WorkSpecRecord newWorkSpec =
-                        WorkSpecRecord.copyWithDefaults(workRequest.workSpec, inputSpecId.sessionId, null, null, null,
+                androidx.work.impl.model.WorkSpec newWorkSpec =
+                        androidx.work.impl.model.WorkSpec.copyWithDefaults(workRequest.workSpec, inputSpecId.sessionId, null, null, null,
                                 0, 0L, 0, 0,
                                 0L, 0, 33554430);
                 WorkProcessor processor = workManager.processor;
                 processor.getClass();
                 WorkDatabase workDatabase = workManager.workDatabase;
                 workDatabase.getClass();
-                WorkConfiguration schedulers = workManager.configuration;
+                androidx.work.Configuration schedulers = workManager.configuration;
                 schedulers.getClass();
                 List<WorkScheduler> schedulers2 = workManager.schedulers;
                 schedulers2.getClass();
 
                 Set tags = workRequest.tags;
                 String newWorkSpecId = newWorkSpec.id;
-                WorkSpecRecord oldWorkSpec = workDatabase.workSpecDao().getWorkSpec(newWorkSpecId);
+                androidx.work.impl.model.WorkSpec oldWorkSpec = workDatabase.workSpecDao().getWorkSpec(newWorkSpecId);
                 if (oldWorkSpec == null) {
                     ThrowHelper2.throwIllegalArgument("Worker with " + newWorkSpecId + " doesn't exist");
                     return null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
 import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.vendor.UpdateManager;
 

@@ -14,11 +14,11 @@ public final class UrlTestObserver implements ConnectionEventListener {
     public final String tag;
     public final rs2 enabledFlag;
     public final rs2 doneFlag;
-    public final DistinctState outbound;
+    public final kotlin.jvm.internal.Ref.ObjectRef outbound;
     public final CoroutineScope2 scope;
     public final CancellableContinuation2 callback;
 
-    public UrlTestObserver(CoroutineScope2 scope, String tag, rs2 enabledFlag, rs2 doneFlag, DistinctState outbound, CancellableContinuation2 callback) {
+    public UrlTestObserver(CoroutineScope2 scope, String tag, rs2 enabledFlag, rs2 doneFlag, kotlin.jvm.internal.Ref.ObjectRef outbound, CancellableContinuation2 callback) {
         this.scope = scope;
         this.tag = tag;
         this.enabledFlag = enabledFlag;
@@ -45,7 +45,7 @@ public final class UrlTestObserver implements ConnectionEventListener {
 
     @Override
     public void onConnected() {
-        CoroutineContextHolder io2 = DefaultDispatcherHolder.DEFAULT;
+        kotlin.coroutines.CoroutineContext io2 = DefaultDispatcherHolder.DEFAULT;
         // Each connection starts a new trigger on the IO dispatcher in scope. It shares the same
         // flags, outbound and callback, so updateGroups and the trigger see one doneFlag.
         CoroutineLaunchers.launch(scope, IoDispatcher.INSTANCE, null, new UrlTestTriggerLambda(tag, enabledFlag, doneFlag, outbound, callback, null), 2);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VendorProvider implements pn2 {
+public final class VendorProvider implements javax.inject.Provider {
 
     @Override
     public Object get() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 public final class VerifyEngineContinuation extends ContinuationImpl {
     long J$0;
     Object L$0;

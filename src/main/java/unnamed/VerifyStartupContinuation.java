@@ -11,7 +11,7 @@ public final class VerifyStartupContinuation extends ContinuationLike {
     Object result;
     final NetworkProbe this$0;
 
-    public VerifyStartupContinuation(NetworkProbe networkProbe, b30 continuation) {
+    public VerifyStartupContinuation(NetworkProbe networkProbe, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = networkProbe;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class ViewBindingHiltFragment<VB extends ActivityBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class ViewBindingHiltFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentOwner {
     public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -42,7 +42,7 @@ public abstract class ViewBindingHiltFragment<VB extends ActivityBinding> extend
     }
 
     @Override
-    public ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return EmptyArrays.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

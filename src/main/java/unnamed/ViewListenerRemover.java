@@ -28,7 +28,7 @@ public final class ViewListenerRemover implements AutoCloseable {
     public final void close() {
         if (kind == 0) {
             final FrameCommitPreDrawListener listener = (FrameCommitPreDrawListener) this.listener;
-            final DistinctState callbackRunnable = (DistinctState) this.extra;
+            final kotlin.jvm.internal.Ref.ObjectRef callbackRunnable = (kotlin.jvm.internal.Ref.ObjectRef) this.extra;
             final View rootView = view;
             ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
             // A dead ViewTreeObserver throws on use, so it is treated as absent.

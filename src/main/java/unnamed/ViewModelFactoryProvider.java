@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ViewModelFactoryProvider implements ViewModelFactory {
+public final class ViewModelFactoryProvider implements androidx.lifecycle.ViewModelProvider.Factory {
     public final int kind;
 
     public ViewModelFactoryProvider(int i) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
 /**
  * State for a suspended resolveVpnOwnershipForClick call. The I$, J$ and L$ fields keep saved
  * locals between resumptions.

@@ -8,14 +8,14 @@ public final class VpnStateEmitter implements hq0 {
     }
 
     @Override
-    public Object emit(final Object o, final b30 continuation) {
+    public Object emit(final Object o, final kotlin.coroutines.Continuation continuation) {
         return this.emit((AccelerationAttempt) o, continuation);
     }
 
-    public final Object emit(final AccelerationAttempt attempt, final b30 continuation) {
+    public final Object emit(final AccelerationAttempt attempt, final kotlin.coroutines.Continuation continuation) {
         // Each emission refreshes ownership with the same reason string, whatever the attempt
         // holds.
         this.vpnManager.refreshVpnOwnership("manager_attempt_state");
-        return yq3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
+import androidx.core.graphics.Insets;
+
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;

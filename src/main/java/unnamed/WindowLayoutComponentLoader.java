@@ -3,7 +3,7 @@ package unnamed;
 import androidx.window.extensions.WindowExtensionsProvider;
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
-public final class WindowLayoutComponentLoader extends BaseLambda implements ValueFactory {
+public final class WindowLayoutComponentLoader extends BaseLambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared instance; invoke takes no arguments.
      */

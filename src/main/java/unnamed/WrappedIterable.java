@@ -4,12 +4,12 @@ import java.util.Iterator;
 
 public final class WrappedIterable implements IterableLike {
   public final boolean flag;
-  public final UnaryFunction sink;
+  public final kotlin.jvm.functions.Function1 sink;
 
   public final IterableLike source;
 
 
-  public WrappedIterable(IterableLike iterable, boolean flag, UnaryFunction sink) {
+  public WrappedIterable(IterableLike iterable, boolean flag, kotlin.jvm.functions.Function1 sink) {
     this.source = iterable;
     this.flag = flag;
     this.sink = sink;

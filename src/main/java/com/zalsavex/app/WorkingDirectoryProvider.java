@@ -18,7 +18,6 @@ import unnamed.FileUtils;
 import unnamed.ObjectEquality;
 import unnamed.StringEqualsUtils;
 import unnamed.StringUtils;
-import unnamed.SyntheticConstructorMarker;
 
 /**
  * Exposes the app's external files directory as one Storage Access Framework root. The directory
@@ -233,6 +232,6 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
   }
   
   public static final class ConstructorMarker {
-    public ConstructorMarker(SyntheticConstructorMarker marker) {}
+    public ConstructorMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
   }
 }

@@ -9,7 +9,6 @@ import unnamed.RequestParams;
 import unnamed.StringUtils;
 import unnamed.HexJoiner;
 import unnamed.MapCapacity;
-import unnamed.KeyValuePair;
 import unnamed.ThrowHelper2;
 
 /**

@@ -49,8 +49,6 @@ import unnamed.AppUtils;
 import unnamed.BaseApplication;
 import unnamed.IoDispatcher;
 import unnamed.Failure;
-import unnamed.LazyHolder;
-import unnamed.CoroutineContextHolder;
 import unnamed.CollectionUtils;
 import unnamed.DefaultDispatcherHolder2;
 import unnamed.ConfigurationBuilder;
@@ -61,26 +59,26 @@ import unnamed.WeChatPayHelper;
 import unnamed.MmkvFactory;
 import unnamed.ListBuilder;
 import unnamed.CoroutineFailures;
-import unnamed.Configuration;
-import unnamed.DefaultConstructorMarker;
+import androidx.work.Configuration;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LogFileInstaller;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class App extends BaseApplication implements ConfigurationProvider {
 
-    public static final LazyHolder clipboardDelegate;
+    public static final kotlin.Lazy clipboardDelegate;
 
-    public static final LazyHolder connectivityDelegate;
+    public static final kotlin.Lazy connectivityDelegate;
 
-    public static final LazyHolder notificationDelegate;
+    public static final kotlin.Lazy notificationDelegate;
 
-    public static final LazyHolder notificationManagerDelegate;
+    public static final kotlin.Lazy notificationManagerDelegate;
 
-    public static final LazyHolder packageManagerDelegate;
+    public static final kotlin.Lazy packageManagerDelegate;
 
-    public static final LazyHolder powerManagerDelegate;
+    public static final kotlin.Lazy powerManagerDelegate;
 
-    public static final LazyHolder wifiManagerDelegate;
+    public static final kotlin.Lazy wifiManagerDelegate;
 
     public AccelerationController2 vpnAccelerationManager;
 
@@ -299,7 +297,7 @@ public final class App extends BaseApplication implements ConfigurationProvider 
             LogFileInstaller.INSTANCE.install(externalFilesDir, filesDir);
             ExternalDataInstaller.INSTANCE.install(externalFilesDir);
         }
-        CoroutineContextHolder dispatcher = DefaultDispatcherHolder.dispatcher;
+        kotlin.coroutines.CoroutineContext dispatcher = DefaultDispatcherHolder.dispatcher;
         // The rest of the setup runs on the IO dispatcher, so onCreate returns without waiting for
         // it. It receives the same three directories, and the external one may be null.
         CoroutineLaunchers.launch$default(DefaultDispatcherHolder2.INSTANCE, IoDispatcher.INSTANCE, null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir, null), 2);

@@ -7,7 +7,6 @@ import com.zalsavex.app.data.dao.GameDao;
 import com.zalsavex.app.data.dao.GameGroupDao;
 import com.zalsavex.app.data.dao.UserDao;
 
-import unnamed.RoomBuilder;
 import unnamed.fo;
 
 public final class DatabaseModule {
@@ -18,7 +17,7 @@ public final class DatabaseModule {
 
     public final ProfileDatabase provideProfileDatabase(Context context) {
         context.getClass();
-        RoomBuilder builder = fo.q(context, ProfileDatabase.class, "profiles.db");
+        androidx.room.RoomDatabase.Builder builder = fo.q(context, ProfileDatabase.class, "profiles.db");
         ProfileDatabase.Companion companion = ProfileDatabase.Companion;
         // Migrations cover 1→2 through 4→5. A version change with no registered path hits the
         // destructive fallback, which drops stored profiles.

@@ -3,12 +3,11 @@ package com.zalsavex.app.database;
 import com.zalsavex.app.data.dao.BannerDao;
 
 import unnamed.ObjectEquality;
-import unnamed.pn2;
 
-public final class DatabaseModule_ProvideBannerDaoFactory implements pn2 {
-    private final pn2 databaseProvider;
+public final class DatabaseModule_ProvideBannerDaoFactory implements javax.inject.Provider {
+    private final javax.inject.Provider databaseProvider;
 
-    private DatabaseModule_ProvideBannerDaoFactory(pn2 provider) {
+    private DatabaseModule_ProvideBannerDaoFactory(javax.inject.Provider provider) {
         this.databaseProvider = provider;
     }
 
@@ -17,7 +16,7 @@ public final class DatabaseModule_ProvideBannerDaoFactory implements pn2 {
         return provideBannerDao((ProfileDatabase) this.databaseProvider.get());
     }
 
-    public static DatabaseModule_ProvideBannerDaoFactory create(pn2 provider) {
+    public static DatabaseModule_ProvideBannerDaoFactory create(javax.inject.Provider provider) {
         return new DatabaseModule_ProvideBannerDaoFactory(provider);
     }
 

@@ -3,12 +3,11 @@ package com.zalsavex.app.database;
 import com.zalsavex.app.data.dao.GameDao;
 
 import unnamed.ObjectEquality;
-import unnamed.pn2;
 
-public final class DatabaseModule_ProvideGameDaoFactory implements pn2 {
-    private final pn2 databaseProvider;
+public final class DatabaseModule_ProvideGameDaoFactory implements javax.inject.Provider {
+    private final javax.inject.Provider databaseProvider;
 
-    private DatabaseModule_ProvideGameDaoFactory(pn2 provider) {
+    private DatabaseModule_ProvideGameDaoFactory(javax.inject.Provider provider) {
         this.databaseProvider = provider;
     }
 
@@ -17,7 +16,7 @@ public final class DatabaseModule_ProvideGameDaoFactory implements pn2 {
         return provideGameDao((ProfileDatabase) this.databaseProvider.get());
     }
 
-    public static DatabaseModule_ProvideGameDaoFactory create(pn2 provider) {
+    public static DatabaseModule_ProvideGameDaoFactory create(javax.inject.Provider provider) {
         return new DatabaseModule_ProvideGameDaoFactory(provider);
     }
 

@@ -3,12 +3,11 @@ package com.zalsavex.app.database;
 import com.zalsavex.app.data.dao.GameGroupDao;
 
 import unnamed.ObjectEquality;
-import unnamed.pn2;
 
-public final class DatabaseModule_ProvideGameGroupDaoFactory implements pn2 {
-    private final pn2 databaseProvider;
+public final class DatabaseModule_ProvideGameGroupDaoFactory implements javax.inject.Provider {
+    private final javax.inject.Provider databaseProvider;
 
-    private DatabaseModule_ProvideGameGroupDaoFactory(pn2 provider) {
+    private DatabaseModule_ProvideGameGroupDaoFactory(javax.inject.Provider provider) {
         this.databaseProvider = provider;
     }
 
@@ -17,7 +16,7 @@ public final class DatabaseModule_ProvideGameGroupDaoFactory implements pn2 {
         return provideGameGroupDao((ProfileDatabase) this.databaseProvider.get());
     }
 
-    public static DatabaseModule_ProvideGameGroupDaoFactory create(pn2 provider) {
+    public static DatabaseModule_ProvideGameGroupDaoFactory create(javax.inject.Provider provider) {
         return new DatabaseModule_ProvideGameGroupDaoFactory(provider);
     }
 

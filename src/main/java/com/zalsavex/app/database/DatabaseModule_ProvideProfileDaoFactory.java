@@ -1,12 +1,11 @@
 package com.zalsavex.app.database;
 
 import unnamed.ObjectEquality;
-import unnamed.pn2;
 
-public final class DatabaseModule_ProvideProfileDaoFactory implements pn2 {
-    private final pn2 databaseProvider;
+public final class DatabaseModule_ProvideProfileDaoFactory implements javax.inject.Provider {
+    private final javax.inject.Provider databaseProvider;
 
-    private DatabaseModule_ProvideProfileDaoFactory(pn2 provider) {
+    private DatabaseModule_ProvideProfileDaoFactory(javax.inject.Provider provider) {
         this.databaseProvider = provider;
     }
 
@@ -15,7 +14,7 @@ public final class DatabaseModule_ProvideProfileDaoFactory implements pn2 {
         return provideProfileDao((ProfileDatabase) this.databaseProvider.get());
     }
 
-    public static DatabaseModule_ProvideProfileDaoFactory create(pn2 provider) {
+    public static DatabaseModule_ProvideProfileDaoFactory create(javax.inject.Provider provider) {
         return new DatabaseModule_ProvideProfileDaoFactory(provider);
     }
 

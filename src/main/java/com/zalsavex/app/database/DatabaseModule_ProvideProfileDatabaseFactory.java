@@ -3,12 +3,11 @@ package com.zalsavex.app.database;
 import android.content.Context;
 
 import unnamed.ObjectEquality;
-import unnamed.pn2;
 
-public final class DatabaseModule_ProvideProfileDatabaseFactory implements pn2 {
-    private final pn2 contextProvider;
+public final class DatabaseModule_ProvideProfileDatabaseFactory implements javax.inject.Provider {
+    private final javax.inject.Provider contextProvider;
 
-    private DatabaseModule_ProvideProfileDatabaseFactory(pn2 provider) {
+    private DatabaseModule_ProvideProfileDatabaseFactory(javax.inject.Provider provider) {
         this.contextProvider = provider;
     }
 
@@ -17,7 +16,7 @@ public final class DatabaseModule_ProvideProfileDatabaseFactory implements pn2 {
         return provideProfileDatabase((Context) this.contextProvider.get());
     }
 
-    public static DatabaseModule_ProvideProfileDatabaseFactory create(pn2 provider) {
+    public static DatabaseModule_ProvideProfileDatabaseFactory create(javax.inject.Provider provider) {
         return new DatabaseModule_ProvideProfileDatabaseFactory(provider);
     }
 

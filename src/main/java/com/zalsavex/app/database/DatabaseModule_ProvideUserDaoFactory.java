@@ -3,12 +3,11 @@ package com.zalsavex.app.database;
 import com.zalsavex.app.data.dao.UserDao;
 
 import unnamed.ObjectEquality;
-import unnamed.pn2;
 
-public final class DatabaseModule_ProvideUserDaoFactory implements pn2 {
-    private final pn2 databaseProvider;
+public final class DatabaseModule_ProvideUserDaoFactory implements javax.inject.Provider {
+    private final javax.inject.Provider databaseProvider;
 
-    private DatabaseModule_ProvideUserDaoFactory(pn2 provider) {
+    private DatabaseModule_ProvideUserDaoFactory(javax.inject.Provider provider) {
         this.databaseProvider = provider;
     }
 
@@ -17,7 +16,7 @@ public final class DatabaseModule_ProvideUserDaoFactory implements pn2 {
         return provideUserDao((ProfileDatabase) this.databaseProvider.get());
     }
 
-    public static DatabaseModule_ProvideUserDaoFactory create(pn2 provider) {
+    public static DatabaseModule_ProvideUserDaoFactory create(javax.inject.Provider provider) {
         return new DatabaseModule_ProvideUserDaoFactory(provider);
     }
 

@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -25,7 +24,7 @@ import unnamed.ErrorReporter;
  * Typed handles for every view with an id in activity_about. Instances come only from bind, which
  * null-checks each lookup first, so no field is null once an instance exists.
  */
-public final class ActivityAboutBinding implements ActivityBinding {
+public final class ActivityAboutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

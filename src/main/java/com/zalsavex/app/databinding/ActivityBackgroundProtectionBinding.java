@@ -16,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -24,7 +23,7 @@ import unnamed.ErrorReporter;
  * Typed handles for the views of activity_background_protection. Only bind creates instances,
  * after every lookup has returned a view, so each field is non-null.
  */
-public final class ActivityBackgroundProtectionBinding implements ActivityBinding {
+public final class ActivityBackgroundProtectionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

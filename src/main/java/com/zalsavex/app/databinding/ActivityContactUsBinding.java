@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -25,7 +24,7 @@ import unnamed.ErrorReporter;
  * Typed handles for the views of activity_contact_us. Instances exist only after bind has found
  * every view, so no field is null.
  */
-public final class ActivityContactUsBinding implements ActivityBinding {
+public final class ActivityContactUsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

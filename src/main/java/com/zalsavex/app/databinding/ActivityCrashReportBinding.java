@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -22,7 +21,7 @@ import unnamed.ErrorReporter;
  * Typed handles for the four id'd views of activity_crash_report. Only bind builds it, after all
  * four lookups return views.
  */
-public final class ActivityCrashReportBinding implements ActivityBinding {
+public final class ActivityCrashReportBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

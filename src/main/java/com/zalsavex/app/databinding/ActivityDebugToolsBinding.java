@@ -14,7 +14,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
@@ -22,7 +21,7 @@ import unnamed.ViewBindingErrors;
  * Holds the views of R.layout.activity_debug_tools. Every field is final and is set only through
  * bind, so an instance never exists with a child left unset.
  */
-public final class ActivityDebugToolsBinding implements ActivityBinding {
+public final class ActivityDebugToolsBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBarLayout;

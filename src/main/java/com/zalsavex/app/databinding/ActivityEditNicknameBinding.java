@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
@@ -23,7 +22,7 @@ import unnamed.ViewBindingErrors;
  * Holds the views of R.layout.activity_edit_nickname. Instances come only from bind, after each of
  * its five children was found.
  */
-public final class ActivityEditNicknameBinding implements ActivityBinding {
+public final class ActivityEditNicknameBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBarLayout;

@@ -17,7 +17,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
@@ -25,7 +24,7 @@ import unnamed.ViewBindingErrors;
  * Holds the views of R.layout.activity_feedback. Every field is final and set only via bind, after
  * each of the eight children was found.
  */
-public final class ActivityFeedbackBinding implements ActivityBinding {
+public final class ActivityFeedbackBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBarLayout;

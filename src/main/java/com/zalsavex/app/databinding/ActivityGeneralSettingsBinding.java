@@ -16,7 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
@@ -24,7 +23,7 @@ import unnamed.ViewBindingErrors;
  * Holds the 22 views of R.layout.activity_general_settings. Every field is final and is set only
  * through bind, after all of them were found.
  */
-public final class ActivityGeneralSettingsBinding implements ActivityBinding {
+public final class ActivityGeneralSettingsBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBarLayout;

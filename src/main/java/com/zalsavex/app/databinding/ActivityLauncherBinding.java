@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.widget.BrandInkBackgroundLayout;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
@@ -21,7 +20,7 @@ import unnamed.ViewBindingErrors;
  * Holds the views of R.layout.activity_launcher, whose root is a BrandInkBackgroundLayout. Fields
  * are set only through bind.
  */
-public final class ActivityLauncherBinding implements ActivityBinding {
+public final class ActivityLauncherBinding implements androidx.viewbinding.ViewBinding {
   private final BrandInkBackgroundLayout rootView;
 
   public final AppCompatImageView ivLogo;

@@ -20,7 +20,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -28,7 +27,7 @@ import unnamed.ErrorReporter;
  * Binding for the activity_log layout. It holds the root and thirteen child views, all looked up
  * by id and all required. The constructor is private, so instances come only from bind.
  */
-public final class ActivityLogBinding implements ActivityBinding {
+public final class ActivityLogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -28,7 +27,7 @@ import unnamed.ErrorReporter;
  * views, each required. Every field is final and set once in the private constructor, which is
  * reached only through bind.
  */
-public final class ActivityLoginBinding implements ActivityBinding {
+public final class ActivityLoginBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,7 +12,6 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.ui.navigation.GlassBottomNavigationView;
 import com.zalsavex.app.ui.widget.BrandInkBackgroundLayout;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -20,7 +19,7 @@ import unnamed.ErrorReporter;
  * Binding for the activity_main layout. Its root is a BrandInkBackgroundLayout holding three
  * required child views.
  */
-public final class ActivityMainBinding implements ActivityBinding {
+public final class ActivityMainBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final BrandInkBackgroundLayout rootView;
 

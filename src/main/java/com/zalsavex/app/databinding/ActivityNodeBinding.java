@@ -17,7 +17,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.acceleration.AccelerationActionView;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -25,7 +24,7 @@ import unnamed.ErrorReporter;
  * Binding for the activity_node layout. It holds a ConstraintLayout root and nine required child
  * views found by id.
  */
-public final class ActivityNodeBinding implements ActivityBinding {
+public final class ActivityNodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.BindingErrors;
 
 /**
  * OOM 上报页的视图绑定。
  */
-public final class ActivityOomReportBinding implements ActivityBinding {
+public final class ActivityOomReportBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The layout root, exposed only through getRoot. bind casts the view it receives to
      * CoordinatorLayout, so the layout's top element must stay that type.

@@ -16,14 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.orderdetail.OrderAmountTextView;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.BindingErrors;
 
 /**
  * 订单详情页的视图绑定。
  */
-public final class ActivityOrderDetailBinding implements ActivityBinding {
+public final class ActivityOrderDetailBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Private root of the layout, returned by getRoot. bind casts the view it receives to
      * ConstraintLayout, so the layout's top element must stay that type or binding ends in a

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
@@ -19,7 +18,7 @@ import unnamed.ResourceStrings;
  * 支付结果页。
  * 字段名需与 activity_payment_result.xml 中的 id 一一对应。
  */
-public final class ActivityPaymentResultBinding implements ActivityBinding {
+public final class ActivityPaymentResultBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The root tag of activity_payment_result must stay a ConstraintLayout, because bind casts the

@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
@@ -24,7 +23,7 @@ import unnamed.ResourceStrings;
  * Holds the views of activity_profile. Every listed view is required: if one is absent, bind logs
  * it and returns null, so every layout variant must contain all nine ids.
  */
-public final class ActivityProfileBinding implements ActivityBinding {
+public final class ActivityProfileBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

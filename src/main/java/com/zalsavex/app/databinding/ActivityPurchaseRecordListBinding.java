@@ -15,12 +15,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
 /** 购买记录页：根布局 ConstraintLayout。 */
-public final class ActivityPurchaseRecordListBinding implements ActivityBinding {
+public final class ActivityPurchaseRecordListBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root of activity_purchase_record_list must stay a ConstraintLayout to satisfy the cast
      * in bind.

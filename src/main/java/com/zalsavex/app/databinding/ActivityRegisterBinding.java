@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
@@ -27,7 +26,7 @@ import unnamed.ResourceStrings;
  * Binds 27 required views of activity_register. If any one is absent, bind logs that id and
  * returns null, so every layout variant must keep all 27 ids, even for views a screen never shows.
  */
-public final class ActivityRegisterBinding implements ActivityBinding {
+public final class ActivityRegisterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -15,14 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
 /**
  * View binding for the {@code activity_report_content} layout.
  */
-public final class ActivityReportContentBinding implements ActivityBinding {
+public final class ActivityReportContentBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The layout's top-level view. getRoot returns it and bind casts to this type, so the root

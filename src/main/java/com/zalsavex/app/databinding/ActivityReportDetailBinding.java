@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
 /**
  * View binding for the {@code activity_report_detail} layout.
  */
-public final class ActivityReportDetailBinding implements ActivityBinding {
+public final class ActivityReportDetailBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Must match the root element type of activity_report_detail, because bind casts the given

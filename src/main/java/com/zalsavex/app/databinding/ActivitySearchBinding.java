@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
 /**
  * View binding for the {@code activity_search} layout.
  */
-public final class ActivitySearchBinding implements ActivityBinding {
+public final class ActivitySearchBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Root type of activity_search. Because bind casts to it, changing the root element in the XML

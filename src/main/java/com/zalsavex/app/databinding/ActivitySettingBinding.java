@@ -15,14 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
 /**
  * View binding for the {@code activity_setting} layout.
  */
-public final class ActivitySettingBinding implements ActivityBinding {
+public final class ActivitySettingBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Root of activity_setting. It must stay a ConstraintLayout because bind casts the passed view

@@ -19,14 +19,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
 /**
  * View binding for the {@code activity_team_leader} layout.
  */
-public final class ActivityTeamLeaderBinding implements ActivityBinding {
+public final class ActivityTeamLeaderBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Root of activity_team_leader. bind casts the passed view to ConstraintLayout, so the XML

@@ -14,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -22,7 +21,7 @@ import unnamed.ErrorReporter;
  * Holds the views of activity_team_leader_group_list. Every field is set once in bind, and a built
  * instance never has a null field.
  */
-public final class ActivityTeamLeaderGroupListBinding implements ActivityBinding {
+public final class ActivityTeamLeaderGroupListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

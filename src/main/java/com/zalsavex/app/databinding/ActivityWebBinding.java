@@ -13,7 +13,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 import com.zalsavex.app.view.MarqueeTextView;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -21,7 +20,7 @@ import unnamed.ErrorReporter;
  * Binding for activity_web. The private rootView_ and the public rootView hold the same root
  * object, so either one can be used where the root is needed.
  */
-public final class ActivityWebBinding implements ActivityBinding {
+public final class ActivityWebBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView_;
 

@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -24,7 +23,7 @@ import unnamed.ErrorReporter;
  * layout missing any one of them yields no instance at all, and a built instance has no null
  * field.
  */
-public final class DialogAccelerationDetailsBinding implements ActivityBinding {
+public final class DialogAccelerationDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

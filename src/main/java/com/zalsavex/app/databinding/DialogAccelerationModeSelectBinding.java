@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -22,7 +21,7 @@ import unnamed.ErrorReporter;
  * dialog_acceleration_details it is an AppCompatImageButton, so code shared across dialogs cannot
  * assume a single type for it.
  */
-public final class DialogAccelerationModeSelectBinding implements ActivityBinding {
+public final class DialogAccelerationModeSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

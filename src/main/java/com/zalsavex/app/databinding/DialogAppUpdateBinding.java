@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -24,7 +23,7 @@ import unnamed.ErrorReporter;
  * getRoot returns FrameLayout. btnUpdate is an AppCompatTextView, not a button class, so
  * button-only API needs a cast.
  */
-public final class DialogAppUpdateBinding implements ActivityBinding {
+public final class DialogAppUpdateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

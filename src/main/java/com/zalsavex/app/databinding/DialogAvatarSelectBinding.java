@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -21,7 +20,7 @@ import unnamed.ErrorReporter;
  * Binding for dialog_avatar_select: two buttons, a list and a title under a LinearLayoutCompat
  * root. A built instance has every field non-null.
  */
-public final class DialogAvatarSelectBinding implements ActivityBinding {
+public final class DialogAvatarSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -12,14 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_clipboard_text
  */
-public final class DialogClipboardTextBinding implements ActivityBinding {
+public final class DialogClipboardTextBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binding for the clipboard text dialog. The root and both children are set once in the
    * constructor and never reassigned.

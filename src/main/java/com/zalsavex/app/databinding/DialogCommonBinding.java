@@ -12,14 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_common
  */
-public final class DialogCommonBinding implements ActivityBinding {
+public final class DialogCommonBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binding for the common dialog: a logo, a title row with its text, a content text, and cancel
    * and confirm labels.

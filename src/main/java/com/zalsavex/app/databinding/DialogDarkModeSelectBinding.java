@@ -13,14 +13,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_dark_mode_select
  */
-public final class DialogDarkModeSelectBinding implements ActivityBinding {
+public final class DialogDarkModeSelectBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binding for the dark mode dialog: three option rows (dark, follow system, light), each with a
    * radio button and a label, plus a title and cancel and confirm buttons.

@@ -13,14 +13,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_game_request
  */
-public final class DialogGameRequestBinding implements ActivityBinding {
+public final class DialogGameRequestBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_group_game_select
  */
-public final class DialogGroupGameSelectBinding implements ActivityBinding {
+public final class DialogGroupGameSelectBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binding for the game selection dialog: a close icon, a search field, the game list, an
    * empty-list label and a title.

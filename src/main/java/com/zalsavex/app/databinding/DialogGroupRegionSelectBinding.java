@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_group_region_select
  */
-public final class DialogGroupRegionSelectBinding implements ActivityBinding {
+public final class DialogGroupRegionSelectBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binding for the region selection dialog: a close icon, the region list and a title.
    */

@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ViewBindingErrors;
 
 /**
  * ViewBinding for R.layout.dialog_language_select
  */
-public final class DialogLanguageSelectBinding implements ActivityBinding {
+public final class DialogLanguageSelectBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Binding for the language selection dialog: a title, the language list, and cancel and confirm
    * buttons.

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -21,7 +20,7 @@ import unnamed.ResourceStrings;
  * Holds typed references to the views of the dialog_leader_team_info layout. They are resolved
  * once in bind, so callers skip repeated id lookups.
  */
-public final class DialogLeaderTeamInfoBinding implements ActivityBinding {
+public final class DialogLeaderTeamInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Typed view references for dialog_loading: a Lottie animation and a hint text.
  */
-public final class DialogLoadingBinding implements ActivityBinding {
+public final class DialogLoadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.acceleration.AccelerationActionView;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -25,7 +24,7 @@ import unnamed.ResourceStrings;
  * Typed view references for dialog_node_select, whose root is a LinearLayoutCompat rather than a
  * FrameLayout.
  */
-public final class DialogNodeSelectBinding implements ActivityBinding {
+public final class DialogNodeSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

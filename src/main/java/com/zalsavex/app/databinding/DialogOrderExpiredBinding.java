@@ -11,14 +11,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for dialog_order_expired, which exposes a single required view, btnReturn.
  */
-public final class DialogOrderExpiredBinding implements ActivityBinding {
+public final class DialogOrderExpiredBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

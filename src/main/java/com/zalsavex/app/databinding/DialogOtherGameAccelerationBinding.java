@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -23,7 +22,7 @@ import unnamed.ResourceStrings;
  * Typed references for dialog_other_game_acceleration: nine required views under a
  * LinearLayoutCompat root.
  */
-public final class DialogOtherGameAccelerationBinding implements ActivityBinding {
+public final class DialogOtherGameAccelerationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

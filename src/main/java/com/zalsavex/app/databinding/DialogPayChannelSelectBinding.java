@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -21,7 +20,7 @@ import unnamed.ResourceStrings;
  * Binding for dialog_pay_channel_select, with a close icon, a confirm button and the pay channel
  * list.
  */
-public final class DialogPayChannelSelectBinding implements ActivityBinding {
+public final class DialogPayChannelSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

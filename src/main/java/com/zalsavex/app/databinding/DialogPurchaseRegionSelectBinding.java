@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -23,7 +22,7 @@ import unnamed.ResourceStrings;
  * Typed references for dialog_purchase_region_select. They cover the option list, a status panel
  * with progress, retry and text, and the back, close and title views.
  */
-public final class DialogPurchaseRegionSelectBinding implements ActivityBinding {
+public final class DialogPurchaseRegionSelectBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

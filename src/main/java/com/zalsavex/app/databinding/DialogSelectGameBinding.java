@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Typed view references for the dialog_select_game layout, whose root is a LinearLayoutCompat.
  */
-public final class DialogSelectGameBinding implements ActivityBinding {
+public final class DialogSelectGameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -21,7 +20,7 @@ import unnamed.ResourceStrings;
  * Typed view references for dialog_select_region. It has the same shape as the game dialog, but
  * with rvRegionList and no title layout.
  */
-public final class DialogSelectRegionBinding implements ActivityBinding {
+public final class DialogSelectRegionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -20,7 +19,7 @@ import unnamed.ResourceStrings;
  * Typed view references for dialog_speed_up_waiting; the root is a FrameLayout holding a
  * ProgressBar and three text views.
  */
-public final class DialogSpeedUpWaitingBinding implements ActivityBinding {
+public final class DialogSpeedUpWaitingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

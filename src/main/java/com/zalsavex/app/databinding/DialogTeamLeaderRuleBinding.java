@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -19,7 +18,7 @@ import unnamed.ResourceStrings;
  * Typed view references for dialog_team_leader_rule; all four children are AppCompatTextView,
  * including the confirm and copy controls.
  */
-public final class DialogTeamLeaderRuleBinding implements ActivityBinding {
+public final class DialogTeamLeaderRuleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

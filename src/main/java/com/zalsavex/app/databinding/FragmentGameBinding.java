@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -19,7 +18,7 @@ import unnamed.ResourceStrings;
  * Typed view references for fragment_game, including two included layouts exposed as their own
  * bindings.
  */
-public final class FragmentGameBinding implements ActivityBinding {
+public final class FragmentGameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

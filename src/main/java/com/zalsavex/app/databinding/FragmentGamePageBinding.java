@@ -12,14 +12,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.widget.AppBarScrollHost;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Typed view references for fragment_game_page, whose root view is itself the SmartRefreshLayout.
  */
-public final class FragmentGamePageBinding implements ActivityBinding {
+public final class FragmentGamePageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsavex.app.R;
 import com.youth.banner.Banner;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -25,7 +24,7 @@ import unnamed.ResourceStrings;
  * Typed view references for fragment_home: fifteen required children, one of them an included
  * acceleration panel exposed as its own binding.
  */
-public final class FragmentHomeBinding implements ActivityBinding {
+public final class FragmentHomeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

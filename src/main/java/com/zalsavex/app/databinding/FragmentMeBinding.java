@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.widget.MeLeaderBorderView;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ViewFinder;
 
@@ -23,7 +22,7 @@ import unnamed.ViewFinder;
  * Holds the views of R.layout.fragment_me, so callers reach them without repeated lookups. Every
  * field is set once in the constructor from bind(), and each one must have been found there.
  */
-public final class FragmentMeBinding implements ActivityBinding {
+public final class FragmentMeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

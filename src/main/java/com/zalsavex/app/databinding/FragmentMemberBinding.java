@@ -21,7 +21,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
@@ -29,7 +28,7 @@ import unnamed.ResourceStrings;
  * This is the view binding for R.layout.fragment_member. All 52 child views are required. If bind
  * returns an instance, every field except possibly leaderTeamCard was found in the layout.
  */
-public final class FragmentMemberBinding implements ActivityBinding {
+public final class FragmentMemberBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appbar;

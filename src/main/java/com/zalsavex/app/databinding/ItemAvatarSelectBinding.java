@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorLog;
 import unnamed.ResourceStrings;
 
@@ -17,7 +16,7 @@ import unnamed.ResourceStrings;
  * This is the view binding for R.layout.item_avatar_select. Both children are required; bind
  * returns null if either is missing.
  */
-public final class ItemAvatarSelectBinding implements ActivityBinding {
+public final class ItemAvatarSelectBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout flAvatarContainer;

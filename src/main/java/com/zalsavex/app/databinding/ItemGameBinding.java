@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -20,7 +19,7 @@ import unnamed.ResourceStrings;
  * Holds typed references to the views of R.layout.item_game. Its root must be a LinearLayoutCompat
  * because bind casts it.
  */
-public final class ItemGameBinding implements ActivityBinding {
+public final class ItemGameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -20,7 +19,7 @@ import unnamed.ResourceStrings;
  * Binding for R.layout.item_game_cn_card. ItemGameCnPageBinding binds three of these, one per
  * card.
  */
-public final class ItemGameCnCardBinding implements ActivityBinding {
+public final class ItemGameCnCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -10,14 +10,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Binds a page of three cards. Each card field is a full ItemGameCnCardBinding, not a bare view.
  */
-public final class ItemGameCnPageBinding implements ActivityBinding {
+public final class ItemGameCnPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

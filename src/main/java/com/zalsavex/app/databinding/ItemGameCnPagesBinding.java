@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * The layout's root is the RecyclerView itself, so rootView and rvCnPages are the same object and
  * no child lookup is needed.
  */
-public final class ItemGameCnPagesBinding implements ActivityBinding {
+public final class ItemGameCnPagesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 import com.zalsavex.app.R;
 import com.youth.banner.Banner;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for R.layout.item_game_editor_banner: a FrameLayout root holding one Banner.
  */
-public final class ItemGameEditorBannerBinding implements ActivityBinding {
+public final class ItemGameEditorBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

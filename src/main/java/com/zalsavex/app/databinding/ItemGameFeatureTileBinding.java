@@ -12,14 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for R.layout.item_game_feature_tile: a LinearLayoutCompat root with an icon and a title.
  */
-public final class ItemGameFeatureTileBinding implements ActivityBinding {
+public final class ItemGameFeatureTileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

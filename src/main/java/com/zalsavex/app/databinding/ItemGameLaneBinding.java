@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * The lane layout's root is the RecyclerView, so rvGameLane is the same object as rootView.
  */
-public final class ItemGameLaneBinding implements ActivityBinding {
+public final class ItemGameLaneBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -20,7 +19,7 @@ import unnamed.ResourceStrings;
  * Binding for R.layout.item_game_rank: an icon, a title and the tvAccelerate text view under a
  * LinearLayoutCompat root.
  */
-public final class ItemGameRankBinding implements ActivityBinding {
+public final class ItemGameRankBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

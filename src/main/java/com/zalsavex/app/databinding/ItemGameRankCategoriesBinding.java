@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.widget.GameRankCategoryBar;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * The layout consists only of a GameRankCategoryBar, so rootView and rankCategoryBar are the same
  * object.
  */
-public final class ItemGameRankCategoriesBinding implements ActivityBinding {
+public final class ItemGameRankCategoriesBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final GameRankCategoryBar rootView;
 

@@ -10,13 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * The layout is a single AppCompatTextView, so tvRankCategory and rootView refer to the same view.
  */
-public final class ItemGameRankCategoryBinding implements ActivityBinding {
+public final class ItemGameRankCategoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final AppCompatTextView rootView;
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -19,7 +18,7 @@ import unnamed.ResourceStrings;
  * Binding for R.layout.item_game_screen_header: a search bar, a featured tab and a rank tab with
  * their labels, and an indicator for each tab.
  */
-public final class ItemGameScreenHeaderBinding implements ActivityBinding {
+public final class ItemGameScreenHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
@@ -17,7 +16,7 @@ import unnamed.ResourceStrings;
  * Holds the views of item_game_section_title. The root must be a LinearLayoutCompat or the cast in
  * bind throws ClassCastException.
  */
-public final class ItemGameSectionTitleBinding implements ActivityBinding {
+public final class ItemGameSectionTitleBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final AppCompatTextView tvMore;

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
@@ -17,7 +16,7 @@ import unnamed.ResourceStrings;
  * Binding for item_game_state. Both tvRetry and tvStateMessage are required, and the root is cast
  * to LinearLayoutCompat.
  */
-public final class ItemGameStateBinding implements ActivityBinding {
+public final class ItemGameStateBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final AppCompatTextView tvRetry;

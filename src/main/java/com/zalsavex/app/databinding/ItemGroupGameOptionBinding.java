@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
@@ -19,7 +18,7 @@ import unnamed.ResourceStrings;
  * Binding for item_group_game_option. Its icon, radio button and name are all required, under a
  * LinearLayoutCompat root.
  */
-public final class ItemGroupGameOptionBinding implements ActivityBinding {
+public final class ItemGroupGameOptionBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final AppCompatImageView ivGameIcon;

@@ -9,14 +9,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for item_group_region_option, whose only required child is tvRegionName.
  */
-public final class ItemGroupRegionOptionBinding implements ActivityBinding {
+public final class ItemGroupRegionOptionBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final AppCompatTextView tvRegionName;

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 
 /**
  * The layout's root is the banner image itself, so rootView and ivBanner are the same object.
  */
-public final class ItemHomeBannerBinding implements ActivityBinding {
+public final class ItemHomeBannerBinding implements androidx.viewbinding.ViewBinding {
     private final AppCompatImageView rootView;
 
     public final AppCompatImageView ivBanner;

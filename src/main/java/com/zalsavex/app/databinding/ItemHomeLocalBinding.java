@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for item_home_local, with a ConstraintLayout root and three required children.
  */
-public final class ItemHomeLocalBinding implements ActivityBinding {
+public final class ItemHomeLocalBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView ivGameIcon;

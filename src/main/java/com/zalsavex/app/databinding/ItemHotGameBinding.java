@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for item_hot_game, with a ConstraintLayout root.
  */
-public final class ItemHotGameBinding implements ActivityBinding {
+public final class ItemHotGameBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     /**

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
@@ -18,7 +17,7 @@ import unnamed.ResourceStrings;
  * Binding for item_hot_game_grid. Unlike item_hot_game it has a tv_tag and a LinearLayoutCompat
  * root, and it has no bg_view.
  */
-public final class ItemHotGameGridBinding implements ActivityBinding {
+public final class ItemHotGameGridBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final AppCompatImageView ivIcon;

@@ -10,14 +10,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for item_language_select, with a LinearLayoutCompat root.
  */
-public final class ItemLanguageSelectBinding implements ActivityBinding {
+public final class ItemLanguageSelectBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayoutCompat rootView;
 
     /**

@@ -10,14 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Errors;
 import unnamed.ResourceStrings;
 
 /**
  * Binding for item_log, with a MaterialCardView root.
  */
-public final class ItemLogBinding implements ActivityBinding {
+public final class ItemLogBinding implements androidx.viewbinding.ViewBinding {
     private final MaterialCardView rootView;
 
     /**

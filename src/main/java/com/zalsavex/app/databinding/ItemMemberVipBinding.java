@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Typed handles to every view in item_member_vip. The private constructor runs only after bind has
  * found every required child, so no field of an instance is ever null.
  */
-public final class ItemMemberVipBinding implements ActivityBinding {
+public final class ItemMemberVipBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat rootView;
 

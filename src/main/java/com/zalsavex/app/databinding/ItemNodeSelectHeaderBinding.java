@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * The layout's root element is the title view itself, so this binding holds one view under two
  * names.
  */
-public final class ItemNodeSelectHeaderBinding implements ActivityBinding {
+public final class ItemNodeSelectHeaderBinding implements androidx.viewbinding.ViewBinding {
 
     private final AppCompatTextView rootView;
 

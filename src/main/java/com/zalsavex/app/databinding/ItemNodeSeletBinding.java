@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Typed handles for item_node_selet. All five children are required, and the constructor runs only
  * after each one is found, so no field is null.
  */
-public final class ItemNodeSeletBinding implements ActivityBinding {
+public final class ItemNodeSeletBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat rootView;
 

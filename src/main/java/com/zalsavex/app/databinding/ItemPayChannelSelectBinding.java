@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Handles for item_pay_channel_select. All three children are required, so an instance never holds
  * a null field.
  */
-public final class ItemPayChannelSelectBinding implements ActivityBinding {
+public final class ItemPayChannelSelectBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat rootView;
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Handles for item_purchase_game. An instance is built only when the icon, the check mark and the
  * name view were all found.
  */
-public final class ItemPurchaseGameBinding implements ActivityBinding {
+public final class ItemPurchaseGameBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat rootView;
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Handles for item_purchase_match_slot. The slot icon is a Material ShapeableImageView, so the
  * layout must use that class or a subclass for ivSlotIcon.
  */
-public final class ItemPurchaseMatchSlotBinding implements ActivityBinding {
+public final class ItemPurchaseMatchSlotBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayoutCompat rootView;
 

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -22,7 +21,7 @@ import unnamed.ErrorReporter;
  * tree again. Every field is non-null in any instance, because bind constructs one only after all
  * lookups succeed.
  */
-public final class ItemPurchaseRecordBinding implements ActivityBinding {
+public final class ItemPurchaseRecordBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrierContent;

@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * The layout's root is itself the tab text view, so tvTab and getRoot() return the same object.
  */
-public final class ItemPurchaseRecordTabBinding implements ActivityBinding {
+public final class ItemPurchaseRecordTabBinding implements androidx.viewbinding.ViewBinding {
   private final AppCompatTextView rootView;
 
   public final AppCompatTextView tvTab;

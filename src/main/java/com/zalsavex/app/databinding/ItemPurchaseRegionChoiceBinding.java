@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Binds R.layout.item_purchase_region_choice. All four child fields are non-null in any instance
  * built by bind.
  */
-public final class ItemPurchaseRegionChoiceBinding implements ActivityBinding {
+public final class ItemPurchaseRegionChoiceBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatImageView ivIcon;

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -19,7 +18,7 @@ import unnamed.ErrorReporter;
  * Binds R.layout.item_recent_acceleration. card is looked up by id like the other children and is
  * held apart from the private root, which only getRoot exposes.
  */
-public final class ItemRecentAccelerationBinding implements ActivityBinding {
+public final class ItemRecentAccelerationBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatButton btnAction;

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -17,7 +16,7 @@ import unnamed.ErrorReporter;
  * Binds R.layout.item_report. unreadBadge is typed as plain View, so any widget type may carry
  * that id without breaking bind.
  */
-public final class ItemReportBinding implements ActivityBinding {
+public final class ItemReportBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatTextView tvDate;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -18,7 +17,7 @@ import unnamed.ErrorReporter;
  * Binds R.layout.item_report_file. Both child fields are non-null in any instance, since only bind
  * constructs one.
  */
-public final class ItemReportFileBinding implements ActivityBinding {
+public final class ItemReportFileBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatImageView ivIcon;

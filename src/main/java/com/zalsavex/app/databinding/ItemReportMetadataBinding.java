@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.ErrorReporter;
 
@@ -17,7 +16,7 @@ import unnamed.ErrorReporter;
  * Binds R.layout.item_report_metadata. It holds one key/value row, and both text views are
  * non-null in any instance.
  */
-public final class ItemReportMetadataBinding implements ActivityBinding {
+public final class ItemReportMetadataBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatTextView tvKey;

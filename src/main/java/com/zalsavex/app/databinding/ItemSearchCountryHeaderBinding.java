@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * Binding for item_search_country_header. The layout root is the title text itself, so getRoot()
  * and tvCountryTitle are one view.
  */
-public final class ItemSearchCountryHeaderBinding implements ActivityBinding {
+public final class ItemSearchCountryHeaderBinding implements androidx.viewbinding.ViewBinding {
   private final AppCompatTextView rootView;
 
   public final AppCompatTextView tvCountryTitle;

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -17,7 +16,7 @@ import unnamed.ResourceStrings;
  * Binding for item_search_feedback_footer: the root layout plus two required text views. bind
  * returns null if either is absent.
  */
-public final class ItemSearchFeedbackFooterBinding implements ActivityBinding {
+public final class ItemSearchFeedbackFooterBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatTextView btnTellUs;

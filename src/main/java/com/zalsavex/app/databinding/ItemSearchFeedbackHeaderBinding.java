@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -17,7 +16,7 @@ import unnamed.ResourceStrings;
  * Binding for item_search_feedback_header: the root layout plus two required text views. bind
  * returns null if either is absent.
  */
-public final class ItemSearchFeedbackHeaderBinding implements ActivityBinding {
+public final class ItemSearchFeedbackHeaderBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatTextView tvPrompt;

@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 
 /**
  * Binding for item_search_popular_title. The layout root is the title text itself, so getRoot()
  * and tvPopularTitle are one view.
  */
-public final class ItemSearchPopularTitleBinding implements ActivityBinding {
+public final class ItemSearchPopularTitleBinding implements androidx.viewbinding.ViewBinding {
   private final AppCompatTextView rootView;
 
   public final AppCompatTextView tvPopularTitle;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -20,7 +19,7 @@ import unnamed.ResourceStrings;
  * Binding for item_team_leader_group_list: the root LinearLayoutCompat plus twenty required child
  * views. If any one of them is absent, bind yields no binding at all.
  */
-public final class ItemTeamLeaderGroupListBinding implements ActivityBinding {
+public final class ItemTeamLeaderGroupListBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatImageView ivCopyInviteCode;

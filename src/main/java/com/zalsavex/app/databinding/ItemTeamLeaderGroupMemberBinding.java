@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ErrorReporter;
 import unnamed.ResourceStrings;
 
@@ -19,7 +18,7 @@ import unnamed.ResourceStrings;
  * ItemTeamLeaderGroupListMemberBinding but inflates a different layout, so the two classes are not
  * interchangeable.
  */
-public final class ItemTeamLeaderGroupMemberBinding implements ActivityBinding {
+public final class ItemTeamLeaderGroupMemberBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final AppCompatImageView ivGameIcon;

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.Preconditions;
 
@@ -19,7 +18,7 @@ import unnamed.Preconditions;
  * Binding for one item_team_leader_group_size row. Its only child view is the tvCount label, and
  * it is required.
  */
-public final class ItemTeamLeaderGroupSizeBinding implements ActivityBinding {
+public final class ItemTeamLeaderGroupSizeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

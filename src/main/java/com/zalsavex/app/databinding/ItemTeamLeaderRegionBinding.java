@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.Preconditions;
 
@@ -20,7 +19,7 @@ import unnamed.Preconditions;
  * Binding for one item_team_leader_region row, holding the selection check image and the region
  * name label. Both views are required.
  */
-public final class ItemTeamLeaderRegionBinding implements ActivityBinding {
+public final class ItemTeamLeaderRegionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

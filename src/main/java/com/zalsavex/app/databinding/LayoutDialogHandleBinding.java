@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Preconditions;
 
 /**
  * Binding for a layout with no bound child views. It exposes only its FrameLayout root.
  */
-public final class LayoutDialogHandleBinding implements ActivityBinding {
+public final class LayoutDialogHandleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

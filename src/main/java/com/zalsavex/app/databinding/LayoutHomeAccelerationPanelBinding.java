@@ -14,7 +14,6 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.ui.acceleration.AccelerationPulseView;
 import com.zalsavex.app.ui.acceleration.AccelerationStatusView;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.Preconditions;
 
@@ -23,7 +22,7 @@ import unnamed.Preconditions;
  * icon and name, status, description, upload and download, latency, elapsed time, the pulse view,
  * tvStop and btnQueryIp. bind fails if any one of them is absent.
  */
-public final class LayoutHomeAccelerationPanelBinding implements ActivityBinding {
+public final class LayoutHomeAccelerationPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.Preconditions;
 
@@ -22,7 +21,7 @@ import unnamed.Preconditions;
  * Binding for the hot games section. It holds the section title, the RecyclerView of games, and
  * the more container with its icon and label.
  */
-public final class LayoutHotGamesSectionBinding implements ActivityBinding {
+public final class LayoutHotGamesSectionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

@@ -10,13 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Preconditions;
 
 /**
  * Binding for the purchase record list's empty layout. Only its FrameLayout root is exposed.
  */
-public final class LayoutPurchaseRecordListEmptyBinding implements ActivityBinding {
+public final class LayoutPurchaseRecordListEmptyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,14 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.Preconditions;
 
 /**
  * Binding for the team leader group list's empty layout. It has no child views, only the
  * FrameLayout root.
  */
-public final class LayoutTeamLeaderGroupListEmptyBinding implements ActivityBinding {
+public final class LayoutTeamLeaderGroupListEmptyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsavex.app.R;
 
-import unnamed.ActivityBinding;
 import unnamed.ResourceStrings;
 import unnamed.Preconditions;
 
@@ -19,7 +18,7 @@ import unnamed.Preconditions;
  * Binding for a nav item whose layout is inflated directly into an existing parent. Its root is
  * therefore that parent, typed only as View.
  */
-public final class ViewGlassBottomNavItemBinding implements ActivityBinding {
+public final class ViewGlassBottomNavItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 

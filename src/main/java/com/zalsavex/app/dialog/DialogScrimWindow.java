@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClickDismissListener;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.StatusBarHelper;
 
 /**

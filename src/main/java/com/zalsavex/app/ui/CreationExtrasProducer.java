@@ -2,10 +2,9 @@ package com.zalsavex.app.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityHost;
-import unnamed.CreationExtras;
-import unnamed.Function0;
-import unnamed.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses extras from extrasProducer when it is set and yields non-null, otherwise the host's
@@ -13,9 +12,9 @@ import unnamed.Lambda;
  */
 public final class CreationExtrasProducer extends Lambda implements Function0 {
    final Function0 extrasProducer;
-   final ActivityHost host;
+   final androidx.activity.ComponentActivity host;
 
-   public CreationExtrasProducer(Function0 extrasProducer, ActivityHost host) {
+   public CreationExtrasProducer(Function0 extrasProducer, androidx.activity.ComponentActivity host) {
       super(0);
       this.extrasProducer = extrasProducer;
       this.host = host;

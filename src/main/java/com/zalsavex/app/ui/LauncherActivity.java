@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.ActivityTask;
 import unnamed.AnimationEndAction;
 import unnamed.BaseImmersiveActivity;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ObjectEquality;
 import unnamed.StatusBarHelper;
 

@@ -29,20 +29,17 @@ import unnamed.BaseFragment;
 import unnamed.BaseHostActivity;
 import unnamed.BottomScrollPadding;
 import unnamed.BranchingFunction;
-import unnamed.CoroutineContextHolder;
 import unnamed.CoroutineLaunchers;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.CustomTabLauncher;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultDispatcherHolder;
-import unnamed.DistinctState;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.FragmentTransactionBuilder;
 import unnamed.GlassNavigationDialogHelper;
 import unnamed.HideFragmentOp;
 import unnamed.HomeFragment;
 import unnamed.IoDispatcher;
-import unnamed.LazyHolder;
 import unnamed.LeaderInviteClipboard;
 import unnamed.LeaderInviteCodes;
 import unnamed.LifecycleTracker;
@@ -62,7 +59,7 @@ import unnamed.ThrowHelper;
 import unnamed.UpdateCheckCoroutine;
 import unnamed.UpdateInfo;
 import unnamed.UpdateState;
-import unnamed.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.VpnSessionCheckLambda;
 
 /**
@@ -73,13 +70,13 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
    @NotNull
    public final ViewModelLazy accelerationStopViewModel;
    @NotNull
-   public final LazyHolder lazyHomeFragment;
+   public final kotlin.Lazy lazyHomeFragment;
    @NotNull
-   public final LazyHolder lazyGameFragment;
+   public final kotlin.Lazy lazyGameFragment;
    @NotNull
-   public final LazyHolder lazyMemberFragment;
+   public final kotlin.Lazy lazyMemberFragment;
    @NotNull
-   public final LazyHolder lazyMeFragment;
+   public final kotlin.Lazy lazyMeFragment;
    @NotNull
    public final LinkedHashSet paddingHandles;
    @Nullable
@@ -126,7 +123,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
     * onResumeActivity schedules the clipboard check again while a pending invite is stored.
     */
    public static final void _access$handleClipboardInviteSearch(MainActivity activity, String clipboardText) {
-      LazyHolder memberFragment = activity.lazyMemberFragment;
+      kotlin.Lazy memberFragment = activity.lazyMemberFragment;
       AppPrefs prefs = AppPrefs.INSTANCE;
       if (!prefs.isLogin()) {
          // keep the invite until the user has logged in
@@ -222,7 +219,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
     */
    @NotNull
    public final BottomScrollPadding bindBottomNavigationScrollPadding$app(@NotNull View scrollContainer) {
-      final DistinctState padding = new DistinctState();
+      final kotlin.jvm.internal.Ref.ObjectRef padding = new DistinctState();
       BottomScrollPadding created = new BottomScrollPadding(scrollContainer, Objects.requireNonNull(((ActivityMainBinding)this.getBinding()).navView), this.getResources().getDimensionPixelSize(R.dimen.dp_8));
       padding.element = created;
       created.setOnDispose$app(new ActionTask(6, this, padding));
@@ -447,7 +444,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       if (fromBackground && Settings.INSTANCE.getCheckUpdateEnabled()) {
          UpdateState.INSTANCE.loadFromCache();
          CoroutineScope scope = CoroutineLaunchers.lifecycleScope(this);
-         CoroutineContextHolder defaultDispatcher = DefaultDispatcherHolder.INSTANCE;
+         kotlin.coroutines.CoroutineContext defaultDispatcher = DefaultDispatcherHolder.INSTANCE;
          CoroutineLaunchers.launch(scope, IoDispatcher.INSTANCE, null, new UpdateCheckCoroutine(this, null), 2);
       }
 

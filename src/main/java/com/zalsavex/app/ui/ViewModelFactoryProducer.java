@@ -2,25 +2,23 @@ package com.zalsavex.app.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityHost;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host's default ViewModel factory, read at each invoke.
  */
 public final class ViewModelFactoryProducer extends Lambda implements Function0 {
-   final ActivityHost host;
+   final androidx.activity.ComponentActivity host;
 
-   public ViewModelFactoryProducer(ActivityHost host) {
+   public ViewModelFactoryProducer(androidx.activity.ComponentActivity host) {
       super(0);
       this.host = host;
    }
 
    @Override
    @NotNull
-   public final ViewModelFactory invoke() {
+   public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
       return this.host.getDefaultViewModelProviderFactory();
    }
 }

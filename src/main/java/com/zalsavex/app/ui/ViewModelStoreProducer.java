@@ -2,18 +2,17 @@ package com.zalsavex.app.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ActivityHost;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the host's ViewModelStore, so the ViewModel lives as long as that store.
  */
 public final class ViewModelStoreProducer extends Lambda implements Function0 {
-   final ActivityHost host;
+   final androidx.activity.ComponentActivity host;
 
-   public ViewModelStoreProducer(ActivityHost host) {
+   public ViewModelStoreProducer(androidx.activity.ComponentActivity host) {
       super(0);
       this.host = host;
    }

@@ -23,7 +23,7 @@ import unnamed.JsonElementParser;
 import unnamed.StringEqualsUtils;
 import unnamed.StringUtils;
 import unnamed.RegexMatcher;
-import unnamed.JsonParseException;
+import com.google.gson.JsonParseException;
 import unnamed.IndentStyle;
 import unnamed.JsonSerializerBuilder;
 

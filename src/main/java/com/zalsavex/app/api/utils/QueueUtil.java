@@ -9,8 +9,8 @@ package com.zalsavex.app.api.utils;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import unnamed.Function1;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class QueueUtil {
     private final Function1 action;

@@ -8,13 +8,11 @@ import com.zalsavex.app.data.entity.HomeGameItemDto;
 import java.util.List;
 
 import unnamed.ai1;
-import unnamed.b30;
 import unnamed.bk0;
 import unnamed.ca4;
 import unnamed.fy2;
 import unnamed.oy2;
 import unnamed.wz2;
-import unnamed.yq3;
 import unnamed.zk0;
 
 /**
@@ -60,15 +58,15 @@ public final class BannerDao_Impl implements BannerDao {
 
     @Override
     public Object saveHomeData(final BannerEntity bannerEntity,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         return ca4.M($completion, _connection -> {
             __insertAdapterOfBannerEntity.insert(_connection, bannerEntity);
-            return yq3.a;
+            return kotlin.Unit.INSTANCE;
         }, __db, false, true);
     }
 
     @Override
-    public Object getHomeData(final b30 $completion) {
+    public Object getHomeData(final kotlin.coroutines.Continuation $completion) {
         // Only id 1 is read, so an entity saved under any other id is never returned here.
         final String _sql = "SELECT * FROM home_data WHERE id = 1";
         return ca4.M($completion, _connection -> {

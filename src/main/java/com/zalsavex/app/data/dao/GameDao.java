@@ -4,34 +4,33 @@ import com.zalsavex.app.data.entity.GameItemEntity;
 
 import java.util.List;
 
-import unnamed.b30;
 
 public interface GameDao {
 
-    Object getGamesByCountry(String cacheKey, b30 $completion);
+    Object getGamesByCountry(String cacheKey, kotlin.coroutines.Continuation $completion);
 
-    Object getAllGamesOrdered(b30 $completion);
+    Object getAllGamesOrdered(kotlin.coroutines.Continuation $completion);
 
-    Object getAllGames(b30 $completion);
+    Object getAllGames(kotlin.coroutines.Continuation $completion);
 
     /**
      * Matches on group_country, not on the cache_key column, despite the parameter name.
      */
-    Object deleteByCountry(String cacheKey, b30 $completion);
+    Object deleteByCountry(String cacheKey, kotlin.coroutines.Continuation $completion);
 
     /** 删除 package_name 不在给定列表中的游戏 */
-    Object deleteOldGames(List<String> packageNames, b30 $completion);
+    Object deleteOldGames(List<String> packageNames, kotlin.coroutines.Continuation $completion);
 
-    Object insertGames(List<GameItemEntity> list, b30 $completion);
+    Object insertGames(List<GameItemEntity> list, kotlin.coroutines.Continuation $completion);
 
-    Object getAllPackageNames(b30 $completion);
+    Object getAllPackageNames(kotlin.coroutines.Continuation $completion);
 
-    Object getGameByPackage(String packageName, b30 $completion);
+    Object getGameByPackage(String packageName, kotlin.coroutines.Continuation $completion);
 
-    Object clearCache(b30 $completion);
+    Object clearCache(kotlin.coroutines.Continuation $completion);
 
     /**
      * Also filters on group_country and completes with a row count.
      */
-    Object countByCountry(String cacheKey, b30 $completion);
+    Object countByCountry(String cacheKey, kotlin.coroutines.Continuation $completion);
 }

@@ -6,13 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ai1;
-import unnamed.b30;
 import unnamed.bk0;
 import unnamed.ca4;
 import unnamed.fy2;
 import unnamed.oy2;
 import unnamed.wz2;
-import unnamed.yq3;
 import unnamed.zk0;
 
 /**
@@ -76,12 +74,12 @@ public final class GameDao_Impl implements GameDao {
 
     @Override
     public Object insertGames(final List<GameItemEntity> list,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         return ca4.M($completion, _connection -> {
             // Every element goes through the same twelve-column binding above, one row per
             // element.
             __insertAdapterOfGameItemEntity.insert(_connection, list);
-            return yq3.a;
+            return kotlin.Unit.INSTANCE;
         }, __db, false, true);
     }
 
@@ -91,7 +89,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object deleteByCountry(final String cacheKey,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         final String _sql = "DELETE FROM games WHERE group_country = ?";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);
@@ -102,13 +100,13 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-            return yq3.a;
+            return kotlin.Unit.INSTANCE;
         }, __db, false, true);
     }
 
     @Override
     public Object deleteOldGames(final List<String> packageNames,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         // NOT IN needs one placeholder per package name. Three names give "...NOT IN (?,?,?)".
         final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM games WHERE package_name NOT IN (");
         // SQLite accepts an empty list. With zero names the statement becomes NOT IN (), which is
@@ -140,7 +138,7 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-            return yq3.a;
+            return kotlin.Unit.INSTANCE;
         }, __db, false, true);
     }
 
@@ -150,7 +148,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object getGamesByCountry(final String cacheKey,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT * FROM games WHERE group_country = ? ORDER BY sort_index ASC";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);
@@ -228,7 +226,7 @@ public final class GameDao_Impl implements GameDao {
      * is read at index 0.
      */
     @Override
-    public Object getAllPackageNames(final b30 $completion) {
+    public Object getAllPackageNames(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT DISTINCT package_name FROM games";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);
@@ -252,7 +250,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object getGameByPackage(final String packageName,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         final String _sql = "\n"
                 + "        SELECT * FROM games\n"
                 + "        WHERE package_name = ?\n"
@@ -329,7 +327,7 @@ public final class GameDao_Impl implements GameDao {
      * Empties the whole games table regardless of group_country or cache_key.
      */
     @Override
-    public Object clearCache(final b30 $completion) {
+    public Object clearCache(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "DELETE FROM games";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);
@@ -338,7 +336,7 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-            return yq3.a;
+            return kotlin.Unit.INSTANCE;
         }, __db, false, true);
     }
 
@@ -347,7 +345,7 @@ public final class GameDao_Impl implements GameDao {
      * already ordered within the group.
      */
     @Override
-    public Object getAllGamesOrdered(final b30 $completion) {
+    public Object getAllGamesOrdered(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT * FROM games ORDER BY group_country ASC, sort_index ASC";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);
@@ -417,7 +415,7 @@ public final class GameDao_Impl implements GameDao {
      * No ORDER BY, so row order is whatever SQLite returns and can differ from getAllGamesOrdered.
      */
     @Override
-    public Object getAllGames(final b30 $completion) {
+    public Object getAllGames(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT * FROM games";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);
@@ -489,7 +487,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object countByCountry(final String cacheKey,
-            final b30 $completion) {
+            final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT COUNT(*) FROM games WHERE group_country = ?";
         return ca4.M($completion, _connection -> {
             final wz2 _stmt = _connection.i0(_sql);

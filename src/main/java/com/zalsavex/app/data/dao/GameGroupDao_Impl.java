@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ai1;
-import unnamed.b30;
 import unnamed.bk0;
 import unnamed.ca4;
 import unnamed.fy2;
@@ -17,9 +16,6 @@ import unnamed.oy2;
 import unnamed.r2;
 import unnamed.uz2;
 import unnamed.wz2;
-import unnamed.x80;
-import unnamed.yq3;
-import unnamed.z30;
 import unnamed.zk0;
 
 /**
@@ -73,11 +69,11 @@ public final class GameGroupDao_Impl implements GameGroupDao {
       return getAllGroupsOrdered$lambda$0("SELECT * FROM game_groups ORDER BY sort_order ASC", connection);
    }
 
-   public static yq3 runInsertGroups(GameGroupDao_Impl gameGroupDao_Impl, List list, uz2 connection) {
+   public static kotlin.Unit runInsertGroups(GameGroupDao_Impl gameGroupDao_Impl, List list, uz2 connection) {
       return insertGroups$lambda$0(gameGroupDao_Impl, list, connection);
    }
 
-   public static yq3 runClearAllGroups(uz2 connection) throws Exception {
+   public static kotlin.Unit runClearAllGroups(uz2 connection) throws Exception {
       return clearAllGroups$lambda$0("DELETE FROM game_groups", connection);
    }
 
@@ -87,18 +83,18 @@ public final class GameGroupDao_Impl implements GameGroupDao {
       return maxSortOrder$lambda$0("SELECT COALESCE(MAX(sort_order), -1) FROM game_groups", connection);
    }
 
-   public static yq3 runUpdateTotal(String country, int total, uz2 connection) throws Exception {
+   public static kotlin.Unit runUpdateTotal(String country, int total, uz2 connection) throws Exception {
       // The argument order flips here. The SQL binds total first and country second, matching the
       // lambda's (total, country) parameters.
       return updateTotal$lambda$0("UPDATE game_groups SET total = ? WHERE country = ?", total, country, connection);
    }
 
-   private static final yq3 clearAllGroups$lambda$0(String str, uz2 connection) throws Exception {
+   private static final kotlin.Unit clearAllGroups$lambda$0(String str, uz2 connection) throws Exception {
       connection.getClass();
       wz2 statement = connection.i0(str);
       try {
          statement.a0();
-         return yq3.a;
+         return kotlin.Unit.INSTANCE;
       } finally {
          statement.close();
       }
@@ -152,10 +148,10 @@ public final class GameGroupDao_Impl implements GameGroupDao {
       }
    }
 
-   private static final yq3 insertGroups$lambda$0(GameGroupDao_Impl gameGroupDao_Impl, List list, uz2 connection) {
+   private static final kotlin.Unit insertGroups$lambda$0(GameGroupDao_Impl gameGroupDao_Impl, List list, uz2 connection) {
       connection.getClass();
       gameGroupDao_Impl.insertAdapter.insert(connection, list);
-      return yq3.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    private static final int maxSortOrder$lambda$0(String str, uz2 connection) throws Exception {
@@ -168,7 +164,7 @@ public final class GameGroupDao_Impl implements GameGroupDao {
       }
    }
 
-   private static final yq3 updateTotal$lambda$0(String str, int i, String str2, uz2 connection) throws Exception {
+   private static final kotlin.Unit updateTotal$lambda$0(String str, int i, String str2, uz2 connection) throws Exception {
       connection.getClass();
       wz2 statement = connection.i0(str);
       try {
@@ -176,54 +172,54 @@ public final class GameGroupDao_Impl implements GameGroupDao {
          statement.L(2, str2);
          // If no row has the country, nothing is updated and no error is raised.
          statement.a0();
-         return yq3.a;
+         return kotlin.Unit.INSTANCE;
       } finally {
          statement.close();
       }
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object clearAllGroups(b30 continuation) {
+   public Object clearAllGroups(kotlin.coroutines.Continuation continuation) {
       Object result = ca4.M(continuation, new r2(19), this.database, false, true);
       // The suspension marker must pass through unchanged so the caller suspends. A completed
-      // result is replaced by yq3.a.
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      // result is replaced by kotlin.Unit.INSTANCE.
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object getAllGroupsOrdered(b30 continuation) {
+   public Object getAllGroupsOrdered(kotlin.coroutines.Continuation continuation) {
       return ca4.M(continuation, new r2(20), this.database, true, false);
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object getGroupByCountry(String str, b30 continuation) {
+   public Object getGroupByCountry(String str, kotlin.coroutines.Continuation continuation) {
       return ca4.M(continuation, new mi(str, 9), this.database, true, false);
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object insertGroups(List<GameGroupEntity> list, b30 continuation) {
+   public Object insertGroups(List<GameGroupEntity> list, kotlin.coroutines.Continuation continuation) {
       Object result = ca4.M(continuation, new ji(6, this, list), this.database, false, true);
-      // The suspension marker is returned as is. Otherwise yq3.a is returned whatever the write
+      // The suspension marker is returned as is. Otherwise kotlin.Unit.INSTANCE is returned whatever the write
       // produced.
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object maxSortOrder(b30 continuation) {
+   public Object maxSortOrder(kotlin.coroutines.Continuation continuation) {
       return ca4.M(continuation, new r2(21), this.database, true, false);
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object replaceAllGroups(List<GameGroupEntity> list, b30 continuation) {
+   public Object replaceAllGroups(List<GameGroupEntity> list, kotlin.coroutines.Continuation continuation) {
       Object result = ca4.L(continuation, new GameGroupDao_Impl$replaceAllGroups$2(this, list, null), this.database);
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object updateTotal(String str, int i, b30 continuation) {
+   public Object updateTotal(String str, int i, kotlin.coroutines.Continuation continuation) {
       Object result = ca4.M(continuation, new gy0(i, str, 0), this.database, false, true);
-      // The same suspension pass-through applies here. A finished update yields yq3.a.
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      // The same suspension pass-through applies here. A finished update yields kotlin.Unit.INSTANCE.
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    public static final class Companion {
@@ -234,7 +230,7 @@ public final class GameGroupDao_Impl implements GameGroupDao {
          return bk0.a;
       }
 
-      public /* synthetic */ Companion(x80 marker) {
+      public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -5,7 +5,6 @@ import com.zalsavex.app.data.entity.UserEntity;
 import java.util.List;
 
 import unnamed.ai1;
-import unnamed.b30;
 import unnamed.bk0;
 import unnamed.ca4;
 import unnamed.fy2;
@@ -15,9 +14,6 @@ import unnamed.oy2;
 import unnamed.ri3;
 import unnamed.uz2;
 import unnamed.wz2;
-import unnamed.x80;
-import unnamed.yq3;
-import unnamed.z30;
 import unnamed.zk0;
 
 public final class UserDao_Impl implements UserDao {
@@ -63,37 +59,37 @@ public final class UserDao_Impl implements UserDao {
    }
 
    // Entry points invoked by the query lambdas; each binds its SQL text to the matching body below.
-   public static yq3 runClear(uz2 connection) throws Exception {
+   public static kotlin.Unit runClear(uz2 connection) throws Exception {
       return clear$lambda$0("DELETE FROM users", connection);
    }
 
-   public static yq3 runClearByUserId(int userId, uz2 connection) throws Exception {
+   public static kotlin.Unit runClearByUserId(int userId, uz2 connection) throws Exception {
       // Deleting a user_id that is not present removes nothing and does not fail.
       return clearByUserId$lambda$0("DELETE FROM users WHERE user_id = ?", userId, connection);
    }
 
-   public static yq3 runInsertOrUpdate(UserDao_Impl userDao_Impl, UserEntity userEntity, uz2 connection) {
+   public static kotlin.Unit runInsertOrUpdate(UserDao_Impl userDao_Impl, UserEntity userEntity, uz2 connection) {
       return insertOrUpdate$lambda$0(userDao_Impl, userEntity, connection);
    }
 
-   private static final yq3 clear$lambda$0(String str, uz2 connection) throws Exception {
+   private static final kotlin.Unit clear$lambda$0(String str, uz2 connection) throws Exception {
       connection.getClass();
       wz2 statement = connection.i0(str);
       try {
          statement.a0();
-         return yq3.a;
+         return kotlin.Unit.INSTANCE;
       } finally {
          statement.close();
       }
    }
 
-   private static final yq3 clearByUserId$lambda$0(String str, int i, uz2 connection) throws Exception {
+   private static final kotlin.Unit clearByUserId$lambda$0(String str, int i, uz2 connection) throws Exception {
       connection.getClass();
       wz2 statement = connection.i0(str);
       try {
          statement.e(1, i);
          statement.a0();
-         return yq3.a;
+         return kotlin.Unit.INSTANCE;
       } finally {
          statement.close();
       }
@@ -138,36 +134,36 @@ public final class UserDao_Impl implements UserDao {
       }
    }
 
-   private static final yq3 insertOrUpdate$lambda$0(UserDao_Impl userDao_Impl, UserEntity userEntity, uz2 connection) {
+   private static final kotlin.Unit insertOrUpdate$lambda$0(UserDao_Impl userDao_Impl, UserEntity userEntity, uz2 connection) {
       connection.getClass();
       userDao_Impl.insertAdapter.insert(connection, userEntity);
-      return yq3.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.UserDao
-   public Object clear(b30 continuation) {
+   public Object clear(kotlin.coroutines.Continuation continuation) {
       Object result = ca4.M(continuation, new ri3(7), this.database, false, true);
       // The suspension marker passes through so the caller suspends. A completed delete yields
-      // yq3.a.
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      // kotlin.Unit.INSTANCE.
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.UserDao
-   public Object clearByUserId(int i, b30 continuation) {
+   public Object clearByUserId(int i, kotlin.coroutines.Continuation continuation) {
       Object result = ca4.M(continuation, new hk(i, 5), this.database, false, true);
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.UserDao
-   public Object getCurrentUser(b30 continuation) {
+   public Object getCurrentUser(kotlin.coroutines.Continuation continuation) {
       return ca4.M(continuation, new ri3(6), this.database, true, false);
    }
 
    @Override // com.zalsavex.app.data.dao.UserDao
-   public Object insertOrUpdate(UserEntity userEntity, b30 continuation) {
+   public Object insertOrUpdate(UserEntity userEntity, kotlin.coroutines.Continuation continuation) {
       Object result = ca4.M(continuation, new ji(25, this, userEntity), this.database, false, true);
-      // The marker is returned unchanged. Otherwise the insert's own result is dropped for yq3.a.
-      return result == z30.COROUTINE_SUSPENDED ? result : yq3.a;
+      // The marker is returned unchanged. Otherwise the insert's own result is dropped for kotlin.Unit.INSTANCE.
+      return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    public static final class Companion {
@@ -178,7 +174,7 @@ public final class UserDao_Impl implements UserDao {
          return bk0.a;
       }
 
-      public /* synthetic */ Companion(x80 marker) {
+      public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

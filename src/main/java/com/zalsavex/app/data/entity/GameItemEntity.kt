@@ -2,7 +2,7 @@ package com.zalsavex.app.data.entity
 
 import java.io.Serializable
 
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 data class GameItemEntity(
     val icon: String,

@@ -10,11 +10,10 @@ import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.EmptyList;
-import unnamed.GsonHolder;
+import kotlin.collections.EmptyList;
 
 public final class HomeDataConverter {
-    private final GsonHolder gson = new GsonHolder();
+    private final com.google.gson.Gson gson = new GsonHolder();
 
     public final String fromBannerList(List<BannerItem> value) {
         String json = this.gson.toJson(value);
@@ -32,7 +31,7 @@ public final class HomeDataConverter {
      * the method never returns null.
      */
     public final List<BannerItem> toBannerList(String json) {
-        GsonHolder gson = this.gson;
+        com.google.gson.Gson gson = this.gson;
         Type type = new TypeToken<List<? extends BannerItem>>() {
         }.getType();
         List<BannerItem> list = (List) gson.fromJson(new StringReader(json), TypeToken.get(type));
@@ -46,7 +45,7 @@ public final class HomeDataConverter {
      * Same decoding as toBannerList, for HomeGameItemDto elements.
      */
     public final List<HomeGameItemDto> toGameList(String json) {
-        GsonHolder gson = this.gson;
+        com.google.gson.Gson gson = this.gson;
         Type type = new TypeToken<List<? extends HomeGameItemDto>>() {
         }.getType();
         List<HomeGameItemDto> list = (List) gson.fromJson(new StringReader(json), TypeToken.get(type));

@@ -7,7 +7,7 @@ package com.zalsavex.app.data.entity;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.ListUtils;
 import unnamed.ListFactory;
 import unnamed.ListUtils2;

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 data class PintuanOrderDetail(
     @m53("schema_version") val schemaVersion: Int = 0,

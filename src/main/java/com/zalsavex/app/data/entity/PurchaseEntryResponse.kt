@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 /**
  * The lists are nullable because an explicit JSON null can replace the defaults. normalized()

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 /**
  * Absent fields fall back to page 1 with 30 items per page.

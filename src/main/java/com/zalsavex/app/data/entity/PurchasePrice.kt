@@ -3,7 +3,7 @@ package com.zalsavex.app.data.entity
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Prices are nullable BigDecimal, so a missing price stays distinct from zero. Every parameter has

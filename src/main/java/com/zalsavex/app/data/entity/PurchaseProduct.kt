@@ -2,7 +2,7 @@ package com.zalsavex.app.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 data class PurchaseProduct(
     @m53("product_id") val productId: Int = 0,

@@ -1,7 +1,7 @@
 package com.zalsavex.app.data.entity
 
 import java.math.BigDecimal
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 /**
  * Every field defaults to null, so a quote missing any field still builds. Prices use BigDecimal

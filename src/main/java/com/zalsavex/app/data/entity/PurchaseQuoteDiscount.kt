@@ -1,7 +1,7 @@
 package com.zalsavex.app.data.entity
 
 import java.math.BigDecimal
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 /**
  * All fields may be null, so a missing rate stays null rather than becoming zero.

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.m53
+import com.google.gson.annotations.SerializedName as m53
 
 /**
  * Every field is optional. Ids and display names are separate fields, so either may be null

@@ -13,15 +13,15 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.PendingState;
 import unnamed.AppLog;
 import unnamed.CoroutineUtils;
 import unnamed.CancellableContinuation2;
 import unnamed.ProbeOutcome;
 import unnamed.ProxyProbeOutcome;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EndpointSocketProbe {
 

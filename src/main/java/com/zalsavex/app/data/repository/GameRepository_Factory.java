@@ -8,7 +8,7 @@ import com.zalsavex.app.data.dao.GameDao;
 import com.zalsavex.app.data.dao.GameGroupDao;
 import com.zalsavex.app.database.ProfileDatabase;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class GameRepository_Factory implements Provider {
     private final Provider gameDaoProvider;

@@ -3,7 +3,7 @@
  */
 package com.zalsavex.app.data.repository;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class GameRequestRepository_Factory implements Provider {
 

@@ -3,7 +3,7 @@
  */
 package com.zalsavex.app.data.repository;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumEntriesFactory;
 
 /**

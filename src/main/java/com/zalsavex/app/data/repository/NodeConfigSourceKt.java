@@ -9,8 +9,6 @@ import java.util.Set;
 
 import unnamed.CollectionOps;
 import unnamed.HexJoiner;
-import unnamed.LazyDelegate;
-import unnamed.LazyHolder;
 import unnamed.ListFactory;
 import unnamed.ListUtils2;
 import unnamed.MapCapacity;
@@ -23,7 +21,7 @@ public final class NodeConfigSourceKt {
      * Read only through getOVERSEAS_COUNTRY_NAMES, which feeds the non-local branch of
      * nodeTrafficRegion.
      */
-    private static final LazyDelegate overseasCountryNamesDelegate = new LazyHolder(new MmkvFactory(26));
+    private static final kotlin.Lazy overseasCountryNamesDelegate = new LazyHolder(new MmkvFactory(26));
 
     // Lower-cased ISO, ISO3, Chinese and English names of every country except mainland China,
     // plus region and game server labels that count as overseas.

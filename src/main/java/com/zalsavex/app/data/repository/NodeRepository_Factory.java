@@ -1,12 +1,11 @@
 package com.zalsavex.app.data.repository;
 
-import unnamed.pn2;
 
 /**
  * The factory is stateless, so create() shares one instance, while get() builds a new
  * NodeRepository on each call.
  */
-public final class NodeRepository_Factory implements pn2 {
+public final class NodeRepository_Factory implements javax.inject.Provider {
     @Override
     public NodeRepository get() {
         return newInstance();

@@ -1,7 +1,6 @@
 package com.zalsavex.app.data.repository;
 
 import unnamed.ThrowHelper2;
-import unnamed.ew0;
 
 public final class OriginalNodeConfigKt {
     /**
@@ -9,7 +8,7 @@ public final class OriginalNodeConfigKt {
      * failure is raised with the node_config_policy_invalid: prefix, which the policy failure
      * reason passes through.
      */
-    public static final String checkAndFormatOriginalNodeConfig(String yaml, ew0 onValidated, ew0 formatValidated) {
+    public static final String checkAndFormatOriginalNodeConfig(String yaml, kotlin.jvm.functions.Function1 onValidated, kotlin.jvm.functions.Function1 formatValidated) {
         yaml.getClass();
         onValidated.getClass();
         formatValidated.getClass();

@@ -1,12 +1,11 @@
 package com.zalsavex.app.data.repository;
 
-import unnamed.pn2;
 
 /**
  * The factory is stateless, so create() always returns the shared holder instance, and get()
  * builds a new PaymentRepository on each call.
  */
-public final class PaymentRepository_Factory implements pn2 {
+public final class PaymentRepository_Factory implements javax.inject.Provider {
     @Override
     public PaymentRepository get() {
         return newInstance();

@@ -1,12 +1,11 @@
 package com.zalsavex.app.data.repository;
 
-import unnamed.pn2;
 
 /**
  * The factory is stateless, so create() always returns the shared holder instance, while get()
  * builds a new PurchaseRecordRepository on every call.
  */
-public final class PurchaseRecordRepository_Factory implements pn2 {
+public final class PurchaseRecordRepository_Factory implements javax.inject.Provider {
     @Override
     public PurchaseRecordRepository get() {
         return newInstance();

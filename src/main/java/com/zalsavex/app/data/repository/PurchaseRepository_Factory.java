@@ -1,12 +1,11 @@
 package com.zalsavex.app.data.repository;
 
-import unnamed.pn2;
 
 /**
  * The factory is stateless, so create() always returns the shared holder instance, and get()
  * builds a new PurchaseRepository on each call.
  */
-public final class PurchaseRepository_Factory implements pn2 {
+public final class PurchaseRepository_Factory implements javax.inject.Provider {
     @Override
     public PurchaseRepository get() {
         return newInstance();

@@ -1,15 +1,14 @@
 package com.zalsavex.app.data.repository;
 
-import unnamed.pn2;
 
 /**
  * Unlike the stateless factories, this one keeps its provider, so each create() call yields a
  * separate factory.
  */
-public final class TeamLeaderRepository_Factory implements pn2 {
-    private final pn2 purchaseRepositoryProvider;
+public final class TeamLeaderRepository_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider purchaseRepositoryProvider;
 
-    private TeamLeaderRepository_Factory(pn2 provider) {
+    private TeamLeaderRepository_Factory(javax.inject.Provider provider) {
         this.purchaseRepositoryProvider = provider;
     }
 
@@ -20,7 +19,7 @@ public final class TeamLeaderRepository_Factory implements pn2 {
         return newInstance((PurchaseRepository) this.purchaseRepositoryProvider.get());
     }
 
-    public static TeamLeaderRepository_Factory create(pn2 provider) {
+    public static TeamLeaderRepository_Factory create(javax.inject.Provider provider) {
         return new TeamLeaderRepository_Factory(provider);
     }
 

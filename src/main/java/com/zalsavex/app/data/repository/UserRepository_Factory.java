@@ -2,16 +2,15 @@ package com.zalsavex.app.data.repository;
 
 import com.zalsavex.app.data.dao.BannerDao;
 
-import unnamed.pn2;
 
 /**
  * This factory keeps its provider, so each create() call yields a separate factory instead of a
  * shared one.
  */
-public final class UserRepository_Factory implements pn2 {
-    private final pn2 bannerDaoProvider;
+public final class UserRepository_Factory implements javax.inject.Provider {
+    private final javax.inject.Provider bannerDaoProvider;
 
-    private UserRepository_Factory(pn2 provider) {
+    private UserRepository_Factory(javax.inject.Provider provider) {
         this.bannerDaoProvider = provider;
     }
 
@@ -22,7 +21,7 @@ public final class UserRepository_Factory implements pn2 {
         return newInstance((BannerDao) this.bannerDaoProvider.get());
     }
 
-    public static UserRepository_Factory create(pn2 provider) {
+    public static UserRepository_Factory create(javax.inject.Provider provider) {
         return new UserRepository_Factory(provider);
     }
 

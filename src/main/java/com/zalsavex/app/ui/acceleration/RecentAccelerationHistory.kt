@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.zalsavex.app.data.entity.GameIdentity
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import java.io.StringReader
-import unnamed.GsonHolder
+import com.google.gson.Gson as GsonHolder
 import unnamed.RecentAcceleration
 
 /**

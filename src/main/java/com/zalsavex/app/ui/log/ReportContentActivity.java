@@ -28,7 +28,6 @@ import unnamed.FileTexts;
 import unnamed.HiltInjectedActivity;
 import unnamed.IterableWrapper;
 import unnamed.ItemViewHolder;
-import unnamed.KeyValuePair;
 import unnamed.ListAdapterKt;
 import unnamed.OomReport;
 import unnamed.OomReportFile;
@@ -148,7 +147,7 @@ public final class ReportContentActivity extends HiltInjectedActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, Object obj) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-            KeyValuePair keyValuePair = (KeyValuePair) obj;
+            kotlin.Pair keyValuePair = (kotlin.Pair) obj;
             // A null item returns before binding, so the row keeps the text it last showed.
             if (keyValuePair == null) return;
             ItemReportMetadataBinding binding = ItemReportMetadataBinding.bind(itemViewHolder.itemView);

@@ -1,7 +1,7 @@
 package com.zalsavex.app.ui.log
 
 import com.zalsavex.app.R
-import unnamed.KeyValuePair
+import kotlin.Pair as KeyValuePair
 import unnamed.visible
 
 /**

@@ -1,9 +1,8 @@
 package com.zalsavex.app.ui.login;
 
-import unnamed.CreationExtras;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras for the lazy view model, falling back to the owner's defaults.
@@ -11,9 +10,9 @@ import unnamed.ViewModelOwner;
 public final class CreationExtrasProducer extends Lambda implements Function0 {
 
     final Function0 extrasProducer;
-    final ViewModelOwner owner;
+    final androidx.lifecycle.ViewModelStoreOwner owner;
 
-    public CreationExtrasProducer(Function0 creationExtras, ViewModelOwner viewModelOwner) {
+    public CreationExtrasProducer(Function0 creationExtras, androidx.lifecycle.ViewModelStoreOwner viewModelOwner) {
         super(0);
         this.extrasProducer = creationExtras;
         this.owner = viewModelOwner;

@@ -4,16 +4,14 @@
  */
 package com.zalsavex.app.ui.login;
 
-import unnamed.CreationExtras;
-import unnamed.Function0;
-import unnamed.LambdaBase;
-import unnamed.ActivityHost;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProducer extends LambdaBase implements Function0<CreationExtras> {
+public final class CreationExtrasProducer extends kotlin.jvm.internal.Lambda implements Function0<CreationExtras> {
     final Function0<CreationExtras> extrasProducer;
-    final ActivityHost activityHost;
+    final androidx.activity.ComponentActivity activityHost;
 
-    public CreationExtrasProducer(Function0<CreationExtras> extrasProducer, ActivityHost activityHost) {
+    public CreationExtrasProducer(Function0<CreationExtras> extrasProducer, androidx.activity.ComponentActivity activityHost) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activityHost = activityHost;

@@ -4,21 +4,18 @@
  */
 package com.zalsavex.app.ui.login;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
-import unnamed.ActivityHost;
-import unnamed.ViewModelFactory;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultViewModelFactoryProducer extends LambdaBase implements Function0<ViewModelFactory> {
-    final ActivityHost activityHost;
+public final class DefaultViewModelFactoryProducer extends kotlin.jvm.internal.Lambda implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+    final androidx.activity.ComponentActivity activityHost;
 
-    public DefaultViewModelFactoryProducer(ActivityHost activityHost) {
+    public DefaultViewModelFactoryProducer(androidx.activity.ComponentActivity activityHost) {
         super(0);
         this.activityHost = activityHost;
     }
 
     @Override
-    public final ViewModelFactory invoke() {
+    public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
         return this.activityHost.getDefaultViewModelProviderFactory();
     }
 }

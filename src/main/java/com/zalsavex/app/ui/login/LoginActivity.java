@@ -24,7 +24,6 @@ import unnamed.CountDown;
 import unnamed.CountDownFinishAction;
 import unnamed.CountDownTickAction;
 import unnamed.FormBinder;
-import unnamed.KeyValuePair;
 import unnamed.LoginEventCollector;
 import unnamed.LoginMode;
 import unnamed.LoginUiCollector;
@@ -35,7 +34,7 @@ import unnamed.ResourceStrings;
 import unnamed.SceneTransitionManager;
 import unnamed.SpanBuilder;
 import unnamed.UserAgreementSpan;
-import unnamed.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 
 /**
@@ -132,9 +131,9 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             FormBinder.INSTANCE.clipCard(loginCard);
             // Each pair links an EditText to the container view it sits in.
             FormBinder.INSTANCE.bindFields(
-                    new KeyValuePair<>(getBinding().etPhone,    getBinding().phoneInputRow),
-                    new KeyValuePair<>(getBinding().etCode,     getBinding().codeInputContainer),
-                    new KeyValuePair<>(getBinding().etPassword, getBinding().passwordInputRow)
+                    new kotlin.Pair<>(getBinding().etPhone,    getBinding().phoneInputRow),
+                    new kotlin.Pair<>(getBinding().etCode,     getBinding().codeInputContainer),
+                    new kotlin.Pair<>(getBinding().etPassword, getBinding().passwordInputRow)
             );
         }
 

@@ -6,12 +6,12 @@ import android.os.Build;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalsavex.app.ui.MainActivity;
 
-import unnamed.Continuation;
-import unnamed.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import unnamed.NavigateToMainEffect;
 import unnamed.StartCountDownEffect;
 import unnamed.ThrowHelper2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils2;
 
 /**

@@ -18,7 +18,6 @@ import unnamed.BranchingFunction;
 import unnamed.BuildersKt;
 import unnamed.CardClipHelper;
 import unnamed.CountdownTimer;
-import unnamed.KeyValuePair;
 import unnamed.PrivacyPolicySpan;
 import unnamed.Reflection;
 import unnamed.RegisterActivityStartedCollector;
@@ -27,7 +26,7 @@ import unnamed.SpannableBuilder;
 import unnamed.SwitchTask;
 import unnamed.TextResources;
 import unnamed.UserAgreementSpan;
-import unnamed.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 
 /**
@@ -118,7 +117,7 @@ public final class RegisterActivity extends BaseActivity {
         CardClipHelper.INSTANCE.clipCard(registerCard);
         // These are five field and container pairs, listed in form order from phone to invite
         // code.
-        KeyValuePair[] pairs = new KeyValuePair[5];
+        kotlin.Pair[] pairs = new kotlin.Pair[5];
         TextInputEditText etPhone = ((ActivityRegisterBinding) this.binding()).etPhone;
         LinearLayoutCompat phoneInputContainer = ((ActivityRegisterBinding) this.binding()).phoneInputContainer;
         pairs[0] = new KeyValuePair(etPhone, phoneInputContainer);

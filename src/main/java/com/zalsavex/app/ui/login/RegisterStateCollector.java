@@ -2,12 +2,12 @@ package com.zalsavex.app.ui.login;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import unnamed.Continuation;
-import unnamed.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import unnamed.NavigateToMainEvent;
 import unnamed.StartCountDownEvent;
 import unnamed.ThrowHelper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handles one-shot events for RegisterActivity. Navigation goes through

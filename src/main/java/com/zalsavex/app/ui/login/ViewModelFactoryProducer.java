@@ -1,24 +1,22 @@
 package com.zalsavex.app.ui.login;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default view model factory when the lazy view model is created.
  */
 public final class ViewModelFactoryProducer extends Lambda implements Function0 {
 
-    final ViewModelOwner owner;
+    final androidx.lifecycle.ViewModelStoreOwner owner;
 
-    public ViewModelFactoryProducer(ViewModelOwner viewModelOwner) {
+    public ViewModelFactoryProducer(androidx.lifecycle.ViewModelStoreOwner viewModelOwner) {
         super(0);
         this.owner = viewModelOwner;
     }
 
     @Override
-    public final ViewModelFactory invoke() {
+    public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
         return this.owner.getDefaultViewModelProviderFactory();
     }
 }

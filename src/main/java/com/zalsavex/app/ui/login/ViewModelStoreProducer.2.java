@@ -1,18 +1,17 @@
 package com.zalsavex.app.ui.login;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelOwner;
-import unnamed.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the owner's store, which ties the view model's lifetime to that store.
  */
 public final class ViewModelStoreProducer extends Lambda implements Function0 {
 
-    final ViewModelOwner owner;
+    final androidx.lifecycle.ViewModelStoreOwner owner;
 
-    public ViewModelStoreProducer(ViewModelOwner viewModelOwner) {
+    public ViewModelStoreProducer(androidx.lifecycle.ViewModelStoreOwner viewModelOwner) {
         super(0);
         this.owner = viewModelOwner;
     }

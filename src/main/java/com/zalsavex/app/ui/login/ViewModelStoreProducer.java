@@ -4,15 +4,13 @@
  */
 package com.zalsavex.app.ui.login;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
-import unnamed.ActivityHost;
-import unnamed.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelStore;
 
-public final class ViewModelStoreProducer extends LambdaBase implements Function0<ViewModelStore> {
-    final ActivityHost activityHost;
+public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements Function0<ViewModelStore> {
+    final androidx.activity.ComponentActivity activityHost;
 
-    public ViewModelStoreProducer(ActivityHost activityHost) {
+    public ViewModelStoreProducer(androidx.activity.ComponentActivity activityHost) {
         super(0);
         this.activityHost = activityHost;
     }

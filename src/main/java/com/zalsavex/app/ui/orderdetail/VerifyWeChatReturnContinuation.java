@@ -1,7 +1,7 @@
 package com.zalsavex.app.ui.orderdetail;
 
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VerifyWeChatReturnContinuation extends ContinuationImpl {
     Object result;

@@ -16,11 +16,10 @@ import com.zalsavex.app.databinding.ActivityPaymentResultBinding;
 
 import unnamed.BuildersKt;
 import unnamed.ClickDismissListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExtraProvider;
 import unnamed.HomeJob;
 import unnamed.Job2;
-import unnamed.LazyHolder;
 import unnamed.ObjectEquality;
 import unnamed.PaymentChannel;
 import unnamed.PaymentResultActivityBase;
@@ -35,9 +34,9 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
      * Extras are read lazily on first use. Index 0 yields the order id as a Number, and index 1
      * the channel as a String.
      */
-    public final LazyHolder orderId$delegate = new LazyHolder(new ExtraProvider(this, 0));
+    public final kotlin.Lazy orderId$delegate = new LazyHolder(new ExtraProvider(this, 0));
     
-    public final LazyHolder channel$delegate = new LazyHolder(new ExtraProvider(this, 1));
+    public final kotlin.Lazy channel$delegate = new LazyHolder(new ExtraProvider(this, 1));
     
     public boolean queryFinished;
 

@@ -11,7 +11,7 @@ import com.zalsavex.app.databinding.ActivityEditNicknameBinding;
 
 import unnamed.BuildersKt;
 import unnamed.ClickDismissListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EditNicknameActivityBase;
 import unnamed.EditNicknameSaveCoroutine;
 import unnamed.ObjectEquality;

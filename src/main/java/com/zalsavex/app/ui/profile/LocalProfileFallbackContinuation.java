@@ -1,7 +1,7 @@
 package com.zalsavex.app.ui.profile;
 
-import unnamed.Continuation;
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * {@code displayLocalProfileFallback} 对应的带标签续延，供协程状态机使用。

@@ -2,10 +2,10 @@ package com.zalsavex.app.ui.purchaserecord;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import unnamed.Continuation;
-import unnamed.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import unnamed.ThrowHelper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 收集副作用事件，提示其中的消息。

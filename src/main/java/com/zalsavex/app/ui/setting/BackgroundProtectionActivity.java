@@ -6,7 +6,7 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.databinding.ActivityBackgroundProtectionBinding;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BaseImmersiveActivity;
 import unnamed.BatterySettingsHelper;
 import unnamed.ClickDismissListener;

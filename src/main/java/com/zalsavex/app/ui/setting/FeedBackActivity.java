@@ -13,7 +13,7 @@ import unnamed.FeedBackBaseActivity;
 import unnamed.FeedBackCoroutine;
 import unnamed.FeedBackStartedJob;
 import unnamed.Reflection;
-import unnamed.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 
 public final class FeedBackActivity extends FeedBackBaseActivity {

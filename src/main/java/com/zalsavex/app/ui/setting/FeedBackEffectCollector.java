@@ -2,12 +2,12 @@ package com.zalsavex.app.ui.setting;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.FeedbackFinishEvent;
-import unnamed.FlowCollector;
-import unnamed.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThrowHelper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handles one-shot events from the feedback view model: a toast message, or closing the screen.

@@ -18,7 +18,7 @@ import unnamed.CacheSizeContinuation;
 import unnamed.CoroutineScopes;
 import unnamed.GeneralSettingsBaseActivity;
 import unnamed.GeneralSettingsToggleListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IoDispatcher;
 import unnamed.NightModeManager;
 import unnamed.NotificationChannelHelper;

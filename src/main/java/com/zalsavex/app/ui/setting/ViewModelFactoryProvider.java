@@ -1,14 +1,13 @@
 package com.zalsavex.app.ui.setting;
 
-import unnamed.ComponentActivity;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.ViewModelProviderFactory;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's default ViewModel factory when the view model lazy asks for it.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProviderFactory> {
+public final class ViewModelFactoryProvider extends Lambda implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     final ComponentActivity $this_viewModels;
 
     public ViewModelFactoryProvider(ComponentActivity activity) {
@@ -16,7 +15,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0<
         this.$this_viewModels = activity;
     }
 
-    public final ViewModelProviderFactory invoke() {
+    public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
         return this.$this_viewModels.getDefaultViewModelProviderFactory();
     }
 }

@@ -5,12 +5,12 @@ import com.zalsavex.app.R;
 
 import unnamed.BackEffect;
 import unnamed.ComingSoonEffect;
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.DismissEffect;
-import unnamed.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import unnamed.ObjectEquality;
 import unnamed.ThrowHelper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Applies each CreateEffect collected from the flow to the held activity, then returns Unit so

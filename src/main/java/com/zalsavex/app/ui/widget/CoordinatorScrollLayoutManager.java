@@ -15,7 +15,7 @@ import com.zalsavex.app.R;
 
 import unnamed.AppBarBehavior;
 import unnamed.BuildersKt;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ViewOffsetHelper;
 
 /**

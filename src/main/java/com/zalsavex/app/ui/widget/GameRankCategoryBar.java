@@ -27,12 +27,12 @@ import java.util.List;
 
 import unnamed.CategoryClickListener;
 import unnamed.CollectionSizing;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyList;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import unnamed.GameRankCategory;
 import unnamed.IndicatorLayoutListener;
-import unnamed.IntRange;
+import kotlin.ranges.IntRange;
 import unnamed.IntRangeCursor;
 import unnamed.IntRangeIterator;
 import unnamed.ListFactory;

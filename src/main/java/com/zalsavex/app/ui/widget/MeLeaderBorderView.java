@@ -21,7 +21,7 @@ import com.zalsavex.app.R;
 
 import unnamed.AnimatorUpdateDispatcher;
 import unnamed.BorderOutlineProvider;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GlowDrawable;
 import unnamed.ScrollChangedListener;
 

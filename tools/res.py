@@ -75,4 +75,17 @@ for d in dirs:
     cmd += ["-S", d]
 cmd += ["-I", "/usr/share/android-framework-res/framework-res.apk", "-J", gen,
         "--extra-packages", ":".join(pkgs), "-F", os.path.join(out, "resources.ap_")]
-sys.exit(subprocess.call(cmd))
+rc = subprocess.call(cmd)
+# Library code reads R.styleable.X_android_<attr> for the attributes dropped above: give each the
+# index of the library's own attribute of that name, which the same styleable holds.
+for root, _, files in os.walk(gen):
+    for f in files:
+        p = os.path.join(root, f)
+        text = open(p, encoding="utf-8").read()
+        for a in NEWER:
+            for s, v in set(re.findall(r"public static final int (\w+)_%s = (\d+);" % a, text)):
+                if "%s_android_%s = " % (s, a) not in text:
+                    text = text.replace("public static final int %s_%s = " % (s, a),
+                                        "public static final int %s_android_%s = %s;\n        public static final int %s_%s = " % (s, a, v, s, a), 1)
+        open(p, "w", encoding="utf-8").write(text)
+sys.exit(rc)

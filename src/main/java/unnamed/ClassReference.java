@@ -39,7 +39,7 @@ public final class ClassReference implements KClassLike, ClassBasedContainer {
                 ListFactory.throwIndexOverflow();
                 throw null;
             }
-            pairs.add(new KeyValuePair((Class) element, Integer.valueOf(index)));
+            pairs.add(new kotlin.Pair((Class) element, Integer.valueOf(index)));
             index = next;
         }
         primitiveWrapperIds = MapUtils.toMap(pairs);

@@ -16,7 +16,7 @@ public final class FramingSink implements Sink {
     public FramingSink(Http2Connection stream, boolean finished) {
         this.stream = stream;
         this.finished = finished;
-        this.sendBuffer = new Buffer2();
+        this.sendBuffer = new okio.Buffer();
     }
 
     @Override

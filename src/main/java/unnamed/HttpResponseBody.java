@@ -13,7 +13,7 @@ public final class HttpResponseBody extends okhttp3.ResponseBody {
         // The body is always taken from index 1 of source.b, so that list must hold at least two
         // entries.
         va3 body = (va3) ((ArrayList) source.b).get(1);
-        this.source = new lr2(
+        this.source = new okio.BufferedSource(
                 new uq(body, source));
     }
 

@@ -112,7 +112,7 @@ public final class JsonSerializerBuilder {
       int dateStyle = this.dateStyle;
       int numberPolicy = this.numberPolicy;
       int longSerializationPolicy = this.longSerializationPolicy;
-      return new GsonHolder(excluder, timeStyle, creatorsCopy, serializeNulls, escapeHtml, strategy, lenient, dateStyle, allFactories, numberPolicy, longSerializationPolicy, pendingCopy);
+      return new com.google.gson.Gson(excluder, timeStyle, creatorsCopy, serializeNulls, escapeHtml, strategy, lenient, dateStyle, allFactories, numberPolicy, longSerializationPolicy, pendingCopy);
    }
 
    /**

@@ -24,7 +24,7 @@ public final class OpenHelperWrapper implements DatabaseOpenHelper {
         this.callback = databaseCallback;
         this.noBackup = z;
         this.debug = z2;
-        this.lazyDelegate = new LazyHolder(new SwitchTask(5, this));
+        this.lazyDelegate = kotlin.LazyKt.lazy(new SwitchTask(5, this));
     }
 
     @Override

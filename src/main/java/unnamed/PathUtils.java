@@ -67,7 +67,7 @@ public abstract class PathUtils {
         if (slash2 == null && (slash2 = slashFor(child)) == null) {
             slash2 = slashFromString(Path.b);
         }
-        okio.Buffer result = new Buffer2();
+        okio.Buffer result = new okio.Buffer();
         result.writeBytes(path.a);
         // No separator is added after an empty base, so "" plus "a" gives "a".
         if (result.size > 0) {
@@ -89,7 +89,7 @@ public abstract class PathUtils {
     }
 
     public static final Path buildPath(okio.Buffer buffer2, boolean normalize) {
-        okio.Buffer result = new Buffer2();
+        okio.Buffer result = new okio.Buffer();
         kq slash2 = null;
         int leadingSlashes = 0;
         while (true) {

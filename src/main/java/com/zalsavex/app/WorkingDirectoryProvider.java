@@ -18,6 +18,7 @@ import unnamed.FileUtils;
 import unnamed.ObjectEquality;
 import unnamed.StringEqualsUtils;
 import unnamed.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exposes the app's external files directory as one Storage Access Framework root. The directory
@@ -232,6 +233,6 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
   }
   
   public static final class ConstructorMarker {
-    public ConstructorMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
+    public ConstructorMarker(DefaultConstructorMarker marker) {}
   }
 }

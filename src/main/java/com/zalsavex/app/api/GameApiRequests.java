@@ -26,7 +26,7 @@ public final class GameApiRequests {
      * field also named guid overwrites the value but keeps the first slot.
      */
     public final Map<String, Object> selection(int guid, GameIdentity game) {
-        Map<String, Object> guidField = MapCapacity.mapOf(new KeyValuePair("guid", guid));
+        Map<String, Object> guidField = MapCapacity.mapOf(new kotlin.Pair("guid", guid));
         Map<String, Object> fields = game.requestFields();
         Map<String, Object> result = new LinkedHashMap<>(guidField);
         result.putAll(fields);

@@ -168,13 +168,13 @@ public final class App extends BaseApplication implements ConfigurationProvider 
         // header and footer creators apply to every refresh layout created later.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new CoroutineErrors(1));
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new CoroutineFailures(1));
-        notificationDelegate = new LazyHolder(new MmkvFactory(1));
-        connectivityDelegate = new LazyHolder(new MmkvFactory(2));
-        packageManagerDelegate = new LazyHolder(new MmkvFactory(3));
-        powerManagerDelegate = new LazyHolder(new MmkvFactory(4));
-        notificationManagerDelegate = new LazyHolder(new MmkvFactory(5));
-        wifiManagerDelegate = new LazyHolder(new MmkvFactory(6));
-        clipboardDelegate = new LazyHolder(new MmkvFactory(7));
+        notificationDelegate = kotlin.LazyKt.lazy(new MmkvFactory(1));
+        connectivityDelegate = kotlin.LazyKt.lazy(new MmkvFactory(2));
+        packageManagerDelegate = kotlin.LazyKt.lazy(new MmkvFactory(3));
+        powerManagerDelegate = kotlin.LazyKt.lazy(new MmkvFactory(4));
+        notificationManagerDelegate = kotlin.LazyKt.lazy(new MmkvFactory(5));
+        wifiManagerDelegate = kotlin.LazyKt.lazy(new MmkvFactory(6));
+        clipboardDelegate = kotlin.LazyKt.lazy(new MmkvFactory(7));
     }
 
     /**

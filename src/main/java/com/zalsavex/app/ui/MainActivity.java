@@ -101,13 +101,13 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       // producer is given, so default extras apply.
       this.accelerationStopViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccelerationStopViewModel.class), new ViewModelStoreProducer(this), factoryProducer, new CreationExtrasProducer(null, this));
       MainActivityAction homeProducer = new MainActivityAction(this, 1);
-      this.lazyHomeFragment = new LazyHolder(homeProducer);
+      this.lazyHomeFragment = kotlin.LazyKt.lazy(homeProducer);
       MainActivityAction gameProducer = new MainActivityAction(this, 2);
-      this.lazyGameFragment = new LazyHolder(gameProducer);
+      this.lazyGameFragment = kotlin.LazyKt.lazy(gameProducer);
       MainActivityAction memberProducer = new MainActivityAction(this, 3);
-      this.lazyMemberFragment = new LazyHolder(memberProducer);
+      this.lazyMemberFragment = kotlin.LazyKt.lazy(memberProducer);
       MainActivityAction meProducer = new MainActivityAction(this, 4);
-      this.lazyMeFragment = new LazyHolder(meProducer);
+      this.lazyMeFragment = kotlin.LazyKt.lazy(meProducer);
       this.paddingHandles = new LinkedHashSet<>();
       this.clipboardInviteCheck = new TaskRunnable3(19, this);
       this.tabSelectListener = new BranchingFunction(7, this);
@@ -219,7 +219,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
     */
    @NotNull
    public final BottomScrollPadding bindBottomNavigationScrollPadding$app(@NotNull View scrollContainer) {
-      final kotlin.jvm.internal.Ref.ObjectRef padding = new DistinctState();
+      final kotlin.jvm.internal.Ref.ObjectRef padding = new kotlin.jvm.internal.Ref.ObjectRef();
       BottomScrollPadding created = new BottomScrollPadding(scrollContainer, Objects.requireNonNull(((ActivityMainBinding)this.getBinding()).navView), this.getResources().getDimensionPixelSize(R.dimen.dp_8));
       padding.element = created;
       created.setOnDispose$app(new ActionTask(6, this, padding));

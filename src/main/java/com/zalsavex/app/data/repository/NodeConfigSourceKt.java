@@ -21,7 +21,7 @@ public final class NodeConfigSourceKt {
      * Read only through getOVERSEAS_COUNTRY_NAMES, which feeds the non-local branch of
      * nodeTrafficRegion.
      */
-    private static final kotlin.Lazy overseasCountryNamesDelegate = new LazyHolder(new MmkvFactory(26));
+    private static final kotlin.Lazy overseasCountryNamesDelegate = kotlin.LazyKt.lazy(new MmkvFactory(26));
 
     // Lower-cased ISO, ISO3, Chinese and English names of every country except mainland China,
     // plus region and game server labels that count as overseas.

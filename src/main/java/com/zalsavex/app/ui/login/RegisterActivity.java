@@ -120,19 +120,19 @@ public final class RegisterActivity extends BaseActivity {
         kotlin.Pair[] pairs = new kotlin.Pair[5];
         TextInputEditText etPhone = ((ActivityRegisterBinding) this.binding()).etPhone;
         LinearLayoutCompat phoneInputContainer = ((ActivityRegisterBinding) this.binding()).phoneInputContainer;
-        pairs[0] = new KeyValuePair(etPhone, phoneInputContainer);
+        pairs[0] = new kotlin.Pair(etPhone, phoneInputContainer);
         TextInputEditText etCode = ((ActivityRegisterBinding) this.binding()).etCode;
         LinearLayoutCompat codeInputContainer = ((ActivityRegisterBinding) this.binding()).codeInputContainer;
-        pairs[1] = new KeyValuePair(etCode, codeInputContainer);
+        pairs[1] = new kotlin.Pair(etCode, codeInputContainer);
         TextInputEditText etPassword = ((ActivityRegisterBinding) this.binding()).etPassword;
         LinearLayoutCompat passwordInputContainer = ((ActivityRegisterBinding) this.binding()).passwordInputContainer;
-        pairs[2] = new KeyValuePair(etPassword, passwordInputContainer);
+        pairs[2] = new kotlin.Pair(etPassword, passwordInputContainer);
         TextInputEditText etConfirmPassword = ((ActivityRegisterBinding) this.binding()).etConfirmPassword;
         LinearLayoutCompat confirmPasswordInputContainer = ((ActivityRegisterBinding) this.binding()).confirmPasswordInputContainer;
-        pairs[3] = new KeyValuePair(etConfirmPassword, confirmPasswordInputContainer);
+        pairs[3] = new kotlin.Pair(etConfirmPassword, confirmPasswordInputContainer);
         TextInputEditText etInviteCode = ((ActivityRegisterBinding) this.binding()).etInviteCode;
         LinearLayoutCompat inviteCodeInputContainer = ((ActivityRegisterBinding) this.binding()).inviteCodeInputContainer;
-        pairs[4] = new KeyValuePair(etInviteCode, inviteCodeInputContainer);
+        pairs[4] = new kotlin.Pair(etInviteCode, inviteCodeInputContainer);
         CardClipHelper.INSTANCE.bindFields(pairs);
         // Each color or click setting sits right after the text piece it styles, so keep each
         // setting with its text when reordering.

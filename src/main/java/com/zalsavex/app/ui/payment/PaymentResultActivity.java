@@ -34,9 +34,9 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
      * Extras are read lazily on first use. Index 0 yields the order id as a Number, and index 1
      * the channel as a String.
      */
-    public final kotlin.Lazy orderId$delegate = new LazyHolder(new ExtraProvider(this, 0));
+    public final kotlin.Lazy orderId$delegate = kotlin.LazyKt.lazy(new ExtraProvider(this, 0));
     
-    public final kotlin.Lazy channel$delegate = new LazyHolder(new ExtraProvider(this, 1));
+    public final kotlin.Lazy channel$delegate = kotlin.LazyKt.lazy(new ExtraProvider(this, 1));
     
     public boolean queryFinished;
 

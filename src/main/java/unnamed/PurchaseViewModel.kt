@@ -582,7 +582,7 @@ class PurchaseViewModel(
         resetQuote()
         quoteKey = key
         quoteJob = viewModelScope.launch {
-            paymentRepository.fetchQuote(selection, requestBasis, guid).onSuccess { quote ->
+            purchaseRepository.fetchQuote(requestBasis.mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), guid).onSuccess { quote ->
                 if (quoteKey == key && currentPurchaseGuid() == guid) {
                     updateState {
                         MemberPricing.withPrivatePricing(it.copy(privateQuote = quote, privateQuoteError = null))

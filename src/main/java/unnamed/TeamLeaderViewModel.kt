@@ -51,7 +51,7 @@ class TeamLeaderViewModel(
                     else copy(isLoadingMore = true)
                 }
 
-                val response = repository.getUserTeams(targetPage)
+                val response = repository.fetchLeaderTeams(targetPage)
 
                 if (response.code == SUCCESS) {
                     val newTeams = response.data?.teams ?: emptyList()

@@ -36,9 +36,9 @@ class ReportNodeAccelerateWorker(
 
         return try {
             userRepository.reportNodeAccelerate(
-                packageName = session.gamePackageName,
-                nodeId = session.nodeId,
-                enable = 1,
+                slotId = session.gamePackageName,
+                domain = session.nodeId,
+                status = 1,
                 identity = session.gameIdentity(),
             )
 

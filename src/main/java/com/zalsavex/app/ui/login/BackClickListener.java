@@ -12,11 +12,23 @@ public final class BackClickListener implements View.OnClickListener {
     public final View targetView;
     public final long delayMillis;
     public final LoginActivity loginActivity;
+    public final RegisterActivity registerActivity;
 
     public BackClickListener(final View targetView, final long delayMillis, final LoginActivity loginActivity) {
         this.targetView = targetView;
         this.delayMillis = delayMillis;
         this.loginActivity = loginActivity;
+        this.registerActivity = null;
+    }
+
+    /**
+     * Closes the register screen. Repeated taps within intervalMillis are ignored.
+     */
+    public BackClickListener(View view, long j, RegisterActivity registerActivity) {
+        this.targetView = view;
+        this.delayMillis = j;
+        this.loginActivity = null;
+        this.registerActivity = registerActivity;
     }
 
     @Override
@@ -25,6 +37,10 @@ public final class BackClickListener implements View.OnClickListener {
         long delayMillis = this.delayMillis;
         if (ViewUtils2.acceptClick(v, delayMillis)) {
             it.getClass();
+            if (registerActivity != null) {
+                this.registerActivity.finish();
+                return;
+            }
             loginActivity.finish();
         }
     }

@@ -13,11 +13,24 @@ public final class GetCodeClickListener implements View.OnClickListener {
     public final View targetView;
     public final long delayMillis;
     public final LoginActivity loginActivity;
+    public final RegisterActivity registerActivity;
 
     public GetCodeClickListener(final View targetView, final long delayMillis, final LoginActivity loginActivity) {
         this.targetView = targetView;
         this.delayMillis = delayMillis;
         this.loginActivity = loginActivity;
+        this.registerActivity = null;
+    }
+
+    /**
+     * Sends a verification code request for the register screen's phone field. Repeated taps
+     * within intervalMillis are ignored.
+     */
+    public GetCodeClickListener(View view, long j, RegisterActivity registerActivity) {
+        this.targetView = view;
+        this.delayMillis = j;
+        this.loginActivity = null;
+        this.registerActivity = registerActivity;
     }
 
     @Override
@@ -26,6 +39,16 @@ public final class GetCodeClickListener implements View.OnClickListener {
         long delayMillis = this.delayMillis;
         if (ViewUtils2.acceptClick(v, delayMillis)) {
             it.getClass();
+            if (registerActivity != null) {
+                RegisterActivity input = this.registerActivity;
+                CharSequence text = RegisterActivity.getBinding(input).etPhone.getText();
+                String rawPhone = String.valueOf(text);
+                // Only surrounding whitespace is removed, so a blank field is sent as an empty phone.
+                String phone = StringUtils.trim(rawPhone).toString();
+                LoginViewModel2 loginViewModel = RegisterActivity.getViewModel(input);
+                loginViewModel.dispatch(new LoginAction2.GetVerifyCode(phone));
+                return;
+            }
             // No validation happens here, so an empty field is dispatched as an empty string.
             // String.valueOf also avoids an exception if getText() returns null.
             final var phone = StringUtils.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etPhone.getText())).toString();

@@ -9,17 +9,31 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import unnamed.StringUtils;
 import unnamed.ViewUtils2;
 
 public final class RegisterClickListener implements View.OnClickListener {
     public final View targetView;
     public final long delayMillis;
     public final LoginActivity loginActivity;
+    public final RegisterActivity registerActivity;
 
     public RegisterClickListener(final View targetView, final long delayMillis, final LoginActivity loginActivity) {
         this.targetView = targetView;
         this.delayMillis = delayMillis;
         this.loginActivity = loginActivity;
+        this.registerActivity = null;
+    }
+
+    /**
+     * On the register screen: sends all five form fields as a single register action. Repeated
+     * taps within intervalMillis are ignored.
+     */
+    public RegisterClickListener(View view, long j, RegisterActivity registerActivity) {
+        this.targetView = view;
+        this.delayMillis = j;
+        this.loginActivity = null;
+        this.registerActivity = registerActivity;
     }
 
     @Override
@@ -28,6 +42,21 @@ public final class RegisterClickListener implements View.OnClickListener {
         long delayMillis = this.delayMillis;
         if (ViewUtils2.acceptClick(v, delayMillis)) {
             it.getClass();
+            if (registerActivity != null) {
+                RegisterActivity input = this.registerActivity;
+                String rawPhone = String.valueOf(RegisterActivity.getBinding(input).etPhone.getText());
+                // Phone and code are trimmed. Both passwords and the invite code are sent untrimmed,
+                // so leading or trailing spaces stay part of them.
+                String phone = StringUtils.trim(rawPhone).toString();
+                String rawCode = String.valueOf(RegisterActivity.getBinding(input).etCode.getText());
+                String code = StringUtils.trim(rawCode).toString();
+                String password = String.valueOf(RegisterActivity.getBinding(input).etPassword.getText());
+                String confirmPassword = String.valueOf(RegisterActivity.getBinding(input).etConfirmPassword.getText());
+                String inviteCode = String.valueOf(RegisterActivity.getBinding(input).etInviteCode.getText());
+                LoginViewModel2 loginViewModel = RegisterActivity.getViewModel(input);
+                loginViewModel.dispatch(new LoginAction2.RegisterAction(phone, code, password, confirmPassword, inviteCode));
+                return;
+            }
             {
                 final LoginActivity context = loginActivity;
                 // The intent names RegisterActivity directly and uses the login activity as the

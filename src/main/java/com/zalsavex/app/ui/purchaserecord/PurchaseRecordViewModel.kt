@@ -27,8 +27,8 @@ class PurchaseRecordViewModel(
         repository: PurchaseRecordRepository,
         paymentRepository: PaymentRepository
     ) : this(
-        pageFetcher = { type, page -> repository.getOrderList(type, page) },
-        orderFetcher = { orderId -> paymentRepository.getOrderDetail(orderId) }
+        pageFetcher = { type, page -> repository.fetchOrders(type, page) },
+        orderFetcher = { orderId -> paymentRepository.fetchOrderDetail(orderId) }
     )
 
     private var loadJob: Job? = null

@@ -51,20 +51,18 @@ import unnamed.IoDispatcher;
 import unnamed.Failure;
 import unnamed.CollectionUtils;
 import unnamed.DefaultDispatcherHolder2;
-import unnamed.ConfigurationBuilder;
 import unnamed.CoroutineLaunchers;
 import unnamed.CoroutineErrors;
-import unnamed.ConfigurationProvider;
 import unnamed.WeChatPayHelper;
 import unnamed.MmkvFactory;
-import unnamed.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 import unnamed.CoroutineFailures;
 import androidx.work.Configuration;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LogFileInstaller;
 import kotlin.Unit;
 
-public final class App extends BaseApplication implements ConfigurationProvider {
+public final class App extends BaseApplication implements Configuration.Provider {
 
     public static final kotlin.Lazy clipboardDelegate;
 
@@ -206,12 +204,10 @@ public final class App extends BaseApplication implements ConfigurationProvider 
         throw null;
     }
 
-    @Override // unnamed.ConfigurationProvider
+    @Override // androidx.work.Configuration.Provider
     public Configuration getWorkManagerConfiguration() {
-        ConfigurationBuilder configurationBuilder = new ConfigurationBuilder();
         MapWorkerFactory workerFactory = getWorkerFactory();
-        configurationBuilder.workerFactory = workerFactory;
-        return new Configuration(configurationBuilder);
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
     public final MapWorkerFactory getWorkerFactory() {
@@ -301,12 +297,10 @@ public final class App extends BaseApplication implements ConfigurationProvider 
         // The rest of the setup runs on the IO dispatcher, so onCreate returns without waiting for
         // it. It receives the same three directories, and the external one may be null.
         CoroutineLaunchers.launch$default(DefaultDispatcherHolder2.INSTANCE, IoDispatcher.INSTANCE, null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir, null), 2);
-        ToastUtils toastUtils = ToastUtils.g;
-        toastUtils.d = R.drawable.shape_radius_8_black_theme;
-        toastUtils.a = 17;
-        toastUtils.b = 0;
-        toastUtils.c = 0;
-        toastUtils.e = -1;
+        ToastUtils toastUtils = ToastUtils.getDefaultMaker();
+        toastUtils.setBgResource(R.drawable.shape_radius_8_black_theme);
+        toastUtils.setGravity(17, 0, 0);
+        toastUtils.setTextColor(-1);
     }
 
     /**

@@ -2091,7 +2091,7 @@ class VpnAccelerationController @Inject internal constructor(
      * Timing is returned only for the current attempt, so stale callers cannot mark another
      * attempt's timing.
      */
-    fun timingForAttempt(attemptId: Long): AccelerationTiming? {
+    internal fun timingForAttempt(attemptId: Long): AccelerationTiming? {
         val timing = accelerationTiming
         if (timing != null && timing.attemptId == attemptId && isCurrentAccelerationAttempt(attemptId)) {
             return timing
@@ -2525,7 +2525,7 @@ class VpnAccelerationController @Inject internal constructor(
         AppLog.logI("[SpeedUp] total timeout armed attempt=$attemptId remainingMs=$remainingMs")
         probeJob2 =
             viewModelScope.launch {
-                speedUpTimeout(remainingMs, attemptId)
+                SpeedUpTimeoutCoroutine(remainingMs, attemptId)
             }
     }
 
@@ -3021,7 +3021,7 @@ class VpnAccelerationController @Inject internal constructor(
         // Requests made while a switch is still in progress are dropped, not queued.
         if (currentState.systemProxySwitching) return
         launchIo {
-            updateSystemProxy(on)
+            systemProxyToggleCoroutine(on)
         }
     }
 

@@ -101,19 +101,19 @@ class NodeRepository {
         protect_domain: String,
         live_culture_sha256: String,
         expected_proxy_group_tags: Set<String>
-    ): String = AccelerationPolicyConfig.validateOriginal(config)
+    ): String = AccelerationPolicyConfig.INSTANCE.validateOriginal(config)
 
     internal fun validateLocalNodeConfigPolicy(
         config: String,
         protect_domain: String,
         live_culture_sha256: String
-    ): String = AccelerationPolicyConfig.validateOriginal(config)
+    ): String = AccelerationPolicyConfig.INSTANCE.validateOriginal(config)
 
     internal fun parseProxyEndpoint(config: String): NodeProxyEndpoint? =
-        AccelerationPolicyConfig.proxyEndpoint(config)
+        AccelerationPolicyConfig.INSTANCE.proxyEndpoint(config)
 
     fun parseProxyOutboundTag(config: String): String? =
-        AccelerationPolicyConfig.proxyOutboundTag(config)
+        AccelerationPolicyConfig.INSTANCE.proxyOutboundTag(config)
 
     /**
      * Picks the first urltest tag, then the first selector tag, then route.final if it names one
@@ -295,7 +295,7 @@ class NodeRepository {
                     server = server,
                     port = dnsServerPort,
                     elapsedMs = elapsedMs,
-                    error = null
+                    reason = null
                 )
             } catch (error: CancellationException) {
                 AppLog.logD(
@@ -569,7 +569,7 @@ class NodeRepository {
 
         val url = "https://api.accel.example/api/user/points/node-lists"
         val request = pz2(dh1(url, 3))
-        request.b(GameApiRequests.selection(guid, GameIdentity(packageName, gameRef, country)))
+        request.b(GameApiRequests.INSTANCE.selection(guid, GameIdentity(packageName, gameRef, country)))
         request.a.d()
         // Parse the inner type when the requested type is a wrapped response
         val type = typeOf<NodeEntity>().javaType

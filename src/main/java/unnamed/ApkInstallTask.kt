@@ -4,7 +4,7 @@ import android.content.Context
 import com.zalsavex.app.R
 import java.io.File
 
-private suspend fun installApk(context: Context, apkFile: File) {
+internal suspend fun installApk(context: Context, apkFile: File) {
     // Without install permission, throws with the allow-unknown-sources message and never launches
     // the installer.
     if (!ApkInstaller.requestInstallPermission(context)) {

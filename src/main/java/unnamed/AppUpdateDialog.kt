@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ScreenUtils as DisplayUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.DialogAppUpdateBinding
@@ -22,9 +23,9 @@ class AppUpdateDialog @JvmOverloads constructor(
     private val onLater: (() -> Unit)? = null,
 ) : BaseBottomPanelDialog<DialogAppUpdateBinding>() {
 
-    private var updateStarted = false
+    internal var updateStarted = false
     private var laterClicked = false
-    private var suppressDismiss = false
+    internal var suppressDismiss = false
 
     /**
      * Last shown percent; null makes the next update redraw.
@@ -35,7 +36,7 @@ class AppUpdateDialog @JvmOverloads constructor(
         mWidth = (DisplayUtils.getScreenWidth() * 0.85).toInt()
         mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
         mGravity = Gravity.CENTER
-        mAnimType = BaseDialogFragment.AnimType.FADE
+        mAnimType = BaseBottomPanelDialog.AnimType.FADE
         canTouchOutside = !versionInfo.forceUpdate
     }
 
@@ -88,7 +89,7 @@ class AppUpdateDialog @JvmOverloads constructor(
 
             // This coroutine is cancelled when the dialog's view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                UpdateProgressPoller(this@AppUpdateDialog)
+                pollUpdateProgress(this@AppUpdateDialog)
             }
         }
     }
@@ -117,7 +118,7 @@ class AppUpdateDialog @JvmOverloads constructor(
         v.tvProgress.text = getString(R.string.tv_update_progress, pct)
     }
 
-    private fun renderIdle() {
+    internal fun renderIdle() {
         val v = binding ?: return
         // INVISIBLE keeps the row's space in the layout.
         v.llProgress.visibility = View.INVISIBLE
@@ -127,10 +128,10 @@ class AppUpdateDialog @JvmOverloads constructor(
         syncPanelLayout()
     }
 
-    private fun showUpdateFailure(message: String) {
-        // A message equal to the UpdateVerifyException class name selects the verification text; a
+    internal fun showUpdateFailure(message: String) {
+        // A message equal to the DownloadException class name selects the verification text; a
         // blank one falls back to the download failure text.
-        val text = if (message == UpdateVerifyException::class.java.name) {
+        val text = if (message == DownloadException::class.java.name) {
             getString(R.string.tv_update_verify_failed)
         } else {
             message.takeUnless { it.isBlank() } ?: getString(R.string.tv_update_download_failed)

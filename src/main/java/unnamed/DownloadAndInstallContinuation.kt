@@ -17,7 +17,7 @@ suspend fun DownloadAndInstallContinuation(updateInfo: UpdateInfo) {
 			else -> throwable.message ?: ""
 		}
 		UpdateState.downloadError.value = message
-		UpdateState.installStatus = InstallStatus.Failed(message)
+		UpdateState.setInstallStatus(InstallStatus.Failed(message))
 	} finally {
 		// Runs on success, failure and cancellation alike.
 		UpdateManager.downloadJob = null

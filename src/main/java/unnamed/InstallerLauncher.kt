@@ -15,7 +15,7 @@ object InstallerLauncher {
     suspend fun waitForSocketRemoval() {
         val socket = File(App.application.filesDir, "command.sock")
         if (!socket.exists()) return
-        VpnServiceController.launcher.stop()
+        VpnServiceController.stop()
         // About 2 s at most; it returns whether or not the socket is gone.
         repeat(20) {
             delay(100)

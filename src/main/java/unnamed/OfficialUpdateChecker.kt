@@ -41,7 +41,7 @@ object OfficialUpdateChecker {
             // AppUpdateResponse is not parameterized, so innerType equals type and the plain
             // parser is used.
             val finalParser = if (innerType != type) WrappedResponseParser(parser) else parser
-            val result = AwaitCall(request, finalParser).await() as AppUpdateResponse
+            val result = request.toAwait(finalParser).await() as AppUpdateResponse
 
             // Only a strictly higher server version_code counts. need_update with an equal or
             // lower code returns null.
@@ -55,10 +55,10 @@ object OfficialUpdateChecker {
                     versionCode = result.version_code,
                     versionName = result.version_name,
                     downloadUrl = result.apk_url,
-                    apkUrl = result.apk_url,
-                    updateLog = result.update_log,
-                    isForced = false,
-                    apkSize = result.apk_size,
+                    releaseUrl = result.apk_url,
+                    releaseNotes = result.update_log,
+                    isPrerelease = false,
+                    fileSize = result.apk_size,
                     forceUpdate = result.force_update,
                     md5 = result.md5,
                 )

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun MainActivity.updateCheckCoroutine(scope: CoroutineScope) {
+suspend fun MainActivity.updateCheckCoroutine(scope: CoroutineScope) {
     try {
         val update = UpdateManager.checkUpdateAsync()
         AppUpdateState.update = update
         // The result is stored even when the dialog is not shown.
-        if (update != null && shouldShowAutoUpdateDialog(update)) {
+        if (update != null && MainActivity.`_access$shouldShowAutoUpdateDialog`(this, update)) {
             // The dialog is shown on the main dispatcher because it touches UI.
-            scope.launch(Dispatchers.Main) { showUpdateDialog(update) }
+            scope.launch(Dispatchers.Main) { ShowUpdateDialogAction(this@updateCheckCoroutine, update) }
         }
     } catch (e: Exception) {
         // A failed check clears any previously known update.

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.vendor.UpdateManager;
@@ -29,15 +31,16 @@ public final class UpdateCheckTask implements Function0 {
         UpdateInfo updateInfo = this.updateInfo;
         switch (i) {
             case 0:
-                Job job = UpdateManager.job;
-                // A download starts only when there is no job or job.a() is false; otherwise
+                Job job = UpdateManager.downloadJob;
+                // A download starts only when there is no job or it is no longer active; otherwise
                 // action 0 does nothing.
-                if (job == null || !job.a()) {
+                if (job == null || !job.isActive()) {
                     UpdateState updateState = UpdateState.INSTANCE;
                     // Download and install state are reset before the new job is stored.
                     updateState.resetDownload();
-                    updateState.setInstallStatus(IdleState.IDLE);
-                    UpdateManager.job = BuildersKt.y(UpdateManager.scope, null, null, new DownloadAndInstallContinuation(updateInfo, null), 3);
+                    updateState.setInstallStatus(IdleState.INSTANCE);
+                    UpdateManager.downloadJob = BuildersKt.y(UpdateManager.scope, null, null,
+                            (scope, continuation) -> DownloadAndInstallContinuationKt.DownloadAndInstallContinuation(updateInfo, (Continuation) continuation), 3);
                 }
                 break;
             default:

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.pollUpdateProgress(dialog: AppUpdateDialog): Unit {
+internal suspend fun CoroutineScope.pollUpdateProgress(dialog: AppUpdateDialog): Unit {
         // Polls every 200 ms while the update runs and the scope is active.
         while (isActive && dialog.updateStarted) {
             dialog.updateProgress(UpdateState.downloadProgress.value)

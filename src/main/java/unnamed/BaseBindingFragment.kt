@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import kotlinx.coroutines.launch
 
 abstract class BaseBindingFragment<VB : ActivityBinding> : BaseFragment() {

@@ -9,16 +9,18 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat as StatusBarHelper
 import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.a
 import com.zalsavex.app.R
-import com.zalsavex.app.app.App
 import java.lang.ref.WeakReference
 
-abstract class BaseImmersiveActivity : AppActivityBase() {
-    private var activityRef: WeakReference<BaseImmersiveActivity?>? = null
+abstract class BaseImmersiveActivity<VB : ViewBinding> : AppCompatActivity() {
+    private var activityRef: WeakReference<BaseImmersiveActivity<*>?>? = null
     private var activityRunning = false
 
     @JvmField
@@ -29,10 +31,12 @@ abstract class BaseImmersiveActivity : AppActivityBase() {
 
     open val overlayView: View?
         get() = null
-    val snapshotController: BackdropBlurController by lazy { BackdropBlurController(this) }
+    // Tint alpha 1 keeps the backdrop tint colour as the resources define it; padding is the blur
+    // radius as a dimension resource id.
+    val snapshotController: BackdropBlurController by lazy { BackdropBlurController(this, { 1f }, { padding }) }
     private val backPressedCallback: BackPressedCallback = BackPressedCallback(this)
 
-    lateinit var binding: ActivityBinding
+    lateinit var binding: VB
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
         overrideConfiguration?.let {
@@ -65,21 +69,21 @@ abstract class BaseImmersiveActivity : AppActivityBase() {
 
     fun updateStatusBarFontColor(isBlackFont: Boolean) {
         // Set the immersion bar parameters directly, then apply them
-        val immersionBar = a.i(this)
-        val barParams = immersionBar.n
-        barParams.a = 0
-        barParams.d = true
-        immersionBar.n.g = isBlackFont
+        val immersionBar = ImmersionBar.with(this)
+        val barParams = immersionBar.barParams
+        barParams.statusBarColor = 0
+        barParams.fullScreen = true
+        immersionBar.barParams.statusBarDarkFont = isBlackFont
         if (isBlackFont && !OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        immersionBar.n.l = isBlackFont
+        immersionBar.barParams.navigationBarDarkIcon = isBlackFont
         if (isBlackFont && !OSUtils.isMIUI6Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            immersionBar.n.c = 0.2f
+            immersionBar.barParams.statusBarAlpha = 0.2f
         } else {
-            immersionBar.n.c = 0.0f
+            immersionBar.barParams.statusBarAlpha = 0.0f
         }
-        immersionBar.d()
+        immersionBar.init()
     }
 
     /**
@@ -102,21 +106,21 @@ abstract class BaseImmersiveActivity : AppActivityBase() {
         view.requestApplyInsets()
 
         // Set the immersion bar parameters directly, then apply them
-        val immersionBar = a.i(this)
-        val barParams = immersionBar.n
-        barParams.a = 0
-        barParams.d = true
-        immersionBar.n.g = isBlackFont
+        val immersionBar = ImmersionBar.with(this)
+        val barParams = immersionBar.barParams
+        barParams.statusBarColor = 0
+        barParams.fullScreen = true
+        immersionBar.barParams.statusBarDarkFont = isBlackFont
         if (isBlackFont && !OSUtils.isMIUI6Later()) {
             OSUtils.isFlymeOS4Later()
         }
-        immersionBar.n.l = isBlackFont
+        immersionBar.barParams.navigationBarDarkIcon = isBlackFont
         if (isBlackFont && !OSUtils.isMIUI6Later() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            immersionBar.n.c = 0.2f
+            immersionBar.barParams.statusBarAlpha = 0.2f
         } else {
-            immersionBar.n.c = 0.0f
+            immersionBar.barParams.statusBarAlpha = 0.0f
         }
-        immersionBar.d()
+        immersionBar.init()
     }
 
     open val isScreenOrientationLandscape: Boolean
@@ -127,7 +131,7 @@ abstract class BaseImmersiveActivity : AppActivityBase() {
      */
     val adWidth: Int
         get() {
-            val metrics = App.application.resources.displayMetrics
+            val metrics = application.resources.displayMetrics
             val widthPixels: Int
             // API 30+ reads the current window bounds, which differ from the display in
             // multi-window.
@@ -146,7 +150,7 @@ abstract class BaseImmersiveActivity : AppActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.savedState = savedInstanceState
-        this.activityRef = WeakReference<BaseImmersiveActivity?>(this)
+        this.activityRef = WeakReference<BaseImmersiveActivity<*>?>(this)
         // Must run before the content is set, since it requests orientation and starts the
         // snapshot controller.
         setViewConfigureBefore()
@@ -174,7 +178,7 @@ abstract class BaseImmersiveActivity : AppActivityBase() {
     }
 
     override fun finish() {
-        ViewUtils2.applyCloseActivityTransition(this)
+        applyCloseActivityTransition()
         super.finish()
     }
 

@@ -26,7 +26,7 @@ abstract class BaseViewModel<S : Any> : ViewModel() {
     val SUCCESS = 1
 
     // region 状态管理
-    private val _uiState by lazy { MutableStateFlow(createUiState()) }
+    protected val _uiState: MutableStateFlow<S> by lazy { MutableStateFlow(createUiState()) }
     /**
      * Reading _uiState here runs createUiState during base construction, so overrides must not
      * read subclass properties.
@@ -42,11 +42,13 @@ abstract class BaseViewModel<S : Any> : ViewModel() {
     /**
      * 安全地更新 State。
      */
-    fun updateState(reducer: S.() -> S) {
+    fun updateState(reducer: S.(S) -> S) {
         // update retries the reducer if the state changes concurrently, so reducers must have no
-        // side effects.
-        _uiState.update(reducer)
+        // side effects. The state is both receiver and argument: `{ copy() }` and `{ it.copy() }`.
+        _uiState.update { it.reducer(it) }
     }
+
+    fun setState(reducer: S.(S) -> S) = updateState(reducer)
     // endregion
 
     // region 事件流管理
@@ -62,7 +64,11 @@ abstract class BaseViewModel<S : Any> : ViewModel() {
         viewModelScope.launch { _events.emit(event) }
     }
 
-    fun sendGlobalEvent(event: ServiceEvent) {
+    fun emitEvent(event: Any) = sendEvent(event)
+
+    fun sendEffect(effect: Any) = sendEvent(effect)
+
+    internal fun sendGlobalEvent(event: ServiceEvent) {
         viewModelScope.launch { NetworkEventBus.emit(event) }
     }
     // endregion

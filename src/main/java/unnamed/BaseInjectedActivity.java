@@ -2,10 +2,15 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import com.zalsavex.app.ui.search.SearchActivity;
 
 //noinspection All
-public abstract class BaseInjectedActivity extends BaseImmersiveActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseInjectedActivity<VB extends ViewBinding> extends BaseImmersiveActivity<VB> implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injected = false;
@@ -41,18 +46,18 @@ public abstract class BaseInjectedActivity extends BaseImmersiveActivity impleme
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return EmptyArrays.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    componentManager().c();
+    componentManager().create();
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    componentManager().a();
+    componentManager().release();
   }
 }

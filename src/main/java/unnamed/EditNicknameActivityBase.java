@@ -2,14 +2,20 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import com.zalsavex.app.ui.profile.EditNicknameActivity;
 
 /**
- * Creates one r6 per activity on first use and forwards onCreate and onDestroy to it.
+ * Creates one ActivityComponentManager per activity on first use and forwards onCreate and onDestroy to it.
  */
-public abstract class EditNicknameActivityBase extends BaseLoadingActivity implements a21 {
+public abstract class EditNicknameActivityBase extends BaseLoadingActivity implements GeneratedComponentManagerHolder {
     public boolean injected;
-    public volatile r6 cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock;
 
     public EditNicknameActivityBase() {
@@ -24,17 +30,17 @@ public abstract class EditNicknameActivityBase extends BaseLoadingActivity imple
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // c() runs only after the superclass has finished onCreate.
-        this.componentManager().c();
+        // create() runs only after the superclass has finished onCreate.
+        this.componentManager().create();
     }
 
     @Override
-    public final r6 componentManager() {
-        // Double-checked locking. The volatile field lets other threads see a fully built r6.
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile field lets other threads see a fully built ActivityComponentManager.
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new r6(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,12 +55,12 @@ public abstract class EditNicknameActivityBase extends BaseLoadingActivity imple
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // a() runs after the superclass teardown.
-        this.componentManager().a();
+        // release() runs after the superclass teardown.
+        this.componentManager().release();
     }
 
     @Override
-    public zv3 getDefaultViewModelProviderFactory() {
-        return m94.n(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

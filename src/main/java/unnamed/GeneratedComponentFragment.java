@@ -2,26 +2,37 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class GeneratedComponentFragment<VB extends fu3> extends Hilt_BaseFragment<VB> implements a21 {
-   public AppContextWrapper contextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class GeneratedComponentFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
+   public ContextWrapper contextWrapper;
    public boolean contextInjected = false;
-   public volatile rt0 componentManagerInstance;
+   public volatile FragmentComponentManager componentManagerInstance;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    /**
-    * Double-checked locking. The volatile field publishes the instance, and the lock ensures rt0
+    * Double-checked locking. The volatile field publishes the instance, and the lock ensures FragmentComponentManager
     * is created at most once.
     */
-   public final rt0 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManagerInstance == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
             if (this.componentManagerInstance == null) {
-               this.componentManagerInstance = new rt0(this);
+               this.componentManagerInstance = new FragmentComponentManager(this);
             }
          }
       }
@@ -47,16 +58,16 @@ public abstract class GeneratedComponentFragment<VB extends fu3> extends Hilt_Ba
    }
 
    @Override
-   public zv3 getDefaultViewModelProviderFactory() {
-      return m94.r(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void ensureContextWrapper() {
       // The wrapper is created once, and contextInjected is computed at that same point.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new AppContextWrapper(context, this);
-         this.contextInjected = ResourceStrings.t(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+         this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -64,17 +75,17 @@ public abstract class GeneratedComponentFragment<VB extends fu3> extends Hilt_Ba
    @Override
    public void onAttach(Activity activity) {
       super.onAttach(activity);
-      AppContextWrapper wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameContext;
       // If the wrapper already exists around a different Activity, the check passed to
       // FlowBuilders.m fails.
-      if (wrapper == null || rt0.b(wrapper) == activity) {
+      if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      FlowBuilders.m(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // androidx calls onAttach(Activity) from onAttach(Context), so both overloads can run. The
       // flag keeps injection to one time.
@@ -92,10 +103,10 @@ public abstract class GeneratedComponentFragment<VB extends fu3> extends Hilt_Ba
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The returned inflater is cloned over a new AppContextWrapper bound to this fragment.
-      return inflater.cloneInContext(new AppContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
-   public z11 componentManagerCompat() {
+   public GeneratedComponentManager componentManagerCompat() {
       return this.componentManager();
    }
 

@@ -2,23 +2,34 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> implements ComponentHost {
-    public ComponentContextWrapper componentContext;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean injected = false;
 
-    public volatile rt0 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injectedMember = false;
 
     /** Lazily creates the component manager using double-checked locking. */
-    public final rt0 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new rt0(this);
+                    componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
@@ -40,28 +51,28 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> 
     }
 
     @Override
-    public zv3 getDefaultViewModelProviderFactory() {
-        return EmptyArrays.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponent() {
         if (componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // injected comes from ResourceStrings.isContextFixDisabled. When it is true,
             // getContext keeps returning the wrapper after super.getContext() becomes null.
-            this.injected = ResourceStrings.isContextFixDisabled(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Fails when the fragment is attached again to a different activity than the wrapper was
         // built from.
-        FlowBuilders.checkState(
-                wrapper == null || rt0.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained."
         );
@@ -82,7 +93,7 @@ public abstract class HiltFragment<VB extends androidx.viewbinding.ViewBinding> 
         LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a wrapper so views inflated by this fragment see the
         // component context.
-        return defaultInflater.cloneInContext(new ComponentContextWrapper(defaultInflater, this));
+        return defaultInflater.cloneInContext(FragmentComponentManager.createContextWrapper(defaultInflater, this));
     }
 
     @Override

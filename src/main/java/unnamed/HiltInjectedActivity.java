@@ -2,12 +2,16 @@ package unnamed;
 
 import android.os.Bundle;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import com.zalsavex.app.ui.log.ReportContentActivity;
 
 /**
  * 注入过Hilt的activity的父类
  */
-public abstract class HiltInjectedActivity extends BaseImmersiveActivity implements GeneratedComponentHolder {
+public abstract class HiltInjectedActivity extends BaseImmersiveActivity implements GeneratedComponentManagerHolder {
 
     // Lazily created dependency container for this activity.
     public volatile ActivityComponentManager componentManagerInstance;
@@ -48,7 +52,7 @@ public abstract class HiltInjectedActivity extends BaseImmersiveActivity impleme
     // Retrieves the ViewModel factory, wrapping the default factory
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return EmptyArrays.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +71,7 @@ public abstract class HiltInjectedActivity extends BaseImmersiveActivity impleme
     }
 
     // Returns the component manager as the ComponentManager interface
-    public ComponentManager componentManagerAsInterface() {
+    public GeneratedComponentManager componentManagerAsInterface() {
         return componentManager();
     }
 

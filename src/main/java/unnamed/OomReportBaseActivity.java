@@ -2,44 +2,50 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import com.zalsavex.app.ui.log.OomReportActivity;
 
-public abstract class OomReportBaseActivity extends BaseImmersiveActivity implements a21 {
-   public volatile r6 cachedComponentManager;
+public abstract class OomReportBaseActivity extends BaseImmersiveActivity implements GeneratedComponentManagerHolder {
+   public volatile ActivityComponentManager cachedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    /**
-    * c() runs after super.onCreate, and a() runs after super.onDestroy, on the same manager.
+    * create() runs after super.onCreate, and release() runs after super.onDestroy, on the same manager.
     */
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.componentManager().c();
+      this.componentManager().create();
    }
 
    @Override
    public final void onDestroy() {
       super.onDestroy();
-      this.componentManager().a();
+      this.componentManager().release();
    }
 
-   public z11 componentManagerInterface() {
+   public GeneratedComponentManager componentManagerInterface() {
       return this.componentManager();
    }
 
    @Override
-   public zv3 getDefaultViewModelProviderFactory() {
-      return m94.n(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final r6 componentManager() {
+   public final ActivityComponentManager componentManager() {
       // Created lazily with double-checked locking.
       if (this.cachedComponentManager == null) {
          Object lock = this.componentLock;
          synchronized(lock) {
             if (this.cachedComponentManager == null) {
-               this.cachedComponentManager = new r6(this);
+               this.cachedComponentManager = new ActivityComponentManager(this);
             }
          }
       }

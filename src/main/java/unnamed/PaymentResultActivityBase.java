@@ -2,14 +2,20 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import com.zalsavex.app.ui.payment.PaymentResultActivity;
 
 /**
- * Creates one r6 per activity on first use and forwards onCreate and onDestroy to it.
+ * Creates one ActivityComponentManager per activity on first use and forwards onCreate and onDestroy to it.
  */
-public abstract class PaymentResultActivityBase extends BaseLoadingActivity implements a21 {
+public abstract class PaymentResultActivityBase extends BaseLoadingActivity implements GeneratedComponentManagerHolder {
     public boolean injected;
-    public volatile r6 cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock;
 
     public PaymentResultActivityBase() {
@@ -24,16 +30,16 @@ public abstract class PaymentResultActivityBase extends BaseLoadingActivity impl
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.componentManager().c();
+        this.componentManager().create();
     }
 
     @Override
-    public final r6 componentManager() {
-        // Double-checked locking. The volatile field lets other threads see a fully built r6.
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking. The volatile field lets other threads see a fully built ActivityComponentManager.
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new r6(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -46,16 +52,16 @@ public abstract class PaymentResultActivityBase extends BaseLoadingActivity impl
     }
 
     /**
-     * Not final here. An override must call super, or a() never runs.
+     * Not final here. An override must call super, or release() never runs.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.componentManager().a();
+        this.componentManager().release();
     }
 
     @Override
-    public zv3 getDefaultViewModelProviderFactory() {
-        return m94.n(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

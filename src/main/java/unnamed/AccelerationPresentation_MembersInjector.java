@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
+
 /**
  * Sets HomeFragment.accelerationPresentation. The provider is queried again on every injectMembers
  * call.
@@ -20,12 +22,12 @@ public final class AccelerationPresentation_MembersInjector implements MembersIn
   }
 
   public static void injectAccelerationPresentation(HomeFragment instance,
-      NodeAccelerationService accelerationPresentation) {
+      NodeAccelerationController accelerationPresentation) {
     instance.accelerationPresentation = accelerationPresentation;
   }
 
   public void injectMembers(HomeFragment instance) {
-    injectAccelerationPresentation(instance, (NodeAccelerationService) accelerationPresentationProvider.get());
+    injectAccelerationPresentation(instance, (NodeAccelerationController) accelerationPresentationProvider.get());
   }
 
   /**

@@ -4,14 +4,21 @@ import com.zalsavex.app.app.App;
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.receiver.MonitorReceiver;
 
+import java.util.Collections;
 import java.util.Set;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SingleCheck;
+
 /**
- * Root component. Each provider is an AppSwitchingProvider with a distinct index from 0 to 16, and
+ * Root component. Each provider is an AppSwitchingProvider with a distinct index from 0 to 25, and
  * the indices do not follow field order.
  */
 public final class AppComponent extends AppComponentBase {
-    public final jf contextModule;
+    public final ApplicationContextModule contextModule;
     public final AppComponent self = this;
     public final javax.inject.Provider sharedPreferencesProvider;
     public final javax.inject.Provider networkServiceProvider;
@@ -30,64 +37,71 @@ public final class AppComponent extends AppComponentBase {
     public final javax.inject.Provider connectionManagerProvider;
     public final javax.inject.Provider dispatcherProvider;
     public final javax.inject.Provider analyticsProvider;
+    public final javax.inject.Provider accelerationControllerProvider;
+    public final javax.inject.Provider gameRepositoryProvider;
+    public final javax.inject.Provider nodeRepositoryProvider;
+    public final javax.inject.Provider purchaseRepositoryProvider;
+    public final javax.inject.Provider paymentRepositoryProvider;
+    public final javax.inject.Provider purchaseRecordRepositoryProvider;
+    public final javax.inject.Provider teamLeaderRepositoryProvider;
+    public final javax.inject.Provider gameRequestRepositoryProvider;
+    public final javax.inject.Provider accelerationPresentationProvider;
 
-    public AppComponent(jf contextModule) {
-        Object uninitialized = c93.c;
+    public AppComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
         // Indices are paired with fields by hand, e.g. user repository 1 and shared preferences 3.
         // Reordering these lines is harmless, but swapping an index changes what a field yields.
-        this.sharedPreferencesProvider = eg0.a(new AppSwitchingProvider(this, 3));
-        this.networkServiceProvider = eg0.a(new AppSwitchingProvider(this, 2));
-        this.userRepositoryProvider = eg0.a(new AppSwitchingProvider(this, 1));
-        this.vpnAccelerationManagerProvider = eg0.a(new AppSwitchingProvider(this, 4));
-        // The two worker providers skip eg0.a. Each is a hand-built c93 whose b starts as the
-        // c93.c value read above and whose a holds the AppSwitchingProvider.
-        c93 reportNodeAccelerateWorker = new c93();
-        reportNodeAccelerateWorker.b = uninitialized;
-        reportNodeAccelerateWorker.a = new AppSwitchingProvider(this, 0);
-        this.reportNodeAccelerateWorker = reportNodeAccelerateWorker;
-        c93 reportStateWorker = new c93();
-        reportStateWorker.b = uninitialized;
-        reportStateWorker.a = new AppSwitchingProvider(this, 5);
-        this.reportStateWorker = reportStateWorker;
-        this.accelerationStopCoordinatorProvider = eg0.a(new AppSwitchingProvider(this, 6));
-        this.vpnServiceProvider = eg0.a(new AppSwitchingProvider(this, 8));
-        this.notificationProvider = eg0.a(new AppSwitchingProvider(this, 7));
-        this.loggerProvider = eg0.a(new AppSwitchingProvider(this, 9));
-        this.databaseProvider = eg0.a(new AppSwitchingProvider(this, 11));
-        this.httpClientProvider = eg0.a(new AppSwitchingProvider(this, 12));
-        this.apiServiceProvider = eg0.a(new AppSwitchingProvider(this, 10));
-        this.settingsProvider = eg0.a(new AppSwitchingProvider(this, 13));
-        this.connectionManagerProvider = eg0.a(new AppSwitchingProvider(this, 14));
-        this.dispatcherProvider = eg0.a(new AppSwitchingProvider(this, 15));
-        this.analyticsProvider = eg0.a(new AppSwitchingProvider(this, 16));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 3));
+        this.networkServiceProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 2));
+        this.userRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 1));
+        this.vpnAccelerationManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 4));
+        // The two worker factory providers are single-checked rather than double-checked.
+        this.reportNodeAccelerateWorker = SingleCheck.provider(new AppSwitchingProvider(this, 0));
+        this.reportStateWorker = SingleCheck.provider(new AppSwitchingProvider(this, 5));
+        this.accelerationStopCoordinatorProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 6));
+        this.vpnServiceProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 8));
+        this.notificationProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 7));
+        this.loggerProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 9));
+        this.databaseProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 11));
+        this.httpClientProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 12));
+        this.apiServiceProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 10));
+        this.settingsProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 13));
+        this.connectionManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 14));
+        this.dispatcherProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 15));
+        this.analyticsProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 16));
+        this.accelerationControllerProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 17));
+        this.gameRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 18));
+        this.nodeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 19));
+        this.purchaseRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 20));
+        this.paymentRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 21));
+        this.purchaseRecordRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 22));
+        this.teamLeaderRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 23));
+        this.gameRequestRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 24));
+        this.accelerationPresentationProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 25));
     }
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-        return mu2.m;
+        return Collections.emptySet();
     }
 
     @Override
-    public r7 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // self always refers to this component.
         return new RetainedComponentBuilderImpl(this.self);
     }
 
     @Override
-    public t53 serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder();
     }
 
     @Override
     public void injectApp(App app) {
-        // Alternating key/value pairs of worker class name and provider. There are two entries,
-        // matching the 2 passed to lu2.a.
-        Object[] workerEntries = new Object[]{"com.zalsavex.app.bg.ReportNodeAccelerateWorker", this.reportNodeAccelerateWorker, "com.zalsavex.app.bg.ReportStateWorker", this.reportStateWorker};
-        // Each provider goes to qp3.g with the same class name used as its key below.
-        qp3.g(this.reportNodeAccelerateWorker, "com.zalsavex.app.bg.ReportNodeAccelerateWorker");
-        qp3.g(this.reportStateWorker, "com.zalsavex.app.bg.ReportStateWorker");
-        AppInjector.injectWorkerFactory(app, new m61(lu2.a(2, workerEntries, null)));
+        // Worker class name to the provider of its factory; two entries, each checked for null.
+        AppInjector.injectWorkerFactory(app, new MapWorkerFactory(MapBuilder.<String, javax.inject.Provider>newMapBuilder(2)
+                .put("com.zalsavex.app.background.ReportNodeAccelerateWorker", this.reportNodeAccelerateWorker)
+                .put("com.zalsavex.app.background.ReportStateWorker", this.reportStateWorker).build()));
         // App gets its manager from the same provider that vpnAccelerationManager() reads.
         AppInjector.injectVpnAccelerationManager(app, (AccelerationController2) this.vpnAccelerationManagerProvider.get());
     }

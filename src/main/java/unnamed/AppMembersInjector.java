@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
 import com.zalsavex.app.data.repository.GameRepository;
 import com.zalsavex.app.data.repository.UserRepository;
 
@@ -7,16 +11,16 @@ import com.zalsavex.app.data.repository.UserRepository;
  * Field injector for MeFragment. Each provider's get() runs on every injectMembers call, so the
  * provider decides whether instances are shared or fresh.
  */
-public final class AppMembersInjector implements FieldInjector {
-    public final InstanceProvider userRepositoryProvider;
+public final class AppMembersInjector implements MembersInjector {
+    public final Provider userRepositoryProvider;
 
-    public final InstanceProvider gameRepositoryProvider;
+    public final Provider gameRepositoryProvider;
 
-    public final InstanceProvider vpnAccelerationManagerProvider;
+    public final Provider vpnAccelerationManagerProvider;
 
-    public AppMembersInjector(InstanceProvider userRepositoryProvider,
-            InstanceProvider gameRepositoryProvider,
-            InstanceProvider vpnAccelerationManagerProvider) {
+    public AppMembersInjector(Provider userRepositoryProvider,
+            Provider gameRepositoryProvider,
+            Provider vpnAccelerationManagerProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.gameRepositoryProvider = gameRepositoryProvider;
         this.vpnAccelerationManagerProvider = vpnAccelerationManagerProvider;
@@ -27,7 +31,7 @@ public final class AppMembersInjector implements FieldInjector {
         // ClassCastException.
         injectUserRepository(instance, (UserRepository) userRepositoryProvider.get());
         injectGameRepository(instance, (GameRepository) gameRepositoryProvider.get());
-        injectVpnAccelerationManager(instance, (AccelerationController) vpnAccelerationManagerProvider.get());
+        injectVpnAccelerationManager(instance, (AccelerationController2) vpnAccelerationManagerProvider.get());
     }
 
     /**
@@ -37,9 +41,9 @@ public final class AppMembersInjector implements FieldInjector {
         injectMembers((MeFragment) instance);
     }
 
-    public static FieldInjector create(
-        InstanceProvider userRepositoryProvider, InstanceProvider gameRepositoryProvider,
-        InstanceProvider vpnAccelerationManagerProvider) {
+    public static MembersInjector create(
+        Provider userRepositoryProvider, Provider gameRepositoryProvider,
+        Provider vpnAccelerationManagerProvider) {
         return new AppMembersInjector(userRepositoryProvider, gameRepositoryProvider, vpnAccelerationManagerProvider);
     }
 
@@ -55,7 +59,7 @@ public final class AppMembersInjector implements FieldInjector {
     }
 
     public static void injectVpnAccelerationManager(MeFragment instance,
-            AccelerationController vpnAccelerationManager) {
+            AccelerationController2 vpnAccelerationManager) {
         instance.vpnAccelerationManager = vpnAccelerationManager;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
+
 public final class ApplicationComponentBuilder {
   public ApplicationContextModule contextModule;
 
@@ -10,10 +13,10 @@ public final class ApplicationComponentBuilder {
     return this;
   }
 
-  public ApplicationComponent build() {
+  public AppComponent build() {
     // applicationContextModule must be called first. The requirement is checked before the
     // component is created.
-    ObjectEquality.checkBuilderRequirement(ApplicationContextModule.class, this.contextModule);
+    Preconditions.checkBuilderRequirement(this.contextModule, ApplicationContextModule.class);
     return new AppComponent(this.contextModule);
   }
 }

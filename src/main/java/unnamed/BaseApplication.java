@@ -4,11 +4,15 @@ import android.app.Application;
 
 import com.zalsavex.app.app.App;
 
-public abstract class BaseApplication extends Application implements ComponentManagerHolder {
-    public final AppComponentManager componentManager = new AppComponentManager(new AppComponentSupplier(this));
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
     public boolean injected = false;
 
-    public final AppComponentManager applicationComponentManager() {
+    public final ApplicationComponentManager applicationComponentManager() {
         return this.componentManager;
     }
 
@@ -17,7 +21,8 @@ public abstract class BaseApplication extends Application implements ComponentMa
         return applicationComponentManager().generatedComponent();
     }
 
-    public ComponentManager componentManager() {
+    @Override
+    public GeneratedComponentManager componentManager() {
         return applicationComponentManager();
     }
 

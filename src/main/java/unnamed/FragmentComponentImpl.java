@@ -3,22 +3,24 @@ package unnamed;
 import com.zalsavex.app.data.repository.GameRepository;
 import com.zalsavex.app.data.repository.UserRepository;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Injects fragments and dialogs from singleton providers. retainedComponent is not kept. The empty
  * inject methods mean those types receive nothing from this component.
  */
 public final class FragmentComponentImpl extends AppFragmentComponent {
-    public final SingletonComponentImpl singletonComponent;
+    public final AppComponent singletonComponent;
     public final ActivityComponentImpl activityComponent;
 
-    public FragmentComponentImpl(SingletonComponentImpl singletonComponent, RetainedComponentImpl retainedComponent,
+    public FragmentComponentImpl(AppComponent singletonComponent, RetainedComponentImpl retainedComponent,
                                  ActivityComponentImpl activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
     }
 
     @Override
-    public ViewModelFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
@@ -26,22 +28,22 @@ public final class FragmentComponentImpl extends AppFragmentComponent {
     public void injectHomeFragment(HomeFragment homeFragment) {
         // Each injection calls get() on the provider, so whether instances are shared depends on
         // that provider's scope.
-        HomeFragmentInjector.injectAccelerationPresentation(homeFragment,
-                (AccelerationPresentation) this.singletonComponent.accelerationPresentationProvider.get());
+        AccelerationPresentation_MembersInjector.injectAccelerationPresentation(homeFragment,
+                (NodeAccelerationController) this.singletonComponent.accelerationPresentationProvider.get());
     }
 
     @Override
     public void injectMeFragment(MeFragment meFragment) {
         // The three fields are injected independently. A failure in one provider leaves the
         // earlier fields set and the later ones unset.
-        MeFragmentInjector.injectUserRepository(meFragment, (UserRepository) this.singletonComponent.userRepositoryProvider.get());
-        MeFragmentInjector.injectGameRepository(meFragment, (GameRepository) this.singletonComponent.gameRepositoryProvider.get());
-        MeFragmentInjector.injectVpnAccelerationManager(meFragment,
-                (VpnAccelerationManager) this.singletonComponent.vpnManagerProvider.get());
+        AppMembersInjector.injectUserRepository(meFragment, (UserRepository) this.singletonComponent.userRepositoryProvider.get());
+        AppMembersInjector.injectGameRepository(meFragment, (GameRepository) this.singletonComponent.gameRepositoryProvider.get());
+        AppMembersInjector.injectVpnAccelerationManager(meFragment,
+                (AccelerationController2) this.singletonComponent.vpnAccelerationManagerProvider.get());
     }
 
     @Override
-    public void injectMemberFragment(MemberFragment memberFragment) {
+    public void injectMemberFragment(MemberPurchaseFragment memberFragment) {
     }
 
     @Override
@@ -49,14 +51,14 @@ public final class FragmentComponentImpl extends AppFragmentComponent {
     }
 
     @Override
-    public ViewWithFragmentBuilder viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentBuilderImpl viewWithFragmentComponentBuilder() {
         return new ViewWithFragmentBuilderImpl();
     }
 
     @Override
     public void injectAccelerationDetailsDialog(AccelerationDetailsDialog accelerationDetailsDialog) {
-        AccelerationDetailsDialogInjector.injectPresentation(accelerationDetailsDialog,
-                (AccelerationPresentation) this.singletonComponent.accelerationPresentationProvider.get());
+        PresenterMembersInjector.injectPresentation(accelerationDetailsDialog,
+                (NodeAccelerationController) this.singletonComponent.accelerationPresentationProvider.get());
     }
 
     @Override
@@ -75,8 +77,8 @@ public final class FragmentComponentImpl extends AppFragmentComponent {
     public void injectOtherGameAccelerationDialog(OtherGameAccelerationDialog otherGameAccelerationDialog) {
         // Injected like the details dialog, plus the VPN manager.
         OtherGameAccelerationDialogInjector.injectPresentation(otherGameAccelerationDialog,
-                (AccelerationPresentation) this.singletonComponent.accelerationPresentationProvider.get());
+                (NodeAccelerationController) this.singletonComponent.accelerationPresentationProvider.get());
         OtherGameAccelerationDialogInjector.injectManager(otherGameAccelerationDialog,
-                (VpnAccelerationManager) this.singletonComponent.vpnManagerProvider.get());
+                (AccelerationController2) this.singletonComponent.vpnAccelerationManagerProvider.get());
     }
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zalsavex.app.ui.log.OomReportActivity;
 
-public final class OomReportContextListener implements ContextReadyListener {
+public final class OomReportContextListener implements OnContextAvailableListener {
     public final OomReportActivity activity;
 
     public OomReportContextListener(OomReportActivity oomReportActivity) {
@@ -19,6 +21,6 @@ public final class OomReportContextListener implements ContextReadyListener {
             return;
         }
         oomReportActivity.injected = true;
-        ((OomReportActivityInjector) oomReportActivity.generatedComponent()).injectOomReportActivity(oomReportActivity);
+        ((ActivityInjector) oomReportActivity.generatedComponent()).injectActivity(oomReportActivity);
     }
 }

@@ -1,16 +1,20 @@
 package unnamed;
 
-public final class PresenterMembersInjector implements FieldInjector {
-    public final InstanceProvider provider;
+import javax.inject.Provider;
 
-    public PresenterMembersInjector(InstanceProvider provider) {
+import dagger.MembersInjector;
+
+public final class PresenterMembersInjector implements MembersInjector {
+    public final Provider provider;
+
+    public PresenterMembersInjector(Provider provider) {
         this.provider = provider;
     }
 
     /**
      * Each created injector keeps the provider and asks it again at every injection.
      */
-    public static FieldInjector create(InstanceProvider provider) {
+    public static MembersInjector create(Provider provider) {
         return new PresenterMembersInjector(provider);
     }
 

@@ -20,7 +20,7 @@ public final class ReportContentContextListener implements OnContextAvailableLis
         // again.
         if (!reportContentActivity.injected) {
             reportContentActivity.injected = true;
-            ((ReportContentComponent) reportContentActivity.generatedComponent()).injectReportContentActivity(reportContentActivity);
+            ((ActivityInjector) reportContentActivity.generatedComponent()).injectActivity(reportContentActivity);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.zalsavex.app.background.ReportStateWorker;
 import com.zalsavex.app.data.repository.UserRepository;
 
 public final class ReportStateWorkerFactory implements ManagedWorkerFactory {
-    public final ComponentHolder container;
+    public final AppSwitchingProvider container;
 
-    public ReportStateWorkerFactory(ComponentHolder container) {
+    public ReportStateWorkerFactory(AppSwitchingProvider container) {
         this.container = container;
     }
 
@@ -18,6 +18,6 @@ public final class ReportStateWorkerFactory implements ManagedWorkerFactory {
     public ReportStateWorker create(Context context, WorkerParameters workerParams) {
         // The component must be set before the first create, or this throws.
         AppComponent component = container.component;
-        return new ReportStateWorker(context, workerParams, (UserRepository) component.userRepositoryProvider.get(), (VpnAccelerationManager) component.vpnAccelerationManagerProvider.get());
+        return new ReportStateWorker(context, workerParams, (UserRepository) component.userRepositoryProvider.get(), (AccelerationController2) component.vpnAccelerationManagerProvider.get());
     }
 }

@@ -1,30 +1,36 @@
 package unnamed;
 
-public final class z60 implements cf {
-   public SavedStateHandleStore stateHandle;
-   public xv3 lifecycleOwner;
-   public final AppComponent parentComponent;
-   public final RetainedGraph activityComponent;
+import androidx.lifecycle.SavedStateHandle;
 
-   public z60(AppComponent parentComponent, RetainedGraph activityComponent) {
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
+
+public final class z60 implements ViewModelComponentBuilder {
+   public SavedStateHandle stateHandle;
+   public ViewModelLifecycle lifecycleOwner;
+   public final AppComponent parentComponent;
+   public final RetainedComponentImpl activityComponent;
+
+   public z60(AppComponent parentComponent, RetainedComponentImpl activityComponent) {
       super();
       this.parentComponent = parentComponent;
       this.activityComponent = activityComponent;
    }
 
    /**
-    * Both fields are checked with ObjectEquality.e. lifecycleOwner is checked but not passed to
+    * Both fields are checked as builder requirements. lifecycleOwner is checked but not passed to
     * ViewModelGraph.
     */
    @Override
-   public df build() {
-      ObjectEquality.e(SavedStateHandleStore.class, this.stateHandle);
-      ObjectEquality.e(xv3.class, this.lifecycleOwner);
+   public ViewModelGraph build() {
+      Preconditions.checkBuilderRequirement(this.stateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(this.lifecycleOwner, ViewModelLifecycle.class);
       return new ViewModelGraph(this.parentComponent, this.activityComponent, this.stateHandle);
    }
 
    @Override
-   public z60 savedStateHandle(SavedStateHandleStore stateHandle) {
+   public z60 savedStateHandle(SavedStateHandle stateHandle) {
       // getClass() throws NullPointerException on a null argument.
       stateHandle.getClass();
       this.stateHandle = stateHandle;
@@ -32,7 +38,7 @@ public final class z60 implements cf {
    }
 
    @Override
-   public z60 viewModelLifecycle(xv3 lifecycleOwner) {
+   public z60 viewModelLifecycle(ViewModelLifecycle lifecycleOwner) {
       lifecycleOwner.getClass();
       this.lifecycleOwner = lifecycleOwner;
       return this;

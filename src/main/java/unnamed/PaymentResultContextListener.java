@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.zalsavex.app.ui.payment.PaymentResultActivity;
+
+/**
+ * Injects PaymentResultActivity's members once its context is available (before onCreate).
+ */
+public final class PaymentResultContextListener implements OnContextAvailableListener {
+    public final PaymentResultActivity activity;
+
+    public PaymentResultContextListener(PaymentResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        // The flag limits injection to a single run, even if the context becomes available again.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ActivityInjector) activity.generatedComponent()).injectActivity(activity);
+        }
+    }
+}

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zalsavex.app.ui.teamleader.TeamLeaderActivity;
 
-public final class ContextListener implements ye2 {
+public final class ContextListener implements OnContextAvailableListener {
 
     public ContextListener(TeamLeaderActivity activity) {
         this.activity = activity;
@@ -18,7 +20,7 @@ public final class ContextListener implements ye2 {
         // available again.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((TeamLeaderActivity_GeneratedInjector) this.activity.generatedComponent()).injectTeamLeaderActivity(this.activity);
+            ((ActivityInjector) this.activity.generatedComponent()).injectActivity(this.activity);
         }
 
     }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zalsavex.app.ui.log.CrashReportActivity;
 
-public final class CrashReportContextListener implements ye2 {
+public final class CrashReportContextListener implements OnContextAvailableListener {
    public final CrashReportActivity activity;
 
    public CrashReportContextListener(CrashReportActivity activity) {
@@ -18,7 +20,7 @@ public final class CrashReportContextListener implements ye2 {
       CrashReportActivity target = this.activity;
       if (!target.injected) {
          target.injected = true;
-         ((CrashReportActivityInjector)target.generatedComponent()).injectCrashReportActivity(target);
+         ((ActivityInjector)target.generatedComponent()).injectActivity(target);
       }
 
    }

@@ -2,25 +2,32 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt fragment. It wraps the context so that lookups go through the fragment's
  * component, and it injects fields only once.
  */
 public abstract class InjectableFragment<T extends androidx.viewbinding.ViewBinding> extends BaseBottomPanelDialog<T> implements
-        ComponentManagerHolder {
+        GeneratedComponentManagerHolder {
 
     public boolean disableGetContextFix = false;
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public final void initializeComponentContext() {
         // Created only once. Later calls keep the first wrapper.
         if (this.componentContext == null) {
             Context c = super.getContext();
-            this.componentContext = new FragmentContextWrapper(c, this);
-            this.disableGetContextFix = ResourceStrings.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(c, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,13 +73,13 @@ public abstract class InjectableFragment<T extends androidx.viewbinding.ViewBind
         // Views inflated through this inflater get the wrapped context, so they can reach the
         // fragment's component.
         return inflater.cloneInContext(
-                new FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        androidx.lifecycle.ViewModelProvider.Factory hiltVmFactory = EmptyArrays.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        androidx.lifecycle.ViewModelProvider.Factory hiltVmFactory = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return hiltVmFactory;
     }
 
@@ -86,7 +93,7 @@ public abstract class InjectableFragment<T extends androidx.viewbinding.ViewBind
             injected = true;
             // The cast assumes the instance is an AccelerationDetailsDialog. Any other subclass
             // throws ClassCastException.
-            AccelerationDetailsDialog_GeneratedInjector generatedInjector = (AccelerationDetailsDialog_GeneratedInjector) generatedComponent();
+            AppFragmentComponent generatedInjector = (AppFragmentComponent) generatedComponent();
             generatedInjector.injectAccelerationDetailsDialog((AccelerationDetailsDialog) this);
         }
     }
@@ -94,14 +101,14 @@ public abstract class InjectableFragment<T extends androidx.viewbinding.ViewBind
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Attaching to a different activity would keep the old wrapper, so that case fails this
         // state check.
-        FlowBuilders.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            AccelerationDetailsDialog_GeneratedInjector generatedInjector = (AccelerationDetailsDialog_GeneratedInjector) generatedComponent();
+            AppFragmentComponent generatedInjector = (AppFragmentComponent) generatedComponent();
             generatedInjector.injectAccelerationDetailsDialog((AccelerationDetailsDialog) this);
         }
     }

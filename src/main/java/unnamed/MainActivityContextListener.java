@@ -20,7 +20,7 @@ public final class MainActivityContextListener implements OnContextAvailableList
       // later.
       if (!activity.injected) {
          activity.injected = true;
-         ((MainActivityInjector)(activity.generatedComponent())).injectMainActivity((MainActivity)(activity));
+         ((ActivityInjector)(activity.generatedComponent())).injectActivity(activity);
       }
    }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zalsavex.app.ui.node.NodeActivity;
 
 /**
  * Injects NodeActivity's dependencies once its context becomes available.
  */
-public final class NodeActivityContextListener implements ContextAvailableListener {
+public final class NodeActivityContextListener implements OnContextAvailableListener {
     public final NodeActivity activity;
 
     public NodeActivityContextListener(NodeActivity activity) {
@@ -21,8 +23,8 @@ public final class NodeActivityContextListener implements ContextAvailableListen
         // second time.
         if (!injectable.injected) {
             injectable.injected = true;
-            NodeActivity_GeneratedInjector injector = (NodeActivity_GeneratedInjector) injectable.generatedComponent();
-            injector.injectNodeActivity(injectable);
+            ActivityInjector injector = (ActivityInjector) injectable.generatedComponent();
+            injector.injectActivity(injectable);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class RegisterActivityInjector implements OnContextAvailableListene
             // The flag is set before injecting, so a repeated context callback on this activity
             // skips injection.
             activity2.injected = true;
-            ((RegisterActivityGeneratedInjector) activity2.generatedComponent()).injectRegisterActivity(activity2);
+            ((ActivityInjector) activity2.generatedComponent()).injectActivity(activity2);
         }
     }
 }

@@ -11,7 +11,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.zalsavex.app.ui.profile.EditNicknameActivity;
 
 /**
- * Creates one ActivityComponentManager per activity on first use and forwards onCreate and onDestroy to it.
+ * Creates one ActivityComponentManager per activity on first use and forwards onCreate and
+ * onDestroy to it.
  */
 public abstract class EditNicknameActivityBase extends BaseLoadingActivity implements GeneratedComponentManagerHolder {
     public boolean injected;

@@ -24,8 +24,8 @@ public abstract class GeneratedComponentFragment<VB extends ViewBinding> extends
    public boolean injected = false;
 
    /**
-    * Double-checked locking. The volatile field publishes the instance, and the lock ensures FragmentComponentManager
-    * is created at most once.
+    * Double-checked locking. The volatile field publishes the instance, and the lock ensures the
+    * FragmentComponentManager is created at most once.
     */
    public final FragmentComponentManager componentManager() {
       if (this.componentManagerInstance == null) {

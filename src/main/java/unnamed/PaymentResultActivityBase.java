@@ -11,7 +11,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.zalsavex.app.ui.payment.PaymentResultActivity;
 
 /**
- * Creates one ActivityComponentManager per activity on first use and forwards onCreate and onDestroy to it.
+ * Creates one ActivityComponentManager per activity on first use and forwards onCreate and
+ * onDestroy to it.
  */
 public abstract class PaymentResultActivityBase extends BaseLoadingActivity implements GeneratedComponentManagerHolder {
     public boolean injected;

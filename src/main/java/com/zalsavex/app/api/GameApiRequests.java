@@ -25,8 +25,8 @@ public final class GameApiRequests {
      * Puts guid first, then the game's own fields. The LinkedHashMap keeps that order, and a game
      * field also named guid overwrites the value but keeps the first slot.
      */
-    public final Map<String, Object> selection(int guid, GameIdentity game) {
-        Map<String, Object> guidField = MapCapacity.mapOf(new KeyValuePair("guid", guid));
+    public static Map<String, Object> selection(int guid, GameIdentity game) {
+        Map<String, Object> guidField = MapCapacity.mapOf(new kotlin.Pair("guid", guid));
         Map<String, Object> fields = game.requestFields();
         Map<String, Object> result = new LinkedHashMap<>(guidField);
         result.putAll(fields);
@@ -36,7 +36,7 @@ public final class GameApiRequests {
     /**
      * page_size is optional; when null the key is left out rather than sent as null.
      */
-    public final Map<String, Object> page(String country, int page, Integer pageSize,
+    public static Map<String, Object> page(String country, int page, Integer pageSize,
             String localityName) {
         RequestParams p = new RequestParams();
         p.put("country", country);
@@ -51,7 +51,7 @@ public final class GameApiRequests {
         return p.build();
     }
 
-    public final Map<String, Object> search(String gameName, String country,
+    public static Map<String, Object> search(String gameName, String country,
             String localityName) {
         RequestParams p = new RequestParams();
         p.put("game_name", gameName);
@@ -64,7 +64,7 @@ public final class GameApiRequests {
         return p.build();
     }
 
-    public final Map<String, Object> config(int guid, String webUrl, GameIdentity game,
+    public static Map<String, Object> config(int guid, String webUrl, GameIdentity game,
             String wafPassTicket) {
         RequestParams p = new RequestParams();
         // Starts from the selection map, so guid and game fields come first. encrypt is always
@@ -80,7 +80,7 @@ public final class GameApiRequests {
 
     private static final int MAX_LOCALITY_LENGTH = 100;
 
-    public final Map<String, Object> feedback(String gameName, String region,
+    public static Map<String, Object> feedback(String gameName, String region,
             String installId, String localityName, String packageName) {
         RequestParams p = new RequestParams();
         p.put("game_name", gameName);
@@ -103,7 +103,7 @@ public final class GameApiRequests {
         return p.build();
     }
 
-    public final Map<String, Object> gate(int guid, String deviceId, GameIdentity game,
+    public static Map<String, Object> gate(int guid, String deviceId, GameIdentity game,
             int nodeType, String nodeId) {
         RequestParams p = new RequestParams();
         // package_name is required and checked before any field is put. game_ref is optional and
@@ -124,7 +124,7 @@ public final class GameApiRequests {
         return p.build();
     }
 
-    public final Map<String, Object> report(int guid, int status, GameIdentity game,
+    public static Map<String, Object> report(int guid, int status, GameIdentity game,
             String nodeId) {
         RequestParams p = new RequestParams();
         // status must be 0 or 1. Only 1 needs a node_id and carries the game fields; 0 sends just

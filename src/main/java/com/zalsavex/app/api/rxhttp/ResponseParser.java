@@ -1,44 +1,27 @@
 package com.zalsavex.app.api.rxhttp;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.zalsavex.app.api.BaseResponse;
 import com.zalsavex.app.api.ConstConfigCode;
 import com.zalsavex.app.api.exception.ApiException;
 
 import java.io.IOException;
-import java.io.StringReader;
+import java.io.Reader;
 import java.lang.reflect.Type;
-import java.nio.charset.Charset;
 
-import unnamed.BaseParser;
-import unnamed.BodyStreams;
-import okio.BufferedSource;
-import unnamed.CharsetSourceReader;
-import kotlin.text.Charsets;
-import unnamed.Closeables;
-import unnamed.GsonTag;
-import unnamed.JsonMapper;
-import unnamed.TagKey;
-import okhttp3.MediaType;
-import unnamed.ObjectEquality;
-import unnamed.AndroidPlatform;
-import unnamed.Platform;
-import unnamed.ParameterizedTypeImpl;
-import unnamed.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import unnamed.ResponseBuilder;
-import unnamed.ResponseException;
-import unnamed.StreamResponseBody;
-import unnamed.Util;
+import rxhttp.wrapper.parse.TypeParser;
 
 /**
  * Unwraps {@link BaseResponse} envelope and returns only the {@code data} payload.
  */
-public class ResponseParser<T> extends BaseParser<T> {
+public class ResponseParser<T> extends TypeParser<T> {
+
+    /** RxHttp's default converter: Gson without HTML escaping. */
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /**
      * type is the data payload type; it is wrapped in BaseResponse before parsing.
@@ -56,7 +39,6 @@ public class ResponseParser<T> extends BaseParser<T> {
      */
     @Override
     public T onParse(Response response) throws IOException {
-        Request request = response.request;
         Type dataType = types[0];
         // Primitive classes cannot be type arguments, so they are boxed before building the
         // parameterized type. For example, int becomes Integer and void becomes Void.
@@ -96,72 +78,23 @@ public class ResponseParser<T> extends BaseParser<T> {
                 }
             }
         }
-        Type type = new ParameterizedTypeImpl(BaseResponse.class, dataType);
-        ResponseBody body = response.body;
+        Type type = TypeToken.getParameterized(BaseResponse.class, dataType).getType();
+        ResponseBody body = response.body();
         if (response.isSuccessful()) {
             Object result;
-            if (type == ResponseBody.class) {
-                try {
-                    result = BodyStreams.toStreamBody(body);
-                } finally {
-                    body.close();
+            try {
+                // The body's reader honours a byte order mark, then the content type's charset,
+                // and falls back to UTF-8.
+                Reader reader = body.charStream();
+                result = GSON.fromJson(reader, TypeToken.get(type));
+                // A null parse result is reported as an error here instead of reaching the
+                // envelope cast below.
+                if (result == null) {
+                    throw new IllegalStateException("GsonConverter Could not deserialize body as " + type);
                 }
-            } else if (!(Platform.current instanceof AndroidPlatform) || type != Bitmap.class) {
-                // "data-decrypt: false" lets non-String bodies be parsed straight from the stream.
-                boolean rawJson = "false".equals(request.headers.get("data-decrypt"));
-                JsonMapper mapper = ((GsonTag) TagKey.class.cast(request.tags.get(TagKey.class))).mapper;
-                try {
-                    if (rawJson && type != String.class) {
-                        CharsetSourceReader reader = body.reader;
-                        // The reader is stored on the body, so a later read reuses it. The charset
-                        // falls back to UTF-8 when the content type is missing or names none.
-                        if (reader == null) {
-                            BufferedSource source = body.source();
-                            MediaType contentType = body.contentType();
-                            Charset charset;
-                            if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
-                                charset = Charsets.UTF_8;
-                            }
-                            reader = new CharsetSourceReader(source, charset);
-                            body.reader = reader;
-                        }
-                        result = mapper.fromJson(reader, TypeToken.get(type));
-                    } else {
-                        BufferedSource source = body.source();
-                        String text;
-                        try {
-                            MediaType contentType = body.contentType();
-                            Charset charset;
-                            if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
-                                charset = Charsets.UTF_8;
-                            }
-                            // A byte order mark, if present, picks the charset in place of the
-                            // header's. UTF-8 is the default as above.
-                            text = source.readString(Util.readBomAsCharset(source, charset));
-                        } catch (Throwable e) {
-                            // On a read failure the source is closed before the error is rethrown;
-                            // on success it is closed just after.
-                            Closeables.closeFinally(source, e);
-                            throw e;
-                        }
-                        source.close();
-                        if (type == String.class) {
-                            result = text;
-                        } else {
-                            result = mapper.fromJson(new StringReader(text), TypeToken.get(type));
-                        }
-                    }
-                    // A null parse result is reported as an error here instead of reaching the
-                    // envelope cast below.
-                    if (result == null) {
-                        throw new IllegalStateException("GsonConverter Could not deserialize body as " + type);
-                    }
-                } finally {
-                    // The body is closed on every path, whether parsing succeeds or throws.
-                    body.close();
-                }
-            } else {
-                result = BitmapFactory.decodeStream(body.source().inputStream());
+            } finally {
+                // The body is closed on every path, whether parsing succeeds or throws.
+                body.close();
             }
             BaseResponse<?> baseResponse = (BaseResponse<?>) result;
             Object data = baseResponse.getData();
@@ -173,7 +106,7 @@ public class ResponseParser<T> extends BaseParser<T> {
             // Null data is accepted only when the requested type is String, and is returned as an
             // empty string. For any other type, null data throws ApiException even with the
             // success code.
-            if (data == null && ObjectEquality.equal(types[0], String.class)) {
+            if (data == null && String.class.equals(types[0])) {
                 return (T) "";
             }
             if (data != null) {
@@ -181,14 +114,11 @@ public class ResponseParser<T> extends BaseParser<T> {
             }
             throw new ApiException(baseResponse.getCode(), baseResponse.getMsg(), data);
         }
-        // A non-successful HTTP status skips envelope parsing. The response is rebuilt with a
-        // stream body and thrown as ResponseException, and the original body is closed either way.
+        // A non-successful HTTP status skips envelope parsing and is thrown with its status and
+        // body text; the body is closed either way.
         try {
-            StreamResponseBody newBody = BodyStreams.toStreamBody(body);
-            ResponseBuilder builder = response.newBuilder();
-            builder.body = newBody;
-            Response errorResponse = builder.build();
-            throw new ResponseException(errorResponse);
+            throw new IOException("HTTP " + response.code() + " " + response.message() + ", url=" + response.request().url()
+                    + ", body=" + body.string());
         } finally {
             body.close();
         }

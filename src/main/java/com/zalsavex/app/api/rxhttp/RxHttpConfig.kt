@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -21,16 +22,15 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
 import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.cahce.CacheMode
 import unnamed.AppPrefs
 import unnamed.AppUtils
 import unnamed.DeviceInfo
-import unnamed.LocaleManager
 import unnamed.ObjectsUtils
-import unnamed.ResourceStrings
+import unnamed.StringUtils
 
 object RxHttpConfig {
     private const val isPrint = true
@@ -59,7 +59,7 @@ object RxHttpConfig {
     /**
      * Log entries go through one queue so request and response output is printed in enqueue order.
      */
-    private val queueUtils = QueueUtil<Any> { it.queueUtilsLambda() }
+    private val queueUtils = QueueUtil { it?.queueUtilsLambda() }
 
     internal data class RequestLogTag(
         val requestBody: String?,
@@ -145,11 +145,11 @@ object RxHttpConfig {
         if (pair) {
             return chain.proceed(chain.request())
         } else {
-            val message = ResourceStrings.getString(
+            val message = StringUtils.getString(
                 R.string.tv_network_no_connection,
                 null
             )
-            ToastUtils.b(message)
+            ToastUtils.showShort(message)
             throw IOException(message)
         }
     }
@@ -273,19 +273,19 @@ object RxHttpConfig {
     }
 
     private fun generateSha256Signature(request: Request, guid: String, deviceId: String, ts: String, nonce: String, bodySha256: String): String {
-        return hexSha256(AppPrefs.deviceSecret, getCanonicalString(request, guid, deviceId, ts, nonce, bodySha256))
+        return hexSha256(AppPrefs.INSTANCE.deviceSecret, getCanonicalString(request, guid, deviceId, ts, nonce, bodySha256))
     }
 
     private fun getAppInfo():HashMap<String, String> {
         val appInfo = HashMap<String, String>()
-        appInfo["versionName"] = AppUtils.versionName
-        appInfo["versionCode"] = AppUtils.versionCode
-        appInfo["appPackageName"] = AppUtils.appPackageName
+        appInfo["versionName"] = AppUtils.getVersionName()
+        appInfo["versionCode"] = AppUtils.getVersionCode().toString()
+        appInfo["appPackageName"] = AppUtils.getAppPackageName()
         return appInfo
     }
 
     private fun getAppLanguageTag(): String {
-        var tag = LocaleManager.currentLocaleTag
+        var tag = AppCompatDelegate.getApplicationLocales().toLanguageTags()
         // An empty app locale tag falls back to the system default locale.
         if (tag.isEmpty())
             tag = Locale.getDefault().toLanguageTag()
@@ -310,7 +310,7 @@ object RxHttpConfig {
     private fun addHeader(request: Request): Request {
         val deviceId = DeviceInfo.getDeviceId()
         val publicUnsigned = isPublicUnsignedEndpoint(request)
-        val guid = AppPrefs.userId
+        val guid = AppPrefs.INSTANCE.userId
         // Non-public v2 pintuan calls must carry a JSON object body whose "guid" equals the stored
         // user id while logged in. A mismatch throws IOException("unauthorized"), and a non-object
         // body throws IllegalStateException, so the request is never sent.
@@ -321,7 +321,7 @@ object RxHttpConfig {
             if (element is JsonObject) {
                 val componentList = element.get("guid")
                 val asstring = componentList?.asString
-                val pair = AppPrefs.isLogin() && asstring == guid
+                val pair = AppPrefs.INSTANCE.isLogin() && asstring == guid
                 if (!pair) {
                     throw IOException("unauthorized")
                 }
@@ -336,7 +336,7 @@ object RxHttpConfig {
         }
         // Signature headers are added only for a logged-in user on a non-public endpoint. Every
         // request still gets the device id, phone info and app version.
-        if (AppPrefs.isLogin() && !publicUnsigned) {
+        if (AppPrefs.INSTANCE.isLogin() && !publicUnsigned) {
             val ts = getTimestamp()
             val nonce = generateRandomString()
             val bodySha256 = bodySha256HexLower(bodyBytes(request))

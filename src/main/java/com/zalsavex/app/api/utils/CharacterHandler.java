@@ -11,7 +11,6 @@ import android.text.TextUtils;
 
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.util.Objects;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
@@ -19,13 +18,11 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
-import unnamed.JsonElementParser;
 import unnamed.StringEqualsUtils;
 import unnamed.StringUtils;
-import unnamed.RegexMatcher;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import unnamed.IndentStyle;
-import unnamed.JsonSerializerBuilder;
+import com.google.gson.JsonParser;
 
 /**
  * Stateless singleton: all calls go through INSTANCE, and the private constructor keeps it the
@@ -44,12 +41,7 @@ public final class CharacterHandler {
      */
     private final String toJson(String str) {
         try {
-            JsonSerializerBuilder jsonSerializerBuilder = new JsonSerializerBuilder();
-            IndentStyle indentStyle = IndentStyle.PRETTY;
-            Objects.requireNonNull(indentStyle);
-            jsonSerializerBuilder.objectToNumberStrategy = indentStyle;
-            jsonSerializerBuilder.serializeNulls = true;
-            String serialized = jsonSerializerBuilder.build().serialize(JsonElementParser.parse(str));
+            String serialized = new GsonBuilder().setPrettyPrinting().serializeNulls().create().toJson(JsonParser.parseString(str));
             return serialized;
         } catch (Exception e) {
             return str;
@@ -115,7 +107,7 @@ public final class CharacterHandler {
             transformer.transform(streamSource, streamResult);
             // The StringWriter behind the StreamResult now holds the whole serialized document.
             String string = streamResult.getWriter().toString();
-            return new RegexMatcher(">").apply(string);
+            return string.replaceFirst(">", ">\n");
         } catch (TransformerException e) {
             return xml;
         }

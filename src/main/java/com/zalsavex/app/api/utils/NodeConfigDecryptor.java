@@ -15,9 +15,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.ByteArrays;
 import unnamed.StringUtils;
-import unnamed.CoroutineFailures;
+import unnamed.ThrowHelper2;
 
 public final class NodeConfigDecryptor {
     private static final int AES_KEY_LENGTH_BYTES = 32;
@@ -35,12 +34,12 @@ public final class NodeConfigDecryptor {
             // Each check passes its message to the failure helper. The return null after it is
             // reached only if that helper returns.
             if (StringUtils.isEmpty(aesKeyBase64)) {
-                CoroutineFailures.throwIllegalArgument("node config AES key is not configured");
+                ThrowHelper2.throwIllegalArgument("node config AES key is not configured");
                 return null;
             }
             byte[] key = Base64.decode(aesKeyBase64, 0);
             if (key.length != 32) {
-                CoroutineFailures.throwIllegalArgument("node config AES key must decode to 32 bytes");
+                ThrowHelper2.throwIllegalArgument("node config AES key must decode to 32 bytes");
                 return null;
             }
             // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, so the payload is read with the '-'
@@ -50,13 +49,13 @@ public final class NodeConfigDecryptor {
             if (bytes.length < 28) {
                 // 28 is the 12-byte nonce plus the 16-byte tag, the shortest payload that can
                 // carry an empty plaintext.
-                CoroutineFailures.throwIllegalArgument("encrypted node config is too short");
+                ThrowHelper2.throwIllegalArgument("encrypted node config is too short");
                 return null;
             }
-            byte[] nonce = ByteArrays.copyRange(bytes, 0, 12);
+            byte[] nonce = java.util.Arrays.copyOfRange(bytes, 0, 12);
             // Example: a 40-byte payload gives nonce bytes 0 to 11 and 28 bytes of ciphertext and
             // tag, which decrypt to 12 bytes of plaintext.
-            byte[] ciphertextAndTag = ByteArrays.copyRange(bytes, 12, bytes.length);
+            byte[] ciphertextAndTag = java.util.Arrays.copyOfRange(bytes, 12, bytes.length);
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
             // Mode 2 is Cipher.DECRYPT_MODE. The 128-bit tag length must match the 16 tag bytes at

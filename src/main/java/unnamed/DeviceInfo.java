@@ -26,11 +26,22 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.random.Random;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class DeviceInfo {
     public static final Object lock = new Object();
@@ -63,12 +74,12 @@ public abstract class DeviceInfo {
             if (androidId.length() <= 0) {
                 AppPrefs prefs = AppPrefs.INSTANCE;
                 String stored = prefs.getFallbackDeviceId();
-                if (!StringExtensions.isBlank(stored)) {
+                if (!StringsKt.isBlank(stored)) {
                     return stored;
                 }
 
                 String fallback = fallbackDeviceId;
-                if (fallback != null && !StringExtensions.isBlank(fallback)) {
+                if (fallback != null && !StringsKt.isBlank(fallback)) {
                     return fallback;
                 }
 
@@ -88,7 +99,7 @@ public abstract class DeviceInfo {
         try {
             Context context = App.Companion.getApplication();
             String raw = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            String v = raw != null ? StringExtensions.trim(raw).toString() : null;
+            String v = raw != null ? StringsKt.trim(raw).toString() : null;
             return v == null ? "" : v;
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +119,7 @@ public abstract class DeviceInfo {
             try {
                 String raw = Settings.Secure.getString(App.Companion.getApplication().getContentResolver(),
                         "bluetooth_address");
-                String clean = raw != null ? StringExtensions.trim(raw).toString() : null;
+                String clean = raw != null ? StringsKt.trim(raw).toString() : null;
                 String normalized = clean != null ? normalizeMac(clean) : null;
 
                 mac = normalized;
@@ -116,7 +127,7 @@ public abstract class DeviceInfo {
                 mac = null;
             }
 
-            if (mac != null && !StringExtensions.isBlank(mac)) {
+            if (mac != null && !StringsKt.isBlank(mac)) {
                 String valid = isValidMac(mac) ? mac : null;
                 if (valid != null) {
                     return valid;
@@ -128,9 +139,9 @@ public abstract class DeviceInfo {
                 App.Companion app = App.Companion;
                 Context context = app.getApplication();
                 boolean hasLoc =
-                        PermissionUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") ==
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") ==
                                 PackageManager.PERMISSION_GRANTED
-                                || PermissionUtils.checkSelfPermission(context,
+                                || ContextCompat.checkSelfPermission(context,
                                 "android.permission.ACCESS_COARSE_LOCATION") ==
                                 PackageManager.PERMISSION_GRANTED;
 
@@ -157,7 +168,7 @@ public abstract class DeviceInfo {
                 }
             }
 
-            if (mac != null && !StringExtensions.isBlank(mac)) {
+            if (mac != null && !StringsKt.isBlank(mac)) {
                 String valid = isValidMac(mac) ? mac : null;
                 if (valid != null) {
                     return valid;
@@ -172,7 +183,7 @@ public abstract class DeviceInfo {
                 if (wifiInfo != null) {
                     String addr = wifiInfo.getMacAddress();
                     if (addr != null) {
-                        String clean = StringExtensions.trim(addr).toString();
+                        String clean = StringsKt.trim(addr).toString();
                         fromWifi = normalizeMac(clean);
                     }
                 }
@@ -181,7 +192,7 @@ public abstract class DeviceInfo {
                 mac = null;
             }
 
-            if (mac != null && !StringExtensions.isBlank(mac)) {
+            if (mac != null && !StringsKt.isBlank(mac)) {
                 String valid = isValidMac(mac) ? mac : null;
                 if (valid != null) {
                     return valid;
@@ -226,7 +237,7 @@ public abstract class DeviceInfo {
             // The fixed names are tried first. The linked set keeps insertion order and drops
             // names that repeat among the live interfaces.
             LinkedHashSet<String> candidates =
-                    SetExtensions.linkedSetOf("wlan0", "wlan1", "eth0");
+                    SetsKt.linkedSetOf("wlan0", "wlan1", "eth0");
 
             for (NetworkInterface iface : getActiveInterfaces()) {
                 candidates.add(iface.getName());
@@ -245,15 +256,15 @@ public abstract class DeviceInfo {
 
                 try {
                     File file = new File("/sys/class/net/" + iface + "/address");
-                    String content = FileExtensions.readText(file);
+                    String content = FilesKt.readText(file, Charsets.UTF_8);
                     // Reads the sysfs file directly. If that fails or gives nothing valid, the
                     // same file is read through a cat subprocess.
-                    mac = StringExtensions.trim(content).toString().toUpperCase(Locale.ROOT);
+                    mac = StringsKt.trim(content).toString().toUpperCase(Locale.ROOT);
                 } catch (Throwable ignored) {
                     mac = null;
                 }
 
-                if (mac != null && !StringExtensions.isBlank(mac)) {
+                if (mac != null && !StringsKt.isBlank(mac)) {
                     String valid = isValidMac(mac) ? mac : null;
                     if (valid != null) {
                         return valid;
@@ -266,12 +277,12 @@ public abstract class DeviceInfo {
                             .start();
 
                     BufferedReader reader = new BufferedReader(
-                            new InputStreamReader(p.getInputStream(), TextCharsets.UTF_8), 8192);
+                            new InputStreamReader(p.getInputStream(), Charsets.UTF_8), 8192);
 
                     // Output is read fully before waitFor so that a full pipe cannot block the
                     // process. exitValue only works once the process has ended.
-                    String content = ReaderExtensions.readText(reader);
-                    String cleaned = StringExtensions.trim(content).toString();
+                    String content = TextStreamsKt.readText(reader);
+                    String cleaned = StringsKt.trim(content).toString();
 
                     p.waitFor();
 
@@ -283,7 +294,7 @@ public abstract class DeviceInfo {
                     mac = null;
                 }
 
-                if (mac != null && !StringExtensions.isBlank(mac)) {
+                if (mac != null && !StringsKt.isBlank(mac)) {
                     String valid = isValidMac(mac) ? mac : null;
                     if (valid != null) {
                         return valid;
@@ -334,7 +345,7 @@ public abstract class DeviceInfo {
             LinkProperties lp = cm.getLinkProperties(network);
 
             String ifName = lp != null ? lp.getInterfaceName() : null;
-            if (ifName != null && !StringExtensions.isBlank(ifName) && !isVirtualInterface(ifName)) {
+            if (ifName != null && !StringsKt.isBlank(ifName) && !isVirtualInterface(ifName)) {
                 Object r;
                 try {
                     r = NetworkInterface.getByName(ifName);
@@ -349,7 +360,7 @@ public abstract class DeviceInfo {
             }
         }
 
-        return (NetworkInterface) CollectionExtensions.firstOrNull(getActiveInterfaces());
+        return (NetworkInterface) CollectionsKt.firstOrNull(getActiveInterfaces());
     }
 
     /**
@@ -460,12 +471,12 @@ public abstract class DeviceInfo {
                 }
             }
 
-            r = CollectionExtensions.sortedWith(filtered, new NetworkInterfaceComparator());
+            r = CollectionsKt.sortedWith(filtered, Comparator.comparingInt(ni -> _access$networkInterfacePriority(ni.getName())));
         } catch (Throwable ignored) {
             r = null;
         }
 
-        return (List<NetworkInterface>) (r == null ? EmptyListHolder.INSTANCE : r);
+        return (List<NetworkInterface>) (r == null ? CollectionsKt.emptyList() : r);
     }
 
     // Sort key for interfaces: Wi-Fi first, then mobile data, then Ethernet, then the rest.
@@ -473,13 +484,13 @@ public abstract class DeviceInfo {
         // The match is case-insensitive. For example, "rmnet_data0" gives 1, "eth0" gives 2 and
         // "p2p0" gives 3.
         String n = name.toLowerCase(Locale.ROOT);
-        if (StringJvmExtensions.startsWith(n, "wlan", false)) {
+        if (StringsKt.startsWith(n, "wlan", false)) {
             return 0;
         }
-        if (!StringJvmExtensions.startsWith(n, "rmnet", false)
-                && !StringJvmExtensions.startsWith(n, "ccmni", false)
-                && !StringJvmExtensions.startsWith(n, "wwan", false)) {
-            if (StringJvmExtensions.startsWith(n, "eth", false)) {
+        if (!StringsKt.startsWith(n, "rmnet", false)
+                && !StringsKt.startsWith(n, "ccmni", false)
+                && !StringsKt.startsWith(n, "wwan", false)) {
+            if (StringsKt.startsWith(n, "eth", false)) {
                 return 2;
             }
             return 3;
@@ -495,8 +506,8 @@ public abstract class DeviceInfo {
     public static final String normalizeMac(String raw) {
         String result = null;
 
-        if (raw != null && !StringExtensions.isBlank(raw)) {
-            String cleaned = StringExtensions.trim(raw).toString();
+        if (raw != null && !StringsKt.isBlank(raw)) {
+            String cleaned = StringsKt.trim(raw).toString();
 
             String noDash = cleaned.replace('-', ':');
 
@@ -515,15 +526,15 @@ public abstract class DeviceInfo {
     public static final boolean isValidMac(String mac) {
         boolean valid = false;
 
-        if (!StringExtensions.isBlank(mac)) {
-            String upper = StringJvmExtensions.replace(mac, "-", ":").toUpperCase(Locale.ROOT);
+        if (!StringsKt.isBlank(mac)) {
+            String upper = StringsKt.replace(mac, "-", ":", false).toUpperCase(Locale.ROOT);
 
             // This placeholder address and all-zero addresses are rejected before the pattern
             // check.
             String WILDCARD = "02:00:00:00:00:00";
 
             if (!upper.equals(WILDCARD)) {
-                String stripped = StringJvmExtensions.replace(upper, ":", "");
+                String stripped = StringsKt.replace(upper, ":", "", false);
 
                 boolean allZeroOrColon = true;
                 for (int i = 0; i < stripped.length(); i++) {
@@ -534,7 +545,7 @@ public abstract class DeviceInfo {
                 }
 
                 if (!allZeroOrColon) {
-                    valid = new RegexMatcher("([0-9A-F]{2}:){5}[0-9A-F]{2}").matches(upper);
+                    valid = new Regex("([0-9A-F]{2}:){5}[0-9A-F]{2}").matches(upper);
                 }
             }
         }
@@ -550,7 +561,7 @@ public abstract class DeviceInfo {
             for (byte b : macBytes) {
                 if (b != 0) {
                     return HexJoiner.joinToString(macBytes, ":",
-                            new SwitchFunction(9));
+                            x -> String.format("%02X", x));
                 }
             }
         }
@@ -559,9 +570,9 @@ public abstract class DeviceInfo {
 
     // Recovers the MAC address embedded in an EUI-64 link-local IPv6 address.
     public static final String macFromLinkLocalIpv6(String address) {
-        if (address != null && !StringExtensions.isBlank(address)) {
+        if (address != null && !StringsKt.isBlank(address)) {
             // A zone suffix such as "%wlan0" is cut off before parsing.
-            String stripped = StringExtensions.substringBefore(address, '%');
+            String stripped = StringsKt.substringBefore(address, '%', address);
 
             Object r;
             try {
@@ -609,7 +620,7 @@ public abstract class DeviceInfo {
      * switch to the final return true.
      */
     public static final boolean isVirtualInterface(String name) {
-        if (name != null && !StringExtensions.isBlank(name)) {
+        if (name != null && !StringsKt.isBlank(name)) {
             String n = name.toLowerCase(Locale.ROOT);
 
             switch (n) {
@@ -621,10 +632,10 @@ public abstract class DeviceInfo {
                 case "ppp":
                     return true;
                 default:
-                    if (StringJvmExtensions.startsWith(n, "tun", false)) return true;
-                    if (StringJvmExtensions.startsWith(n, "ppp", false)) return true;
-                    if (StringJvmExtensions.startsWith(n, "tap", false)) return true;
-                    if (StringJvmExtensions.startsWith(n, "dummy", false)) return true;
+                    if (StringsKt.startsWith(n, "tun", false)) return true;
+                    if (StringsKt.startsWith(n, "ppp", false)) return true;
+                    if (StringsKt.startsWith(n, "tap", false)) return true;
+                    if (StringsKt.startsWith(n, "dummy", false)) return true;
                     return false;
             }
         }
@@ -697,8 +708,7 @@ public abstract class DeviceInfo {
         }
 
         // When there is no usable reading, the result is a random value from 25.0 to 40.0.
-        return (RandomSource.defaultRandom
-                .getImpl()
+        return (Random.Default
                 .nextInt(151) + 250) / 10f;
     }
 

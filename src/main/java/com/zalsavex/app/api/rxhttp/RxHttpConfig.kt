@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +39,39 @@ object RxHttpConfig {
 
     private val networkCheckInterceptor = Interceptor { chain -> networkCheckInterceptorBody(chain) }
     private val headersInterceptor = Interceptor { chain -> headersInterceptorBody(chain) }
+
+    /**
+     * The API hosts in the code are placeholders. The system property program.backend (for example
+     * http://127.0.0.1:8080), read once here, names the backend they stand for; unset, requests keep
+     * the hosts as written.
+     */
+    private val backendUrl: HttpUrl? =
+        System.getProperty("program.backend")?.trim()?.takeIf { it.isNotEmpty() }?.toHttpUrl()
+    private val PLACEHOLDER_HOSTS = setOf(
+        "api.service.example",
+        "api.example",
+        "api.accel.example",
+        "api.app-backend.example",
+        "api.accelerator.example",
+        "ip.example",
+        "ip.service.example"
+    )
+
+    /**
+     * Sends a request for a placeholder host to the backend: scheme, host and port are replaced, and
+     * path, query, headers and body are kept.
+     */
+    @JvmField
+    val backendInterceptor = Interceptor { chain ->
+        val request = chain.request()
+        val backend = backendUrl
+        if (backend == null || request.url.host !in PLACEHOLDER_HOSTS) {
+            chain.proceed(request)
+        } else {
+            val url = request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
+    }
     private val PUBLIC_UNSIGNED_PATHS = setOf(
         "/api/article/banner_list",
         "/api/article/featured_list",
@@ -367,6 +402,8 @@ object RxHttpConfig {
         // logged.
         builder.addInterceptor(networkCheckInterceptor)
         builder.addInterceptor(headersInterceptor)
+        // Last, so the public-endpoint check and the log still see the hosts as written.
+        builder.addInterceptor(backendInterceptor)
         return builder.build()
     }
 

@@ -6,6 +6,10 @@ import android.os.Build;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Detects emulators and test harnesses from the build properties.
  */
@@ -13,12 +17,12 @@ public final class EmulatorDetector {
 
 	public static final EmulatorDetector INSTANCE = new EmulatorDetector();
 
-	public static final List<String> knownModels = ListUtils.singletonList("PGBM10");
+	public static final List<String> knownModels = CollectionsKt.listOf("PGBM10");
 
 	static {
 		// This runs at class load and relies on knownModels already being set. Declared above it,
 		// knownModels would be null and the probe would throw.
-		AppLog.logD("hardware=" + Build.HARDWARE + " emulator=" + INSTANCE.isEmulator() + " extended=" + INSTANCE.usesExtendedVpnProbe());
+		AppLog.INSTANCE.logD("hardware=" + Build.HARDWARE + " emulator=" + INSTANCE.isEmulator() + " extended=" + INSTANCE.usesExtendedVpnProbe());
 	}
 
 	public final boolean isEmulator() {
@@ -77,9 +81,9 @@ public final class EmulatorDetector {
 			testHarness = ActivityManager.isRunningInTestHarness();
 		} catch (Throwable e) {
 			// A failed harness query counts as "not a test harness".
-			testHarness = new Failure(e);
+			testHarness = ResultKt.createFailure(e);
 		}
-		if (testHarness instanceof Failure) {
+		if (testHarness instanceof Result.Failure) {
 			testHarness = Boolean.FALSE;
 		}
 		if (((Boolean) testHarness).booleanValue()) {

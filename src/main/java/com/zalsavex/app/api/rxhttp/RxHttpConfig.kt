@@ -308,7 +308,7 @@ object RxHttpConfig {
     }
 
     private fun generateSha256Signature(request: Request, guid: String, deviceId: String, ts: String, nonce: String, bodySha256: String): String {
-        return hexSha256(AppPrefs.INSTANCE.deviceSecret, getCanonicalString(request, guid, deviceId, ts, nonce, bodySha256))
+        return hexSha256(AppPrefs.deviceSecret, getCanonicalString(request, guid, deviceId, ts, nonce, bodySha256))
     }
 
     private fun getAppInfo():HashMap<String, String> {
@@ -345,7 +345,7 @@ object RxHttpConfig {
     private fun addHeader(request: Request): Request {
         val deviceId = DeviceInfo.getDeviceId()
         val publicUnsigned = isPublicUnsignedEndpoint(request)
-        val guid = AppPrefs.INSTANCE.userId
+        val guid = AppPrefs.userId
         // Non-public v2 pintuan calls must carry a JSON object body whose "guid" equals the stored
         // user id while logged in. A mismatch throws IOException("unauthorized"), and a non-object
         // body throws IllegalStateException, so the request is never sent.
@@ -356,7 +356,7 @@ object RxHttpConfig {
             if (element is JsonObject) {
                 val componentList = element.get("guid")
                 val asstring = componentList?.asString
-                val pair = AppPrefs.INSTANCE.isLogin() && asstring == guid
+                val pair = AppPrefs.isLogin() && asstring == guid
                 if (!pair) {
                     throw IOException("unauthorized")
                 }
@@ -371,7 +371,7 @@ object RxHttpConfig {
         }
         // Signature headers are added only for a logged-in user on a non-public endpoint. Every
         // request still gets the device id, phone info and app version.
-        if (AppPrefs.INSTANCE.isLogin() && !publicUnsigned) {
+        if (AppPrefs.isLogin() && !publicUnsigned) {
             val ts = getTimestamp()
             val nonce = generateRandomString()
             val bodySha256 = bodySha256HexLower(bodyBytes(request))

@@ -15,15 +15,14 @@ import com.zalsavex.app.database.UserManager
 import java.lang.reflect.ParameterizedType
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
 import kotlinx.coroutines.withContext
+import rxhttp.wrapper.parse.Parser
 import unnamed.AppPrefs
 import unnamed.DeviceInfo
-import unnamed.HttpCallExecutor
 import unnamed.HttpRequest
-import unnamed.IoDispatcher
 import unnamed.NoBodyRequest
 import unnamed.NoBodyRequestBuilder
-import unnamed.Parser
 import unnamed.RawResponse
 import unnamed.RawResponseParser
 import unnamed.RequestBuilder
@@ -54,12 +53,12 @@ class UserRepository(private val bannerDao: BannerDao) {
             .apply(configure)
         // This runs after configure, so prepare sees every parameter the caller added.
         builder.param.prepare()
-        return HttpCallExecutor(builder, responseParser<T>()).execute()
+        return builder.toAwait(responseParser<T>()).await()
     }
 
     private suspend inline fun <reified T> sendGet(url: String): T {
         val builder = NoBodyRequestBuilder(NoBodyRequest(url, 1))
-        return HttpCallExecutor(builder, responseParser<T>()).execute()
+        return builder.toAwait(responseParser<T>()).await()
     }
 
     /** 按 T 的完整类型构造解析器；T 为 RawResponse<X> 时按 X 解析并包装解析器。 */
@@ -84,7 +83,7 @@ class UserRepository(private val bannerDao: BannerDao) {
      * Only code 1 persists anything. The callers here always build code 1 after a successful send,
      * so every successful login or register is saved.
      */
-    private suspend fun persistUserAfterLoginIfSuccess(phone: String?, response: BaseResponse<UserEntity>) {
+    private suspend fun persistUserAfterLoginIfSuccess(phone: String, response: BaseResponse<UserEntity>) {
         if (response.code == 1) {
             AppPrefs.savePhone(phone)
             AppPrefs.saveUserId(response.data.user_id.toString())
@@ -204,7 +203,7 @@ class UserRepository(private val bannerDao: BannerDao) {
                         is_vip = userEntity.is_vip,
                         phone = userEntity.phone,
                         points = current?.points ?: 0,
-                        nickname = userEntity.nickname,
+                        user_name = userEntity.nickname,
                         vip_num = userEntity.vip_num,
                         update_time = System.currentTimeMillis()
                     )
@@ -280,7 +279,7 @@ class UserRepository(private val bannerDao: BannerDao) {
 
     /** 从本地缓存读取首页数据，与网络无关。 */
     suspend fun getCacheHomeData(): BannerEntity? = withContext(IoDispatcher) {
-        bannerDao.getHomeData()
+        bannerDao.getHomeData() as BannerEntity?
     }
 
     /**
@@ -385,7 +384,7 @@ class UserRepository(private val bannerDao: BannerDao) {
                 if (currentUser != null) {
                     UserManager.saveUser(
                         currentUser.copy(
-                            nickname = userProfileResponse.nickname,
+                            user_name = userProfileResponse.nickname,
                             update_time = System.currentTimeMillis()
                         )
                     )

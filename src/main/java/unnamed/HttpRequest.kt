@@ -6,12 +6,14 @@ import rxhttp.wrapper.param.RxHttp
 /**
  * A request's URL, method and parameters over the RxHttp stand-in. Method 1 is GET, the parameters
  * going into the query; method 3 is POST, the parameters (or the object given to setBody) going
- * as a JSON object.
+ * as a JSON object, or form-urlencoded for a FormRequestParam.
  */
-open class HttpRequest(val url: String, val method: Int) {
+open class HttpRequest protected constructor(val url: String, val method: Int, form: Boolean) {
+    constructor(url: String, method: Int) : this(url, method, false)
+
     private val rxHttp: RxHttp = when (method) {
         METHOD_GET -> RxHttp.get(url)
-        METHOD_POST -> RxHttp.postJson(url)
+        METHOD_POST -> if (form) RxHttp.postForm(url) else RxHttp.postJson(url)
         else -> throw IllegalArgumentException("unsupported method $method for $url")
     }
     private var request: Request? = null
@@ -31,7 +33,7 @@ open class HttpRequest(val url: String, val method: Int) {
         rxHttp.addHeader(key, value)
     }
 
-    /** POST only: the whole JSON body; the parameters are then not sent. */
+    /** JSON POST only: the whole body; the parameters are then not sent. */
     fun setBody(body: Any) {
         check(request == null) { "request already prepared" }
         rxHttp.setBody(body)
@@ -46,5 +48,5 @@ open class HttpRequest(val url: String, val method: Int) {
     }
 }
 
-/** A request without a body (GET): its parameters go into the query. */
-class NoBodyRequest(url: String, method: Int) : HttpRequest(url, method)
+/** A POST whose parameters go form-urlencoded. */
+class FormRequestParam(url: String, method: Int) : HttpRequest(url, method, true)

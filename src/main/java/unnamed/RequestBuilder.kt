@@ -5,7 +5,10 @@ import rxhttp.wrapper.coroutines.CallAwait
 import rxhttp.wrapper.coroutines.OkHttpCallAwait
 import rxhttp.wrapper.parse.Parser
 
-/** Adds parameters to a request and awaits it with a parser over RxHttpPlugins' client (the RxHttp stand-in). */
+/**
+ * Adds parameters to a request and awaits it with a parser over RxHttpPlugins' client (the RxHttp
+ * stand-in's toAwait).
+ */
 open class RequestBuilder(@JvmField val param: HttpRequest) {
     fun addParam(key: String, value: Any?): RequestBuilder = apply { param.add(key, value) }
 
@@ -20,6 +23,9 @@ open class RequestBuilder(@JvmField val param: HttpRequest) {
     /** The call, parsed by parser; the request is prepared first if it is not yet. */
     fun <T> toAwait(parser: Parser<T>): CallAwait<T> =
         OkHttpCallAwait(RxHttpPlugins.getOkHttpClient(), param.prepare(), parser)
-}
 
-class NoBodyRequestBuilder(param: NoBodyRequest) : RequestBuilder(param)
+    companion object {
+        @JvmStatic
+        fun add(request: RequestBuilder, key: String, value: Any?): RequestBuilder = request.add(key, value)
+    }
+}

@@ -21,8 +21,8 @@ import rxhttp.wrapper.parse.Parser
 import unnamed.AppPrefs
 import unnamed.DeviceInfo
 import unnamed.HttpRequest
-import unnamed.NoBodyRequest
-import unnamed.NoBodyRequestBuilder
+import unnamed.HttpRequest as NoBodyRequest
+import unnamed.RequestBuilder as NoBodyRequestBuilder
 import unnamed.RawResponse
 import unnamed.RawResponseParser
 import unnamed.RequestBuilder

@@ -28,6 +28,11 @@ public final class StringUtils {
         return StringsKt.contains(text, other, ignoreCase);
     }
 
+    /** A log filter's test: text contains other (kotlin.text.contains). */
+    public static boolean matches(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
     /** The indexOf$default form whose mask 6 leaves startIndex 0 and ignoreCase false. */
     public static int indexOf(int mask, CharSequence text, String string) {
         return StringsKt.indexOf(text, string, 0, false);

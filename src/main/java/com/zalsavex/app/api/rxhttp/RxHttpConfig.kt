@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -19,24 +20,58 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
 import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.cahce.CacheMode
 import unnamed.AppPrefs
 import unnamed.AppUtils
 import unnamed.DeviceInfo
-import unnamed.LocaleManager
 import unnamed.ObjectsUtils
-import unnamed.ResourceStrings
+import unnamed.StringUtils
 
 object RxHttpConfig {
     private const val isPrint = true
 
     private val networkCheckInterceptor = Interceptor { chain -> networkCheckInterceptorBody(chain) }
     private val headersInterceptor = Interceptor { chain -> headersInterceptorBody(chain) }
+
+    /**
+     * The API hosts in the code are placeholders. The system property program.backend (for example
+     * http://127.0.0.1:8080), read once here, names the backend they stand for; unset, requests keep
+     * the hosts as written.
+     */
+    private val backendUrl: HttpUrl? =
+        System.getProperty("program.backend")?.trim()?.takeIf { it.isNotEmpty() }?.toHttpUrl()
+    private val PLACEHOLDER_HOSTS = setOf(
+        "api.service.example",
+        "api.example",
+        "api.accel.example",
+        "api.app-backend.example",
+        "api.accelerator.example",
+        "ip.example",
+        "ip.service.example"
+    )
+
+    /**
+     * Sends a request for a placeholder host to the backend: scheme, host and port are replaced, and
+     * path, query, headers and body are kept.
+     */
+    @JvmField
+    val backendInterceptor = Interceptor { chain ->
+        val request = chain.request()
+        val backend = backendUrl
+        if (backend == null || request.url.host !in PLACEHOLDER_HOSTS) {
+            chain.proceed(request)
+        } else {
+            val url = request.url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
+    }
     private val PUBLIC_UNSIGNED_PATHS = setOf(
         "/api/article/banner_list",
         "/api/article/featured_list",
@@ -59,7 +94,7 @@ object RxHttpConfig {
     /**
      * Log entries go through one queue so request and response output is printed in enqueue order.
      */
-    private val queueUtils = QueueUtil<Any> { it.queueUtilsLambda() }
+    private val queueUtils = QueueUtil { it?.queueUtilsLambda() }
 
     internal data class RequestLogTag(
         val requestBody: String?,
@@ -145,11 +180,11 @@ object RxHttpConfig {
         if (pair) {
             return chain.proceed(chain.request())
         } else {
-            val message = ResourceStrings.getString(
+            val message = StringUtils.getString(
                 R.string.tv_network_no_connection,
                 null
             )
-            ToastUtils.b(message)
+            ToastUtils.showShort(message)
             throw IOException(message)
         }
     }
@@ -278,14 +313,14 @@ object RxHttpConfig {
 
     private fun getAppInfo():HashMap<String, String> {
         val appInfo = HashMap<String, String>()
-        appInfo["versionName"] = AppUtils.versionName
-        appInfo["versionCode"] = AppUtils.versionCode
-        appInfo["appPackageName"] = AppUtils.appPackageName
+        appInfo["versionName"] = AppUtils.getVersionName()
+        appInfo["versionCode"] = AppUtils.getVersionCode().toString()
+        appInfo["appPackageName"] = AppUtils.getAppPackageName()
         return appInfo
     }
 
     private fun getAppLanguageTag(): String {
-        var tag = LocaleManager.currentLocaleTag
+        var tag = AppCompatDelegate.getApplicationLocales().toLanguageTags()
         // An empty app locale tag falls back to the system default locale.
         if (tag.isEmpty())
             tag = Locale.getDefault().toLanguageTag()
@@ -367,6 +402,8 @@ object RxHttpConfig {
         // logged.
         builder.addInterceptor(networkCheckInterceptor)
         builder.addInterceptor(headersInterceptor)
+        // Last, so the public-endpoint check and the log still see the hosts as written.
+        builder.addInterceptor(backendInterceptor)
         return builder.build()
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.RequestBuilder as FormRequest
 import android.os.Build
 import com.zalsavex.app.api.exception.ApiException
 import com.zalsavex.app.api.rxhttp.ResponseParser

@@ -7,7 +7,7 @@ import com.zalsavex.app.data.dao.GameDao;
 import com.zalsavex.app.data.dao.GameGroupDao;
 import com.zalsavex.app.data.dao.UserDao;
 
-import unnamed.fo;
+import androidx.room.Room;
 
 public final class DatabaseModule {
     public static final DatabaseModule INSTANCE = new DatabaseModule();
@@ -17,18 +17,16 @@ public final class DatabaseModule {
 
     public final ProfileDatabase provideProfileDatabase(Context context) {
         context.getClass();
-        androidx.room.RoomDatabase.Builder builder = fo.q(context, ProfileDatabase.class, "profiles.db");
+        androidx.room.RoomDatabase.Builder<ProfileDatabase> builder = Room.databaseBuilder(context, ProfileDatabase.class, "profiles.db");
         ProfileDatabase.Companion companion = ProfileDatabase.Companion;
         // Migrations cover 1→2 through 4→5. A version change with no registered path hits the
         // destructive fallback, which drops stored profiles.
         builder.addMigrations(companion.getMIGRATION_1_2(), companion.getMIGRATION_2_3(), companion.getMIGRATION_3_4(), companion.getMIGRATION_4_5());
         // Room rejects queries issued on the main thread.
-        builder.allowMainThreadQueries = false;
         // Table invalidations reach other processes that open the same profiles.db.
-        builder.enableMultiInstanceInvalidation = true;
-        builder.fallbackToDestructiveMigration = true;
-        builder.validate();
-        return (ProfileDatabase) builder.build();
+        builder.enableMultiInstanceInvalidation();
+        builder.fallbackToDestructiveMigration(true);
+        return builder.build();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zalsavex.app.database;
 
 import com.zalsavex.app.data.dao.BannerDao;
 
-import unnamed.ObjectEquality;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideBannerDaoFactory implements javax.inject.Provider {
     private final javax.inject.Provider databaseProvider;
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideBannerDaoFactory implements javax.injec
      */
     public static BannerDao provideBannerDao(ProfileDatabase profileDatabase) {
         BannerDao dao = DatabaseModule.INSTANCE.provideBannerDao(profileDatabase);
-        ObjectEquality.requireNonNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

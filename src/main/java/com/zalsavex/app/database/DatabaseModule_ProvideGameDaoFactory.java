@@ -2,7 +2,7 @@ package com.zalsavex.app.database;
 
 import com.zalsavex.app.data.dao.GameDao;
 
-import unnamed.ObjectEquality;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideGameDaoFactory implements javax.inject.Provider {
     private final javax.inject.Provider databaseProvider;
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideGameDaoFactory implements javax.inject.
      */
     public static GameDao provideGameDao(ProfileDatabase profileDatabase) {
         GameDao dao = DatabaseModule.INSTANCE.provideGameDao(profileDatabase);
-        ObjectEquality.requireNonNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

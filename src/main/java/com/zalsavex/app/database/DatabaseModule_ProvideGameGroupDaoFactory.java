@@ -2,7 +2,7 @@ package com.zalsavex.app.database;
 
 import com.zalsavex.app.data.dao.GameGroupDao;
 
-import unnamed.ObjectEquality;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideGameGroupDaoFactory implements javax.inject.Provider {
     private final javax.inject.Provider databaseProvider;
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideGameGroupDaoFactory implements javax.in
      */
     public static GameGroupDao provideGameGroupDao(ProfileDatabase profileDatabase) {
         GameGroupDao dao = DatabaseModule.INSTANCE.provideGameGroupDao(profileDatabase);
-        ObjectEquality.requireNonNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

@@ -1,6 +1,6 @@
 package com.zalsavex.app.database;
 
-import unnamed.ObjectEquality;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideProfileDaoFactory implements javax.inject.Provider {
     private final javax.inject.Provider databaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideProfileDaoFactory implements javax.inje
      */
     public static Profile.Dao provideProfileDao(ProfileDatabase profileDatabase) {
         Profile.Dao dao = DatabaseModule.INSTANCE.provideProfileDao(profileDatabase);
-        ObjectEquality.requireNonNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

@@ -2,7 +2,7 @@ package com.zalsavex.app.database;
 
 import android.content.Context;
 
-import unnamed.ObjectEquality;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideProfileDatabaseFactory implements javax.inject.Provider {
     private final javax.inject.Provider contextProvider;
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideProfileDatabaseFactory implements javax
      */
     public static ProfileDatabase provideProfileDatabase(Context context) {
         ProfileDatabase database = DatabaseModule.INSTANCE.provideProfileDatabase(context);
-        ObjectEquality.requireNonNull(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 }

@@ -2,7 +2,7 @@ package com.zalsavex.app.database;
 
 import com.zalsavex.app.data.dao.UserDao;
 
-import unnamed.ObjectEquality;
+import dagger.internal.Preconditions;
 
 public final class DatabaseModule_ProvideUserDaoFactory implements javax.inject.Provider {
     private final javax.inject.Provider databaseProvider;
@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvideUserDaoFactory implements javax.inject.
      */
     public static UserDao provideUserDao(ProfileDatabase profileDatabase) {
         UserDao dao = DatabaseModule.INSTANCE.provideUserDao(profileDatabase);
-        ObjectEquality.requireNonNull(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 }

@@ -10,45 +10,43 @@ import com.zalsavex.app.data.entity.GameIdentityKt;
 
 import java.util.ArrayList;
 
-import unnamed.df3;
-import unnamed.fy2;
-import unnamed.kx;
-import unnamed.l02;
-import unnamed.lx;
-import unnamed.tx;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Declares the five DAOs and the hand-written upgrade steps from schema 1 to 5. Each step must
  * leave its tables exactly as ProfileDatabase_Impl validates them at version 5.
  */
-public abstract class ProfileDatabase extends fy2 {
+public abstract class ProfileDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion();
 
-    private static final l02 MIGRATION_1_2 = new l02(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(df3 db) {
-            db.s("CREATE TABLE IF NOT EXISTS game_groups (\n" +
+        public void migrate(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS game_groups (\n" +
                 "    country TEXT NOT NULL PRIMARY KEY,\n" +
                 "    total INTEGER NOT NULL,\n" +
                 "    sort_order INTEGER NOT NULL\n" +
                 ")");
-            db.s("ALTER TABLE games ADD COLUMN sort_index INTEGER NOT NULL DEFAULT 0");
+            db.execSQL("ALTER TABLE games ADD COLUMN sort_index INTEGER NOT NULL DEFAULT 0");
             // Some version-1 databases may already have profiles.icon, and adding it again would
             // throw. The error is swallowed so the two earlier statements in this step are not
             // wasted.
             try {
-                db.s("ALTER TABLE profiles ADD COLUMN icon TEXT DEFAULT NULL");
+                db.execSQL("ALTER TABLE profiles ADD COLUMN icon TEXT DEFAULT NULL");
             } catch (Throwable ignored) {
             }
         }
     };
 
-    private static final l02 MIGRATION_2_3 = new l02(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(df3 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             // SQLite cannot change a primary key in place, so the table is rebuilt. The new key
             // (package_name, group_country) lets one package appear under several groups.
-            db.s("CREATE TABLE IF NOT EXISTS games_new (\n" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS games_new (\n" +
                 "    icon TEXT NOT NULL,\n" +
                 "    title TEXT NOT NULL,\n" +
                 "    package_name TEXT NOT NULL,\n" +
@@ -60,34 +58,34 @@ public abstract class ProfileDatabase extends fy2 {
                 ")");
             // group_country is seeded from country, so each existing game starts in the group of
             // its own country.
-            db.s("INSERT INTO games_new (\n" +
+            db.execSQL("INSERT INTO games_new (\n" +
                 "    icon, title, package_name, popular, country, group_country, sort_index\n" +
                 ")\n" +
                 "SELECT icon, title, package_name, popular, country, country, sort_index\n" +
                 "FROM games");
             // The old table must be dropped before the rename, because the name games is still
             // taken until then.
-            db.s("DROP TABLE games");
-            db.s("ALTER TABLE games_new RENAME TO games");
+            db.execSQL("DROP TABLE games");
+            db.execSQL("ALTER TABLE games_new RENAME TO games");
         }
     };
 
-    private static final l02 MIGRATION_3_4 = new l02(3, 4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(df3 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             // A NOT NULL column added to rows that already exist needs a default, so each old row
             // gets ''.
-            db.s("ALTER TABLE games ADD COLUMN tag TEXT NOT NULL DEFAULT ''");
+            db.execSQL("ALTER TABLE games ADD COLUMN tag TEXT NOT NULL DEFAULT ''");
         }
     };
 
-    private static final l02 MIGRATION_4_5 = new l02(4, 5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void migrate(df3 db) {
+        public void migrate(SupportSQLiteDatabase db) {
             // The key moves from package_name to cache_key. The old rows were unique on
             // (package_name, group_country), so the copy stays unique only if cache_key differs
             // wherever package_name does.
-            db.s("CREATE TABLE games_v5 (\n" +
+            db.execSQL("CREATE TABLE games_v5 (\n" +
                 "    icon TEXT NOT NULL, title TEXT NOT NULL, package_name TEXT NOT NULL,\n" +
                 "    popular INTEGER NOT NULL, country TEXT NOT NULL, group_country TEXT NOT NULL,\n" +
                 "    sort_index INTEGER NOT NULL, tag TEXT NOT NULL,\n" +
@@ -95,12 +93,12 @@ public abstract class ProfileDatabase extends fy2 {
                 "    PRIMARY KEY(cache_key, group_country)\n" +
                 ")");
             // Copy every row, deriving cache_key from package name and country
-            try (Cursor stmt = (Cursor) db.I()) {
+            try (Cursor stmt = (Cursor) db.query("SELECT * FROM games")) {
                 // This order must match the first eight placeholders of the INSERT below.
-                Iterable<String> columns = kx.e(new String[]{"icon", "title", "package_name", "popular", "country",
+                Iterable<String> columns = CollectionsKt.listOf(new String[]{"icon", "title", "package_name", "popular", "country",
                         "group_country", "sort_index", "tag"});
                 while (stmt.moveToNext()) {
-                    ArrayList<String> values = new ArrayList<>(lx.j(columns, 10));
+                    ArrayList<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(columns, 10));
                     for (String column : columns) {
                         values.add(stmt.getString(stmt.getColumnIndexOrThrow(column)));
                     }
@@ -108,8 +106,8 @@ public abstract class ProfileDatabase extends fy2 {
                     // The three NULLs fill game_ref, game_platform and locality_name. The last
                     // placeholder takes the cache_key, which is appended after the eight copied
                     // values and is derived from package_name and country alone.
-                    db.V("INSERT INTO games_v5 VALUES (?,?,?,?,?,?,?,?,NULL,NULL,NULL,?)",
-                            tx.E(values,
+                    db.execSQL("INSERT INTO games_v5 VALUES (?,?,?,?,?,?,?,?,NULL,NULL,NULL,?)",
+                            CollectionsKt.plus(values,
                                     GameIdentityKt.gameCacheKey(null, packageName,
                                             stmt.getString(stmt.getColumnIndexOrThrow("country")), null))
                                     .toArray(new String[0]));
@@ -117,8 +115,8 @@ public abstract class ProfileDatabase extends fy2 {
             }
             // Dropping and renaming happens only after every row is copied. The rename has to wait
             // for the drop.
-            db.s("DROP TABLE games");
-            db.s("ALTER TABLE games_v5 RENAME TO games");
+            db.execSQL("DROP TABLE games");
+            db.execSQL("ALTER TABLE games_v5 RENAME TO games");
         }
     };
 
@@ -140,19 +138,19 @@ public abstract class ProfileDatabase extends fy2 {
         private Companion() {
         }
 
-        public final l02 getMIGRATION_1_2() {
+        public final Migration getMIGRATION_1_2() {
             return ProfileDatabase.MIGRATION_1_2;
         }
 
-        public final l02 getMIGRATION_2_3() {
+        public final Migration getMIGRATION_2_3() {
             return ProfileDatabase.MIGRATION_2_3;
         }
 
-        public final l02 getMIGRATION_3_4() {
+        public final Migration getMIGRATION_3_4() {
             return ProfileDatabase.MIGRATION_3_4;
         }
 
-        public final l02 getMIGRATION_4_5() {
+        public final Migration getMIGRATION_4_5() {
             return ProfileDatabase.MIGRATION_4_5;
         }
     }

@@ -7,13 +7,13 @@ import com.zalsavex.app.data.entity.HomeGameItemDto;
 
 import java.util.List;
 
-import unnamed.ai1;
-import unnamed.bk0;
-import unnamed.ca4;
-import unnamed.fy2;
-import unnamed.oy2;
-import unnamed.wz2;
-import unnamed.zk0;
+import kotlin.reflect.KClass;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Room 缓存：BannerEntity DAO 实现
@@ -22,9 +22,9 @@ import unnamed.zk0;
 public final class BannerDao_Impl implements BannerDao {
     public static final Companion Companion = new Companion();
 
-    private final fy2 __db;
+    private final RoomDatabase __db;
 
-    private final zk0<BannerEntity> __insertAdapterOfBannerEntity;
+    private final EntityInsertAdapter<BannerEntity> __insertAdapterOfBannerEntity;
 
     /**
      * Turns the game and banner lists into text for the game_list and list columns, and turns that
@@ -32,19 +32,19 @@ public final class BannerDao_Impl implements BannerDao {
      */
     private final HomeDataConverter __homeDataConverter = new HomeDataConverter();
 
-    public BannerDao_Impl(final fy2 __db) {
+    public BannerDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfBannerEntity = new zk0<BannerEntity>() {
+        this.__insertAdapterOfBannerEntity = new EntityInsertAdapter<BannerEntity>() {
             @Override
-            public void bind(final wz2 statement, final BannerEntity entity) {
+            public void bind(final SQLiteStatement statement, final BannerEntity entity) {
                 // Positions 1 to 5 must follow the column order in createQuery. The two lists are
                 // stored as converted text in one row each, not as separate rows.
-                statement.e(1, entity.getId());
-                statement.L(2, __homeDataConverter.fromGameList(
+                statement.bindLong(1, entity.getId());
+                statement.bindText(2, __homeDataConverter.fromGameList(
                         entity.getGame_list()));
-                statement.L(3, __homeDataConverter.fromBannerList(entity.getList()));
-                statement.L(4, entity.getPrivacyAgreement());
-                statement.L(5, entity.getUserduty());
+                statement.bindText(3, __homeDataConverter.fromBannerList(entity.getList()));
+                statement.bindText(4, entity.getPrivacyAgreement());
+                statement.bindText(5, entity.getUserduty());
             }
 
             @Override
@@ -59,41 +59,41 @@ public final class BannerDao_Impl implements BannerDao {
     @Override
     public Object saveHomeData(final BannerEntity bannerEntity,
             final kotlin.coroutines.Continuation $completion) {
-        return ca4.M($completion, _connection -> {
+        return DBUtil.performSuspending(__db, false, true, _connection -> {
             __insertAdapterOfBannerEntity.insert(_connection, bannerEntity);
             return kotlin.Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
     public Object getHomeData(final kotlin.coroutines.Continuation $completion) {
         // Only id 1 is read, so an entity saved under any other id is never returned here.
         final String _sql = "SELECT * FROM home_data WHERE id = 1";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                final int _columnIndexOfId = oy2.x(_stmt, "id");
-                final int _columnIndexOfGameList = oy2.x(_stmt, "game_list");
-                final int _columnIndexOfList = oy2.x(_stmt, "list");
-                final int _columnIndexOfPrivacyAgreement = oy2.x(_stmt, "privacyAgreement");
-                final int _columnIndexOfUserduty = oy2.x(_stmt, "userduty");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                final int _columnIndexOfGameList = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_list");
+                final int _columnIndexOfList = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "list");
+                final int _columnIndexOfPrivacyAgreement = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "privacyAgreement");
+                final int _columnIndexOfUserduty = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userduty");
                 final BannerEntity _result;
-                if (_stmt.a0()) {
+                if (_stmt.step()) {
                     final int _tmpId;
                     // The id is stored as a 64-bit integer and narrowed to int here.
                     _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
                     final String _tmpGame_list;
-                    _tmpGame_list = _stmt.o(_columnIndexOfGameList);
+                    _tmpGame_list = _stmt.getText(_columnIndexOfGameList);
                     final List<HomeGameItemDto> _tmpGame_listConverted;
                     _tmpGame_listConverted = __homeDataConverter.toGameList(_tmpGame_list);
                     final String _tmpList;
-                    _tmpList = _stmt.o(_columnIndexOfList);
+                    _tmpList = _stmt.getText(_columnIndexOfList);
                     final List<BannerItem> _tmpListConverted;
                     _tmpListConverted = __homeDataConverter.toBannerList(_tmpList);
                     final String _tmpPrivacyAgreement;
-                    _tmpPrivacyAgreement = _stmt.o(_columnIndexOfPrivacyAgreement);
+                    _tmpPrivacyAgreement = _stmt.getText(_columnIndexOfPrivacyAgreement);
                     final String _tmpUserduty;
-                    _tmpUserduty = _stmt.o(_columnIndexOfUserduty);
+                    _tmpUserduty = _stmt.getText(_columnIndexOfUserduty);
                     _result = new BannerEntity(_tmpId,_tmpGame_listConverted,_tmpListConverted,_tmpPrivacyAgreement,_tmpUserduty);
                 } else {
                     // Null, not an empty entity, when nothing has been saved yet.
@@ -103,14 +103,14 @@ public final class BannerDao_Impl implements BannerDao {
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     public static final class Companion {
         private Companion() {}
 
-        public final List<ai1> getRequiredConverters() {
-            return bk0.a;
+        public final List<KClass<?>> getRequiredConverters() {
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -5,13 +5,13 @@ import com.zalsavex.app.data.entity.GameItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ai1;
-import unnamed.bk0;
-import unnamed.ca4;
-import unnamed.fy2;
-import unnamed.oy2;
-import unnamed.wz2;
-import unnamed.zk0;
+import kotlin.reflect.KClass;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Room DAO over the games table. Rows are written with INSERT OR REPLACE. Reads look up twelve
@@ -20,47 +20,47 @@ import unnamed.zk0;
 public final class GameDao_Impl implements GameDao {
     public static final Companion Companion = new Companion();
 
-    private final fy2 __db;
+    private final RoomDatabase __db;
 
-    private final zk0<GameItemEntity> __insertAdapterOfGameItemEntity;
+    private final EntityInsertAdapter<GameItemEntity> __insertAdapterOfGameItemEntity;
 
-    public GameDao_Impl(final fy2 __db) {
+    public GameDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfGameItemEntity = new zk0<GameItemEntity>() {
+        this.__insertAdapterOfGameItemEntity = new EntityInsertAdapter<GameItemEntity>() {
             @Override
-            public void bind(final wz2 statement, final GameItemEntity entity) {
+            public void bind(final SQLiteStatement statement, final GameItemEntity entity) {
                 // Positions 1 to 12 must follow exactly the column order of the INSERT in
                 // createQuery. Changing one without the other writes values into the wrong
                 // columns.
-                statement.L(1, entity.getIcon());
-                statement.L(2, entity.getTitle());
-                statement.L(3, entity.getPackage_name());
-                statement.e(4, entity.getPopular());
-                statement.L(5, entity.getCountry());
-                statement.L(6, entity.getGroup_country());
-                statement.e(7, entity.getSort_index());
-                statement.L(8, entity.getTag());
+                statement.bindText(1, entity.getIcon());
+                statement.bindText(2, entity.getTitle());
+                statement.bindText(3, entity.getPackage_name());
+                statement.bindLong(4, entity.getPopular());
+                statement.bindText(5, entity.getCountry());
+                statement.bindText(6, entity.getGroup_country());
+                statement.bindLong(7, entity.getSort_index());
+                statement.bindText(8, entity.getTag());
                 // Only game_ref, game_platform and locality_name are bound as SQL NULL when
                 // absent. Every other field is bound without a null check.
                 final String _tmpGame_ref = entity.getGameRef();
                 if (_tmpGame_ref == null) {
-                    statement.b(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.L(9, _tmpGame_ref);
+                    statement.bindText(9, _tmpGame_ref);
                 }
                 final String _tmpGame_platform = entity.getGamePlatform();
                 if (_tmpGame_platform == null) {
-                    statement.b(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.L(10, _tmpGame_platform);
+                    statement.bindText(10, _tmpGame_platform);
                 }
                 final String _tmpLocality_name = entity.getLocalityName();
                 if (_tmpLocality_name == null) {
-                    statement.b(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.L(11, _tmpLocality_name);
+                    statement.bindText(11, _tmpLocality_name);
                 }
-                statement.L(12, entity.getCacheKey());
+                statement.bindText(12, entity.getCacheKey());
             }
 
             @Override
@@ -75,12 +75,12 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object insertGames(final List<GameItemEntity> list,
             final kotlin.coroutines.Continuation $completion) {
-        return ca4.M($completion, _connection -> {
+        return DBUtil.performSuspending(__db, false, true, _connection -> {
             // Every element goes through the same twelve-column binding above, one row per
             // element.
             __insertAdapterOfGameItemEntity.insert(_connection, list);
             return kotlin.Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     /**
@@ -91,17 +91,17 @@ public final class GameDao_Impl implements GameDao {
     public Object deleteByCountry(final String cacheKey,
             final kotlin.coroutines.Continuation $completion) {
         final String _sql = "DELETE FROM games WHERE group_country = ?";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, false, true, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.L(_argIndex, cacheKey);
-                _stmt.a0();
+                _stmt.bindText(_argIndex, cacheKey);
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
             return kotlin.Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     @Override
@@ -124,22 +124,22 @@ public final class GameDao_Impl implements GameDao {
         // The SQL text is fixed here, before the lambda runs. packageNames must keep the same size
         // until the call completes, or the bound values will not match the placeholders.
         final String _sql = _stringBuilder.toString();
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, false, true, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 // Binds in list iteration order starting at 1, one value per placeholder.
                 // Duplicate names only repeat a value and do not change which rows are kept.
                 for (String _item : packageNames) {
-                    _stmt.L(_argIndex, _item);
+                    _stmt.bindText(_argIndex, _item);
                     _argIndex++;
                 }
-                _stmt.a0();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
             return kotlin.Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     /**
@@ -150,67 +150,67 @@ public final class GameDao_Impl implements GameDao {
     public Object getGamesByCountry(final String cacheKey,
             final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT * FROM games WHERE group_country = ? ORDER BY sort_index ASC";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.L(_argIndex, cacheKey);
-                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
-                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
-                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
-                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
-                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
-                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
-                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
-                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                _stmt.bindText(_argIndex, cacheKey);
+                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
                 // Stays an empty list, never null, when no row matches.
                 final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
-                while (_stmt.a0()) {
+                while (_stmt.step()) {
                     final GameItemEntity _item;
                     final String _tmpIcon;
-                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
                     final String _tmpTitle;
-                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                     final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
                     final int _tmpPopular;
                     // Integer columns are read as long and narrowed to int. A stored 4294967297
                     // would come back as 1.
                     _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
                     final String _tmpCountry;
-                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
                     final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
                     final int _tmpSort_index;
                     _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
                     final String _tmpTag;
-                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    _tmpTag = _stmt.getText(_columnIndexOfTag);
                     final String _tmpGame_ref;
                     // Only these three columns get a NULL check, matching the three nullable
                     // fields the insert adapter binds as NULL.
                     if (_stmt.isNull(_columnIndexOfGameRef)) {
                         _tmpGame_ref = null;
                     } else {
-                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
                     }
                     final String _tmpGame_platform;
                     if (_stmt.isNull(_columnIndexOfGamePlatform)) {
                         _tmpGame_platform = null;
                     } else {
-                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
                     }
                     final String _tmpLocality_name;
                     if (_stmt.isNull(_columnIndexOfLocalityName)) {
                         _tmpLocality_name = null;
                     } else {
-                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
                     }
                     final String _tmpCache_key;
-                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
                     _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
                     _result.add(_item);
                 }
@@ -218,7 +218,7 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     /**
@@ -228,20 +228,20 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object getAllPackageNames(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT DISTINCT package_name FROM games";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final List<String> _result = new ArrayList<String>();
-                while (_stmt.a0()) {
+                while (_stmt.step()) {
                     final String _item;
-                    _item = _stmt.o(0);
+                    _item = _stmt.getText(0);
                     _result.add(_item);
                 }
                 return _result;
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     /**
@@ -257,61 +257,61 @@ public final class GameDao_Impl implements GameDao {
                 + "        ORDER BY popular DESC, sort_index ASC\n"
                 + "        LIMIT 1\n"
                 + "        ";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.L(_argIndex, packageName);
-                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
-                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
-                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
-                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
-                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
-                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
-                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
-                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                _stmt.bindText(_argIndex, packageName);
+                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
                 final GameItemEntity _result;
-                if (_stmt.a0()) {
+                if (_stmt.step()) {
                     final String _tmpIcon;
-                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
                     final String _tmpTitle;
-                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                     final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
                     final int _tmpPopular;
                     _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
                     final String _tmpCountry;
-                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
                     final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
                     final int _tmpSort_index;
                     _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
                     final String _tmpTag;
-                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    _tmpTag = _stmt.getText(_columnIndexOfTag);
                     final String _tmpGame_ref;
                     if (_stmt.isNull(_columnIndexOfGameRef)) {
                         _tmpGame_ref = null;
                     } else {
-                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
                     }
                     final String _tmpGame_platform;
                     if (_stmt.isNull(_columnIndexOfGamePlatform)) {
                         _tmpGame_platform = null;
                     } else {
-                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
                     }
                     final String _tmpLocality_name;
                     if (_stmt.isNull(_columnIndexOfLocalityName)) {
                         _tmpLocality_name = null;
                     } else {
-                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
                     }
                     final String _tmpCache_key;
-                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
                     _result = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
                 } else {
                     _result = null;
@@ -320,7 +320,7 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     /**
@@ -329,15 +329,15 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object clearCache(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "DELETE FROM games";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, false, true, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                _stmt.a0();
+                _stmt.step();
             } finally {
                 _stmt.close();
             }
             return kotlin.Unit.INSTANCE;
-        }, __db, false, true);
+        }, $completion);
     }
 
     /**
@@ -347,60 +347,60 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object getAllGamesOrdered(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT * FROM games ORDER BY group_country ASC, sort_index ASC";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
-                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
-                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
-                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
-                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
-                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
-                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
-                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
                 final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
-                while (_stmt.a0()) {
+                while (_stmt.step()) {
                     final GameItemEntity _item;
                     final String _tmpIcon;
-                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
                     final String _tmpTitle;
-                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                     final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
                     final int _tmpPopular;
                     _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
                     final String _tmpCountry;
-                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
                     final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
                     final int _tmpSort_index;
                     _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
                     final String _tmpTag;
-                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    _tmpTag = _stmt.getText(_columnIndexOfTag);
                     final String _tmpGame_ref;
                     if (_stmt.isNull(_columnIndexOfGameRef)) {
                         _tmpGame_ref = null;
                     } else {
-                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
                     }
                     final String _tmpGame_platform;
                     if (_stmt.isNull(_columnIndexOfGamePlatform)) {
                         _tmpGame_platform = null;
                     } else {
-                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
                     }
                     final String _tmpLocality_name;
                     if (_stmt.isNull(_columnIndexOfLocalityName)) {
                         _tmpLocality_name = null;
                     } else {
-                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
                     }
                     final String _tmpCache_key;
-                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
                     _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
                     _result.add(_item);
                 }
@@ -408,7 +408,7 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     /**
@@ -417,60 +417,60 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object getAllGames(final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT * FROM games";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                final int _columnIndexOfIcon = oy2.x(_stmt, "icon");
-                final int _columnIndexOfTitle = oy2.x(_stmt, "title");
-                final int _columnIndexOfPackageName = oy2.x(_stmt, "package_name");
-                final int _columnIndexOfPopular = oy2.x(_stmt, "popular");
-                final int _columnIndexOfCountry = oy2.x(_stmt, "country");
-                final int _columnIndexOfGroupCountry = oy2.x(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = oy2.x(_stmt, "sort_index");
-                final int _columnIndexOfTag = oy2.x(_stmt, "tag");
-                final int _columnIndexOfGameRef = oy2.x(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = oy2.x(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = oy2.x(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = oy2.x(_stmt, "cache_key");
+                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
                 final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
-                while (_stmt.a0()) {
+                while (_stmt.step()) {
                     final GameItemEntity _item;
                     final String _tmpIcon;
-                    _tmpIcon = _stmt.o(_columnIndexOfIcon);
+                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
                     final String _tmpTitle;
-                    _tmpTitle = _stmt.o(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                     final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.o(_columnIndexOfPackageName);
+                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
                     final int _tmpPopular;
                     _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
                     final String _tmpCountry;
-                    _tmpCountry = _stmt.o(_columnIndexOfCountry);
+                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
                     final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.o(_columnIndexOfGroupCountry);
+                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
                     final int _tmpSort_index;
                     _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
                     final String _tmpTag;
-                    _tmpTag = _stmt.o(_columnIndexOfTag);
+                    _tmpTag = _stmt.getText(_columnIndexOfTag);
                     final String _tmpGame_ref;
                     if (_stmt.isNull(_columnIndexOfGameRef)) {
                         _tmpGame_ref = null;
                     } else {
-                        _tmpGame_ref = _stmt.o(_columnIndexOfGameRef);
+                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
                     }
                     final String _tmpGame_platform;
                     if (_stmt.isNull(_columnIndexOfGamePlatform)) {
                         _tmpGame_platform = null;
                     } else {
-                        _tmpGame_platform = _stmt.o(_columnIndexOfGamePlatform);
+                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
                     }
                     final String _tmpLocality_name;
                     if (_stmt.isNull(_columnIndexOfLocalityName)) {
                         _tmpLocality_name = null;
                     } else {
-                        _tmpLocality_name = _stmt.o(_columnIndexOfLocalityName);
+                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
                     }
                     final String _tmpCache_key;
-                    _tmpCache_key = _stmt.o(_columnIndexOfCacheKey);
+                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
                     _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
                     _result.add(_item);
                 }
@@ -478,7 +478,7 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     /**
@@ -489,13 +489,13 @@ public final class GameDao_Impl implements GameDao {
     public Object countByCountry(final String cacheKey,
             final kotlin.coroutines.Continuation $completion) {
         final String _sql = "SELECT COUNT(*) FROM games WHERE group_country = ?";
-        return ca4.M($completion, _connection -> {
-            final wz2 _stmt = _connection.i0(_sql);
+        return DBUtil.performSuspending(__db, true, false, _connection -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.L(_argIndex, cacheKey);
+                _stmt.bindText(_argIndex, cacheKey);
                 final Integer _result;
-                if (_stmt.a0()) {
+                if (_stmt.step()) {
                     final int _tmp;
                     _tmp = (int) (_stmt.getLong(0));
                     _result = _tmp;
@@ -506,14 +506,14 @@ public final class GameDao_Impl implements GameDao {
             } finally {
                 _stmt.close();
             }
-        }, __db, true, false);
+        }, $completion);
     }
 
     public static final class Companion {
         private Companion() {}
 
-        public final List<ai1> getRequiredConverters() {
-            return bk0.a;
+        public final List<KClass<?>> getRequiredConverters() {
+            return CollectionsKt.emptyList();
         }
     }
 }

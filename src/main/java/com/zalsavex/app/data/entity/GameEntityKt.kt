@@ -2,6 +2,8 @@
 
 package com.zalsavex.app.data.entity
 
+import com.zalsavex.app.data.entity.GameIdentityKt.gameCacheKey
+
 /**
  * Keeps group order, and a cacheKey repeated across groups keeps only its first occurrence.
  */
@@ -54,7 +56,7 @@ fun mergeGameCacheItems(
         }
         merged[cacheKey] = item.copy(
             country = normalizedCountry,
-            groupCountry = defaultCountry,
+            group_country = defaultCountry,
             sort_index = sortIndex,
             cacheKey = cacheKey,
         )

@@ -17,7 +17,7 @@ data class GameIdentity(
             if (!gameRef.isNullOrBlank()) {
                 put("game_ref", gameRef)
             } else if (packageName.isBlank()) {
-                AppLog.log("game identity is missing")
+                AppLog.logW("game identity is missing")
                 // This returns from requestFields itself, so no partial map is ever returned.
                 return null
             } else {

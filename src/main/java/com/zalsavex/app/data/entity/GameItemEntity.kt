@@ -1,6 +1,7 @@
 package com.zalsavex.app.data.entity
 
 import java.io.Serializable
+import com.zalsavex.app.data.entity.GameIdentityKt.gameCacheKey
 
 import com.google.gson.annotations.SerializedName as m53
 

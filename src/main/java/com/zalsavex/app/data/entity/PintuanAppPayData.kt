@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Fields missing from the JSON keep these defaults; wechat and alipay stay null unless sent.

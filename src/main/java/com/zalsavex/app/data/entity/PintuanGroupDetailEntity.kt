@@ -20,7 +20,7 @@ fun PintuanGroupGame.toPurchaseGame(): PurchaseGame = PurchaseGame(
     localityName = localityName,
     regionKey = regionKey,
     regionName = regionName,
-    available = available && !gameRef.isNullOrBlank() && gamePlatform == "app",
+    supported = available && !gameRef.isNullOrBlank() && gamePlatform == "app",
 )
 
 // Lists missing from the parsed response become empty mutable lists.

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * available defaults to false, so a game without the flag stays unavailable after toPurchaseGame.

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * latency and check are mutable yet part of the generated equals and hashCode, so updating them on

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field has a default of false, zero, empty or null, so an absent value reads as unset

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to zero, empty or null, so a teamId or expireAt of 0 cannot be told apart

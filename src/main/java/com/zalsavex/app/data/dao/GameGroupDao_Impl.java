@@ -61,7 +61,7 @@ public final class GameGroupDao_Impl implements GameGroupDao {
       return getGroupByCountry$lambda$0("SELECT * FROM game_groups WHERE country = ? LIMIT 1", country, connection);
    }
 
-   public static List runAllGroupsOrdered(SQLiteConnection connection) {
+   public static List<GameGroupEntity> runAllGroupsOrdered(SQLiteConnection connection) {
       return getAllGroupsOrdered$lambda$0("SELECT * FROM game_groups ORDER BY sort_order ASC", connection);
    }
 
@@ -96,7 +96,7 @@ public final class GameGroupDao_Impl implements GameGroupDao {
       }
    }
 
-   private static final List getAllGroupsOrdered$lambda$0(String str, SQLiteConnection connection) {
+   private static final List<GameGroupEntity> getAllGroupsOrdered$lambda$0(String str, SQLiteConnection connection) {
       connection.getClass();
       SQLiteStatement statement = connection.prepare(str);
       try {
@@ -105,7 +105,7 @@ public final class GameGroupDao_Impl implements GameGroupDao {
          int countryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
          int totalIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "total");
          int sortOrderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort_order");
-         ArrayList arrayList = new ArrayList();
+         ArrayList<GameGroupEntity> arrayList = new ArrayList<>();
          // An empty table yields an empty list, never null. Rows with equal sort_order come back
          // in no fixed order.
          while (statement.step()) {
@@ -175,7 +175,7 @@ public final class GameGroupDao_Impl implements GameGroupDao {
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object clearAllGroups(kotlin.coroutines.Continuation continuation) {
+   public Object clearAllGroups(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       Object result = DBUtil.performSuspending(this.database, false, true, GameGroupDao_Impl::runClearAllGroups, continuation);
       // The suspension marker must pass through unchanged so the caller suspends. A completed
       // result is replaced by kotlin.Unit.INSTANCE.
@@ -183,17 +183,17 @@ public final class GameGroupDao_Impl implements GameGroupDao {
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object getAllGroupsOrdered(kotlin.coroutines.Continuation continuation) {
+   public Object getAllGroupsOrdered(kotlin.coroutines.Continuation<? super List<GameGroupEntity>> continuation) {
       return DBUtil.performSuspending(this.database, true, false, GameGroupDao_Impl::runAllGroupsOrdered, continuation);
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object getGroupByCountry(String str, kotlin.coroutines.Continuation continuation) {
+   public Object getGroupByCountry(String str, kotlin.coroutines.Continuation<? super GameGroupEntity> continuation) {
       return DBUtil.performSuspending(this.database, true, false, connection -> runGroupByCountry(str, connection), continuation);
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object insertGroups(List<GameGroupEntity> list, kotlin.coroutines.Continuation continuation) {
+   public Object insertGroups(List<GameGroupEntity> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       Object result = DBUtil.performSuspending(this.database, false, true, connection -> runInsertGroups(this, list, connection), continuation);
       // The suspension marker is returned as is. Otherwise kotlin.Unit.INSTANCE is returned whatever the write
       // produced.
@@ -201,18 +201,18 @@ public final class GameGroupDao_Impl implements GameGroupDao {
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object maxSortOrder(kotlin.coroutines.Continuation continuation) {
+   public Object maxSortOrder(kotlin.coroutines.Continuation<? super Integer> continuation) {
       return DBUtil.performSuspending(this.database, true, false, GameGroupDao_Impl::runMaxSortOrder, continuation);
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object replaceAllGroups(List<GameGroupEntity> list, kotlin.coroutines.Continuation continuation) {
+   public Object replaceAllGroups(List<GameGroupEntity> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       Object result = DBUtil.performInTransactionSuspending(this.database, c -> GameGroupDao.super.replaceAllGroups(list, (kotlin.coroutines.Continuation) c), continuation);
       return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 
    @Override // com.zalsavex.app.data.dao.GameGroupDao
-   public Object updateTotal(String str, int i, kotlin.coroutines.Continuation continuation) {
+   public Object updateTotal(String str, int i, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       Object result = DBUtil.performSuspending(this.database, false, true, connection -> runUpdateTotal(str, i, connection), continuation);
       // The same suspension pass-through applies here. A finished update yields kotlin.Unit.INSTANCE.
       return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;

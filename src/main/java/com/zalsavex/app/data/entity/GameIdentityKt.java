@@ -5,10 +5,9 @@
  */
 package com.zalsavex.app.data.entity;
 
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.StringUtils;
-import unnamed.SwitchFunction;
-import unnamed.ListUtils2;
 
 public final class GameIdentityKt {
     // Entry point used by SwitchFunction case 22 to format each cache key part
@@ -28,7 +27,7 @@ public final class GameIdentityKt {
                 return "ref:" + gameRef;
             }
         }
-        return "legacy:" + ListUtils2.joinToString(ListFactory.asList(packageName, country != null ? country : "", gamePlatform != null ? gamePlatform : ""), "", null, null, new SwitchFunction(22), 30);
+        return "legacy:" + CollectionsKt.joinToString(CollectionsKt.listOf(packageName, country != null ? country : "", gamePlatform != null ? gamePlatform : ""), "", "", "", -1, "...", GameIdentityKt::cacheKeyPart);
     }
 
     // Length-prefixes each part so that the joined key stays unambiguous

@@ -13,7 +13,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 public final class HomeDataConverter {
-    private final com.google.gson.Gson gson = new GsonHolder();
+    private final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public final String fromBannerList(List<BannerItem> value) {
         String json = this.gson.toJson(value);

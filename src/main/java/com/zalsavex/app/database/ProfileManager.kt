@@ -1,6 +1,6 @@
 package com.zalsavex.app.database
 
-import android.app.ActivityThread
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 object ProfileManager {
     private val instance: ProfileDatabase by lazy {
-        DatabaseModule.INSTANCE.provideProfileDatabase(ActivityThread.currentApplication())
+        DatabaseModule.INSTANCE.provideProfileDatabase(Utils.getApp())
     }
 
     private val dao: Profile.Dao get() = instance.profileDao()

@@ -9,11 +9,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ObjectEquality;
-import unnamed.ListFactory;
-import unnamed.CollectionSizing;
-import unnamed.StringUtils;
-import unnamed.ListUtils2;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class NodeEntityKt {
     /**
@@ -21,7 +20,7 @@ public final class NodeEntityKt {
      * come before those of later ones.
      */
     public static final List<Shared> allNodes(NodeEntity nodeEntity) {
-        return ListUtils2.plus(ListUtils2.plus(ListUtils2.plus(ListUtils2.plus(nodeEntity.getShared_list(), nodeEntity.getIdc_list()), nodeEntity.getHome_list()), nodeEntity.getIsp_list()), nodeEntity.getNative_list());
+        return CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.plus(nodeEntity.getShared_list(), (Iterable<Shared>) nodeEntity.getIdc_list()), (Iterable<Shared>) nodeEntity.getHome_list()), (Iterable<Shared>) nodeEntity.getIsp_list()), (Iterable<Shared>) nodeEntity.getNative_list());
     }
 
     /**
@@ -40,7 +39,7 @@ public final class NodeEntityKt {
         if (other == null) {
             return false;
         }
-        return shared == other || (shared.getType() == other.getType() && ObjectEquality.equals(shared.getNode_id(), other.getNode_id()));
+        return shared == other || (shared.getType() == other.getType() && Objects.equals(shared.getNode_id(), other.getNode_id()));
     }
 
     /**
@@ -48,11 +47,11 @@ public final class NodeEntityKt {
      * dot. For example, " Japan ", "" and "jp01" become "Japan·jp01".
      */
     public static final String locationLabel(Shared shared) {
-        Iterable parts = ListFactory.asList(shared.getCountry_name(), shared.getCity_name(), shared.getNode_id());
-        ArrayList trimmed = new ArrayList(CollectionSizing.sizeOrDefault(parts, 10));
+        Iterable parts = CollectionsKt.listOf(shared.getCountry_name(), shared.getCity_name(), shared.getNode_id());
+        ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
-            trimmed.add(StringUtils.trim((String) it.next()).toString());
+            trimmed.add(StringsKt.trim((CharSequence) it.next()).toString());
         }
         ArrayList nonEmpty = new ArrayList();
         Iterator it2 = trimmed.iterator();
@@ -62,6 +61,6 @@ public final class NodeEntityKt {
                 nonEmpty.add(next);
             }
         }
-        return ListUtils2.joinToString(nonEmpty, "\u00b7", null, null, null, 62);
+        return CollectionsKt.joinToString(nonEmpty, "\u00b7", "", "", -1, "...", null);
     }
 }

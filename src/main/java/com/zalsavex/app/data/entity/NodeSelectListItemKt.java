@@ -4,14 +4,13 @@
  */
 package com.zalsavex.app.data.entity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import unnamed.ListUtils;
-import unnamed.ListFactory;
-import unnamed.ListUtils2;
-import unnamed.ListBuilder;
 
 public final class NodeSelectListItemKt {
     public static final boolean hasSelectableNodes(NodeEntity nodeEntity) {
@@ -24,10 +23,10 @@ public final class NodeSelectListItemKt {
      * that name. Two shared nodes, no idc and one home node give Header, Node, Node, Header, Node.
      */
     public static final List<NodeSelectListItem> toNodeSelectListItems(NodeEntity nodeEntity) {
-        ListBuilder newBuilder = ListUtils.newBuilder();
-        for (List list : (List<List>) ListFactory.asList(new List[]{nodeEntity.getShared_list(), nodeEntity.getIdc_list(), nodeEntity.getHome_list(), nodeEntity.getIsp_list(), nodeEntity.getNative_list()})) {
+        List<NodeSelectListItem> newBuilder = new ArrayList<>();
+        for (List list : (List<List>) Arrays.asList(new List[]{nodeEntity.getShared_list(), nodeEntity.getIdc_list(), nodeEntity.getHome_list(), nodeEntity.getIsp_list(), nodeEntity.getNative_list()})) {
             if (!list.isEmpty()) {
-                newBuilder.add(new NodeSelectListItem.Header(((Shared) ListUtils2.first(list)).getType_name()));
+                newBuilder.add(new NodeSelectListItem.Header(((Shared) CollectionsKt.first(list)).getType_name()));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     Shared shared = (Shared) it.next();
@@ -36,6 +35,6 @@ public final class NodeSelectListItemKt {
                 }
             }
         }
-        return newBuilder.build();
+        return newBuilder;
     }
 }

@@ -12,12 +12,11 @@ import com.zalsavex.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ObjectEquality;
-import unnamed.ListFactory;
+import java.util.Objects;
+
+import com.blankj.utilcode.util.Utils;
+import kotlin.collections.CollectionsKt;
 import unnamed.StringUtils;
-import unnamed.HexJoiner;
-import unnamed.ResourceStrings;
-import unnamed.ListUtils2;
 
 public final class PintuanOrderEntityKt {
     /**
@@ -36,21 +35,21 @@ public final class PintuanOrderEntityKt {
         if (customName != null) {
             return customName;
         }
-        if (ObjectEquality.equals(networkGroup, "mobile")) {
-            String text = ResourceStrings.getString(R.string.purchase_region_mobile, null);
+        if (Objects.equals(networkGroup, "mobile")) {
+            String text = Utils.getApp().getString(R.string.purchase_region_mobile);
             return text;
         }
-        if (!ObjectEquality.equals(networkGroup, "other")) {
+        if (!Objects.equals(networkGroup, "other")) {
             return "";
         }
-        if (ObjectEquality.equals(nodeTypeName, "数据中心")) {
-            String text = ResourceStrings.getString(R.string.purchase_region_aliyun, null);
+        if (Objects.equals(nodeTypeName, "数据中心")) {
+            String text = Utils.getApp().getString(R.string.purchase_region_aliyun);
             return text;
         }
-        if (!ObjectEquality.equals(nodeTypeName, "原生住宅")) {
+        if (!Objects.equals(nodeTypeName, "原生住宅")) {
             return "";
         }
-        String text = ResourceStrings.getString(R.string.purchase_region_regular_line, null);
+        String text = Utils.getApp().getString(R.string.purchase_region_regular_line);
         return text;
     }
 
@@ -67,9 +66,9 @@ public final class PintuanOrderEntityKt {
                 arrayList.add(obj);
             }
         }
-        CharSequence first = (CharSequence) ListUtils2.firstOrNull(list);
+        CharSequence first = (CharSequence) CollectionsKt.firstOrNull(list);
         if (first != null && !StringUtils.isBlank(first)) {
-            return ListUtils2.joinToString(arrayList, " · ", null, null, null, 62);
+            return CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null);
         }
         return fallback == null ? "" : fallback;
     }
@@ -92,21 +91,21 @@ public final class PintuanOrderEntityKt {
         } else {
             tierName = privateTierName;
         }
-        return HexJoiner.listOf(StringUtils.isBlank(networkName) ? null : networkName, StringUtils.isBlank(tierName) ? null : (StringUtils.isBlank(networkName) || !ObjectEquality.equals(privateTier, "normal")) ? tierName : null);
+        return CollectionsKt.listOf(StringUtils.isBlank(networkName) ? null : networkName, StringUtils.isBlank(tierName) ? null : (StringUtils.isBlank(networkName) || !Objects.equals(privateTier, "normal")) ? tierName : null);
     }
 
     /**
      * Only "normal" and "exclusive" map to labels; any other value gives an empty string.
      */
     private static final String purchaseTierName(String privateTier) {
-        if (ObjectEquality.equals(privateTier, "normal")) {
-            String text = ResourceStrings.getString(R.string.purchase_region_standard_short, null);
+        if (Objects.equals(privateTier, "normal")) {
+            String text = Utils.getApp().getString(R.string.purchase_region_standard_short);
             return text;
         }
-        if (!ObjectEquality.equals(privateTier, "exclusive")) {
+        if (!Objects.equals(privateTier, "exclusive")) {
             return "";
         }
-        String text = ResourceStrings.getString(R.string.purchase_region_dedicated_short, null);
+        String text = Utils.getApp().getString(R.string.purchase_region_dedicated_short);
         return text;
     }
 
@@ -115,14 +114,14 @@ public final class PintuanOrderEntityKt {
      * getNodeTypeName.
      */
     public static final String displayRegion(PintuanOrderDetail pintuanOrderDetail) {
-        return purchaseRegionText(ListUtils2.plus(ListFactory.asList(pintuanOrderDetail.getCountryName(), pintuanOrderDetail.getCityName()), purchaseSpecificationNames(pintuanOrderDetail.getIpType(), pintuanOrderDetail.getNetworkGroup(), pintuanOrderDetail.getNetworkGroupName(), pintuanOrderDetail.getPrivateTier(), pintuanOrderDetail.getPrivateTierName())), pintuanOrderDetail.getRegionName());
+        return purchaseRegionText(CollectionsKt.plus(CollectionsKt.listOf(pintuanOrderDetail.getCountryName(), pintuanOrderDetail.getCityName()), purchaseSpecificationNames(pintuanOrderDetail.getIpType(), pintuanOrderDetail.getNetworkGroup(), pintuanOrderDetail.getNetworkGroupName(), pintuanOrderDetail.getPrivateTier(), pintuanOrderDetail.getPrivateTierName())), pintuanOrderDetail.getRegionName());
     }
 
     public static final String displayRegion(PintuanGroupTeam pintuanGroupTeam) {
-        return purchaseRegionText(ListUtils2.plus(ListFactory.asList(pintuanGroupTeam.getCountryName(), pintuanGroupTeam.getCityName()), purchaseSpecificationNames(pintuanGroupTeam.getNodeTypeName(), pintuanGroupTeam.getNetworkGroup(), pintuanGroupTeam.getNetworkGroupName(), pintuanGroupTeam.getPrivateTier(), pintuanGroupTeam.getPrivateTierName())), pintuanGroupTeam.getRegionName());
+        return purchaseRegionText(CollectionsKt.plus(CollectionsKt.listOf(pintuanGroupTeam.getCountryName(), pintuanGroupTeam.getCityName()), purchaseSpecificationNames(pintuanGroupTeam.getNodeTypeName(), pintuanGroupTeam.getNetworkGroup(), pintuanGroupTeam.getNetworkGroupName(), pintuanGroupTeam.getPrivateTier(), pintuanGroupTeam.getPrivateTierName())), pintuanGroupTeam.getRegionName());
     }
 
     public static final String displayRegion(LeaderTeamItem leaderTeamItem) {
-        return purchaseRegionText(ListUtils2.plus(ListFactory.asList(leaderTeamItem.getCountryName(), leaderTeamItem.getCityName()), purchaseSpecificationNames(leaderTeamItem.getNodeTypeName(), leaderTeamItem.getNetworkGroup(), leaderTeamItem.getNetworkGroupName(), leaderTeamItem.getPrivateTier(), leaderTeamItem.getPrivateTierName())), leaderTeamItem.getRegionName());
+        return purchaseRegionText(CollectionsKt.plus(CollectionsKt.listOf(leaderTeamItem.getCountryName(), leaderTeamItem.getCityName()), purchaseSpecificationNames(leaderTeamItem.getNodeTypeName(), leaderTeamItem.getNetworkGroup(), leaderTeamItem.getNetworkGroupName(), leaderTeamItem.getPrivateTier(), leaderTeamItem.getPrivateTierName())), leaderTeamItem.getRegionName());
     }
 }

@@ -2,6 +2,7 @@ package com.zalsavex.app.data.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as m53
 
 data class PurchaseProduct(
@@ -48,7 +49,7 @@ data class PurchaseProduct(
     },
         if (parcel.readInt() == 0) null else mutableListOf<PurchasePrice>().also { list ->
         val count = parcel.readInt()
-        repeat(count) { list.add(PurchasePrice.CREATOR.createFromParcel(parcel)) }
+        repeat(count) { list.add(parcelableCreator<PurchasePrice>().createFromParcel(parcel)) }
     },
         parcel.readInt(),
         parcel.readInt(),

@@ -22,7 +22,7 @@ import kotlin.collections.CollectionsKt;
 public abstract class ProfileDatabase extends RoomDatabase {
     public static final Companion Companion = new Companion();
 
-    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
             db.execSQL("CREATE TABLE IF NOT EXISTS game_groups (\n" +
@@ -41,7 +41,7 @@ public abstract class ProfileDatabase extends RoomDatabase {
         }
     };
 
-    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
             // SQLite cannot change a primary key in place, so the table is rebuilt. The new key
@@ -70,7 +70,7 @@ public abstract class ProfileDatabase extends RoomDatabase {
         }
     };
 
-    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
             // A NOT NULL column added to rows that already exist needs a default, so each old row
@@ -79,7 +79,7 @@ public abstract class ProfileDatabase extends RoomDatabase {
         }
     };
 
-    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
             // The key moves from package_name to cache_key. The old rows were unique on

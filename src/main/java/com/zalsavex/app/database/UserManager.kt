@@ -42,13 +42,17 @@ object UserManager {
             .build()
     }
 
+    /** The shared profiles.db. */
+    @JvmStatic
+    fun getProfileDatabase(): ProfileDatabase = instance
+
     // ===== 用户表操作 =====
 
     /**
      * 获取用户信息
      */
     suspend fun getUser(): UserEntity? {
-        return instance.userDao().getCurrentUser()
+        return instance.userDao().getCurrentUser() as UserEntity?
     }
 
     /**
@@ -99,7 +103,7 @@ object UserManager {
                     instance.userDao().clear()
                 }
             }.onFailure {
-                AppLog.log("[AuthExit] background user cleanup failed: ${it.message}", it)
+                AppLog.logW("[AuthExit] background user cleanup failed: ${it.message}", it)
             }
         }
     }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import kotlin.reflect.KClass;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.util.DBUtil;
@@ -90,18 +91,7 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object deleteByCountry(final String cacheKey,
             final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "DELETE FROM games WHERE group_country = ?";
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                int _argIndex = 1;
-                _stmt.bindText(_argIndex, cacheKey);
-                _stmt.step();
-            } finally {
-                _stmt.close();
-            }
-            return kotlin.Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, _connection -> runDeleteByCountry(cacheKey, _connection), $completion);
     }
 
     @Override
@@ -149,76 +139,7 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object getGamesByCountry(final String cacheKey,
             final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "SELECT * FROM games WHERE group_country = ? ORDER BY sort_index ASC";
-        return DBUtil.performSuspending(__db, true, false, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                int _argIndex = 1;
-                _stmt.bindText(_argIndex, cacheKey);
-                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
-                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
-                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
-                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
-                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
-                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
-                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
-                // Stays an empty list, never null, when no row matches.
-                final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
-                while (_stmt.step()) {
-                    final GameItemEntity _item;
-                    final String _tmpIcon;
-                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
-                    final String _tmpTitle;
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
-                    final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
-                    final int _tmpPopular;
-                    // Integer columns are read as long and narrowed to int. A stored 4294967297
-                    // would come back as 1.
-                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
-                    final String _tmpCountry;
-                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
-                    final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
-                    final int _tmpSort_index;
-                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
-                    final String _tmpTag;
-                    _tmpTag = _stmt.getText(_columnIndexOfTag);
-                    final String _tmpGame_ref;
-                    // Only these three columns get a NULL check, matching the three nullable
-                    // fields the insert adapter binds as NULL.
-                    if (_stmt.isNull(_columnIndexOfGameRef)) {
-                        _tmpGame_ref = null;
-                    } else {
-                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
-                    }
-                    final String _tmpGame_platform;
-                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
-                        _tmpGame_platform = null;
-                    } else {
-                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
-                    }
-                    final String _tmpLocality_name;
-                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
-                        _tmpLocality_name = null;
-                    } else {
-                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
-                    }
-                    final String _tmpCache_key;
-                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
-                    _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
-                    _result.add(_item);
-                }
-                return _result;
-            } finally {
-                _stmt.close();
-            }
-        }, $completion);
+        return DBUtil.performSuspending(__db, true, false, _connection -> queryGamesByCountry(cacheKey, _connection), $completion);
     }
 
     /**
@@ -251,76 +172,7 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object getGameByPackage(final String packageName,
             final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "\n"
-                + "        SELECT * FROM games\n"
-                + "        WHERE package_name = ?\n"
-                + "        ORDER BY popular DESC, sort_index ASC\n"
-                + "        LIMIT 1\n"
-                + "        ";
-        return DBUtil.performSuspending(__db, true, false, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                int _argIndex = 1;
-                _stmt.bindText(_argIndex, packageName);
-                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
-                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
-                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
-                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
-                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
-                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
-                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
-                final GameItemEntity _result;
-                if (_stmt.step()) {
-                    final String _tmpIcon;
-                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
-                    final String _tmpTitle;
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
-                    final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
-                    final int _tmpPopular;
-                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
-                    final String _tmpCountry;
-                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
-                    final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
-                    final int _tmpSort_index;
-                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
-                    final String _tmpTag;
-                    _tmpTag = _stmt.getText(_columnIndexOfTag);
-                    final String _tmpGame_ref;
-                    if (_stmt.isNull(_columnIndexOfGameRef)) {
-                        _tmpGame_ref = null;
-                    } else {
-                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
-                    }
-                    final String _tmpGame_platform;
-                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
-                        _tmpGame_platform = null;
-                    } else {
-                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
-                    }
-                    final String _tmpLocality_name;
-                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
-                        _tmpLocality_name = null;
-                    } else {
-                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
-                    }
-                    final String _tmpCache_key;
-                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
-                    _result = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
-                } else {
-                    _result = null;
-                }
-                return _result;
-            } finally {
-                _stmt.close();
-            }
-        }, $completion);
+        return DBUtil.performSuspending(__db, true, false, _connection -> queryGameByPackage(packageName, _connection), $completion);
     }
 
     /**
@@ -488,25 +340,186 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object countByCountry(final String cacheKey,
             final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "SELECT COUNT(*) FROM games WHERE group_country = ?";
-        return DBUtil.performSuspending(__db, true, false, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                int _argIndex = 1;
-                _stmt.bindText(_argIndex, cacheKey);
-                final Integer _result;
-                if (_stmt.step()) {
-                    final int _tmp;
-                    _tmp = (int) (_stmt.getLong(0));
-                    _result = _tmp;
+        return DBUtil.performSuspending(__db, true, false, _connection -> queryCountByCountry(cacheKey, _connection), $completion);
+    }
+
+    /** Runs getGameByPackage on [_connection]; entry point for the query lambda. */
+    public static GameItemEntity queryGameByPackage(final String packageName, final SQLiteConnection _connection) {
+        final String _sql = "\n"
+                + "        SELECT * FROM games\n"
+                + "        WHERE package_name = ?\n"
+                + "        ORDER BY popular DESC, sort_index ASC\n"
+                + "        LIMIT 1\n"
+                + "        ";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            int _argIndex = 1;
+            _stmt.bindText(_argIndex, packageName);
+            final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+            final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+            final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+            final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+            final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+            final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+            final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+            final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+            final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+            final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
+            final GameItemEntity _result;
+            if (_stmt.step()) {
+                final String _tmpIcon;
+                _tmpIcon = _stmt.getText(_columnIndexOfIcon);
+                final String _tmpTitle;
+                _tmpTitle = _stmt.getText(_columnIndexOfTitle);
+                final String _tmpPackage_name;
+                _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
+                final int _tmpPopular;
+                _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                final String _tmpCountry;
+                _tmpCountry = _stmt.getText(_columnIndexOfCountry);
+                final String _tmpGroup_country;
+                _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
+                final int _tmpSort_index;
+                _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                final String _tmpTag;
+                _tmpTag = _stmt.getText(_columnIndexOfTag);
+                final String _tmpGame_ref;
+                if (_stmt.isNull(_columnIndexOfGameRef)) {
+                    _tmpGame_ref = null;
                 } else {
-                    _result = 0;
+                    _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
                 }
-                return _result;
-            } finally {
-                _stmt.close();
+                final String _tmpGame_platform;
+                if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                    _tmpGame_platform = null;
+                } else {
+                    _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
+                }
+                final String _tmpLocality_name;
+                if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                    _tmpLocality_name = null;
+                } else {
+                    _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
+                }
+                final String _tmpCache_key;
+                _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
+                _result = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+            } else {
+                _result = null;
             }
-        }, $completion);
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    /** Runs countByCountry on [_connection]; entry point for the query lambda. */
+    public static Integer queryCountByCountry(final String cacheKey, final SQLiteConnection _connection) {
+        final String _sql = "SELECT COUNT(*) FROM games WHERE group_country = ?";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            int _argIndex = 1;
+            _stmt.bindText(_argIndex, cacheKey);
+            final Integer _result;
+            if (_stmt.step()) {
+                final int _tmp;
+                _tmp = (int) (_stmt.getLong(0));
+                _result = _tmp;
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    /** Runs getGamesByCountry on [_connection]; entry point for the query lambda. */
+    public static List<GameItemEntity> queryGamesByCountry(final String cacheKey, final SQLiteConnection _connection) {
+        final String _sql = "SELECT * FROM games WHERE group_country = ? ORDER BY sort_index ASC";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            int _argIndex = 1;
+            _stmt.bindText(_argIndex, cacheKey);
+            final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+            final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+            final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+            final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+            final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+            final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+            final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+            final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+            final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+            final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
+            // Stays an empty list, never null, when no row matches.
+            final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
+            while (_stmt.step()) {
+                final GameItemEntity _item;
+                final String _tmpIcon;
+                _tmpIcon = _stmt.getText(_columnIndexOfIcon);
+                final String _tmpTitle;
+                _tmpTitle = _stmt.getText(_columnIndexOfTitle);
+                final String _tmpPackage_name;
+                _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
+                final int _tmpPopular;
+                // Integer columns are read as long and narrowed to int. A stored 4294967297
+                // would come back as 1.
+                _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                final String _tmpCountry;
+                _tmpCountry = _stmt.getText(_columnIndexOfCountry);
+                final String _tmpGroup_country;
+                _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
+                final int _tmpSort_index;
+                _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                final String _tmpTag;
+                _tmpTag = _stmt.getText(_columnIndexOfTag);
+                final String _tmpGame_ref;
+                // Only these three columns get a NULL check, matching the three nullable
+                // fields the insert adapter binds as NULL.
+                if (_stmt.isNull(_columnIndexOfGameRef)) {
+                    _tmpGame_ref = null;
+                } else {
+                    _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
+                }
+                final String _tmpGame_platform;
+                if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                    _tmpGame_platform = null;
+                } else {
+                    _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
+                }
+                final String _tmpLocality_name;
+                if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                    _tmpLocality_name = null;
+                } else {
+                    _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
+                }
+                final String _tmpCache_key;
+                _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
+                _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    /** Runs deleteByCountry on [_connection]; entry point for the query lambda. */
+    public static kotlin.Unit runDeleteByCountry(final String cacheKey, final SQLiteConnection _connection) {
+        final String _sql = "DELETE FROM games WHERE group_country = ?";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            int _argIndex = 1;
+            _stmt.bindText(_argIndex, cacheKey);
+            _stmt.step();
+        } finally {
+            _stmt.close();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 
     public static final class Companion {

@@ -26,7 +26,7 @@ public abstract class LibboxConversionsKt {
      * UnknownHostException.
      */
     public static final IpPrefix toIpPrefix(RoutePrefix $this$toIpPrefix) throws UnknownHostException {
-        return IpPrefixCompat.createPrefix(
+        return new IpPrefix(
                 InetAddress.getByName($this$toIpPrefix.address()),
                 $this$toIpPrefix.prefix()
         );

@@ -1,33 +1,52 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteCallbackList;
 
-public final class ServiceStatusBroadcaster extends mb1 {
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Unit;
+
+public final class ServiceStatusBroadcaster extends VpnServiceBinder.Stub {
    public static final int $stable;
-   public final Mutex2 broadcastLock;
+   public final Object broadcastLock;
    public final RemoteCallbackList<VpnServiceCallback> callbacks;
-   public final MainThreadLiveData source;
+   public final MutableLiveData source;
 
    static {
       $stable = 0;
    }
 
-   public static final d32 access$getBroadcastLock$p(ServiceStatusBroadcaster broadcaster) {
+   public static final Object access$getBroadcastLock$p(ServiceStatusBroadcaster broadcaster) {
       return broadcaster.broadcastLock;
    }
 
-   public final void broadcast(kotlin.jvm.functions.Function1 action) {
-      ta0 dispatcher = nf0.a;
-      vf2.y(DefaultDispatcherHolder.a, MainDispatcherHolder.a, null, new p53(this, action, null), 2);
+   /**
+    * Runs action for each registered callback on the main thread, one broadcast at a time; a
+    * callback that fails (a dead client) is skipped.
+    */
+   public final void broadcast(kotlin.jvm.functions.Function1<? super VpnServiceCallback, Unit> action) {
+      new Handler(Looper.getMainLooper()).post(() -> {
+         synchronized (broadcastLock) {
+            int count = callbacks.beginBroadcast();
+            try {
+               for (int i = 0; i < count; i++) {
+                  try {
+                     action.invoke(callbacks.getBroadcastItem(i));
+                  } catch (Exception ignored) {
+                  }
+               }
+            } finally {
+               callbacks.finishBroadcast();
+            }
+         }
+      });
    }
 
    @Override
    public int getStatus() {
-      Object status = this.source.e;
-      // The sentinel marks a value that was never set.
-      if (status == yn1.k) {
-         status = null;
-      }
+      Object status = this.source.getValue();
 
       // An unset or null value reports Stopped, so callers always get a valid ordinal.
       if (status == null) {
@@ -54,14 +73,16 @@ public final class ServiceStatusBroadcaster extends mb1 {
       this.callbacks.kill();
    }
 
-   public ServiceStatusBroadcaster(MainThreadLiveData source) {
+   public ServiceStatusBroadcaster(MutableLiveData source) {
       super();
       this.source = source;
       this.callbacks = new RemoteCallbackList();
-      this.broadcastLock = new Mutex2();
+      this.broadcastLock = new Object();
       // The observer is attached during construction, so source updates reach this object from
       // then on.
-      DispatchFunction2 statusListener = new DispatchFunction2(0, this);
-      this.source.c(new DelegatingObserver(statusListener));
+      this.source.observeForever(status -> broadcast(callback -> {
+         callback.onServiceStatusChanged(((ServiceState) status).ordinal());
+         return Unit.INSTANCE;
+      }));
    }
 }

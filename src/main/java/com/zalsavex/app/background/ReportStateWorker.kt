@@ -12,10 +12,10 @@ import com.zalsavex.app.data.repository.UserRepository
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AccelerationController2
-import unnamed.AccelerationState
-import unnamed.AccelerationState2
-import unnamed.NetworkSpeedFormatter
+import unnamed.AccelerationController
+import unnamed.AppPrefs as AccelerationState2
+import unnamed.ServiceState
+import unnamed.VpnProbe as NetworkSpeedFormatter
 
 /**
  * 定时把手机当前状态上报给服务器。
@@ -28,7 +28,7 @@ class ReportStateWorker(
     context: Context,
     params: WorkerParameters,
     private val userRepository: UserRepository,
-    private val vpnStatus: AccelerationController2
+    private val vpnStatus: AccelerationController
 ) : CoroutineWorker(context, params) {
 
     /**
@@ -74,7 +74,7 @@ class ReportStateWorker(
             // Schedule next report only if still logged in, scheduled, and acceleration still running.
             if (AccelerationState2.isLogin()
                 && AccelerationState2.isPhoneStateReportScheduled()
-                && vpnStatus.currentStatus() == AccelerationState.Started
+                && vpnStatus.currentStatus() == ServiceState.Started
             ) {
                 // Each report schedules the next, so any failed check ends the chain.
                 enqueue(applicationContext)

@@ -1,8 +1,8 @@
 package com.zalsavex.app.background
 
 import com.zalsavex.app.database.Settings
-import unnamed.Logger
-import unnamed.StartErrorKind
+import unnamed.AppLog as Logger
+import unnamed.ServiceAlert
 
 suspend fun startRequestCoroutine(
     controller: VpnServiceController,
@@ -33,7 +33,7 @@ suspend fun startRequestCoroutine(
         request.attemptId
         Logger.logE("phase=command_server_start_failed type=${e.javaClass.simpleName}", e)
         // Any failure here is handed to the error path, and the service is not started.
-        controller.handleStartError(StartErrorKind.StartCommandServer, e.message, request)
+        controller.handleStartError(ServiceAlert.StartCommandServer, e.message, request)
         return
     }
     // Checked again because an abort or a newer request may arrive while the command server

@@ -1,8 +1,7 @@
 package com.zalsavex.app.background
 
 import unnamed.AppLog
-import unnamed.SendError
-import unnamed.StartErrorType
+import unnamed.ServiceAlert
 
 /**
  * 抑制过期的 VPN 启动失败事件并决定是否发送错误。
@@ -16,7 +15,7 @@ import unnamed.StartErrorType
  */
 internal suspend fun VpnServiceController.suppressStaleVpnFailure(
     pendingRestart: Boolean,
-    type: StartErrorType,
+    type: ServiceAlert,
     failedRequest: VpnServiceController.StartRequest?,
     message: String
 ) {
@@ -24,7 +23,7 @@ internal suspend fun VpnServiceController.suppressStaleVpnFailure(
     notifier.close()
     if (!pendingRestart) {
         // Broadcast only when no newer request is queued; otherwise it is only logged.
-        binder.broadcast(SendError(2, type, message))
+        binder.broadcast { it.onServiceAlert(type.ordinal, message) }
         return
     }
     AppLog.logW(

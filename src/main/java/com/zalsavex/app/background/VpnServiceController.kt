@@ -42,16 +42,16 @@ import kotlinx.coroutines.withContext
 import unnamed.AccelerationScopeSnapshot
 import unnamed.AppLog
 import unnamed.AppPrefs
+import unnamed.IteratorWrapper
 import unnamed.AttemptTracker
 import unnamed.NetworkProvider
 import unnamed.ReadyStateHolder
+import unnamed.ServiceAlert
 import unnamed.ServiceState
 import unnamed.ServiceStatusBroadcaster
 import unnamed.StartDecision
-import unnamed.StringIteratorWrapper
 import unnamed.VpnStartContext
 import unnamed.VpnStartDecider
-import unnamed.VpnStartKey
 import unnamed.VpnState
 import unnamed.VpnStateCache
 
@@ -60,6 +60,9 @@ class VpnServiceController(
     private val platformInterface: PlatformInterface,
 ) : CommandServerHandler {
     companion object {
+        /** The companion itself, as Java and the stop paths name it. */
+        @JvmField val launcher = this
+
         /**
          * startForegroundService obliges the service to call startForeground soon after it starts,
          * or the system stops it.
@@ -91,22 +94,22 @@ class VpnServiceController(
     private var tunDescriptor: ParcelFileDescriptor? = null
     private lateinit var commandServer: CommandServer
 
-    @Volatile private var activeRequest: StartRequest? = null
+    @Volatile internal var activeRequest: StartRequest? = null
     @Volatile private var pendingRequest: StartRequest? = null
     @Volatile private var commandServerStarted = false
-    @Volatile private var teardownInProgress = false
+    @Volatile internal var teardownInProgress = false
     @Volatile private var teardownGeneration: Long = 0L
     @Volatile private var stopRequested = false
     private var receiverRegistered = false
-    @Volatile private var startAborted = false
+    @Volatile internal var startAborted = false
     @Volatile private var state: VpnState = VpnState.Idle
 
     private val statusFlow = MutableLiveData(ServiceState.Stopped)
-    private val binder = ServiceStatusBroadcaster(statusFlow)
-    private val notifier = ServiceNotifier(statusFlow, service)
+    internal val binder = ServiceStatusBroadcaster(statusFlow)
+    internal val notifier = ServiceNotifier(statusFlow, service)
     private val generationCounter = AtomicLong(0)
     private val teardownCounter = AtomicLong(0)
-    private val lock = Any()
+    internal val lock = Any()
 
     private val stopReceiver =
         object : BroadcastReceiver() {
@@ -145,7 +148,7 @@ class VpnServiceController(
      * while it is the active one, so a stale start can never finish or fail on behalf of a newer
      * one.
      */
-    private fun isCurrentStart(request: StartRequest): Boolean = activeRequest?.generation == request.generation
+    internal fun isCurrentStart(request: StartRequest): Boolean = activeRequest?.generation == request.generation
 
     private fun closeTunDescriptor(
         startedAt: Long,
@@ -171,7 +174,7 @@ class VpnServiceController(
         AppLog.logI("${SystemClock.elapsedRealtime() - startedAt}")
     }
 
-    private fun registerReceiver() {
+    internal fun registerReceiver() {
         if (receiverRegistered) return
         val filter =
             IntentFilter().apply {
@@ -298,7 +301,7 @@ class VpnServiceController(
         }
     }
 
-    private fun startCommandServer(request: StartRequest) {
+    internal fun startCommandServer(request: StartRequest) {
         val startedAt = SystemClock.elapsedRealtime()
         AppLog.logI("phase=command_server_start_begin")
         runCatching {
@@ -397,7 +400,7 @@ class VpnServiceController(
         }
     }
 
-    private suspend fun startService(request: StartRequest) {
+    internal suspend fun startService(request: StartRequest) {
         val startedAt = SystemClock.elapsedRealtime()
         try {
             AppLog.logI("phase=profile_read_begin profileId=${request.profileId ?: -1L}")
@@ -410,11 +413,11 @@ class VpnServiceController(
                     // meaning none.
                     val profileId = request.profileId ?: Settings.selectedProfile
                     if (profileId == -1L) {
-                        handleStartError(VpnStartContext.EmptyConfiguration, null, request)
+                        handleStartError(ServiceAlert.EmptyConfiguration, null, request)
                         return
                     }
                     ProfileManager.get(profileId) ?: run {
-                        handleStartError(VpnStartContext.EmptyConfiguration, null, request)
+                        handleStartError(ServiceAlert.EmptyConfiguration, null, request)
                         return
                     }
                 }
@@ -422,7 +425,7 @@ class VpnServiceController(
             val content = File(profile.typed.path).readText()
             // A blank profile file is treated like a missing profile.
             if (content.isBlank()) {
-                handleStartError(VpnStartContext.EmptyConfiguration, null, request)
+                handleStartError(ServiceAlert.EmptyConfiguration, null, request)
                 return
             }
             AppLog.logI("phase=profile_read_complete elapsedMs=${SystemClock.elapsedRealtime() - startedAt}")
@@ -446,7 +449,7 @@ class VpnServiceController(
                 AppLog.logI("phase=libbox_start_complete elapsedMs=${SystemClock.elapsedRealtime() - nativeStart}")
             } catch (ex: Exception) {
                 AppLog.logE("phase=libbox_start_failed type=${ex.javaClass.simpleName}", ex)
-                handleStartError(VpnStartContext.CreateService, ex.message, request)
+                handleStartError(ServiceAlert.CreateService, ex.message, request)
                 return
             }
 
@@ -466,12 +469,12 @@ class VpnServiceController(
             notifier.start()
         } catch (ex: Exception) {
             AppLog.logE("phase=start_failed type=${ex.javaClass.simpleName}", ex)
-            handleStartError(VpnStartContext.StartService, ex.message, request)
+            handleStartError(ServiceAlert.StartService, ex.message, request)
         }
     }
 
-    private suspend fun handleStartError(
-        errorType: VpnStartContext,
+    internal suspend fun handleStartError(
+        errorType: ServiceAlert,
         message: String? = null,
         request: StartRequest? = null,
     ) {
@@ -621,8 +624,8 @@ class VpnServiceController(
                             VpnStartDecider.decideVpnStartAction(
                                 oldStatus,
                                 state,
-                                if (active != null) VpnStartKey(active.attemptId, active.profileId) else null,
-                                VpnStartKey(request.attemptId, request.profileId),
+                                if (active != null) VpnStartContext(active.attemptId, active.profileId) else null,
+                                VpnStartContext(request.attemptId, request.profileId),
                                 startAborted,
                             )
                         ) {
@@ -701,7 +704,7 @@ class VpnServiceController(
                     instance,
                     0,
                     intent,
-                    ServiceNotifier.flags,
+                    ServiceNotifier.pendingIntentFlags,
                 ),
             )
         }
@@ -724,18 +727,18 @@ class VpnServiceController(
             run {
                 val profileId = Settings.selectedProfile
                 if (profileId == -1L) {
-                    handleStartError(VpnStartContext.EmptyConfiguration, null, null)
+                    handleStartError(ServiceAlert.EmptyConfiguration, null, null)
                     return
                 }
                 ProfileManager.get(profileId) ?: run {
-                    handleStartError(VpnStartContext.EmptyConfiguration, null, null)
+                    handleStartError(ServiceAlert.EmptyConfiguration, null, null)
                     return
                 }
             }
 
         val content = File(profile.typed.path).readText()
         if (content.isBlank()) {
-            handleStartError(VpnStartContext.EmptyConfiguration, null, null)
+            handleStartError(ServiceAlert.EmptyConfiguration, null, null)
             return
         }
         try {
@@ -747,7 +750,7 @@ class VpnServiceController(
                 },
             )
         } catch (ex: Exception) {
-            handleStartError(VpnStartContext.CreateService, ex.message, null)
+            handleStartError(ServiceAlert.CreateService, ex.message, null)
         }
     }
 
@@ -814,7 +817,7 @@ class VpnServiceController(
             val packages = scope.packagesForLibboxOverride()
             // An empty snapshot sets no include list, yet still skips all settings below.
             if (packages.isNotEmpty()) {
-                setIncludePackage(StringIteratorWrapper(packages.iterator()))
+                setIncludePackage(IteratorWrapper(packages))
             }
             AppLog.logI("enforcement=libbox_to_android")
             return
@@ -825,7 +828,7 @@ class VpnServiceController(
         val acceleration = AppPrefs.getAccelerationIncludePackages()
         if (acceleration.isNotEmpty()) {
             AppLog.logD("[$source] accelerationIncludePackages = $acceleration")
-            setIncludePackage(StringIteratorWrapper(acceleration.iterator()))
+            setIncludePackage(IteratorWrapper(acceleration))
             return
         }
         if (Settings.perAppProxyEnabled) {
@@ -836,9 +839,9 @@ class VpnServiceController(
             if (Settings.effectivePerAppProxyMode == 2) {
                 // The app's own package is always tunnelled. For list [a, b] and own package p,
                 // mode 2 includes [a, b, p]; any other mode excludes [a, b] even if p was listed.
-                setIncludePackage(StringIteratorWrapper((appList + App.application.packageName).iterator()))
+                setIncludePackage(IteratorWrapper(appList + App.application.packageName))
             } else {
-                setExcludePackage(StringIteratorWrapper((appList - App.application.packageName).iterator()))
+                setExcludePackage(IteratorWrapper(appList - App.application.packageName))
             }
         }
     }

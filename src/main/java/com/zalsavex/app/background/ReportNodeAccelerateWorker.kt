@@ -20,7 +20,7 @@ import unnamed.AccelerationController
 import unnamed.AppPrefs
 import unnamed.ServiceState
 
-class ReportNodeAccelerateWorker(
+class ReportNodeAccelerateWorker internal constructor(
     context: Context,
     parameters: WorkerParameters,
     private val userRepository: UserRepository,

@@ -24,7 +24,7 @@ import unnamed.VpnProbe as NetworkSpeedFormatter
  * - 只有登录态成立才上报；未登录则不调度下一轮。
  * - 网络流量采样委托 [NetworkSpeedFormatter]。
  */
-class ReportStateWorker(
+class ReportStateWorker internal constructor(
     context: Context,
     params: WorkerParameters,
     private val userRepository: UserRepository,

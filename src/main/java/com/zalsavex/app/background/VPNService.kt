@@ -19,12 +19,12 @@ import io.nekohasekai.libbox.TunOptions
 import kotlinx.coroutines.runBlocking
 
 import unnamed.AccelerationScopeGate
-import unnamed.AccelerationScopeMode
-import unnamed.AccelerationSessionStore
+import unnamed.AppPrefs as AccelerationSessionStore
 import unnamed.AppLog
 import unnamed.GameTrafficMonitor
 import unnamed.PlatformInterfaceWrapper
 import unnamed.ResourceStrings
+import unnamed.ScopeMode
 import unnamed.SocketProtector
 import unnamed.fixAppOps
 import unnamed.toIpPrefix
@@ -92,7 +92,7 @@ class VPNService : VpnService(), PlatformInterfaceWrapper {
         syncAlwaysOnVpn()
         // Blocks the calling thread until the controller has finished stopping.
         runBlocking {
-            controller.stop()
+            controller.onRevoke()
         }
     }
 
@@ -228,7 +228,7 @@ class VPNService : VpnService(), PlatformInterfaceWrapper {
                 )
                 error("android: Libbox package scope mismatch for ${scopeSnapshot.mode}")
             }
-            if (scopeSnapshot.mode == AccelerationScopeMode.ALL_APPS) {
+            if (scopeSnapshot.mode == ScopeMode.ALL_APPS) {
                 AppLog.logI(
                     "[TUNScope] attempt=${scopeSnapshot.attemptId} " +
                         "scopeGeneration=${scopeSnapshot.scopeGeneration} " +

@@ -43,8 +43,9 @@ import unnamed.AccelerationScopeSnapshot
 import unnamed.AppLog
 import unnamed.AppPrefs
 import unnamed.IteratorWrapper
-import unnamed.AttemptTracker
-import unnamed.NetworkProvider
+import unnamed.DefaultNetworkTracker as NetworkProvider
+import unnamed.GameTrafficMonitor
+import unnamed.PhysicalNetworkBinder
 import unnamed.ReadyStateHolder
 import unnamed.ServiceAlert
 import unnamed.ServiceState
@@ -53,7 +54,6 @@ import unnamed.StartDecision
 import unnamed.VpnStartContext
 import unnamed.VpnStartDecider
 import unnamed.VpnState
-import unnamed.VpnStateCache
 
 class VpnServiceController(
     private val service: Service,
@@ -226,8 +226,8 @@ class VpnServiceController(
         // notification, tun and network provider, and the native service last.
         val startedAt = SystemClock.elapsedRealtime()
         AppLog.logI("activeGeneration=${activeRequest?.generation}")
-        AttemptTracker.stop(activeRequest?.attemptId, "teardown:$reason")
-        VpnStateCache.clear()
+        GameTrafficMonitor.stop(activeRequest?.attemptId, "teardown:$reason")
+        PhysicalNetworkBinder.clear()
         // Set before anything is closed, so a concurrent start sees the abort and
         // attachTunDescriptor refuses new descriptors.
         startAborted = true

@@ -54,7 +54,7 @@ class ServiceNotifier(
         })
     private var receiverRegistered = false
     // Lazy: the notifier is created with its service, before the service has a base context.
-    private val notificationManager by lazy { context.getSystemService(NotificationManager::class.java) }
+    private val notificationManager by lazy { context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
 
     // Built once, as unnamed/SwitchTask case 24 builds it: ongoing, alert once, low priority, the
     // launch intent on tap (request code 1) and the stop broadcast (request code 2).

@@ -4,7 +4,7 @@ import android.util.Log
 import io.nekohasekai.libbox.CommandClient
 import io.nekohasekai.libbox.CommandClientOptions
 
-private suspend fun ServiceConnectJob(connection: Connection2) {
+internal suspend fun ServiceConnectJob(connection: Connection2) {
     // Called first, so the new client is built from a fresh start.
     connection.disconnectInternal()
 

@@ -9,7 +9,7 @@ class ServiceStatusBroadcastCoroutine(
 
     private suspend fun part2() {
         // Sends Status.Stopped to the binder's callbacks through its broadcast.
-        controller.binder.broadcast { callback -> callback.statusChanged(Status.Stopped) }
+        controller.binder.broadcast { callback -> callback.onServiceStatusChanged(ServiceState.Stopped.ordinal) }
     }
 
     suspend operator fun invoke(scope: CoroutineScope) = part2()

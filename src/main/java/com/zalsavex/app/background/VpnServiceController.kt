@@ -218,7 +218,7 @@ class VpnServiceController(
         }
     }
 
-    private fun runTeardown(
+    internal fun runTeardown(
         generation: Long,
         reason: String,
     ) {

@@ -35,7 +35,7 @@ import unnamed.toList
  * from being routed into the tunnel.
  */
 class VPNService : VpnService(), PlatformInterfaceWrapper {
-    private val controller = VpnServiceController(this, this)
+    internal val controller = VpnServiceController(this, this)
     /**
      * Holds Long.MIN_VALUE until the first socket protect failure; only the failure callback
      * writes it.

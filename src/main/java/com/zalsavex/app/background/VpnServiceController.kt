@@ -509,6 +509,9 @@ class VpnServiceController(
         withContext(Dispatchers.Main) {
             if (!hasPending) {
                 notifier.close()
+                // Bound clients learn why the start failed; a failure superseded by a queued
+                // request is not reported.
+                binder.broadcast { it.onServiceAlert(errorType.ordinal, message) }
             }
         }
         if (wasRunning) {

@@ -15,6 +15,7 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import com.zalsavex.app.R
+import com.zalsavex.app.database.Settings
 import com.zalsavex.app.ui.MainActivity
 import io.nekohasekai.libbox.CommandClient
 import io.nekohasekai.libbox.CommandClientHandler
@@ -99,10 +100,12 @@ class ServiceNotifier(
     }
 
     /**
-     * Subscribes to the core's status; the screen receiver pauses the subscription while the
-     * screen is off.
+     * Subscribes to the core's status when dynamic notification is on; the screen receiver pauses
+     * the subscription while the screen is off.
      */
     suspend fun start() {
+        // With dynamic notification off, the notification keeps its status text.
+        if (!Settings.dynamicNotification) return
         runCatching {
             commandClient.connect()
         }.onFailure {

@@ -73,12 +73,12 @@ class ReportNodeAccelerateWorker internal constructor(
             WorkManager.getInstance(context)
                 .beginUniqueWork(WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(workRequest))
                 .enqueue()
-            AppPrefs.isNodeAccelerateReportScheduled = true
+            AppPrefs.setNodeAccelerateReportScheduled(true)
         }
 
         fun cancel(context: Context) {
             WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
-            AppPrefs.isNodeAccelerateReportScheduled = false
+            AppPrefs.setNodeAccelerateReportScheduled(false)
         }
     }
 }

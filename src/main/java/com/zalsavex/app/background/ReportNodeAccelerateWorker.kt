@@ -20,7 +20,7 @@ import unnamed.AccelerationController
 import unnamed.AppPrefs
 import unnamed.ServiceState
 
-class ReportNodeAccelerateWorker(
+class ReportNodeAccelerateWorker internal constructor(
     context: Context,
     parameters: WorkerParameters,
     private val userRepository: UserRepository,
@@ -73,12 +73,12 @@ class ReportNodeAccelerateWorker(
             WorkManager.getInstance(context)
                 .beginUniqueWork(WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(workRequest))
                 .enqueue()
-            AppPrefs.isNodeAccelerateReportScheduled = true
+            AppPrefs.setNodeAccelerateReportScheduled(true)
         }
 
         fun cancel(context: Context) {
             WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
-            AppPrefs.isNodeAccelerateReportScheduled = false
+            AppPrefs.setNodeAccelerateReportScheduled(false)
         }
     }
 }

@@ -27,7 +27,7 @@ open class GlassDrawable(val attrRadius: Int) : Drawable() {
     var maxRadius = 0f
     var cornerRadius = 0f
     var shadowPadding = 0
-    var shadow = GlassContactShadowSpec(0f, 0f, 0f, 0)
+    internal var shadow = GlassContactShadowSpec(0f, 0f, 0f, 0)
     var lastWidth = 0
     var lastHeight = 0
     var cachedBitmap: Bitmap? = null
@@ -38,10 +38,10 @@ open class GlassDrawable(val attrRadius: Int) : Drawable() {
         shadowPadding = r.getDimensionPixelSize(R.dimen.dp_4)
         maxRadius = r.getDimension(attrRadius)
         shadow = GlassContactShadowSpec(
-            cornerRadiusPx = maxRadius,
-            blurRadiusPx = r.getDimension(R.dimen.dp_3),
-            offsetYPx = r.getDimension(R.dimen.dp_1),
-            colorInt = r.getColor(R.color.control_glass_shadow, theme),
+            cornerRadius = maxRadius,
+            blurRadius = r.getDimension(R.dimen.dp_3),
+            offsetY = r.getDimension(R.dimen.dp_1),
+            color = r.getColor(R.color.control_glass_shadow, theme),
         )
 
         gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
@@ -87,7 +87,7 @@ open class GlassDrawable(val attrRadius: Int) : Drawable() {
                     (newHeight + shadowPadding).toFloat(),
                 )
                 // The shadow follows the clamped radius, not maxRadius from inflate.
-                val shadowWithRadius = shadow.copy(cornerRadiusPx = cornerRadius)
+                val shadowWithRadius = shadow.copy(cornerRadius = cornerRadius)
                 cachedBitmap = ShadowBitmapFactory.create(
                     width = newWidth + shadowPadding * 2,
                     height = newHeight + shadowPadding * 2,

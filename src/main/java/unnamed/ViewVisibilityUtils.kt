@@ -27,7 +27,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import unnamed.ObjectKey
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as HeightInterpolator
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalsavex.app.R
 import com.zalsavex.app.ui.login.LoginActivity

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,8 +31,8 @@ public abstract class TabWidthCalculator {
 		int baseWidth = availableWidthPx / minTabWidthsPx.size();
 		// Example: 10 px over 3 tabs gives base 3, remainder 1, widths [4, 3, 3].
 		int remainder = availableWidthPx % minTabWidthsPx.size();
-		Iterable indices = kx.c(minTabWidthsPx);
-		ArrayList<Integer> tabWeightsPx = new ArrayList<>(lx.j(indices, 10));
+		Iterable indices = CollectionsKt.getIndices(minTabWidthsPx);
+		ArrayList<Integer> tabWeightsPx = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
 		Iterator indexIterator = indices.iterator();
 
 		while (indexIterator.hasNext()) {
@@ -38,7 +40,7 @@ public abstract class TabWidthCalculator {
 			tabWeightsPx.add(baseWidth + (it < remainder ? 1 : 0));
 		}
 
-		Iterable checkIndices = kx.c(minTabWidthsPx);
+		Iterable checkIndices = CollectionsKt.getIndices(minTabWidthsPx);
 		if (checkIndices instanceof Collection && ((Collection) checkIndices).isEmpty()) {
 			return tabWeightsPx;
 		} else {
@@ -55,8 +57,8 @@ public abstract class TabWidthCalculator {
 			} while (((Number) minTabWidthsPx.get(i)).intValue() <= ((Number) tabWeightsPx.get(i)).intValue());
 
 			// Some tab is narrower than its minimum: widen every tab to at least its minimum.
-			Iterable maxIndices = kx.c(minTabWidthsPx);
-			ArrayList<Integer> widenedWidthsPx = new ArrayList<>(lx.j(maxIndices, 10));
+			Iterable maxIndices = CollectionsKt.getIndices(minTabWidthsPx);
+			ArrayList<Integer> widenedWidthsPx = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(maxIndices, 10));
 			indexIterator = maxIndices.iterator();
 
 			while (indexIterator.hasNext()) {

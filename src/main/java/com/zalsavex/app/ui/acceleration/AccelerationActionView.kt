@@ -16,7 +16,7 @@ import android.view.animation.PathInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import com.zalsavex.app.R
 import kotlin.math.cos
-import unnamed.AccelerationMode
+import unnamed.AccelerationActionMode as AccelerationMode
 import unnamed.FloatRounder
 import unnamed.ThemeHelper
 import unnamed.accelerationActionGeometry

@@ -23,7 +23,7 @@ import android.view.ViewGroup
 import com.zalsavex.app.R
 import kotlin.math.abs
 import unnamed.BiInvoker
-import unnamed.BottomNavItem
+import unnamed.GlassBottomNavItem as BottomNavItem
 import unnamed.ClickThrottle
 import unnamed.ContextUtils
 import unnamed.FloatRounder
@@ -56,7 +56,7 @@ class GlassBottomNavigationView @JvmOverloads constructor(
     private val defaultHeight = resources.getDimensionPixelSize(R.dimen.dp_80)
     private val tapThrottle = ClickThrottle()
 
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
     private var pressCallback: TaskRunnable3? = null
     private var pendingState: SavedState? = null
     private var pillStartColor = 0
@@ -68,7 +68,7 @@ class GlassBottomNavigationView @JvmOverloads constructor(
 
     private var selectedIndex = DEFAULT_INDEX
     private var dragIndex: Int? = null
-    private var indicatorX = 0f
+    internal var indicatorX = 0f
     private var downX = 0f
     private var pressedIndex = -1
     private var hasMoved = false

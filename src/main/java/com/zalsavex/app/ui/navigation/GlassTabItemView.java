@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.zalsavex.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TabItem;
+import unnamed.GlassBottomNavItem;
 
 /**
  * 底部导航的单个 Tab 视图。
@@ -25,7 +25,7 @@ public final class GlassTabItemView extends LinearLayoutCompat {
     public final AppCompatImageView icon;
     public final AppCompatTextView title;
     public final AppCompatImageView badge;
-    public TabItem tabItem;
+    public GlassBottomNavItem tabItem;
 
     public GlassTabItemView(Context context) {
         this(context, null);
@@ -71,7 +71,7 @@ public final class GlassTabItemView extends LinearLayoutCompat {
      * 作用：设置图标、名字、内容描述，刷新主题并应用选中视觉。
      * 参与的类：{@code TabItem}。
      */
-    public void bind(TabItem tab, boolean selectedState) {
+    public void bind(GlassBottomNavItem tab, boolean selectedState) {
         // tabItem must be set before refreshTheme, which does nothing while it is null.
         // refreshTheme reapplies the old selected state, and the next line then applies the
         // requested one.

@@ -5,18 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.coordinatorlayout.widget.c;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.AppBarBehavior;
 import unnamed.BuildersKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.ViewOffsetHelper;
 
 /**
  * Offers vertical scrolls to the CoordinatorLayout before moving the list, so the app bar
@@ -34,7 +30,7 @@ public final class CoordinatorScrollLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int scrollVerticallyBy(int dy, i0 recycler, RecyclerView.k state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (dy == 0) {
             return 0;
         }
@@ -57,16 +53,16 @@ public final class CoordinatorScrollLayoutManager extends LinearLayoutManager {
         }
         int[] consumed = {0, 0};
         // consumed[1] is read back as the vertical distance taken before the list scrolls.
-        coordinatorLayout.c(this.recyclerView, 0, dy, consumed, 0);
+        coordinatorLayout.onNestedPreScroll(this.recyclerView, 0, dy, consumed, 0);
         int dyConsumed = consumed[1];
         if (dy < 0 && atTop && dyConsumed == 0) {
             // Nothing took the upward scroll: expand the app bar directly.
             AppBarLayout appBarLayout = (AppBarLayout) coordinatorLayout.findViewById(R.id.appbar);
             if (appBarLayout != null) {
                 ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
-                c coordinatorParams = layoutParams instanceof c ? (c) layoutParams : null;
-                CoordinatorLayout.a behavior = coordinatorParams != null ? coordinatorParams.a : null;
-                AppBarBehavior behavior2 = behavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) behavior : null;
+                CoordinatorLayout.LayoutParams coordinatorParams = layoutParams instanceof CoordinatorLayout.LayoutParams ? (CoordinatorLayout.LayoutParams) layoutParams : null;
+                CoordinatorLayout.Behavior behavior = coordinatorParams != null ? coordinatorParams.getBehavior() : null;
+                AppBarLayout.Behavior behavior2 = behavior instanceof AppBarLayout.Behavior ? (AppBarLayout.Behavior) behavior : null;
                 if (behavior2 != null) {
                     int topAndBottomOffset = behavior2.getTopAndBottomOffset();
                     // A negative offset means the bar is at least partly collapsed. With dy -30
@@ -82,12 +78,8 @@ public final class CoordinatorScrollLayoutManager extends LinearLayoutManager {
                             totalScrollRange = min;
                         }
                         int clampedOffset = BuildersKt.coerceIn(raisedOffset, -totalScrollRange, 0);
-                        ViewOffsetHelper offsetHelper = behavior2.viewOffsetHelper;
-                        if (offsetHelper != null) {
-                            offsetHelper.setTopAndBottomOffset(clampedOffset);
-                        } else {
-                            behavior2.tempTopBottomOffset = clampedOffset;
-                        }
+                        // Goes to the behavior's offset helper, or is kept until the first layout.
+                        behavior2.setTopAndBottomOffset(clampedOffset);
                         dyConsumed = -min;
                     }
                 }

@@ -33,13 +33,11 @@ import kotlin.jvm.functions.Function1;
 import unnamed.GameRankCategory;
 import unnamed.IndicatorLayoutListener;
 import kotlin.ranges.IntRange;
-import unnamed.IntRangeCursor;
-import unnamed.IntRangeIterator;
+import kotlin.collections.IntIterator;
 import unnamed.ListFactory;
 import unnamed.MathUtils;
 import unnamed.ObjectEquality;
 import unnamed.ScrollLayoutListener;
-import unnamed.TabLayoutParams;
 import unnamed.TabWidthCalculator;
 
 /**
@@ -160,7 +158,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                     tab.setTextSize(0, textSize);
                     tab.setText(category.getLabel());
                     tab.setOnClickListener(new CategoryClickListener(3, this, category));
-                    tabContainer.addView(tab, new TabLayoutParams(-2, -1));
+                    tabContainer.addView(tab, new LinearLayoutCompat.LayoutParams(-2, -1));
                 }
             }
             List items = this.categories;
@@ -227,8 +225,8 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                     IntRange childIndices = MathUtils.until(0, container.getChildCount());
                     ArrayList<Integer> measuredWidths = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(childIndices, 10));
                     Iterator indexIterator = childIndices.iterator();
-                    while (((IntRangeIterator) indexIterator).hasNext) {
-                        int childIndex = ((IntRangeCursor) indexIterator).nextInt();
+                    while (indexIterator.hasNext()) {
+                        int childIndex = ((IntIterator) indexIterator).nextInt();
                         View child = container.getChildAt(childIndex);
                         // Assumes one AppCompatTextView child per category, in the same order.
                         // submitCategories adds children that way.
@@ -276,7 +274,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                             int width = ((Number) item).intValue();
                             View child2 = container.getChildAt(childIndex);
                             ViewGroup.LayoutParams layoutParams = child2.getLayoutParams();
-                            LinearLayout.LayoutParams tabParams = (TabLayoutParams) layoutParams;
+                            LinearLayoutCompat.LayoutParams tabParams = (LinearLayoutCompat.LayoutParams) layoutParams;
                             tabParams.width = width;
                             // Weight 0 keeps LinearLayout from redistributing space beyond the
                             // exact width.

@@ -31,4 +31,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public <T extends View> T findView(int id) {
         return itemView.findViewById(id);
     }
+
+    /** The row's view with this id, or null. */
+    public <T extends View> T findViewById(int id) {
+        return itemView.findViewById(id);
+    }
 }

@@ -151,6 +151,25 @@ class GlassBottomNavigationView @JvmOverloads constructor(
     fun getSelectedIndex(): Int = selectedIndex
 
     /**
+     * The long press on the selected tab, posted from ACTION_DOWN: the pill follows the finger from
+     * now on, and the parent stops intercepting until finishGesture releases it.
+     */
+    fun startDrag() {
+        pressCallback = null
+        if (dragState != TouchState.PRESSING || selectedIndex !in items.indices) return
+        animator?.let {
+            animator = null
+            it.cancel()
+        }
+        dragState = TouchState.DRAGGING
+        dragIndex = selectedIndex
+        indicatorX = tabPositionX(selectedIndex)
+        requestDisallowInterceptTouchEvent(true)
+        performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        invalidate()
+    }
+
+    /**
      * Tabs beyond the end of the list get their badge hidden.
      */
     fun updateBadges(badges: List<Boolean>) {

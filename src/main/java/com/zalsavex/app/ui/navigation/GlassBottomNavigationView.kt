@@ -23,7 +23,7 @@ import android.view.ViewGroup
 import com.zalsavex.app.R
 import kotlin.math.abs
 import unnamed.BiInvoker
-import unnamed.BottomNavItem
+import unnamed.GlassBottomNavItem as BottomNavItem
 import unnamed.ClickThrottle
 import unnamed.ContextUtils
 import unnamed.FloatRounder
@@ -56,7 +56,7 @@ class GlassBottomNavigationView @JvmOverloads constructor(
     private val defaultHeight = resources.getDimensionPixelSize(R.dimen.dp_80)
     private val tapThrottle = ClickThrottle()
 
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
     private var pressCallback: TaskRunnable3? = null
     private var pendingState: SavedState? = null
     private var pillStartColor = 0
@@ -68,7 +68,7 @@ class GlassBottomNavigationView @JvmOverloads constructor(
 
     private var selectedIndex = DEFAULT_INDEX
     private var dragIndex: Int? = null
-    private var indicatorX = 0f
+    internal var indicatorX = 0f
     private var downX = 0f
     private var pressedIndex = -1
     private var hasMoved = false
@@ -149,6 +149,25 @@ class GlassBottomNavigationView @JvmOverloads constructor(
     }
 
     fun getSelectedIndex(): Int = selectedIndex
+
+    /**
+     * The long press on the selected tab, posted from ACTION_DOWN: the pill follows the finger from
+     * now on, and the parent stops intercepting until finishGesture releases it.
+     */
+    fun startDrag() {
+        pressCallback = null
+        if (dragState != TouchState.PRESSING || selectedIndex !in items.indices) return
+        animator?.let {
+            animator = null
+            it.cancel()
+        }
+        dragState = TouchState.DRAGGING
+        dragIndex = selectedIndex
+        indicatorX = tabPositionX(selectedIndex)
+        requestDisallowInterceptTouchEvent(true)
+        performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+        invalidate()
+    }
 
     /**
      * Tabs beyond the end of the list get their badge hidden.

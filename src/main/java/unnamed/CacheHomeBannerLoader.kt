@@ -10,33 +10,32 @@ class CacheHomeBannerLoader(
         val cached = viewModel.userRepository.getCacheHomeData()
         if (cached != null) {
             viewModel.updateState {
-                it.copy(banners = cached.url, pages = cached.pages)
+                it.copy(banners = cached.list, homeGames = cached.game_list)
             }
         }
         viewModel.updateState {
-            it.copy(isRefreshingBanners = true)
+            it.copy(isLoading = true)
         }
         try {
             val newEntity = viewModel.userRepository.fetchAndSaveBannerList()
             // When fetched data equals the cache, the shown banners stay and are marked not fresh.
             if (cached != null && cached == newEntity) {
                 viewModel.updateState {
-                    it.copy(isRefreshingBanners = false, isBannerFresh = false)
+                    it.copy(isLoading = false)
                 }
                 return
             }
             // A null fetch result clears banners and pages.
             viewModel.updateState {
                 it.copy(
-                    banners = newEntity?.url,
-                    pages = newEntity?.pages,
-                    isRefreshingBanners = false,
-                    isBannerFresh = true
+                    banners = newEntity?.list.orEmpty(),
+                    homeGames = newEntity?.game_list.orEmpty(),
+                    isLoading = false
                 )
             }
         } catch (error: Exception) {
             viewModel.updateState {
-                it.copy(isRefreshingBanners = false, isBannerFresh = false)
+                it.copy(isLoading = false)
             }
             // Falls back to the generic network error text when the exception has no message.
             val message = error.message ?: ResourceStrings.getString(R.string.tv_network_exception, null)

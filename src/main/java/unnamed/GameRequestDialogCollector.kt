@@ -14,7 +14,7 @@ internal class GameRequestDialogCollector(
      */
     suspend fun collect() {
         dialog.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            GameRequestUiCollector(dialog, binding).collect()
+            GameRequestUiCollector(dialog, binding)()
         }
     }
 }

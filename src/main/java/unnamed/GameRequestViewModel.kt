@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 class GameRequestViewModel(
     private val gameRequestRepository: GameRequestRepository,
     private val context: Context,
-) : BaseViewModel<GameRequestUiState, UiEvent>() {
+) : BaseViewModel<GameRequestUiState>() {
 
     /**
      * 0 means no throttle is active; it is reset to 0 after a failed submit so the user can retry
@@ -34,7 +34,7 @@ class GameRequestViewModel(
     }
 
     fun selectRegion(region: String) {
-        mutableUiState.update { it.copy(selectedRegion = region) }
+        _uiState.update { it.copy(selectedRegion = region) }
     }
 
     fun submit(game: String) {
@@ -78,9 +78,10 @@ class GameRequestViewModel(
         lastSubmitTimeMillis = now
         launchIo {
             updateState { copy(isSubmitting = true) }
-            gameRequestRepository.submitGameRequest(normalizedGame, selectedRegion).onSuccess { minutes ->
+            gameRequestRepository.submitGameRequest(normalizedGame, selectedRegion).onSuccess {
                 updateState { copy(isSubmitting = false) }
-                emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_game_request_success_with_fill_time, minutes)))
+                emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_game_request_success, null)))
+                emitEvent(GameRequestEvent.Submitted)
             }.onFailure { throwable ->
                 updateState { copy(isSubmitting = false) }
                 lastSubmitTimeMillis = 0L

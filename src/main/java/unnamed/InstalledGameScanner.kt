@@ -48,7 +48,7 @@ internal class InstalledGameScanner {
 
             val final = tmp.sortedWith(GameTitleComparator())
             // State is replaced in one step, only after the whole list is built and sorted.
-            vm.updateState { it.copy(installedGames = final) }
+            vm.updateState { it.copy(localGames = final) }
         } catch (e: Throwable) {
         }
     }

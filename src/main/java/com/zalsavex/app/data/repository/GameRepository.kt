@@ -22,8 +22,6 @@ import com.zalsavex.app.database.ProfileDatabase
 import com.zalsavex.app.ui.search.SearchState
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -36,6 +34,7 @@ import rxhttp.wrapper.param.toAwaitResponse
  * get return their data and throw on failure; fetchGameList, loadMoreGames, featuredPage,
  * fetchArticleDetail, getGameInfo and getPackageName wrap theirs in a [GameRepositoryResult].
  */
+@Suppress("UNCHECKED_CAST") // GameDao (Java) completes its suspending calls with Any?
 class GameRepository(
     private val gameDao: GameDao,
     private val gameGroupDao: GameGroupDao,
@@ -57,13 +56,13 @@ class GameRepository(
         // Pages loaded beyond the first are dropped with the old rows, so paging restarts from
         // what this response holds.
         database.withTransaction {
-            dao<Any?> { gameDao.clearCache(it) }
+            gameDao.clearCache()
             gameGroupDao.replaceAllGroups(
                 groups.mapIndexed { index, group -> GameGroupEntity(group.country, group.total ?: group.list.size, index) }
             )
             for (group in groups) {
                 if (group.list.isNotEmpty()) {
-                    dao<Any?> { gameDao.insertGames(group.list, it) }
+                    gameDao.insertGames(group.list)
                 }
             }
         }
@@ -80,10 +79,10 @@ class GameRepository(
         }
 
     suspend fun getCacheGamesByCountry(country: String): List<GameItemEntity> =
-        dao { gameDao.getGamesByCountry(country, it) }
+        gameDao.getGamesByCountry(country) as List<GameItemEntity>
 
     suspend fun countGamesByCountry(country: String): Int =
-        dao { gameDao.countByCountry(country, it) }
+        gameDao.countByCountry(country) as Int
 
     /**
      * Fetches one page of a country and merges it into that country's cache. Returns the page
@@ -98,9 +97,9 @@ class GameRepository(
         database.withTransaction {
             val existing = getCacheGamesByCountry(country)
             val merged = mergeGameCacheItems(existing, pageItems, country)
-            dao<Any?> { gameDao.deleteByCountry(country, it) }
+            gameDao.deleteByCountry(country)
             if (merged.isNotEmpty()) {
-                dao<Any?> { gameDao.insertGames(merged, it) }
+                gameDao.insertGames(merged)
             }
             dto.total?.let { gameGroupDao.updateTotal(country, it) }
         }
@@ -111,13 +110,13 @@ class GameRepository(
         wrap { fetchGamesByCountryPage(country, page) }
 
     suspend fun getAllPackageNames(): MutableList<String> =
-        dao<List<String>> { gameDao.getAllPackageNames(it) }.toMutableList()
+        (gameDao.getAllPackageNames() as List<String>).toMutableList()
 
     suspend fun getPackageName(): GameRepositoryResult<List<String>> =
         wrap { getAllPackageNames() }
 
     suspend fun getGameByPackage(packageName: String): GameItemEntity? =
-        dao { gameDao.getGameByPackage(packageName, it) }
+        gameDao.getGameByPackage(packageName) as GameItemEntity?
 
     /** The cached game of this package, else the server's detail of it. */
     suspend fun getGameInfo(packageName: String): GameRepositoryResult<GameItemEntity> = wrap {
@@ -140,7 +139,7 @@ class GameRepository(
     /** Empties the games and groups cache. */
     suspend fun clearCache() {
         database.withTransaction {
-            dao<Any?> { gameDao.clearCache(it) }
+            gameDao.clearCache()
             gameGroupDao.clearAllGroups()
         }
     }
@@ -207,9 +206,9 @@ class GameRepository(
             for (group in groups) {
                 val existing = getCacheGamesByCountry(group.country)
                 val merged = mergeGameCacheItems(existing, group.list, group.country)
-                dao<Any?> { gameDao.deleteByCountry(group.country, it) }
+                gameDao.deleteByCountry(group.country)
                 if (merged.isNotEmpty()) {
-                    dao<Any?> { gameDao.insertGames(merged, it) }
+                    gameDao.insertGames(merged)
                 }
             }
         }
@@ -244,11 +243,11 @@ class GameRepository(
             )
             if (updated != item) {
                 // Every cached row of this game is updated, in each group it is listed in.
-                val rows = dao<List<GameItemEntity>> { gameDao.getAllGames(it) }
+                val rows = (gameDao.getAllGames() as List<GameItemEntity>)
                     .filter { it.cacheKey == item.cacheKey }
                     .map { it.copy(icon = updated.icon, title = updated.title, popular = updated.popular, tag = updated.tag) }
                 if (rows.isNotEmpty()) {
-                    dao<Any?> { gameDao.insertGames(rows, it) }
+                    gameDao.insertGames(rows)
                 }
             }
         }
@@ -299,11 +298,6 @@ class GameRepository(
         } catch (e: Exception) {
             GameRepositoryResult(false, null, e.message ?: "")
         }
-
-    /** Calls one of GameDao's suspending methods (declared in Java with an explicit continuation). */
-    @Suppress("UNCHECKED_CAST")
-    private suspend inline fun <T> dao(crossinline call: (Continuation<T>) -> Any?): T =
-        suspendCoroutineUninterceptedOrReturn { call(it) }
 
     private companion object {
         const val PAGE_SIZE = 20

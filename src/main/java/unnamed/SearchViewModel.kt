@@ -2,9 +2,14 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.zalsavex.app.R
+import com.zalsavex.app.data.entity.GameEntity
 import com.zalsavex.app.data.repository.GameRepository
 import com.zalsavex.app.ui.search.SearchState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -15,6 +20,12 @@ class SearchViewModel(
 ) : BaseViewModel<SearchUiState>() {
 
     override fun createUiState() = SearchUiState()
+
+    /** The list rows as the search screen shows them. */
+    val searchItems: Flow<List<SearchState>> = uiState.map { it.listItems }.distinctUntilChanged()
+
+    /** Messages to show briefly (failures of a search). */
+    val toastMessage: Flow<String> = events.filterIsInstance<SearchEffect.ShowMessage>().map { it.message }
 
     private var searchJob: Job? = null
     private var remoteSearchJob: Job? = null
@@ -37,7 +48,7 @@ class SearchViewModel(
         remoteSearchJob?.cancel()
 
         remoteSearchJob = viewModelScope.launch {
-            stateFlow.update {
+            _uiState.update {
                 it.copy(
                     query = query,
                     isRemoteResult = true
@@ -55,7 +66,7 @@ class SearchViewModel(
             dataMutex.withLock {
                 currentItems = games
                 val newState = repository.buildSearchListItems(currentItems, query, false)
-                stateFlow.update {
+                _uiState.update {
                     it.copy(
                         listItems = newState,
                         query = query,
@@ -70,7 +81,7 @@ class SearchViewModel(
 
     /** Emits the failure message, or a generic network error when it has none. */
     private fun reportFailure(e: Exception) {
-        sendEffect(SearchEffect.ShowMessage(e.message ?: AppStrings.getString(R.string.tv_network_exception, null)))
+        sendEffect(SearchEffect.ShowMessage(e.message ?: ResourceStrings.getString(R.string.tv_network_exception, null)))
     }
 
     private fun updateSearchState(query: String = currentState.query,
@@ -80,7 +91,7 @@ class SearchViewModel(
         val newQuery = trimQuery.isBlank() && !isRemoteResult
         val newState = repository.buildSearchListItems(currentItems, trimQuery, newQuery)
         // State stores the query as typed, while the items are built from the trimmed text.
-        stateFlow.update {
+        _uiState.update {
             it.copy(
                 listItems = newState,
                 query = query,
@@ -100,7 +111,7 @@ class SearchViewModel(
     ) {
         // If a reload is already running, this call is dropped along with its query and sync flag.
         if (searchJob?.isActive == true) return
-        stateFlow.update {
+        _uiState.update {
             it.copy(query = query, isRemoteResult = isRemoteResult)
         }
 

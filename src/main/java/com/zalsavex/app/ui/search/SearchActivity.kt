@@ -116,6 +116,6 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
 
     override fun requestData() {
         // Fills the list from the local cache without showing a loading indicator.
-        viewModel.reloadFromLocalCache(showLoading = false)
+        viewModel.loadLocalGames()
     }
 }

@@ -15,7 +15,7 @@ internal class InstalledGameScanner {
     suspend fun scan(vm: GameScanViewModel) {
         // Any failure while scanning leaves the current state untouched
         try {
-            val installedApplications = App.instance.packageManager
+            val installedApplications = App.application.packageManager
             val installedApplications2 = installedApplications.getInstalledApplications(PackageManager.GET_META_DATA)
             val allPackageNames = vm.gameRepository.getAllPackageNames()
             // Adds one more name for the filter to match against; this changes the list the

@@ -40,9 +40,9 @@ class GameRepository(
     private val gameGroupDao: GameGroupDao,
     private val database: ProfileDatabase
 ) {
-    private val foregroundGameFlow = MutableSharedFlow<GameIdentity>(replay = 1, extraBufferCapacity = 1)
+    private val foregroundGameFlow = MutableSharedFlow<GameIdentity>(extraBufferCapacity = 1)
 
-    /** The game whose detail was fetched last, i.e. the game open on the node screen. */
+    /** Each game whose detail is fetched, i.e. the game open on the node screen (not replayed to later collectors). */
     val foregroundGame: Flow<GameIdentity> = foregroundGameFlow.asSharedFlow()
 
     // ---------------------------------------------------------------- game list and its cache
@@ -117,6 +117,10 @@ class GameRepository(
 
     suspend fun getGameByPackage(packageName: String): GameItemEntity? =
         gameDao.getGameByPackage(packageName) as GameItemEntity?
+
+    /** Whether the package is one of the cached games. */
+    suspend fun isGamePackage(packageName: String): Boolean =
+        getGameByPackage(packageName) != null
 
     /** The cached game of this package, else the server's detail of it. */
     suspend fun getGameInfo(packageName: String): GameRepositoryResult<GameItemEntity> = wrap {

@@ -124,7 +124,7 @@ class GameRepository(
 
     /** The cached game of this package, else the server's detail of it. */
     suspend fun getGameInfo(packageName: String): GameRepositoryResult<GameItemEntity> = wrap {
-        getGameByPackage(packageName) ?: fetchGameDetail(packageName, null, "").let { detail ->
+        getGameByPackage(packageName) ?: requestGameDetail(packageName, null, "").let { detail ->
             GameItemEntity(
                 icon = detail.icon,
                 title = detail.title,
@@ -150,24 +150,31 @@ class GameRepository(
 
     // ---------------------------------------------------------------- detail, featured page, articles
 
-    /** A non-blank gameRef identifies the game; otherwise the package name with the country. */
+    /**
+     * The detail of the game open on the node screen, which also becomes the [foregroundGame]. A
+     * non-blank gameRef identifies the game; otherwise the package name with the country.
+     */
     suspend fun fetchGameDetail(packageName: String, country: String?, gameRef: String): GameDetailEntity {
-        val identity = GameIdentity(packageName, gameRef.ifBlank { null }, country)
-        val fields = identity.requestFields() ?: throw IllegalArgumentException("game identity is missing")
-        val detail = RxHttp.postForm(HttpsApi.gameDetail)
-            .addAll(fields)
-            .toAwaitResponse<GameDetailEntity>()
-            .await()
+        val detail = requestGameDetail(packageName, country, gameRef)
         foregroundGameFlow.tryEmit(
             GameIdentity(
                 detail.package_name.ifBlank { packageName },
-                detail.gameRef ?: identity.gameRef,
+                detail.gameRef ?: gameRef.ifBlank { null },
                 detail.country.ifBlank { country },
                 detail.gamePlatform,
                 detail.localityName
             )
         )
         return detail
+    }
+
+    private suspend fun requestGameDetail(packageName: String, country: String?, gameRef: String): GameDetailEntity {
+        val identity = GameIdentity(packageName, gameRef.ifBlank { null }, country)
+        val fields = identity.requestFields() ?: throw IllegalArgumentException("game identity is missing")
+        return RxHttp.postForm(HttpsApi.gameDetail)
+            .addAll(fields)
+            .toAwaitResponse<GameDetailEntity>()
+            .await()
     }
 
     suspend fun fetchFeaturedPage(): FeaturedPageData {
@@ -233,7 +240,7 @@ class GameRepository(
     suspend fun syncMetadata(games: List<GameEntity>) {
         for (item in games.flatMap { it.list }.distinctBy { it.cacheKey }) {
             val detail = try {
-                fetchGameDetail(item.package_name, item.country, item.gameRef.orEmpty())
+                requestGameDetail(item.package_name, item.country, item.gameRef.orEmpty())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

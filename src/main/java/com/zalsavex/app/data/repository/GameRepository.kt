@@ -3,6 +3,7 @@ package com.zalsavex.app.data.repository
 import androidx.room.withTransaction
 import com.zalsavex.app.api.GameApiRequests
 import com.zalsavex.app.api.HttpsApi
+import com.zalsavex.app.api.rxhttp.ResponseParser
 import com.zalsavex.app.data.dao.GameDao
 import com.zalsavex.app.data.dao.GameGroupDao
 import com.zalsavex.app.data.entity.ArticleDetailResponse
@@ -25,8 +26,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.toAwaitResponse
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import unnamed.HttpRequest
+import unnamed.RequestBuilder
 
 /**
  * Games and game content: the game list by country (Room `games` and `game_groups` are its cache),
@@ -49,9 +52,7 @@ class GameRepository(
 
     /** Fetches all groups (the first is the hot group, then one per country) and replaces the cache with them. */
     suspend fun fetchAndSaveGames(): List<GameEntity> {
-        val response = RxHttp.postForm(HttpsApi.gameList)
-            .toAwaitResponse<GameResponse>()
-            .await()
+        val response = send<GameResponse>(HttpsApi.gameList)
         val groups = response.list.map { toEntityGroup(it) }
         // Pages loaded beyond the first are dropped with the old rows, so paging restarts from
         // what this response holds.
@@ -89,10 +90,9 @@ class GameRepository(
      * (its own games, with the server's total).
      */
     suspend fun fetchGamesByCountryPage(country: String, page: Int): GameEntity? {
-        val dto = RxHttp.postForm(HttpsApi.gameListPage)
-            .addAll(GameApiRequests.page(country, page, PAGE_SIZE, null))
-            .toAwaitResponse<GameGroupDto>()
-            .await()
+        val dto = send<GameGroupDto>(HttpsApi.gameListPage) {
+            addAll(GameApiRequests.page(country, page, PAGE_SIZE, null))
+        }
         val pageItems = dto.list.map { it.toEntity(country) }
         database.withTransaction {
             val existing = getCacheGamesByCountry(country)
@@ -171,16 +171,11 @@ class GameRepository(
     private suspend fun requestGameDetail(packageName: String, country: String?, gameRef: String): GameDetailEntity {
         val identity = GameIdentity(packageName, gameRef.ifBlank { null }, country)
         val fields = identity.requestFields() ?: throw IllegalArgumentException("game identity is missing")
-        return RxHttp.postForm(HttpsApi.gameDetail)
-            .addAll(fields)
-            .toAwaitResponse<GameDetailEntity>()
-            .await()
+        return send<GameDetailEntity>(HttpsApi.gameDetail) { addAll(fields) }
     }
 
     suspend fun fetchFeaturedPage(): FeaturedPageData {
-        val response = RxHttp.postForm(HttpsApi.featuredList)
-            .toAwaitResponse<FeaturedPageResponse>()
-            .await()
+        val response = send<FeaturedPageResponse>(HttpsApi.featuredList)
         return FeaturedPageData(
             hotGames = response.hot_games.toEntities(),
             newGames = response.new_games.toEntities(),
@@ -193,20 +188,16 @@ class GameRepository(
         wrap { fetchFeaturedPage() }
 
     suspend fun fetchArticleDetail(articleId: Int): GameRepositoryResult<ArticleDetailResponse> = wrap {
-        RxHttp.postForm(HttpsApi.articleList)
-            .add("article_id", articleId)
-            .toAwaitResponse<ArticleDetailResponse>()
-            .await()
+        send<ArticleDetailResponse>(HttpsApi.articleList) { add("article_id", articleId) }
     }
 
     // ---------------------------------------------------------------- search
 
     /** The server's matches for the game name, grouped by their country. */
     suspend fun searchRemoteGames(query: String): List<GameEntity> {
-        val dto = RxHttp.postForm(HttpsApi.gameListSearch)
-            .addAll(GameApiRequests.search(query.trim(), null, null))
-            .toAwaitResponse<GameGroupDto>()
-            .await()
+        val dto = send<GameGroupDto>(HttpsApi.gameListSearch) {
+            addAll(GameApiRequests.search(query.trim(), null, null))
+        }
         return groupByCountry(dto.list.toEntities())
     }
 
@@ -288,6 +279,16 @@ class GameRepository(
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** POSTs the request (a JSON body of what configure adds) and parses the envelope's data as T. */
+    @OptIn(ExperimentalStdlibApi::class)
+    private suspend inline fun <reified T> send(
+        url: String,
+        crossinline configure: RequestBuilder.() -> Unit = {}
+    ): T {
+        val builder = RequestBuilder(HttpRequest(url, 3)).apply(configure)
+        return builder.toAwait(ResponseParser<T>(typeOf<T>().javaType)).await()
+    }
 
     private fun GameItemEntity.matches(query: String): Boolean {
         val q = query.lowercase(Locale.ROOT)

@@ -10,6 +10,10 @@ import com.google.android.material.carousel.MaskableFrameLayout;
 import com.zalsavex.app.data.entity.BannerItem;
 import com.zalsavex.app.data.entity.NodeSelectListItem;
 import com.youth.banner.listener.OnBannerListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds throw helpers and several small callbacks; kind selects the behavior in the methods that
  * switch on it.
  */
-public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexResolver, ViewTypeProvider, OnBannerListener, Transformer, Holder {
+public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexResolver, ViewTypeProvider, OnBannerListener, Transformer, Holder, DefaultRefreshFooterCreator {
 
     public final int kind;
 
@@ -251,6 +255,15 @@ public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexR
         }
         FitSource fitSource = (FitSource) resource;
         return new FitTarget(fitSource.data);
+    }
+
+    /**
+     * Kind 1: the default refresh footer (SmartRefreshLayout's classic footer) that App installs
+     * for every refresh layout.
+     */
+    @Override
+    public RefreshFooter createRefreshFooter(android.content.Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context);
     }
 
     public CoroutineFailures(int kind) {

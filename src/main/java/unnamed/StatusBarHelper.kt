@@ -1,7 +1,10 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Outline
 import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewOutlineProvider
 import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -26,6 +29,13 @@ object StatusBarHelper {
 
     @JvmStatic
     fun loadDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    /** A pill outline: a rounded rect whose radius is half the view's shorter side. */
+    val outlineProvider: ViewOutlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, minOf(view.width, view.height) / 2f)
+        }
+    }
 
     /** The block's result, or null when it runs longer than timeMillis. */
     suspend fun <T> runWithTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? =

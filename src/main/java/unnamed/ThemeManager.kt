@@ -5,6 +5,6 @@ import androidx.appcompat.app.AppCompatDelegate
 /** Applies the night mode the user chose (kept in AppPrefs) when the app starts. */
 object ThemeManager {
     fun restoreNightModeOnStartup() {
-        AppCompatDelegate.setDefaultNightMode(AppPrefs.INSTANCE.appNightMode)
+        AppCompatDelegate.setDefaultNightMode(AppPrefs.appNightMode)
     }
 }

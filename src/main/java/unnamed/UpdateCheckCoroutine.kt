@@ -6,6 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/** MainActivity's update check on a return from the background, launched on the IO dispatcher. */
+class UpdateCheckCoroutine(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.updateCheckCoroutine(scope)
+}
+
 suspend fun MainActivity.updateCheckCoroutine(scope: CoroutineScope) {
     try {
         val update = UpdateManager.checkUpdateAsync()

@@ -43,12 +43,11 @@ import unnamed.ThemeManager;
 import unnamed.StringEqualsUtils;
 import unnamed.MapWorkerFactory;
 import unnamed.InitAppWithUpdater;
-import unnamed.DefaultDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.NativeSettings;
 import unnamed.AppUtils;
 import unnamed.BaseApplication;
-import unnamed.IoDispatcher;
-import unnamed.Failure;
+import kotlin.Result.Failure;
 import unnamed.CollectionUtils;
 import unnamed.DefaultDispatcherHolder2;
 import unnamed.CoroutineLaunchers;
@@ -256,7 +255,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         ThemeManager.INSTANCE.restoreNightModeOnStartup();
         RxHttpConfig.INSTANCE.init(this);
         UpdateManager.INSTANCE.scheduleAutoUpdate();
-        WeChatPayHelper.instance.register(this);
+        WeChatPayHelper.INSTANCE.register(this);
         // Throws if vpnAccelerationManager was not assigned before this point.
         getVpnAccelerationManager().startObserving();
         // Example: a device tag of en-US becomes en_US and is tried first, with zh_CN as the
@@ -293,10 +292,10 @@ public final class App extends BaseApplication implements Configuration.Provider
             LogFileInstaller.INSTANCE.install(externalFilesDir, filesDir);
             ExternalDataInstaller.INSTANCE.install(externalFilesDir);
         }
-        kotlin.coroutines.CoroutineContext dispatcher = DefaultDispatcherHolder.dispatcher;
+        kotlin.coroutines.CoroutineContext dispatcher = Dispatchers.getDefault();
         // The rest of the setup runs on the IO dispatcher, so onCreate returns without waiting for
         // it. It receives the same three directories, and the external one may be null.
-        CoroutineLaunchers.launch$default(DefaultDispatcherHolder2.INSTANCE, IoDispatcher.INSTANCE, null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir, null), 2);
+        CoroutineLaunchers.launch$default(DefaultDispatcherHolder2.INSTANCE, Dispatchers.getIO(), null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir), 2);
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
         toastUtils.setBgResource(R.drawable.shape_radius_8_black_theme);
         toastUtils.setGravity(17, 0, 0);

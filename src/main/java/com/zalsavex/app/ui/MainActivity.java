@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AccelerationHost;
-import unnamed.AccelerationStopViewModel;
+import unnamed.VpnAccelerationController;
 import unnamed.ActionTask;
 import unnamed.AppPrefs;
 import unnamed.BaseBindingFragment;
@@ -33,29 +33,26 @@ import unnamed.CoroutineLaunchers;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.CustomTabLauncher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DefaultDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import androidx.fragment.app.FragmentManager;
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.GlassNavigationDialogHelper;
-import unnamed.HideFragmentOp;
 import unnamed.HomeFragment;
-import unnamed.IoDispatcher;
 import unnamed.LeaderInviteClipboard;
-import unnamed.LeaderInviteCodes;
+import unnamed.LeaderInviteShareKt;
 import unnamed.LifecycleTracker;
 import unnamed.ListFactory;
 import unnamed.ListUtils2;
 import unnamed.LoginNavigator;
 import unnamed.MainActivityAction;
 import unnamed.MemberPurchaseFragment;
-import unnamed.NavItem;
+import unnamed.GlassBottomNavItem;
 import unnamed.NodeAccelerationController;
 import unnamed.ObjectEquality;
 import unnamed.Reflection;
 import unnamed.StringUtils;
 import unnamed.TabSelectedListener;
 import unnamed.TaskRunnable3;
-import unnamed.ThrowHelper;
 import unnamed.UpdateCheckCoroutine;
 import unnamed.UpdateInfo;
 import unnamed.UpdateState;
@@ -99,7 +96,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this);
       // The ViewModel is resolved lazily from this activity's store and default factory; no extras
       // producer is given, so default extras apply.
-      this.accelerationStopViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccelerationStopViewModel.class), new ViewModelStoreProducer(this), factoryProducer, new CreationExtrasProducer(null, this));
+      this.accelerationStopViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(VpnAccelerationController.class), new ViewModelStoreProducer(this), factoryProducer, new CreationExtrasProducer(null, this));
       MainActivityAction homeProducer = new MainActivityAction(this, 1);
       this.lazyHomeFragment = kotlin.LazyKt.lazy(homeProducer);
       MainActivityAction gameProducer = new MainActivityAction(this, 2);
@@ -114,8 +111,8 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       this.showFallbackTab = new MainActivityAction(this, 5);
    }
 
-   public static final AccelerationStopViewModel _access$getAccelerationStopViewModel(MainActivity activity) {
-      return (AccelerationStopViewModel)activity.accelerationStopViewModel.getValue();
+   public static final VpnAccelerationController _access$getAccelerationStopViewModel(MainActivity activity) {
+      return (VpnAccelerationController)activity.accelerationStopViewModel.getValue();
    }
 
    /**
@@ -136,7 +133,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       // clipboard text therefore counts as handled even when it holds no team code.
       prefs.saveHandledLeaderInviteClipToken(LeaderInviteClipboard.leaderInviteClipboardToken(clipboardText));
       prefs.clearPendingLeaderInviteClipboard();
-      String teamCode = LeaderInviteCodes.extractLeaderInviteTeamCode(clipboardText);
+      String teamCode = LeaderInviteShareKt.extractLeaderInviteTeamCode(clipboardText);
       if (teamCode == null) {
          return;
       }
@@ -218,7 +215,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
     * sets the spacing.
     */
    @NotNull
-   public final BottomScrollPadding bindBottomNavigationScrollPadding$app(@NotNull View scrollContainer) {
+   public final BottomScrollPadding bindBottomNavigationScrollPadding(@NotNull View scrollContainer) {
       final kotlin.jvm.internal.Ref.ObjectRef padding = new kotlin.jvm.internal.Ref.ObjectRef();
       BottomScrollPadding created = new BottomScrollPadding(scrollContainer, Objects.requireNonNull(((ActivityMainBinding)this.getBinding()).navView), this.getResources().getDimensionPixelSize(R.dimen.dp_8));
       padding.element = created;
@@ -257,38 +254,30 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       ((ActivityMainBinding)this.getBinding()).navView
          .submitItems(
             ListFactory.listOf(
-               new NavItem[]{
-                  new NavItem(
+               new GlassBottomNavItem[]{
+                  new GlassBottomNavItem(
                      R.id.nav_home,
                      R.drawable.ic_bottom_nav_accelerate,
                      Objects.requireNonNull(this.getString(R.string.tv_tab_speed)),
-                     null,
-                     8,
-                     null
+                     this.getString(R.string.tv_tab_speed)
                   ),
-                  new NavItem(
+                  new GlassBottomNavItem(
                      R.id.nav_game,
                      R.drawable.ic_bottom_nav_game,
                      Objects.requireNonNull(this.getString(R.string.tv_tab_game)),
-                     null,
-                     8,
-                     null
+                     this.getString(R.string.tv_tab_game)
                   ),
-                  new NavItem(
+                  new GlassBottomNavItem(
                      R.id.nav_member,
                      R.drawable.ic_bottom_nav_purchase,
                      Objects.requireNonNull(this.getString(R.string.tv_member_title)),
-                     null,
-                     8,
-                     null
+                     this.getString(R.string.tv_member_title)
                   ),
-                  new NavItem(
+                  new GlassBottomNavItem(
                      R.id.nav_me,
                      R.drawable.ic_bottom_nav_me,
                      Objects.requireNonNull(this.getString(R.string.nav_me)),
-                     null,
-                     8,
-                     null
+                     this.getString(R.string.nav_me)
                   )
                }
             )
@@ -391,28 +380,22 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
    public final void showFragment(BaseBindingFragment fragment) {
       if (!ObjectEquality.areEqual(fragment, this.currentFragment)) {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          BaseFragment current = this.currentFragment;
          if (current != null) {
-            FragmentManager currentManager = current.fragmentManager;
-            // A current fragment owned by another FragmentManager cannot be hidden here. The
-            // switch is abandoned and currentFragment is left unchanged.
-            if (currentManager != null && currentManager != transaction.manager) {
-               ThrowHelper.throwAlreadyAttached(current, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
-               return;
-            }
-
-            transaction.addOp(new HideFragmentOp(current, 4));
+            // hide throws for a current fragment owned by another FragmentManager: the switch is
+            // abandoned and currentFragment is left unchanged.
+            transaction.hide(current);
          }
 
          if (fragment.isAdded()) {
             transaction.show(fragment);
          } else {
-            transaction.addFragment(R.id.container, fragment, null, 1);
+            transaction.add(R.id.container, fragment, null);
             transaction.show(fragment);
          }
 
-         transaction.commitInternal(false);
+         transaction.commit();
          // Updated only after commit. The nav helper snapshot is then refreshed for the new
          // content.
          this.currentFragment = fragment;
@@ -444,8 +427,8 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       if (fromBackground && Settings.INSTANCE.getCheckUpdateEnabled()) {
          UpdateState.INSTANCE.loadFromCache();
          CoroutineScope scope = CoroutineLaunchers.lifecycleScope(this);
-         kotlin.coroutines.CoroutineContext defaultDispatcher = DefaultDispatcherHolder.INSTANCE;
-         CoroutineLaunchers.launch(scope, IoDispatcher.INSTANCE, null, new UpdateCheckCoroutine(this, null), 2);
+         kotlin.coroutines.CoroutineContext defaultDispatcher = Dispatchers.getDefault();
+         CoroutineLaunchers.launch(scope, Dispatchers.getIO(), null, new UpdateCheckCoroutine(this), 2);
       }
 
       boolean leaderClipBlank = StringUtils.isBlank(AppPrefs.INSTANCE.getPendingLeaderInviteClipboard());
@@ -469,7 +452,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
 
    @Override
    public void stopDisplayedAcceleration(@NotNull final String accelerationKey) {
-      CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, new VpnSessionCheckLambda(this, accelerationKey, null), 3);
+      CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, new VpnSessionCheckLambda(this, accelerationKey), 3);
    }
 
    @Override

@@ -22,7 +22,7 @@ class ActionTask(
     @JvmField val action: Int,
     @JvmField val target: Any?,
     @JvmField val argument: Any?
-) : cw0 {
+) : () -> Any? {
     /**
      * Each branch casts target and argument to fixed types, so a mismatched pair throws
      * ClassCastException. Branches that compute a value return it; all others return Unit.
@@ -109,14 +109,14 @@ class ActionTask(
             }
             6 -> {
                 val mainActivity = target as MainActivity
-                val paddingRef = argument as us2
+                val paddingRef = argument as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val element = paddingRef.element
                 // A null element is an error and never reaches remove.
                 if (element == null) {
-                    he1.L("padding")
+                    ObjectEquality.throwUninitialized("padding")
                     throw NullPointerException()
                 }
-                mainActivity.paddingHandles.remove(element as vn)
+                mainActivity.paddingHandles.remove(element as BottomScrollPadding)
             }
             7 -> {
                 val network = target as Network

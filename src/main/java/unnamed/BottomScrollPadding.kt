@@ -14,7 +14,7 @@ class BottomScrollPadding(
     private val navigationView: View,
     private val spacing: Int,
 ) : Closeable {
-    internal var onDispose: (() -> Unit)? = null
+    internal var onDispose: (() -> Any?)? = null
     private val basePaddingBottom = scrollContainer.paddingBottom
     private var closed = false
     private val layoutListener = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->

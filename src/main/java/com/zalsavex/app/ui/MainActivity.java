@@ -49,7 +49,7 @@ import unnamed.MemberPurchaseFragment;
 import unnamed.GlassBottomNavItem;
 import unnamed.NodeAccelerationController;
 import unnamed.ObjectEquality;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StringUtils;
 import unnamed.TabSelectedListener;
 import unnamed.TaskRunnable3;

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a class of the old Android support library (com.android.support, not served here),
+ * which the served SmartRefreshLayout 2.1.0 jars name: it is the AndroidX class under its old name.
+ */
+package android.support.v4.view;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(android.view.ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}

@@ -33,18 +33,34 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
 
         launch {
 
+            // 先展示缓存，再从接口刷新
+            val cached = repository.getCacheGameEntities()
+            if (cached.isNotEmpty()) {
+                groups = cached
+                processData(cached)
+                restoreCountryPageStates(cached)
+                _dataVersion.update { it + 1 }
+            } else {
+                _uiState.update { it.copy(isLoading = true) }
+            }
+
             val wrapper = repository.fetchGameList()
 
-            if (wrapper?.isSuccess == true) {
+            // An empty response leaves the cached data in place instead of clearing the list.
+            if (wrapper?.isSuccess == true && (!wrapper.data.isNullOrEmpty() || cached.isEmpty())) {
                 groups = wrapper.data ?: emptyList()
                 processData(groups)
                 // This runs after the UI state is updated because it suspends for a cache count on
                 // each country.
                 restoreCountryPageStates(groups)
-            } else {
-                _uiState.update {
-                    it.copy(isLoading = false)
-                }
+                _dataVersion.update { it + 1 }
+            }
+            _uiState.update {
+                it.copy(isLoading = false)
+            }
+            // 刷新失败时保留缓存数据; only a failure with nothing cached is reported.
+            if (wrapper?.isSuccess != true && cached.isEmpty()) {
+                sendEffect(ArticleResult.Failure(wrapper?.msg))
             }
         }
     }
@@ -104,7 +120,7 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
     }
 
     /**
-     * Page size is 20. With nothing cached, loadedPages is 1; with 45 cached, it is (45 + 19) / 20
+     * Page size is 20. With nothing cached, currentPage is 1; with 45 cached, it is (45 + 19) / 20
      * = 3. A missing total falls back to the cached count, which makes hasMore false.
      */
     private suspend fun restoreCountryPageStates(list: List<GameEntity>) {
@@ -124,7 +140,7 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
                 total = total,
                 loadedCount = loadedCount,
                 hasMore = loadedCount < total,
-                loadedPages = if (loadedCount <= 0) 1 else ((loadedCount + 19) / 20).coerceAtLeast(1)
+                currentPage = if (loadedCount <= 0) 1 else ((loadedCount + 19) / 20).coerceAtLeast(1)
             )
         }
     }
@@ -161,7 +177,7 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
 
             // The page number comes from the snapshot taken before launch. The isLoadingMore guard
             // keeps a second request for the same country from starting while one is running.
-            val nextPage = cur.loadedPages + 1
+            val nextPage = cur.currentPage + 1
 
             val applyLoadingState = {
                 _countryPageStates.update{ map ->
@@ -194,13 +210,20 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
                         isLoadingMore = false,
                         loadedCount = cacheLoadedCount,
                         hasMore = hasMore,
-                        loadedPages = if (loadedMore > 0 && hasMore) nextPage else current.loadedPages,
+                        currentPage = if (loadedMore > 0 && hasMore) nextPage else current.currentPage,
                         loadMoreFinished = false,
                         noMoreData = cacheLoadedCount >= current.total
                     ))
                 }
+                // The merged cache feeds the rank list, and the version bump refills the country pages.
+                val updatedCache = repository.getCacheGameEntities()
+                if (updatedCache.isNotEmpty()) {
+                    groups = updatedCache
+                    processData(updatedCache)
+                }
+                _dataVersion.update { it + 1 }
             } else {
-                // On failure, loadedPages and hasMore stay unchanged, so the next attempt requests
+                // On failure, currentPage and hasMore stay unchanged, so the next attempt requests
                 // the same page again.
                 _countryPageStates.update { map ->
                     val current = map[country] ?: cur
@@ -209,6 +232,7 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
                         loadMoreFinished = true
                     ))
                 }
+                sendEffect(ArticleResult.Failure(wrapper?.msg))
             }
         }
     }

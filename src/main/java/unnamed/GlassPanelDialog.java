@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zalsavex.app.R;
 
-public final class GlassPanelDialog extends DialogBuilderBase {
+public final class GlassPanelDialog extends AlertDialog.Builder {
    public GlassPanelDialog(Context context) {
       super(context, R.style.AppTheme_GlassPanel);
    }
@@ -29,8 +31,8 @@ public final class GlassPanelDialog extends DialogBuilderBase {
    }
 
    @Override
-   public DialogInstance create() {
-      DialogInstance dialog = super.create();
+   public AlertDialog create() {
+      AlertDialog dialog = super.create();
       Context context = this.getContext();
       Activity activity = findActivity(context);
       // Without an Activity, the dialog is returned without the sheet presenter.

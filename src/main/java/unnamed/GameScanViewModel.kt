@@ -16,13 +16,13 @@ class GameScanViewModel(
 
     fun fetchHomeData() {
         launch {
-            CacheHomeBannerLoader()
+            CacheHomeBannerLoader(this@GameScanViewModel).load()
         }
     }
 
     fun scanInstalledGames() {
         launchIo {
-            InstalledGameScanner()
+            InstalledGameScanner().scan(this@GameScanViewModel)
         }
     }
 

@@ -44,7 +44,7 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
      * UninitializedPropertyAccessException.
      */
     lateinit var accelerationPresentation: NodeAccelerationController
-    private val hotGameAdapter by lazy { HotGameAdapter() }
+    internal val hotGameAdapter by lazy { HotGameAdapter() }
     private val localGameAdapter by lazy {
         RecentAccelerationAdapter { holder, session -> }
     }
@@ -58,10 +58,10 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         bottomScrollPadding = (activity as? MainActivity)
             ?.bindBottomNavigationScrollPadding(binding.homeScrollView)
-        binding.ivHomeLogo.loadRoundImage(R.drawable.ic_launcher, radius = dp2px(12))
+        binding.ivHomeLogo.loadRoundImage(R.drawable.ic_launcher, cornerDp = 12.dp2px())
         binding.banner.adapter = HomeBannerAdapter(emptyList())
         binding.banner.indicator = CircleIndicator(requireContext())
-        binding.banner.setBannerRound(dp2px(28).toFloat())
+        binding.banner.setBannerRound(28.dp2px().toFloat())
         binding.banner.setOnBannerListener { _, _ -> }
         binding.banner.start()
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
@@ -82,8 +82,8 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
                 }
                 context.startActivity(intent)
                 // The open transition needs an Activity and is applied only on API 34 or higher.
-                if (isActivity && !shouldSkipActivityTransition(null) && Build.VERSION.SDK_INT >= 34) {
-                    applyOpenActivityTransition(context as Activity)
+                if (isActivity && !null.shouldSkipActivityTransition() && Build.VERSION.SDK_INT >= 34) {
+                    (context as Activity).applyOpenActivityTransition()
                 }
             }
         }
@@ -97,9 +97,9 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
             if(it.acceptClick(300L)) openIpLookup()
         }
         binding.flMessage.setOnClickListener {
-            if(it.acceptClick(300L)) ToastUtils.b("待开放，敬请期待")
+            if(it.acceptClick(300L)) ToastUtils.showShort("待开放，敬请期待")
         }
-        hotGameAdapter.setOnItemClickListener { adapter, holder ->
+        hotGameAdapter.setOnItemClickListener { adapter, view, position ->
         }
         viewModel.fetchHomeData()
     }
@@ -118,18 +118,18 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
         if (manager.findFragmentByTag("acceleration_details") != null) return
         if (manager.findFragmentByTag("acceleration_stop_confirmation") != null) return
         AccelerationDetailsDialog.newInstance(
-            sessionId = presentationKey(session),
+            sessionKey = presentationKey(session),
         ).show(manager, "acceleration_details")
     }
 
     private fun openIpLookup() {
-        ToastUtils.b(getString(R.string.acceleration_ip_lookup_opening))
+        ToastUtils.showShort(getString(R.string.acceleration_ip_lookup_opening))
         // The opening message is shown first; if the launch throws ActivityNotFoundException, the
         // unavailable message follows.
         try {
             openInExternalBrowser(requireContext(), "https://ip-lookup.example/")
         } catch (e: ActivityNotFoundException) {
-            ToastUtils.b(getString(R.string.acceleration_ip_lookup_unavailable))
+            ToastUtils.showShort(getString(R.string.acceleration_ip_lookup_unavailable))
         }
     }
 
@@ -145,16 +145,14 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
         // view is created.
         presentationVisible.value = !isHidden
         homeJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                // 更新热门首页
-                hotGameAdapter.submitList(state.gameList)
-            }
+            // 更新热门首页
+            viewModel.uiState.collect(HomeUiStateCollector(this@HomeFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.effect.collect { effect ->
+            viewModel.events.collect { effect ->
                 when (effect) {
                     is HomeEffect.ShowMessage -> {
-                        ToastUtils.b(effect.msg)
+                        ToastUtils.showShort(effect.msg)
                     }
 
                     HomeEffect.RequestVpnPermission -> {
@@ -203,9 +201,9 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
                 }
                 if (previous?.elapsed != next.elapsed)
                     tvElapsed.text = next.elapsed
-                updateMetricText(tvLatency, displayLatency(next.latencyMs), animated = true)
-                updateMetricText(tvUpload, displayRate(next.uplink, "↑"), animated = true)
-                updateMetricText(tvDownload, displayRate(next.downlink, "↓"), animated = true)
+                tvLatency.updateMetricText(displayLatency(next.latencyMs))
+                tvUpload.updateMetricText(displayRate(next.uplink, "↑"))
+                tvDownload.updateMetricText(displayRate(next.downlink, "↓"))
             }
         }
 
@@ -215,8 +213,8 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
             previous.session?.gameRef != session?.gameRef){
             localGameAdapter.submitList(next.recent.map { ref ->
                 RecentAccelerationAdapter.Item(
-                    ref = ref,
-                    isRunning = isRunningWith(ref, session)
+                    record = ref,
+                    running = ref.isRunningWith(session)
                 )
             })
         }

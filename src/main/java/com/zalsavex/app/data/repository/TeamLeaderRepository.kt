@@ -3,21 +3,18 @@ package com.zalsavex.app.data.repository
 import com.zalsavex.app.api.BaseResponse
 import com.zalsavex.app.api.exception.ApiException
 import com.zalsavex.app.api.rxhttp.ResponseParser
+import com.zalsavex.app.data.entity.PurchaseEntryResponse
 import com.zalsavex.app.data.entity.TeamLeaderCreateResponse
 import com.zalsavex.app.data.entity.TeamLeaderTeamsResponse
 import java.io.IOException
-import java.lang.reflect.ParameterizedType
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.HttpCallExecutor
 import unnamed.HttpException
 import unnamed.RequestBuilder
-import unnamed.RequestConfig
-import unnamed.ResponseEnvelope
-import unnamed.ResponseEnvelopeParser
+import unnamed.HttpRequest
 import unnamed.requireLoggedInGuid
 
 class TeamLeaderRepository(
@@ -30,11 +27,11 @@ class TeamLeaderRepository(
         country: String? = null,
         cityName: String? = null,
         guid: Int = currentPurchaseGuid(),
-    ): PurchaseEntry = purchaseRepository.fetchPurchaseEntry(
+    ): BaseResponse<PurchaseEntryResponse> = purchaseRepository.fetchPurchaseEntry(
         country = country,
-        cityName = cityName,
+        locality = cityName,
         guid = guid,
-        leaderMode = true,
+        leader = true,
     )
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -51,20 +48,12 @@ class TeamLeaderRepository(
                 return@withContext BaseResponse(0, ERROR_UNAUTHORIZED, EMPTY_CREATE_RESPONSE)
             }
             val request = RequestBuilder(
-                RequestConfig("https://api.service.example/api/v2/pintuan/leader/create", 3)
+                HttpRequest("https://api.service.example/api/v2/pintuan/leader/create", 3)
             )
             request.add("guid", guid)
             request.addAll(fields)
-            request.config.prepare()
-            val type = typeOf<TeamLeaderCreateResponse>().javaType
-            // Unwrap the envelope type so the body is parsed as its payload
-            val actualType = (type as? ParameterizedType)
-                ?.takeIf { it.rawType == ResponseEnvelope::class.java }
-                ?.actualTypeArguments?.get(0)
-                ?: type
-            val parser = ResponseParser<TeamLeaderCreateResponse>(actualType)
-            val actualParser = if (actualType != type) ResponseEnvelopeParser(parser) else parser
-            val data = HttpCallExecutor(request, actualParser).await() as TeamLeaderCreateResponse
+            request.param.prepare()
+            val data = request.toAwait(ResponseParser<TeamLeaderCreateResponse>(typeOf<TeamLeaderCreateResponse>().javaType)).await()
             // This repeats the check after the await. If the account changed during the call, the
             // response is discarded and an unauthorized result is returned instead.
             checkPurchaseAccount(guid)
@@ -110,22 +99,14 @@ class TeamLeaderRepository(
                 EMPTY_TEAMS,
             )
             val request = RequestBuilder(
-                RequestConfig("https://api.service.example/api/pintuan/leader/teams", 3)
+                HttpRequest("https://api.service.example/api/pintuan/leader/teams", 3)
             )
             request.add("guid", guid)
             request.add("status", status)
             request.add("page", page)
             request.add("page_size", pageSize)
-            request.config.prepare()
-            val type = typeOf<TeamLeaderTeamsResponse>().javaType
-            // Unwrap the envelope type so the body is parsed as its payload
-            val actualType = (type as? ParameterizedType)
-                ?.takeIf { it.rawType == ResponseEnvelope::class.java }
-                ?.actualTypeArguments?.get(0)
-                ?: type
-            val parser = ResponseParser<TeamLeaderTeamsResponse>(actualType)
-            val actualParser = if (actualType != type) ResponseEnvelopeParser(parser) else parser
-            val data = HttpCallExecutor(request, actualParser).await() as TeamLeaderTeamsResponse
+            request.param.prepare()
+            val data = request.toAwait(ResponseParser<TeamLeaderTeamsResponse>(typeOf<TeamLeaderTeamsResponse>().javaType)).await()
             BaseResponse(1, "", data)
         } catch (e: CancellationException) {
             throw e

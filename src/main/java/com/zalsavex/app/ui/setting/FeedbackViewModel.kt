@@ -13,7 +13,7 @@ import unnamed.StringUtils
 class FeedbackViewModel(
     private val userRepository: UserRepository,
     private val context: Context
-) : BaseViewModel<FeedbackUiState, FeedbackAction, ServiceEvent>() {
+) : BaseViewModel<FeedbackUiState>() {
 
     companion object {
     }
@@ -52,16 +52,16 @@ class FeedbackViewModel(
                     return
                 }
 
-                // isSubmitting is reset on both the response and exception paths, so the UI cannot
+                // isLoading is reset on both the response and exception paths, so the UI cannot
                 // stay stuck submitting.
                 launch {
-                    updateState { copy(isSubmitting = true) }
+                    updateState { copy(isLoading = true) }
                     try {
                         val response = userRepository.submitFeedback(
                             title = StringUtils.trim(title).toString(),
                             content = StringUtils.trim(content).toString()
                         )
-                        updateState { copy(isSubmitting = false) }
+                        updateState { copy(isLoading = false) }
                         if (response.code == SUCCESS) {
                             emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_feedback_success, null)))
                             emitEvent(FeedbackSubmitSuccess)
@@ -70,7 +70,7 @@ class FeedbackViewModel(
                             emitEvent(UiEvent.ShowToast(response.msg))
                         }
                     } catch (e: Exception) {
-                        updateState { copy(isSubmitting = false) }
+                        updateState { copy(isLoading = false) }
                         // Falls back to the network-exception text when the exception has no
                         // message.
                         emitEvent(

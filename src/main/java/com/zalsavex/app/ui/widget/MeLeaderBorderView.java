@@ -19,7 +19,6 @@ import android.view.animation.LinearInterpolator;
 
 import com.zalsavex.app.R;
 
-import unnamed.AnimatorUpdateDispatcher;
 import unnamed.BorderOutlineProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GlowDrawable;
@@ -79,7 +78,7 @@ public final class MeLeaderBorderView extends View {
         animator.setDuration(3000L);
         animator.setRepeatCount(-1);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new AnimatorUpdateDispatcher(13, (this)));
+        animator.addUpdateListener(a -> { rotation = (Float) a.getAnimatedValue(); invalidate(); });
         this.spinAnimator = animator;
         setOutlineProvider(new BorderOutlineProvider(this));
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip this decorative

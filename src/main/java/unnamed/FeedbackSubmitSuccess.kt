@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The event FeedbackViewModel sends once feedback has been accepted.
+ */
+object FeedbackSubmitSuccess

@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalsavex.app.databinding.DialogLanguageSelectBinding
+import com.blankj.utilcode.util.ScreenUtils as w13
+import unnamed.AppLocaleManager as LanguageManager
 
 /**
  * 语言选择弹窗：语言列表与「取消 / 确定」按钮
@@ -55,13 +57,13 @@ class LanguageSelectDialog @JvmOverloads constructor(
         // Repeated clicks within 300 ms are ignored.
         val btnCancel = result.btnCancel
         btnCancel.setOnClickListener {
-            if (ClickThrottle.acceptClick(btnCancel, 300L)) {
+            if (ViewUtils2.acceptClick(btnCancel, 300L)) {
                 dismissPanel()
             }
         }
         val btnConfirm = result.btnConfirm
         btnConfirm.setOnClickListener {
-            if (ClickThrottle.acceptClick(btnConfirm, 300L)) {
+            if (ViewUtils2.acceptClick(btnConfirm, 300L)) {
                 val selectionCallback = onLanguageSelected
                 // Dismisses without throwing even if the state has already been saved.
                 dismissAllowingStateLoss()

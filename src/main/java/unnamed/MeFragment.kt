@@ -26,10 +26,14 @@ import com.zalsavex.app.data.repository.UserRepository
 import com.zalsavex.app.database.UserManager
 import com.zalsavex.app.databinding.FragmentMeBinding
 import com.zalsavex.app.ui.MainActivity
+import com.zalsavex.app.ui.profile.ProfileActivity
 import com.zalsavex.app.ui.log.DebugToolsActivity
 import com.zalsavex.app.ui.setting.AboutActivity
 import com.zalsavex.app.ui.setting.ContactUsActivity
+import com.zalsavex.app.ui.setting.FeedBackActivity as FeedbackActivity
 import com.zalsavex.app.ui.setting.SettingActivity
+import com.zalsavex.app.ui.teamleader.TeamLeaderActivity
+import com.zalsavex.app.ui.teamleader.TeamLeaderGroupListActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -39,7 +43,7 @@ import java.util.Locale
 class MeFragment : BindingFragment<FragmentMeBinding>() {
     lateinit var userRepository: UserRepository
     lateinit var gameRepository: GameRepository
-    lateinit var vpnAccelerationManager: VpnAccelerationManager
+    lateinit var vpnAccelerationManager: AccelerationController2
 
     private var lastAccount: MeAccountIdentity? = null
     private var snapshot: MeUiSnapshot? = null
@@ -76,10 +80,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         binding.itemTool.visibleGone(false)
         binding.toolDivider.visibleGone(false)
         binding.llUserInfo.setOnClickListener {
-            if (it.acceptClick(300L)) checkLogin {
-                if (Xy.isPersonalityVip) MyVipInfoActivity.action(requireContext())
-                else UserCenterActivity.action(requireContext())
-            }
+            if (it.acceptClick(300L)) checkLogin { startUpActivity<ProfileActivity>() }
         }
         binding.itemWechatCustomer.setOnClickListener {
             if (it.acceptClick(300L)) {
@@ -92,7 +93,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         binding.itemPurchaseRecord.setOnClickListener {
             if (it.acceptClick(300L)) checkLogin {
-                OrderRecordFragment.startOrderRecordList(requireContext())
+                OpenPurchaseRecordAction(this).openPurchaseRecordList()
             }
         }
         binding.itemFeedback.setOnClickListener {
@@ -101,10 +102,10 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             }
         }
         binding.itemTeamLeader.setOnClickListener {
-            if (it.acceptClick(300L)) checkLogin { FreeInviteActivity.startTeamBenefitList(requireContext()) }
+            if (it.acceptClick(300L)) checkLogin { startUpActivity<TeamLeaderActivity>() }
         }
         binding.itemTeamList.setOnClickListener {
-            if (it.acceptClick(300L)) checkLogin { TeamListActivity.action(requireContext()) }
+            if (it.acceptClick(300L)) checkLogin { startUpActivity<TeamLeaderGroupListActivity>() }
         }
         binding.itemInvitingBenefits.setOnClickListener {
             if (it.acceptClick(300L)) ToastUtils.b("待开放，敬请期待")
@@ -468,9 +469,8 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
     private fun showAppearanceDialog() {
         // The tag check stops repeated clicks from stacking a second dialog.
         if (parentFragmentManager.findFragmentByTag(TAG_APPEARANCE_DIALOG) != null) return
-        AppearanceDialog(NightModeManager.currentNightMode) {
-            // Only the ACTION_SYSTEM result is acted on.
-            if (it == AppearanceDialog.ACTION_SYSTEM) NightModeManager.systemToggleAppearance()
+        DarkModeSelectDialog(NightModeManager.currentNightMode) {
+            NightModeManager.applyNightMode(it)
         }.show(parentFragmentManager, TAG_APPEARANCE_DIALOG)
     }
 
@@ -480,14 +480,8 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         val message = getString(R.string.tv_clear_cache_confirm_message)
         val cancelText = getString(R.string.tv_cancel)
         val confirmText = getString(R.string.tv_determine)
-        ConfirmDialog(
-            title = title,
-            content = message,
-            onConfirm = { clearCache() },
-            confirmText = confirmText,
-            cancelText = cancelText,
-            cancelable = false
-        ).show(parentFragmentManager, TAG_CLEAR_CACHE_DIALOG)
+        CommonDialog(title, message, { _: Any? -> clearCache() }, null, false, true, false, confirmText, cancelText)
+            .show(parentFragmentManager, TAG_CLEAR_CACHE_DIALOG)
     }
 
     private fun highlightSpan(text: String, marker: String): CharSequence {

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.ActivityTeamLeaderBinding
 import kotlinx.coroutines.launch
-import unnamed.BaseImmersiveActivity
+import unnamed.BaseActivity
 import unnamed.CommonDialog
 import unnamed.CreateGroupAction
 import unnamed.LeaderTeamInfoDialog
@@ -30,7 +30,7 @@ import unnamed.shouldSkipActivityTransition
 import unnamed.visible
 import unnamed.visibleGone
 
-class TeamLeaderActivity : BaseImmersiveActivity<ActivityTeamLeaderBinding>() {
+class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

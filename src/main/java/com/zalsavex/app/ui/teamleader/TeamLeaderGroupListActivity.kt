@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppActivityBase
 import unnamed.ConfigData
 import unnamed.GroupListStartedObserver
-import unnamed.LeaderTeamsViewModel
+import unnamed.TeamLeaderViewModel as LeaderTeamsViewModel
 import unnamed.LoadTeamGroups
 import unnamed.TeamGroupRefreshListener
 import unnamed.TeamLeaderGroupAdapter

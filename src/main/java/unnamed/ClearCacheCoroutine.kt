@@ -7,9 +7,9 @@ private suspend fun MeFragment.ClearCacheCoroutine() {
     showLoadingDialog()
     try {
         CacheManager.clear(requireContext(), getGameRepository())
-        ToastUtils.b(this.getString(R.string.tv_clear_cache_success))
+        ToastUtils.showShort(this.getString(R.string.tv_clear_cache_success))
     } catch (error: Exception) {
-        ToastUtils.b(this.getString(R.string.me_clear_cache_failed))
+        ToastUtils.showShort(this.getString(R.string.me_clear_cache_failed))
     } finally {
         hideLoadingDialog()
         refreshLocalProfile()

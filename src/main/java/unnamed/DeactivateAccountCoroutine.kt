@@ -14,7 +14,7 @@ internal suspend fun SettingActivity.deactivateAccount() {
             // A VPN that failed to stop in time aborts deactivation before any server request is
             // made.
             if (vpnStop is VpnStopTimeout) {
-                ToastUtils.a(R.string.tv_account_exit_vpn_stop_timeout)
+                ToastUtils.showShort(R.string.tv_account_exit_vpn_stop_timeout)
                 return@runCatching
             }
 
@@ -22,7 +22,7 @@ internal suspend fun SettingActivity.deactivateAccount() {
             // Only code 1 counts as accepted; any other code keeps the local session.
             if (res.code != 1) {
                 AppLog.logW("[AuthExit] deactivate rejected: " + res.msg)
-                ToastUtils.b(res.msg)
+                ToastUtils.showShort(res.msg)
                 return@runCatching
             }
 
@@ -31,7 +31,7 @@ internal suspend fun SettingActivity.deactivateAccount() {
             refreshButtons()
         }.onFailure { e ->
             AppLog.logW("[AuthExit] deactivate failed: " + e.message, e)
-            ToastUtils.b(e.message ?: "")
+            ToastUtils.showShort(e.message ?: "")
         }
     } finally {
         // Runs on early returns and failures too, so the exit UI is always closed.

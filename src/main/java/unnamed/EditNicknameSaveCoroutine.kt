@@ -26,11 +26,11 @@ class EditNicknameSaveCoroutine(
                 activity.setResult(-1)
                 activity.finish()
             } else {
-                ToastUtils.b(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
         runCatching.exceptionOrNull()?.let { th ->
-            ToastUtils.b(th.message ?: "")
+            ToastUtils.showShort(th.message ?: "")
         }
         activity.hideLoadingDialog()
     }

@@ -46,7 +46,7 @@ class GeneralSettingsAction(
             2 -> {
                 // Clearing the cache is refused while VPN acceleration is running.
                 if (activity.vpnAccelerationManager.isVpnAccelerating()) {
-                    ToastUtils.b(activity.getString(R.string.tv_clear_cache_accelerating))
+                    ToastUtils.showShort(activity.getString(R.string.tv_clear_cache_accelerating))
                 } else {
                     activity.showLoadingDialog()
                     activity.lifecycleScope.launch { ClearCacheCoroutine(activity) }

@@ -38,7 +38,7 @@ public final class GeneralSettingsToggleListener implements CompoundButton.OnChe
                     Settings.INSTANCE.setDynamicNotification(isChecked);
                     // A running acceleration only picks up the change after a restart
                     if (activity.getVpnAccelerationManager().isVpnAccelerating()) {
-                        ToastUtils.b(activity.getString(R.string.tv_dynamic_notification_restart_hint));
+                        ToastUtils.showShort(activity.getString(R.string.tv_dynamic_notification_restart_hint));
                     }
                 }
                 return;

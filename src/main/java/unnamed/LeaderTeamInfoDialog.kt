@@ -65,6 +65,6 @@ class LeaderTeamInfoDialog @JvmOverloads constructor(
         // Blank text is neither copied nor followed by a toast.
         if (text.isBlank()) return
         ClipboardUtil.copy(text)
-        ToastUtils.a(R.string.copied_to_clipboard)
+        ToastUtils.showShort(R.string.copied_to_clipboard)
     }
 }

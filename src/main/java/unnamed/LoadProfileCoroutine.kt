@@ -17,7 +17,7 @@ class LoadProfileCoroutine(private val activity: ProfileActivity) {
                 activity.showUserInfo(data.nickname, data.phone)
             } else {
                 if (!StringUtils.isEmpty(baseRes.msg)) {
-                    ToastUtils.b(baseRes.msg)
+                    ToastUtils.showShort(baseRes.msg)
                 }
                 activity.displayLocalProfileFallback()
             }
@@ -25,7 +25,7 @@ class LoadProfileCoroutine(private val activity: ProfileActivity) {
         val err = result.exceptionOrNull()
         if (err != null) {
             if (!StringUtils.isEmpty(err.message ?: "")) {
-                ToastUtils.b(err.message)
+                ToastUtils.showShort(err.message)
             }
             activity.displayLocalProfileFallback()
         }

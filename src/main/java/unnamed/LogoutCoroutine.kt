@@ -17,11 +17,11 @@ suspend fun LogoutCoroutine(`this`: SettingActivity) {
                 `this`.refreshButtons()
             }
 
-            ExitResult.TIMED_OUT -> ToastUtils.a(R.string.tv_account_exit_vpn_stop_timeout)
+            ExitResult.TIMED_OUT -> ToastUtils.showShort(R.string.tv_account_exit_vpn_stop_timeout)
         }
     } catch (e: Throwable) {
         AppLog.logW("[AuthExit] logout failed: ${e.message}", e)
-        ToastUtils.b(e.message.orEmpty())
+        ToastUtils.showShort(e.message.orEmpty())
     } finally {
         // The exit UI ends on every path, including failures.
         `this`.endAuthExitUi()

@@ -35,6 +35,8 @@ import com.zalsavex.app.ui.setting.SettingActivity
 import com.zalsavex.app.ui.teamleader.TeamLeaderActivity
 import com.zalsavex.app.ui.teamleader.TeamLeaderGroupListActivity
 import kotlinx.coroutines.Job
+import unnamed.MeRemoteSnapshot as RemoteSnapshot
+import unnamed.MeUiSnapshotDiffer.compareMeUiSnapshots
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,7 +49,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
 
     private var lastAccount: MeAccountIdentity? = null
     private var snapshot: MeUiSnapshot? = null
-    private var pendingRemote: KeyValuePair<MeAccountIdentity, RemoteSnapshot?>? = null
+    private var pendingRemote: Pair<MeAccountIdentity, RemoteSnapshot?>? = null
     private var accountJob: Job? = null
     private var remainingJob: Job? = null
     private var expiryJob: Job? = null
@@ -108,7 +110,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             if (it.acceptClick(300L)) checkLogin { startUpActivity<TeamLeaderGroupListActivity>() }
         }
         binding.itemInvitingBenefits.setOnClickListener {
-            if (it.acceptClick(300L)) ToastUtils.b("待开放，敬请期待")
+            if (it.acceptClick(300L)) ToastUtils.showShort("待开放，敬请期待")
         }
         binding.itemAppearance.setOnClickListener {
             if (it.acceptClick(300L)) showAppearanceDialog()
@@ -324,9 +326,9 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         if (!profileInitialized) {
             val current = checkNotNull(snapshot)
             val pendingState = pendingRemote
-            val preservedRemote = if (pendingState?.key == account) {
+            val preservedRemote = if (pendingState?.first == account) {
                 // A null remote value falls back to the remote already in the snapshot.
-                pendingState.value ?: current.remote
+                pendingState.second ?: current.remote
             } else {
                 current.remote
             }
@@ -357,7 +359,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         snapshot = next
         // Kept so bindAccount can restore this result after the view is rebuilt.
-        pendingRemote = KeyValuePair(account, remote)
+        pendingRemote = Pair(account, remote)
     }
 
     private fun updateLocalProfile(

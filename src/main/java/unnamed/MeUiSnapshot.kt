@@ -3,8 +3,8 @@ package unnamed
 /**
  * Profile may be null; account and remote snapshots are always present.
  */
-data class MeUiSnapshot(
+internal data class MeUiSnapshot(
     val account: MeAccountIdentity,
     val profile: MeProfileSnapshot?,
-    val remote: RemoteSnapshot,
+    val remote: MeRemoteSnapshot,
 )

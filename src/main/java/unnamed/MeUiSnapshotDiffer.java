@@ -1,13 +1,13 @@
 package unnamed;
 
 public abstract class MeUiSnapshotDiffer {
-    public static final SnapshotDiff compareMeUiSnapshots(MeUiSnapshot meUiSnapshot, MeUiSnapshot meUiSnapshot2) {
+    public static final MeSnapshotChanges compareMeUiSnapshots(MeUiSnapshot meUiSnapshot, MeUiSnapshot meUiSnapshot2) {
         boolean z;
         meUiSnapshot2.getClass();
         boolean z2 = false;
         // A missing previous snapshot or a changed account marks every part as changed.
         if (meUiSnapshot == null || !ObjectEquality.equal(meUiSnapshot.getAccount(), meUiSnapshot2.getAccount())) {
-            return new SnapshotDiff(true, true, true, true);
+            return new MeSnapshotChanges(true, true, true, true);
         }
         Object profile = meUiSnapshot.getProfile();
         Object profile2 = meUiSnapshot2.getProfile();
@@ -22,6 +22,6 @@ public abstract class MeUiSnapshotDiffer {
         }
         // Same account: the first flag is false, and profile, leader and expiry changes are
         // reported separately.
-        return new SnapshotDiff(false, z3, z, z2);
+        return new MeSnapshotChanges(false, z3, z, z2);
     }
 }

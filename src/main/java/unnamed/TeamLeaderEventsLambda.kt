@@ -7,7 +7,7 @@ internal suspend fun TeamLeaderGroupListActivity.collectEvents(): Nothing {
         // Returns Nothing and runs until cancelled; only ShowMessage events are toasted.
         viewModel.events.collect { event ->
             if (event is TeamLeaderEvent.ShowMessage) {
-                ToastUtils.b(event.message)
+                ToastUtils.showShort(event.message)
             }
         }
     }

@@ -249,7 +249,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
             10006, 10999 -> R.string.tv_leader_create_error_server
             else -> {
                 val message = event.message.ifBlank { getString(R.string.tv_network_exception) }
-                ToastUtils.b(message)
+                ToastUtils.showShort(message)
                 return
             }
         }
@@ -278,7 +278,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         // The picker opens only when arguments exist and hold at least one country. Otherwise a
         // toast is shown instead.
         if (args == null || args.catalog.countries.isEmpty()) {
-            ToastUtils.a(R.string.tv_leader_no_regions)
+            ToastUtils.showShort(R.string.tv_leader_no_regions)
             return
         }
         regionPicker.show(args)

@@ -29,7 +29,7 @@ public final class TeamLeaderEventCollector implements FlowCollector<CreateEffec
         CreateEffect event = effect;
         TeamLeaderActivity teamLeaderActivity = this.activity;
         if (event instanceof CreateEffect.ShowToast) {
-            ToastUtils.b(((CreateEffect.ShowToast) event).getMessage());
+            ToastUtils.showShort(((CreateEffect.ShowToast) event).getMessage());
         } else if (event instanceof CreateEffect.ShowCreateError) {
             TeamLeaderActivity._access$showCreateErrorDialog(teamLeaderActivity, (CreateEffect.ShowCreateError) event);
         } else if (event instanceof CreateEffect.ShowCreateSuccess) {
@@ -39,7 +39,7 @@ public final class TeamLeaderEventCollector implements FlowCollector<CreateEffec
         } else if (ObjectEquality.areEqual(event, BackEffect.INSTANCE)) {
             teamLeaderActivity.finish();
         } else if (ObjectEquality.areEqual(event, ComingSoonEffect.INSTANCE)) {
-            ToastUtils.b(teamLeaderActivity.getString(R.string.tv_leader_create_coming_soon));
+            ToastUtils.showShort(teamLeaderActivity.getString(R.string.tv_leader_create_coming_soon));
         } else {
             // An effect matching no branch goes to the unreachable helper, so a new effect type
             // needs its own branch above.

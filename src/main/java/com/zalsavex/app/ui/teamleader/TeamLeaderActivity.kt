@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.ActivityTeamLeaderBinding
 import kotlinx.coroutines.launch
-import unnamed.BaseImmersiveActivity
+import unnamed.BaseActivity
 import unnamed.CommonDialog
 import unnamed.CreateGroupAction
 import unnamed.LeaderTeamInfoDialog
@@ -30,7 +30,7 @@ import unnamed.shouldSkipActivityTransition
 import unnamed.visible
 import unnamed.visibleGone
 
-class TeamLeaderActivity : BaseImmersiveActivity<ActivityTeamLeaderBinding>() {
+class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -249,7 +249,7 @@ class TeamLeaderActivity : BaseImmersiveActivity<ActivityTeamLeaderBinding>() {
             10006, 10999 -> R.string.tv_leader_create_error_server
             else -> {
                 val message = event.message.ifBlank { getString(R.string.tv_network_exception) }
-                ToastUtils.b(message)
+                ToastUtils.showShort(message)
                 return
             }
         }
@@ -278,7 +278,7 @@ class TeamLeaderActivity : BaseImmersiveActivity<ActivityTeamLeaderBinding>() {
         // The picker opens only when arguments exist and hold at least one country. Otherwise a
         // toast is shown instead.
         if (args == null || args.catalog.countries.isEmpty()) {
-            ToastUtils.a(R.string.tv_leader_no_regions)
+            ToastUtils.showShort(R.string.tv_leader_no_regions)
             return
         }
         regionPicker.show(args)

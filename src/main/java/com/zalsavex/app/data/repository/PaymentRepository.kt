@@ -16,13 +16,12 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
-import unnamed.DecodeException
-import unnamed.EnvelopeResponseParser
-import unnamed.HttpCallExecutor
+import com.google.gson.JsonParseException as DecodeException
+import unnamed.RawResponseParser as EnvelopeResponseParser
 import unnamed.PayChannel
 import unnamed.RequestBuilder
-import unnamed.RequestSpec
-import unnamed.ResponseEnvelope
+import unnamed.HttpRequest as RequestSpec
+import unnamed.RawResponse as ResponseEnvelope
 import unnamed.WeChatPayParams
 import unnamed.requireLoggedInGuid
 
@@ -109,10 +108,9 @@ class PaymentRepository {
                 ?.takeIf { it.rawType == ResponseEnvelope::class.java }
                 ?.actualTypeArguments?.get(0) ?: type
             val parser = ResponseParser<PintuanOrderCreateData>(actualType)
-            (HttpCallExecutor(
-                request,
+            (request.toAwait(
                 if (actualType != type) EnvelopeResponseParser(parser) else parser,
-            ).execute() as PintuanOrderCreateData).also {
+            ).await() as PintuanOrderCreateData).also {
                 // The account is checked again once the response arrives. An order result that
                 // fails this check is thrown away instead of returned.
                 checkPurchaseAccount(expectedGuid)
@@ -134,10 +132,9 @@ class PaymentRepository {
                 ?.takeIf { it.rawType == ResponseEnvelope::class.java }
                 ?.actualTypeArguments?.get(0) ?: type
             val parser = ResponseParser<PintuanAppPayData>(actualType)
-            val data = HttpCallExecutor(
-                request,
+            val data = request.toAwait(
                 if (actualType != type) EnvelopeResponseParser(parser) else parser,
-            ).execute() as PintuanAppPayData
+            ).await() as PintuanAppPayData
             // The order id and payment parameters are validated before the caller receives them,
             // so an incomplete response becomes a failure rather than a partial result.
             toCreateOrderResult(data, channel)
@@ -156,10 +153,9 @@ class PaymentRepository {
                 ?.takeIf { it.rawType == ResponseEnvelope::class.java }
                 ?.actualTypeArguments?.get(0) ?: type
             val parser = ResponseParser<PintuanPayStatusData>(actualType)
-            HttpCallExecutor(
-                request,
+            request.toAwait(
                 if (actualType != type) EnvelopeResponseParser(parser) else parser,
-            ).execute() as PintuanPayStatusData
+            ).await() as PintuanPayStatusData
         }
     }
 
@@ -186,10 +182,9 @@ class PaymentRepository {
                 ?.takeIf { it.rawType == ResponseEnvelope::class.java }
                 ?.actualTypeArguments?.get(0) ?: type
             val parser = ResponseParser<PintuanOrderDetailData>(actualType)
-            HttpCallExecutor(
-                request,
+            request.toAwait(
                 if (actualType != type) EnvelopeResponseParser(parser) else parser,
-            ).execute() as PintuanOrderDetailData
+            ).await() as PintuanOrderDetailData
         }
     }
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.toAwaitResponse
+import unnamed.requireLoggedInGuid
 
 class PurchaseRecordRepository {
     suspend fun fetchOrders(

@@ -15,13 +15,12 @@ import com.zalsavex.app.data.entity.normalized
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppPrefs
-import unnamed.AwaitCall
-import unnamed.BodyParser
+import rxhttp.wrapper.parse.Parser as BodyParser
 import unnamed.RequestBuilder
-import unnamed.RequestException
-import unnamed.RequestParam
-import unnamed.WrappedResponse
-import unnamed.WrappingParser
+import com.google.gson.JsonParseException as RequestException
+import unnamed.HttpRequest as RequestParam
+import unnamed.RawResponse as WrappedResponse
+import unnamed.RawResponseParser as WrappingParser
 import unnamed.requireLoggedInGuid
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
@@ -266,7 +265,7 @@ private suspend inline fun <reified T> RequestBuilder.awaitResponse(): T {
     }
     // The parser is typed as BodyParser<*> here, so the cast to T is unchecked.
     @Suppress("UNCHECKED_CAST")
-    return AwaitCall(this, parser as BodyParser<T>).await()
+    return toAwait(parser as BodyParser<T>).await()
 }
 
 private const val PURCHASE_GAME_PAGE_SIZE = 100

@@ -16,4 +16,8 @@ public final class AppUtils {
     public static String getAppPackageName() {
         return com.blankj.utilcode.util.AppUtils.getAppPackageName();
     }
+
+    /** Called before libbox setup and before the TUN opens; what it should fix is not known, so it leaves the app ops as they are. */
+    public static void fixAppOps(android.content.Context context) {
+    }
 }

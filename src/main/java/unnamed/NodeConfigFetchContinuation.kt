@@ -4,8 +4,9 @@ import android.os.SystemClock
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.NodeConfigSource
 import java.util.concurrent.CancellationException
+import unnamed.ConfigPreparationException as ConfigException
 
-class NodeConfigFetchContinuation(
+internal class NodeConfigFetchContinuation(
     private val request: NodeConfigPreparationRequest,
     private val onProgress: suspend (ConfigState) -> Unit,
     private val loader: NodeConfigLoader,
@@ -40,7 +41,7 @@ class NodeConfigFetchContinuation(
             throw ConfigException(
                 AccelerationFailure(
                     "fetch_config_empty_response",
-                    uiString(R.string.tv_node_config_invalid, null)!!
+                    ResourceStrings.s(R.string.tv_node_config_invalid, null)!!
                 )
             )
         }
@@ -52,7 +53,7 @@ class NodeConfigFetchContinuation(
         ensureCurrent()
         val preflightStarted = SystemClock.elapsedRealtime()
         // The extended probe policy doubles the preflight budget to 4000 ms from 2000 ms.
-        val preflightTimeoutMs = if (VpnProbePolicy.usesExtendedVpnProbe()) {
+        val preflightTimeoutMs = if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) {
             4000
         } else {
             2000
@@ -90,7 +91,7 @@ class NodeConfigFetchContinuation(
             throw ConfigException(
                 AccelerationFailure(
                     "node_endpoint_preflight_failed:${preflight.reason}",
-                    uiString(
+                    ResourceStrings.s(
                         if (preflight.reason == "underlying_network_unavailable") {
                             R.string.tv_network_no_connection
                         } else {

@@ -7,12 +7,16 @@ import com.zalsavex.app.data.repository.NodeConfigSource
 import com.zalsavex.app.data.repository.NodeProxyEndpoint
 import com.zalsavex.app.data.repository.NodeRepository
 import com.zalsavex.app.data.repository.ValidatedNodeConfig
-import com.zalsavex.app.data.repository.checkAndFormatOriginalNodeConfig
-import com.zalsavex.app.data.repository.nodeConfigValidationFailureReason
+import com.zalsavex.app.data.repository.NodeConfigValidationFailureKt.nodeConfigValidationFailureReason
+import com.zalsavex.app.data.repository.OriginalNodeConfigKt.checkAndFormatOriginalNodeConfig
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import unnamed.AccelerationFailure as NodeConfigFailure
+import unnamed.AppLog.logI
+import unnamed.ConfigPreparationException as NodeConfigException
+import unnamed.ResourceStrings as StringProvider
 
 private const val WAF_RETRY_DELAY_MS = 2100L
 private const val WAF_GATE_PASS_MESSAGE_DELAY_MS = 700L
@@ -21,7 +25,7 @@ private const val WAF_GATE_PASS_MESSAGE_DELAY_MS = 700L
  * Runs [block] as a tracked stage: the stage is begun, marked as cancelled or failed
  * on error, and always ended afterwards.
  */
-private inline fun <T> StageTracker.measure(stage: String, block: () -> T): T {
+private inline fun <T> AccelerationTiming.measure(stage: String, block: () -> T): T {
     begin(stage)
     try {
         return block()
@@ -36,7 +40,7 @@ private inline fun <T> StageTracker.measure(stage: String, block: () -> T): T {
     }
 }
 
-internal class NodeConfigLoader(private val repository: NodeRepository) {
+internal class NodeConfigLoader(val repository: NodeRepository) {
 
     suspend fun prepare(
         request: NodeConfigPreparationRequest,
@@ -48,7 +52,7 @@ internal class NodeConfigLoader(private val repository: NodeRepository) {
         validateConfig(request, rawConfig, onState)
     }
 
-    private suspend fun readRawConfig(
+    suspend fun readRawConfig(
         request: NodeConfigPreparationRequest,
         wafGateKey: String,
         initialTicket: String?,
@@ -95,7 +99,7 @@ internal class NodeConfigLoader(private val repository: NodeRepository) {
         }
     }
 
-    private suspend fun validateConfig(
+    suspend fun validateConfig(
         request: NodeConfigPreparationRequest,
         config: String,
         onState: suspend (ConfigState) -> Unit
@@ -123,11 +127,11 @@ internal class NodeConfigLoader(private val repository: NodeRepository) {
             onState(ConfigState.CheckingConfig)
             val formattedConfig = checkAndFormatOriginalNodeConfig(
                 config,
-                { stage ->
+                { stage: String ->
                     failureStage = stage
                     tracker?.begin(stage)
                 },
-                { stage -> tracker?.end(stage) }
+                { stage: String -> tracker?.end(stage) }
             )
             logI("hasProxyOutbound=${proxyOutboundTag != null} formattedLength=${formattedConfig.length}")
             return ValidatedNodeConfig(formattedConfig, urlTestGroupTag, proxyOutboundTag, endpoint)
@@ -167,7 +171,7 @@ internal class NodeConfigLoader(private val repository: NodeRepository) {
                     request.packageName,
                     wafGateTicket,
                     request.game
-                )
+                ).orEmpty()
             } catch (ex: ApiException) {
                 // The guard is given the gate key and whether a retry has already happened. Unless
                 // it throws, the loop fetches again with the new ticket. Exceptions other than
@@ -185,7 +189,7 @@ internal class NodeConfigLoader(private val repository: NodeRepository) {
         }
     }
 
-    private suspend fun verifyWafGateTicket(
+    suspend fun verifyWafGateTicket(
         request: NodeConfigPreparationRequest,
         wafGateKey: String,
         onChanged: () -> Unit
@@ -217,7 +221,7 @@ internal class NodeConfigLoader(private val repository: NodeRepository) {
         return endpoint ?: NodeProxyEndpoint(request.node.connect_host, request.node.connect_port)
     }
 
-    private suspend fun notifyWafGatePassed(
+    suspend fun notifyWafGatePassed(
         onState: suspend (ConfigState) -> Unit,
         onChanged: () -> Unit
     ) {

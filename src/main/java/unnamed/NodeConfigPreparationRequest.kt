@@ -5,17 +5,17 @@ import com.zalsavex.app.data.entity.Shared
 import com.zalsavex.app.data.repository.LocalNodeConfigSample
 import com.zalsavex.app.data.repository.NodeConfigSource
 import com.zalsavex.app.data.repository.NodeTrafficRegion
-import com.zalsavex.app.data.repository.nodeTrafficRegion
+import com.zalsavex.app.data.repository.NodeConfigSourceKt.nodeTrafficRegion
 
 /**
  * When game is omitted it is built from scope.targetGamePackage; passing another one lets game
  * differ from packageName.
  */
-data class NodeConfigPreparationRequest(
+internal data class NodeConfigPreparationRequest(
     val node: Shared,
     val source: NodeConfigSource,
     val localSample: LocalNodeConfigSample,
-    val scope: AccelerationScope,
+    val scope: AccelerationScopeSnapshot,
     val tracker: AccelerationTiming?,
     val game: GameIdentity = GameIdentity(scope.targetGamePackage)
 ) {

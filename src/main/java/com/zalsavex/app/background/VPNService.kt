@@ -26,7 +26,7 @@ import unnamed.PlatformInterfaceWrapper
 import unnamed.ResourceStrings
 import unnamed.ScopeMode
 import unnamed.SocketProtector
-import unnamed.fixAppOps
+import unnamed.AppUtils.fixAppOps
 import unnamed.toIpPrefix
 import unnamed.toList
 

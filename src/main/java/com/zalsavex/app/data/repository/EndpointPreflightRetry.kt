@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.ProbeOutcome
-import unnamed.ProbeScope
+import unnamed.ProxyProbeOutcome as ProbeScope
 
 /**
  * Simultaneous TCP preflight race with budget-bounded sequential retry.
@@ -56,7 +56,7 @@ internal object EndpointPreflightRetry {
                     remaining.remove(job)
                     val (address, probe) = result
                     if (probe.outcome == ProbeOutcome.SUCCESS) {
-                        return@coroutineScope NodeEndpointPreflightResult(reachable = true, resolvedAddress = address)
+                        return@coroutineScope NodeEndpointPreflightResult(reachable = true, resolvedIp = address)
                     }
                     // This is the last failure in completion order, not list order.
                     lastReason = "endpoint_${probe.reason}"

@@ -14,10 +14,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import kotlin.coroutines.Continuation;
-import unnamed.PendingState;
 import unnamed.AppLog;
-import unnamed.CoroutineUtils;
-import unnamed.CancellableContinuation2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import unnamed.ProbeOutcome;
 import unnamed.ProxyProbeOutcome;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +40,7 @@ public final class EndpointSocketProbe {
      */
     public final Object connect(Network network, NodeProxyEndpoint nodeProxyEndpoint, String ip, long timeoutMs, Continuation continuation) {
         try {
-            CancellableContinuation2 cancellableContinuation = new CancellableContinuation2(1, CoroutineUtils.intercepted(continuation));
+            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
             cancellableContinuation.initCancellability();
             long startTime = SystemClock.elapsedRealtime();
             final Socket socket = network.getSocketFactory().createSocket();
@@ -65,7 +63,7 @@ public final class EndpointSocketProbe {
                     // Socket.connect treats a timeout of 0 as no timeout, so the value is kept at
                     // 1 ms or more; a zero or negative timeoutMs becomes 1 ms.
                     socket.connect(new InetSocketAddress(ip, nodeProxyEndpoint.getPort()), (int) Math.max(1L, timeoutMs));
-                    outcome = new ProxyProbeOutcome(ProbeOutcome.SUCCESS, "connected", null, 4, null);
+                    outcome = new ProxyProbeOutcome(ProbeOutcome.SUCCESS, "connected", "unknown");
                 } catch (IOException e) {
                     outcome = ProxyProbeOutcome.Companion.failure(e);
                 }
@@ -74,10 +72,10 @@ public final class EndpointSocketProbe {
                 String logValue = outcome.getOutcome().getLogValue();
                 String reason = outcome.getReason();
                 long elapsedMs = SystemClock.elapsedRealtime() - startTime;
-                AppLog.logI("[NodePreflightTcp] endpoint=" + host + ":" + port + " ip=" + ip + " network=" + network + " outcome=" + logValue + " reason=" + reason + " elapsedMs=" + elapsedMs);
+                AppLog.INSTANCE.logI("[NodePreflightTcp] endpoint=" + host + ":" + port + " ip=" + ip + " network=" + network + " outcome=" + logValue + " reason=" + reason + " elapsedMs=" + elapsedMs);
                 // Resuming only while the state is still pending keeps a continuation that was
                 // already cancelled from being resumed a second time.
-                if (cancellableContinuation.getState() instanceof PendingState) {
+                if (cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(outcome);
                 }
             } finally {

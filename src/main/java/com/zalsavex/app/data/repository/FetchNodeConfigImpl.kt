@@ -21,7 +21,7 @@ internal suspend fun NodeRepository.fetchNodeConfigImpl(
     // With no logged-in GUID this fails with IllegalStateException("unauthorized"), as node-lists does.
     val guid = ViewUtils2.requireLoggedInGuid() ?: error("unauthorized")
     return RxHttp.postForm("https://api.accel.example/api/user/node/config")
-        .addAll(GameApiRequests.INSTANCE.config(guid, webUrl, identity, wafPassTicket))
+        .addAll(GameApiRequests.config(guid, webUrl, identity, wafPassTicket))
         .toAwaitResponse<String>()
         .await()
 }

@@ -11,7 +11,6 @@ import com.zalsavex.app.data.entity.NodeEntity
 import com.zalsavex.app.data.entity.Shared
 import com.zalsavex.app.data.repository.resolveDomainToIp as resolveDomainToIpImpl
 import com.zalsavex.app.data.repository.testAllNodesLatency as testAllNodesLatencyImpl
-import java.lang.reflect.ParameterizedType
 import java.net.HttpURLConnection
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -24,6 +23,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import unnamed.ProxyProbeOutcome
 import kotlin.coroutines.resume
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -38,13 +38,11 @@ import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import unnamed.AppLog
+import unnamed.HttpRequest
+import unnamed.ProbeOutcome
+import unnamed.RequestBuilder
 import unnamed.UdpProbeResult
 import unnamed.ViewUtils2
-import unnamed.dh1
-import unnamed.he2
-import unnamed.jr
-import unnamed.pz2
-import unnamed.qu1
 
 class NodeRepository {
 
@@ -92,7 +90,7 @@ class NodeRepository {
     }
 
     // Reading a local node config is only supported in debug builds.
-    internal suspend fun readLocalNodeConfig(sample: LocalNodeConfigSample) = withContext(Dispatchers.IO) {
+    internal suspend fun readLocalNodeConfig(sample: LocalNodeConfigSample): String = withContext(Dispatchers.IO) {
         throw IllegalStateException("local_node_config_debug_only")
     }
 
@@ -176,15 +174,15 @@ class NodeRepository {
     }.getOrNull()
 
     suspend fun probeHttpConnectivity(timeout_ms: Int = HTTP_PROBE_TIMEOUT, target_network: Network? = null, fallback_to_candidate_if_missing: Boolean = false): Boolean = withContext(Dispatchers.IO) {
-        probeHttpConnectivityImpl(timeout_ms, target_network, this@NodeRepository, fallback_to_candidate_if_missing)
+        probeHttpConnectivityImpl(timeout_ms, target_network, !fallback_to_candidate_if_missing) == ProbeOutcome.SUCCESS
     }
 
-    private suspend fun probeHttpHead(
+    internal suspend fun probeHttpHead(
         url: String,
         timeout_ms: Int,
         target_network: Network?,
         fallback_to_candidate_if_missing: Boolean
-    ): Boolean = suspendCancellableCoroutine { continuation ->
+    ): ProbeOutcome = suspendCancellableCoroutine { continuation ->
         val connectionRef = AtomicReference<HttpURLConnection?>(null)
         // The worker runs in the caller's context, so it joins the caller's job and switches to
         // the IO dispatcher.
@@ -461,6 +459,17 @@ class NodeRepository {
         preflightNodeEndpointImpl(endpoint, timeout_ms)
     }
 
+    /** TCP preflight of the node's proxy endpoint over the physical network, before the VPN is up. */
+    private suspend fun preflightNodeEndpointImpl(endpoint: NodeProxyEndpoint, timeoutMs: Int): NodeEndpointPreflightResult {
+        val network = App.connectivity.activeNetwork
+            ?: return NodeEndpointPreflightResult(reachable = false, reason = "underlying_network_unavailable")
+        val addresses = runCatching { InetAddress.getAllByName(endpoint.host).mapNotNull { it.hostAddress } }.getOrNull()
+            ?: return NodeEndpointPreflightResult(reachable = false, reason = "endpoint_dns_failed")
+        return EndpointPreflightRetry.run(addresses, timeoutMs.toLong(), SystemClock::elapsedRealtime) { ip, budgetMs ->
+            EndpointSocketProbe.INSTANCE.connect(network, endpoint, ip, budgetMs) as ProxyProbeOutcome?
+        }
+    }
+
     private suspend fun resolveDomainToIp(domain: String, timeout_ms: Long = DNS_RESOLVE_TIMEOUT_MS): String? {
         return withContext(Dispatchers.IO) { resolveDomainToIpImpl(timeout_ms, domain) }
     }
@@ -568,18 +577,10 @@ class NodeRepository {
         val guid = ViewUtils2.requireLoggedInGuid() ?: error("unauthorized")
 
         val url = "https://api.accel.example/api/user/points/node-lists"
-        val request = pz2(dh1(url, 3))
-        request.b(GameApiRequests.INSTANCE.selection(guid, GameIdentity(packageName, gameRef, country)))
-        request.a.d()
-        // Parse the inner type when the requested type is a wrapped response
-        val type = typeOf<NodeEntity>().javaType
-        val actualType = (type as? ParameterizedType)
-            ?.takeIf { it.rawType == he2::class.java }
-            ?.actualTypeArguments?.get(0)
-            ?: type
-        val parser = ResponseParser<NodeEntity>(actualType)
-        val wrappedParser = if (actualType != type) qu1(parser) else parser
-        return jr(request, wrappedParser).a() as NodeEntity
+        return RequestBuilder(HttpRequest(url, 3))
+            .addAll(GameApiRequests.selection(guid, GameIdentity(packageName.orEmpty(), gameRef, country)))
+            .toAwait(ResponseParser<NodeEntity>(typeOf<NodeEntity>().javaType))
+            .await()
     }
 
     suspend fun testAllNodesLatency(shareEntity: NodeEntity) {

@@ -2,23 +2,23 @@ package com.zalsavex.app.data.repository;
 
 import java.util.List;
 
-import unnamed.al0;
-import unnamed.da4;
+import kotlin.enums.EnumEntries;
+import unnamed.EnumEntriesFactory;
 import unnamed.ListFactory;
-import unnamed.ListUtils;
+
 
 /**
  * Each region carries its TCP probe hosts in the order given: one for DOMESTIC and two for
  * OVERSEAS.
  */
 public enum NodeTrafficRegion {
-    DOMESTIC(ListUtils.singletonList("223.5.5.5")),
+    DOMESTIC(java.util.Collections.singletonList("223.5.5.5")),
     OVERSEAS(ListFactory.asList("8.8.8.8", "1.1.1.1"));
 
-    private static final al0 ENTRIES = da4.h(values());
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
     private final List<String> tcpProbeHosts;
 
-    public static al0 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.selects.select
-import unnamed.Logger
+import unnamed.AppLog as Logger
 import unnamed.NetworkProbe
 import unnamed.ProbeOutcome
 
@@ -17,7 +17,7 @@ import unnamed.ProbeOutcome
  * - [vpnNetwork]：要绑定的网络，为 null 时改用 [findVpnNetwork]
  * - [requireVpnNetwork]：为 true 时没有可用网络即返回 [ProbeOutcome.FAILED]，且不退回默认网络
  */
-internal suspend fun NodeRepository.probeHttpConnectivity(
+internal suspend fun NodeRepository.probeHttpConnectivityImpl(
     timeoutMs: Int,
     vpnNetwork: Network?,
     requireVpnNetwork: Boolean,

@@ -2,7 +2,7 @@ package com.zalsavex.app.data.repository
 
 import android.net.Network
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.Logger
+import unnamed.AppLog as Logger
 import unnamed.ProbeOutcome
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
  * @param network 非 null 时绑定该网络，null 与 [allowDefaultNetwork] 配合
  * @param allowDefaultNetwork true 时 network 不可用则退回默认路由
  */
-private suspend fun probeHttpHeadWorker(
+internal suspend fun runHttpHeadWorker(
     urlStr: String,
     network: Network?,
     allowDefaultNetwork: Boolean,

@@ -1,7 +1,7 @@
 package com.zalsavex.app.data.repository
 
 import com.zalsavex.app.data.entity.NodeEntity
-import com.zalsavex.app.data.entity.allNodes
+import com.zalsavex.app.data.entity.NodeEntityKt.allNodes
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -16,11 +16,11 @@ object PhysicalNetworkBinder {
             DefaultNetworkTracker.require()
         } catch (error: Throwable) {
             // Without a default network nothing is bound and bound keeps its old value.
-            logFailure("[TunnelPunch] bind=physical failed require_network error=", error.message, error)
+            AppLog.logFailure("[TunnelPunch] bind=physical failed require_network error=", error.message, error)
             return
         }
 
-        val cm = App.instance.connectivity
+        val cm = App.connectivity
         var target: Network? = preferred
         val caps = cm.getNetworkCapabilities(target)
 
@@ -36,37 +36,37 @@ object PhysicalNetworkBinder {
             }
 
             if (target != null) {
-                logW("[TunnelPunch] default_was_vpn fallback=$target preferred=$preferred")
+                AppLog.logW("[TunnelPunch] default_was_vpn fallback=$target preferred=$preferred")
             } else {
                 // With no non-VPN candidate, binding still targets preferred despite failing the
                 // checks.
                 target = preferred
-                logW("[TunnelPunch] no physical network found, using preferred=$target")
+                AppLog.logW("[TunnelPunch] no physical network found, using preferred=$target")
             }
         }
 
-        val error = runCatching { App.instance.connectivity.bindProcessToNetwork(target) }.exceptionOrNull()
-        if (error != null) logFailure("[TunnelPunch] bind=physical failed error=", error.message, error)
+        val error = runCatching { App.connectivity.bindProcessToNetwork(target) }.exceptionOrNull()
+        if (error != null) AppLog.logFailure("[TunnelPunch] bind=physical failed error=", error.message, error)
         else {
             // Set only after a successful bind, so a failed bind leaves bound false.
             bound = true
-            logI("[TunnelPunch] bind=physical network=$target")
+            AppLog.logI("[TunnelPunch] bind=physical network=$target")
         }
     }
 
     fun clear() {
         if (!bound) {
             // Unbinds even when not bound; failures on this path are not logged.
-            runCatching { App.instance.connectivity.bindProcessToNetwork(null) }
+            runCatching { App.connectivity.bindProcessToNetwork(null) }
             return
         }
 
         val error = runCatching {
-            App.instance.connectivity.bindProcessToNetwork(null)
+            App.connectivity.bindProcessToNetwork(null)
         }.exceptionOrNull()
-        if (error != null) logFailure("[TunnelPunch] bind=cleared failed error=", error.message, error)
+        if (error != null) AppLog.logFailure("[TunnelPunch] bind=cleared failed error=", error.message, error)
         // Reset even if unbinding failed, so clear() is not retried through this branch.
         bound = false
-        if (error == null) logI("[TunnelPunch] bind=cleared")
+        if (error == null) AppLog.logI("[TunnelPunch] bind=cleared")
     }
 }

@@ -5,8 +5,8 @@ import java.io.File
 /**
  * Pairs a report file on disk with its kind and display name.
  */
-data class OOMReportFile(
-    val kind: OOMReportKind,
+data class OomReportFile(
+    val kind: OomReportFileKind,
     val displayName: String,
     val file: File,
 )

@@ -3,7 +3,7 @@ package unnamed
 internal suspend fun removeReportCoroutine(report: CrashReport) {
     // Files go first, then the list and unread count are recomputed.
     report.directory.deleteRecursively()
-    val updated = _reports.value.filterNot { it.id == report.id }
-    _reports.value = updated
-    _unreadCount.value = updated.count { !it.isRead }
+    val updated = CrashReportStore._reports.value.filterNot { it.id == report.id }
+    CrashReportStore._reports.value = updated
+    CrashReportStore._unreadCount.value = updated.count { !it.isRead }
 }

@@ -3,9 +3,9 @@ package unnamed
 internal class UnreadReportCounter {
 
     suspend fun refresh() {
-        val reports = ReportRepository.scanReports()
-        ReportRepository._reports.value = reports
+        val reports = OomReportStore.scanReports()
+        OomReportStore._reports.value = reports
         // The count comes from the same scan just published, so the two values match.
-        ReportRepository._unreadCount.value = reports.count { !it.isRead }
+        OomReportStore._unreadCount.value = reports.count { !it.isRead }
     }
 }

@@ -15,21 +15,21 @@ import kotlinx.coroutines.launch
  */
 abstract class AbstractLogViewModel : ViewModel(), LogViewerActions {
 
-    private val _uiState = MutableStateFlow(LogUiState())
-    override val uiState: StateFlow<LogUiState> = _uiState.asStateFlow()
+    protected val _uiState = MutableStateFlow(LogUiState())
+    override fun getUiState(): StateFlow<LogUiState> = _uiState.asStateFlow()
 
     /**
      * isAtBottom exposes this auto-scroll flag directly, and scrollToBottom always turns it back
      * on.
      */
     private val _autoScrollEnabled = MutableStateFlow(value = true)
-    override val isAtBottom: StateFlow<Boolean> = _autoScrollEnabled.asStateFlow()
+    override fun isAtBottom(): StateFlow<Boolean> = _autoScrollEnabled.asStateFlow()
 
     /**
      * 使用计数器确保每次都是新信号
      */
     private val _scrollToBottomTrigger = MutableStateFlow(value = 0)
-    override val scrollToBottomTrigger: StateFlow<Int> = _scrollToBottomTrigger.asStateFlow()
+    override fun getScrollToBottomTrigger(): StateFlow<Int> = _scrollToBottomTrigger.asStateFlow()
 
     private val _searchQuery = MutableStateFlow("")
     protected val lastLogId = AtomicLong(0L)
@@ -190,7 +190,7 @@ abstract class AbstractLogViewModel : ViewModel(), LogViewerActions {
         refreshFilteredLogs()
     }
 
-    abstract override fun updateServiceStatus(status: AccelerationState)
+    abstract override fun updateServiceStatus(status: ServiceState)
 
     override fun scrollToBottom() {
         _autoScrollEnabled.value = true

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
- * Operations the log viewer screen drives; the three ValueHolder getters return holders rather
+ * Operations the log viewer screen drives; the three StateFlow getters return flows rather
  * than plain values.
  */
 public interface LogViewerActions {
@@ -25,11 +27,11 @@ public interface LogViewerActions {
 
   void updateSearchQuery(String query);
 
-  ValueHolder getUiState();
+  StateFlow getUiState();
 
-  ValueHolder getScrollToBottomTrigger();
+  StateFlow getScrollToBottomTrigger();
 
-  ValueHolder isAtBottom();
+  StateFlow isAtBottom();
 
   void clearSelection();
 

@@ -27,7 +27,7 @@ import unnamed.ItemViewHolder
 import unnamed.ListAdapterUtils
 import unnamed.LogActivityCallback
 import unnamed.LogLevel
-import unnamed.LogLine
+import unnamed.ProcessedLogEntry as LogLine
 import unnamed.LogUiState
 import unnamed.PurchaseViewModel2
 import unnamed.SaveFileContract
@@ -42,7 +42,7 @@ import java.io.File
  * Shows the service log from the view model and passes service status changes to it through
  * ServiceStatusListener.
  */
-class LogActivity : BaseImmersiveActivity(), ServiceStatusListener {
+class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusListener {
 
     val viewModel: PurchaseViewModel2 by viewModels()
 
@@ -273,9 +273,9 @@ class LogActivity : BaseImmersiveActivity(), ServiceStatusListener {
         // 列表为空时按服务状态显示提示
         if (state.logs.isEmpty()) {
             binding.emptyTextView.text = when (state.serviceStatus) {
-                ServiceState.STARTING -> getString(R.string.status_starting)
-                ServiceState.STARTED -> getString(R.string.status_started)
-                ServiceState.STOPPING -> getString(R.string.status_stopping)
+                ServiceState.Starting -> getString(R.string.status_starting)
+                ServiceState.Started -> getString(R.string.status_started)
+                ServiceState.Stopping -> getString(R.string.status_stopping)
                 else -> getString(R.string.status_default)
             }
         }

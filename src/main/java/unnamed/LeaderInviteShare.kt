@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalsavex.app.R
 import java.util.Calendar
+import unnamed.ResourceStrings.getString
 
 // Helpers for the team-leader invite share text.
 

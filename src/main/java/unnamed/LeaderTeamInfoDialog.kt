@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.DialogLeaderTeamInfoBinding
@@ -35,28 +36,28 @@ class LeaderTeamInfoDialog @JvmOverloads constructor(
         // Each listener only acts when the throttle accepts the click (300 ms window)
         val ivClose = binding.ivClose
         ivClose.setOnClickListener {
-            if (ClickThrottle.acceptClick(ivClose, 300L)) {
+            if (ViewUtils2.acceptClick(ivClose, 300L)) {
                 dismissPanel()
             }
         }
         val btnConfirm = binding.btnConfirm
         btnConfirm.setOnClickListener {
-            if (ClickThrottle.acceptClick(btnConfirm, 300L)) {
+            if (ViewUtils2.acceptClick(btnConfirm, 300L)) {
                 dismissPanel()
             }
         }
         val ivCopyInviteCode = binding.ivCopyInviteCode
         ivCopyInviteCode.setOnClickListener {
-            if (ClickThrottle.acceptClick(ivCopyInviteCode, 300L)) {
+            if (ViewUtils2.acceptClick(ivCopyInviteCode, 300L)) {
                 copyText(inviteCode)
             }
         }
         val ivCopyShareLink = binding.ivCopyShareLink
         ivCopyShareLink.setOnClickListener {
-            if (ClickThrottle.acceptClick(ivCopyShareLink, 300L)) {
+            if (ViewUtils2.acceptClick(ivCopyShareLink, 300L)) {
                 // The blank check in copyText applies to the built share text, not to shareLink
                 // itself.
-                copyText(LeaderInviteShare.buildLeaderInviteShareText(shareLink))
+                copyText(buildLeaderInviteShareText(shareLink))
             }
         }
     }
@@ -64,7 +65,7 @@ class LeaderTeamInfoDialog @JvmOverloads constructor(
     private fun copyText(text: String) {
         // Blank text is neither copied nor followed by a toast.
         if (text.isBlank()) return
-        ClipboardUtil.copy(text)
+        ClipboardUtils.copyText(text)
         ToastUtils.showShort(R.string.copied_to_clipboard)
     }
 }

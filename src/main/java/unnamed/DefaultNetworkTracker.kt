@@ -45,12 +45,12 @@ object DefaultNetworkTracker {
             }
         }
 
-    suspend fun require(): Any {
+    suspend fun require(): Network {
         return defaultNetwork ?: NetworkMonitor.get()
     }
 
     suspend fun start() {
-        NetworkMonitor.start(this) { n, _ ->
+        NetworkMonitor.start(this) { n ->
             defaultNetwork = n
         }
         // Seeds the value at once rather than waiting for the first monitor callback.

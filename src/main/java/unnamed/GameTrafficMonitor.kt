@@ -8,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import java.util.ArrayDeque
 import java.util.Locale
+import unnamed.Connection2 as CommandClient
 
 /**
  * Per-attempt state; start and stop reset the mutable fields below under lock.
@@ -192,7 +193,7 @@ object GameTrafficMonitor {
         val isProxy = isProxyOutboundType(connection.outboundType ?: "")
         probeEvidence.record(
             attempt.attemptId,
-            ProxyConnectionTracker.TcpObservation(outbound, address, port, sourcePort, domain, isProxy),
+            ProxyConnectionTracker.Connection(outbound, address, port, sourcePort, domain, isProxy),
             connection.id ?: "",
         )
     }

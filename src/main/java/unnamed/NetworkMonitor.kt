@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
@@ -11,6 +12,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.runBlocking
 
 /**
  * Shares one system network callback among all callers. It stays registered while any listener or
@@ -19,7 +21,7 @@ import kotlinx.coroutines.channels.actor
 internal object NetworkMonitor {
 
     // Serializes all network requests and callback events on one coroutine
-    private val networkActor = GlobalScope.actor<NetworkEvent>(Dispatchers.Main) {
+    val networkActor = GlobalScope.actor<NetworkEvent>(Dispatchers.Main) {
         val listeners = LinkedHashMap<Any, (Network?) -> Unit>()
         val waiting = ArrayList<CompletableDeferred<Network>>()
         var current: Network? = null
@@ -90,30 +92,30 @@ internal object NetworkMonitor {
         val version = Build.VERSION.SDK_INT
         if (version >= Build.VERSION_CODES.S) {
             // 使用新的 registerBestMatchingNetworkCallback (API 31+)
-            App.instance.connectivity.registerBestMatchingNetworkCallback(
+            App.connectivity.registerBestMatchingNetworkCallback(
                 NetworkMonitor.networkRequest, 
                 NetworkStateCallback, 
                 NetworkMonitor.mainHandler
             )
         } else if (version in 28 until Build.VERSION_CODES.S) {
             // 使用 requestNetwork
-            App.instance.connectivity.requestNetwork(
+            App.connectivity.requestNetwork(
                 NetworkMonitor.networkRequest, 
                 NetworkStateCallback, 
                 NetworkMonitor.mainHandler
             )
         } else if (version in 26 until 28) {
             // API 26-27: 使用 registerDefaultNetworkCallback
-            App.instance.connectivity.registerDefaultNetworkCallback(
+            App.connectivity.registerDefaultNetworkCallback(
                 NetworkStateCallback, 
                 NetworkMonitor.mainHandler
             )
         } else if (version < 26) {
-            App.instance.connectivity.registerDefaultNetworkCallback(NetworkStateCallback)
+            App.connectivity.registerDefaultNetworkCallback(NetworkStateCallback)
         } else {
             try {
                 useActiveNetworkFallback = false
-                App.instance.connectivity.requestNetwork(NetworkMonitor.networkRequest, NetworkStateCallback)
+                App.connectivity.requestNetwork(NetworkMonitor.networkRequest, NetworkStateCallback)
             } catch (ignored: RuntimeException) {
                 useActiveNetworkFallback = true
             }
@@ -122,7 +124,7 @@ internal object NetworkMonitor {
 
     private fun unregister() {
         try {
-            App.instance.connectivity.unregisterNetworkCallback(NetworkStateCallback)
+            App.connectivity.unregisterNetworkCallback(NetworkStateCallback)
         } catch (ignored: Throwable) {
         }
     }
@@ -133,7 +135,7 @@ internal object NetworkMonitor {
      */
     suspend fun get(): Network {
         if (useActiveNetworkFallback) {
-            val activeNetwork = App.instance.connectivity.activeNetwork
+            val activeNetwork = App.connectivity.activeNetwork
             if (activeNetwork != null) {
                 return activeNetwork
             }
@@ -153,4 +155,20 @@ internal object NetworkMonitor {
     }
 
     var useActiveNetworkFallback = false
+}
+
+/** What NetworkMonitor's actor handles, one at a time: requests from callers and system callbacks. */
+internal sealed class NetworkEvent {
+    class GetNetwork(val response: CompletableDeferred<Network> = CompletableDeferred()) : NetworkEvent()
+    class Start(val key: Any, val listener: (Network?) -> Unit) : NetworkEvent()
+    class Stop(val key: Any) : NetworkEvent()
+    class Available(val network: Network) : NetworkEvent()
+    class Lost(val network: Network) : NetworkEvent()
+}
+
+/** The system network callback NetworkMonitor registers; it hands each change to the actor. */
+internal object NetworkStateCallback : ConnectivityManager.NetworkCallback() {
+    override fun onAvailable(network: Network) = runBlocking { NetworkMonitor.networkActor.send(NetworkEvent.Available(network)) }
+
+    override fun onLost(network: Network) = runBlocking { NetworkMonitor.networkActor.send(NetworkEvent.Lost(network)) }
 }

@@ -282,7 +282,7 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
         }
     }
 
-    private fun syncPanelLayout(animate: Boolean = false) {
+    protected fun syncPanelLayout(animate: Boolean = false) {
         // An animated sync during a pending entry drops the queued pre-draw and hide callbacks and
         // the running animator, then snaps the panel open at translation 0. It is skipped while
         // dismissing so the exit slide keeps running.

@@ -178,7 +178,7 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
                 final boolean isCrashFile = item7 instanceof CrashReportFile;
                 // The row may be a crash file, an OOM file or anything else. Anything else yields
                 // an empty kind and is ignored.
-                final boolean isMetadata = isCrashFile ? ((CrashReportFile)item7).getKind() == CrashFileKind.METADATA : (item7 instanceof OomReportFile && ((OomReportFile)item7).getKind() == OomFileKind.METADATA);
+                final boolean isMetadata = isCrashFile ? ((CrashReportFile)item7).getKind() == CrashReportFileKind.METADATA : (item7 instanceof OomReportFile && ((OomReportFile)item7).getKind() == OomReportFileKind.METADATA);
                 final String fileKind = isCrashFile ? ((CrashReportFile)item7).getKind().name() : (item7 instanceof OomReportFile)  ? ((OomReportFile)item7).getKind().name() : "";
                 if (isMetadata) {
                     final Bundle bundle3 = new Bundle();

@@ -10,7 +10,7 @@ private suspend fun DeleteReportCoroutine(activity: ReportDetailActivity) {
         }
 
         else -> {
-            OOMReportStore.reports.value.firstOrNull { it.id == activity.reportId }?.let { OOMReportStore.delete(it) }
+            OomReportStore.reports.value.firstOrNull { it.id == activity.reportId }?.let { OomReportStore.delete(it) }
         }
     }
 }

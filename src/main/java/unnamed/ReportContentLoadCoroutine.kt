@@ -39,14 +39,14 @@ class ReportContentLoadCoroutine(
                 if (activity.isMetadata) {
                     val meta = when (activity.reportType) {
                         ReportType.CRASH -> {
-                            val r = CrashReportRepository.reports.value
+                            val r = CrashReportStore.reports.value
                                 .firstOrNull { it.id == activity.reportId }
                             // An id missing from the current report list gives empty metadata, so
                             // the updater still runs instead of failing.
                             if (r != null) ReportContentActivity.`_access$loadCrashMetadata`(activity, r) else emptyList()
                         }
                         else -> {
-                            val r = OomReportRepository.reports.value
+                            val r = OomReportStore.reports.value
                                 .firstOrNull { it.id == activity.reportId }
                             if (r != null) ReportContentActivity.`_access$loadOomMetadata`(activity, r) else emptyList()
                         }
@@ -65,17 +65,17 @@ class ReportContentLoadCoroutine(
                 } else if (activity.fileKind != null) {
                     val result: uh2? = when (activity.reportType) {
                         ReportType.CRASH -> {
-                            val r = CrashReportRepository.reports.value
+                            val r = CrashReportStore.reports.value
                                 .firstOrNull { it.id == activity.reportId }
                             // An unknown fileKind name makes valueOf throw; runCatching turns that
                             // into null, so the render job gets a null result instead of a crash.
-                            val kind = runCatching { CrashFileKind.valueOf(activity.fileKind!!) }.getOrNull()
+                            val kind = runCatching { CrashReportFileKind.valueOf(activity.fileKind!!) }.getOrNull()
                             if (r != null && kind != null) {
                                 // Only the first available file of the requested kind is loaded.
-                                val file = CrashReportRepository.availableFiles(r).firstOrNull { it.kind == kind }
+                                val file = CrashReportStore.availableFiles(r).firstOrNull { it.kind == kind }
                                 if (file != null) {
                                     val displayName = file.displayName
-                                    uh2(displayName, CrashReportRepository.loadFileContent(file))
+                                    uh2(displayName, CrashReportStore.loadFileContent(file))
                                 } else {
                                     null
                                 }
@@ -85,14 +85,14 @@ class ReportContentLoadCoroutine(
                         }
 
                         else -> {
-                            val r = OomReportRepository.reports.value
+                            val r = OomReportStore.reports.value
                                 .firstOrNull { it.id == activity.reportId }
-                            val kind = runCatching { OomFileKind.valueOf(activity.fileKind!!) }.getOrNull()
+                            val kind = runCatching { OomReportFileKind.valueOf(activity.fileKind!!) }.getOrNull()
                             if (r != null && kind != null) {
-                                val file = OomReportRepository.availableFiles(r).firstOrNull { it.kind == kind }
+                                val file = OomReportStore.availableFiles(r).firstOrNull { it.kind == kind }
                                 if (file != null) {
                                     val displayName = file.displayName
-                                    uh2(displayName, OomReportRepository.loadFileContent(file))
+                                    uh2(displayName, OomReportStore.loadFileContent(file))
                                 } else {
                                     null
                                 }

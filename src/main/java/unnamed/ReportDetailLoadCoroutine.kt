@@ -10,17 +10,17 @@ private suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
     // Any type other than CRASH is read from the OOM repository and shown with the legacy binder.
     when (activity.type) {
         ReportType.CRASH -> {
-            CrashReportRepository.reports.value
+            CrashReportStore.reports.value
                 .firstOrNull { it.id == activity.reportId }
                 ?.let { report ->
 
-                    val files = CrashReportRepository.availableFiles(report)
+                    val files = CrashReportStore.availableFiles(report)
                     activity.showShareWithConfig =
-                        CrashReportRepository.hasConfigFile(report)
+                        CrashReportStore.hasConfigFile(report)
 
                     // The report is marked read before binding. An id missing from the current
                     // list binds nothing and marks nothing.
-                    CrashReportRepository.markAsRead(report)
+                    CrashReportStore.markAsRead(report)
                     // The repository calls run on the caller's dispatcher. Only binding switches
                     // to Main, because it touches views.
                     withContext(Dispatchers.Main) {
@@ -33,15 +33,15 @@ private suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
                 }
         }
         else -> {
-            OomReportRepository.reports.value
+            OomReportStore.reports.value
                 .firstOrNull { it.id == activity.reportId }
                 ?.let { report ->
 
-                    val files = OomReportRepository.availableFiles(report)
+                    val files = OomReportStore.availableFiles(report)
                     activity.showShareWithConfig =
-                        OomReportRepository.hasConfigFile(report)
+                        OomReportStore.hasConfigFile(report)
 
-                    OomReportRepository.markAsRead(report)
+                    OomReportStore.markAsRead(report)
                     withContext(Dispatchers.Main) {
                         ReportDetailLegacyBinder(
                             activity       = activity,

@@ -21,7 +21,6 @@ import com.zalsavex.app.databinding.ItemLogBinding
 import kotlinx.coroutines.launch
 import unnamed.BaseImmersiveActivity
 import unnamed.ClickDismissListener
-import unnamed.FileBytes
 import unnamed.FormatUtils
 import unnamed.ItemViewHolder
 import unnamed.ListAdapterUtils
@@ -123,7 +122,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
 
                     val timestamp = FormatUtils.formatNowAsFileNameTimestamp()
                     val logFile = File(cacheDir, "logs_${timestamp}.txt")
-                    FileBytes.writeText(logFile, allText)
+                    logFile.writeText(allText)
 
                     // The authority must match a FileProvider declared as packageName + ".cache"
                     // whose paths cover cache/logs. Otherwise getUriForFile throws, which is

@@ -22,9 +22,10 @@ import unnamed.CoroutineLauncher;
 import unnamed.CrashReport;
 import unnamed.CrashReportFile;
 import unnamed.CrashReportFileKind;
-import unnamed.CrashReportFiles;
+import unnamed.CrashReportStore;
 import unnamed.EmptyItemList;
-import unnamed.FileTexts;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import unnamed.HiltInjectedActivity;
 import unnamed.IterableWrapper;
 import unnamed.ItemViewHolder;
@@ -32,7 +33,7 @@ import unnamed.ListAdapterKt;
 import unnamed.OomReport;
 import unnamed.OomReportFile;
 import unnamed.OomReportFileKind;
-import unnamed.OomReportFiles;
+import unnamed.OomReportStore;
 import unnamed.ReportType;
 import unnamed.SequenceAdapter;
 import unnamed.SequenceUtils;
@@ -60,14 +61,14 @@ public final class ReportContentActivity extends HiltInjectedActivity {
      */
     public static final List _access$loadCrashMetadata(ReportContentActivity activity, CrashReport report) {
         CrashReportFile metadataFile = null;
-        for (CrashReportFile file : CrashReportFiles.INSTANCE.availableFiles(report)) {
+        for (CrashReportFile file : CrashReportStore.INSTANCE.availableFiles(report)) {
             if (file.getKind() == CrashReportFileKind.METADATA) {
                 metadataFile = file;
                 break;
             }
         }
         if (metadataFile == null) return EmptyItemList.INSTANCE;
-        return parseMetadata(FileTexts.readText(metadataFile.getFile()));
+        return parseMetadata(FilesKt.readText(metadataFile.getFile(), Charsets.UTF_8));
     }
 
     /**
@@ -75,14 +76,14 @@ public final class ReportContentActivity extends HiltInjectedActivity {
      */
     public static final List _access$loadOomMetadata(ReportContentActivity activity, OomReport report) {
         OomReportFile metadataFile = null;
-        for (OomReportFile file : OomReportFiles.INSTANCE.availableFiles(report)) {
+        for (OomReportFile file : OomReportStore.INSTANCE.availableFiles(report)) {
             if (file.getKind() == OomReportFileKind.METADATA) {
                 metadataFile = file;
                 break;
             }
         }
         if (metadataFile == null) return EmptyItemList.INSTANCE;
-        return parseMetadata(FileTexts.readText(metadataFile.getFile()));
+        return parseMetadata(FilesKt.readText(metadataFile.getFile(), Charsets.UTF_8));
     }
 
     @Override

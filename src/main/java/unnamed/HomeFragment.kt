@@ -189,7 +189,7 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
                 if (previous?.session?.gamePackageName != session.gamePackageName
                     || previous.session?.gameIcon != session.gameIcon
                 ) {
-                    ivAccelerationGameIcon.loadRoundImage(session.gameIcon) { ivAccelerationGameIcon }
+                    ivAccelerationGameIcon.loadRoundImage(session.gameIcon.orEmpty()) { ivAccelerationGameIcon }
                 }
                 // A null or blank display name such as "  " falls back to the package name.
                 val name = session.gameDisplayName?.takeIf { it.isNotBlank() } ?: session.gamePackageName

@@ -113,7 +113,7 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
             }
             case 13: {
                 final HomeFragment homeFragment = (HomeFragment)item;
-                final HomeGameItemDto item3 = (HomeGameItemDto)((HotGameAdapter)homeFragment.hotGameAdapter.getValue()).getItem(i);
+                final HomeGameItemDto item3 = (HomeGameItemDto)homeFragment.getHotGameAdapter().getItem(i);
                 final String package_name = item3.getPackage_name();
                 // A blank package name makes the tap a no-op.
                 final String validPackage = StringUtils.isBlank( package_name) ? null : package_name;

@@ -44,7 +44,7 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
      * UninitializedPropertyAccessException.
      */
     lateinit var accelerationPresentation: NodeAccelerationController
-    internal val hotGameAdapter by lazy { HotGameAdapter() }
+    val hotGameAdapter by lazy { HotGameAdapter() }
     private val localGameAdapter by lazy {
         RecentAccelerationAdapter { holder, session -> }
     }

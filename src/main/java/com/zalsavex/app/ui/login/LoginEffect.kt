@@ -1,10 +1,9 @@
 package com.zalsavex.app.ui.login
 
-import unnamed.ServiceEvent
-
 /**
- * Extends ServiceEvent so emitEvent in LoginViewModel can deliver it.
+ * One-shot effects LoginViewModel emits for the login screen (the toast here; the countdown and
+ * navigation objects in unnamed).
  */
-sealed class LoginEffect : ServiceEvent() {
+abstract class LoginEffect {
     data class ShowToast(val message: String) : LoginEffect()
 }

@@ -1,8 +1,6 @@
 package com.zalsavex.app.ui.login
 
-import unnamed.ServiceEvent
-
-sealed class LoginEvent : ServiceEvent() {
+abstract class LoginEvent {
     /**
      * toString prints "ShowToast" rather than the class name ShowToastEvent.
      */

@@ -4,24 +4,23 @@ import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
 import kotlinx.coroutines.flow.update
 import unnamed.BaseViewModel
-import unnamed.CodeSent
-import unnamed.LoginSuccess
+import unnamed.StartCountDownEffect as CodeSent
+import unnamed.NavigateToMainEffect as LoginSuccess
 import unnamed.LoginUiState
 import unnamed.ResourceStrings
-import unnamed.ServiceEvent
 
 /**
  * Validates input on the caller's thread, then runs each request in launch with isLoading held
  * true until it finishes or throws.
  */
-class LoginViewModel(val repository: UserRepository) : BaseViewModel<LoginUiState, ServiceEvent>() {
+class LoginViewModel(val repository: UserRepository) : BaseViewModel<LoginUiState>() {
     override fun createUiState(): LoginUiState {
         return LoginUiState()
     }
 
     fun dispatch(action: LoginAction) {
         when (action) {
-            is LoginAction.SwitchMode -> stateFlow.update { it.copy(mode = action.mode) }
+            is LoginAction.SwitchMode -> updateState { it.copy(loginMode = action.mode) }
             is LoginAction.GetVerifyCode -> getVerifyCode(action.phone)
             is LoginAction.LoginWithCode -> loginWithCode(action.phone, action.code)
             is LoginAction.LoginWithPassword -> loginWithPassword(action.phone, action.password)

@@ -4,14 +4,14 @@ import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
 import java.util.Objects
 import unnamed.BaseViewModel
-import unnamed.LoginSuccess
-import unnamed.RegisterSuccess
+import unnamed.StartCountDownEvent as LoginSuccess
+import unnamed.NavigateToMainEvent as RegisterSuccess
 import unnamed.RegisterUiState
 import unnamed.ResourceStrings
 
 class LoginViewModel2(
     private val repository: UserRepository
-) : BaseViewModel() {
+) : BaseViewModel<RegisterUiState>() {
 
     override fun createUiState(): RegisterUiState = RegisterUiState()
 

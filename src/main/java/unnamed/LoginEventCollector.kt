@@ -8,6 +8,6 @@ class LoginEventCollector constructor(private val host: LoginActivity) {
      * Suspends for as long as the view model's events are collected.
      */
     suspend operator fun invoke() {
-        host.viewModel.events.collect(LoginStateCollector(host))
+        LoginActivity.`_access$getViewModel`(host).events.collect(LoginStateCollector(host))
     }
 }

@@ -14,7 +14,7 @@ class LoginStateCollector(
         }
         // Login stays disabled while a request is loading.
         activity.binding.btnLogin.isEnabled = !value.isLoading
-        activity.refreshSmsButtonState(!value.isSmsLoading)
+        LoginActivity.`_access$refreshSmsButtonState`(activity, !value.isSmsLoading)
         // Mode is applied only on change and stored afterwards, so repeated states do not reapply
         // it.
         if (value.loginMode != activity.loginMode) {

@@ -9,6 +9,6 @@ internal suspend fun LoginActivity.collectLoginStateWhileStarted() {
     // Collection is cancelled when the screen drops below STARTED and restarts on return; this
     // call suspends until the lifecycle is destroyed.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        collectLoginStates()
+        LoginActivity.`_access$getViewModel`(this@collectLoginStateWhileStarted).uiState.collect(LoginStateCollector(this@collectLoginStateWhileStarted))
     }
 }

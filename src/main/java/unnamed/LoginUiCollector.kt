@@ -7,6 +7,6 @@ import com.zalsavex.app.ui.login.LoginActivity
 internal suspend fun LoginUiCollector(activity: LoginActivity) {
     // Events are collected only while started and collection restarts on each return.
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        LoginEventCollector(activity)
+        LoginEventCollector(activity)()
     }
 }

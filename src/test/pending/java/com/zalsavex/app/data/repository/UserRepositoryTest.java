@@ -11,11 +11,9 @@ import com.zalsavex.app.app.App;
 import com.zalsavex.app.data.entity.UserEntity;
 import com.zalsavex.app.data.entity.UserProfileResponse;
 import com.zalsavex.app.database.UserManager;
-import java.nio.file.Path;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubs.server.Backend;
+import stubs.server.StandIn;
 import unnamed.ActivityRegistry;
 import unnamed.AppPrefs;
 
@@ -34,14 +33,8 @@ public class UserRepositoryTest {
 
     @BeforeClass
     public static void startBackend() {
-        backend = Backend.start(0, Path.of("stubs/server/data"));
+        backend = StandIn.backend();
         backend.setRequireSignature(true);
-        System.setProperty("program.backend", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     @SuppressWarnings("unchecked")
@@ -55,6 +48,8 @@ public class UserRepositoryTest {
         ActivityRegistry.INSTANCE.register(RuntimeEnvironment.getApplication());
         MMKV.n(RuntimeEnvironment.getApplication());
         RxHttpConfig.INSTANCE.init(RuntimeEnvironment.getApplication());
+        AppPrefs.INSTANCE.clearLoginInfo();
+        await((s, c) -> UserManager.getProfileDatabase().userDao().clear(c));
         UserRepository repository = new UserRepository(UserManager.getProfileDatabase().bannerDao());
         String phone = "13800001111";
 

@@ -10,7 +10,6 @@ import com.zalsavex.app.data.repository.UserRepository
 import com.zalsavex.app.database.UserManager
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.server.StandIn
 import unnamed.ActivityRegistry
 import unnamed.BaseViewModel
 import unnamed.NavigateToMainEffect
@@ -33,11 +33,8 @@ class LoginViewModelTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startBackend() {
-            System.setProperty("program.backend", StandIn.start())
+            StandIn.baseUrl()
         }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = StandIn.stop()
     }
 
     private lateinit var repository: UserRepository

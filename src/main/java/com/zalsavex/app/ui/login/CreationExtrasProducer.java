@@ -7,7 +7,7 @@ package com.zalsavex.app.ui.login;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProducer extends kotlin.jvm.internal.Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProducer extends kotlin.jvm.internal.Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0<CreationExtras> extrasProducer;
     final androidx.activity.ComponentActivity activityHost;
 

@@ -6,7 +6,7 @@ package com.zalsavex.app.ui.login;
 
 import kotlin.jvm.functions.Function0;
 
-public final class DefaultViewModelFactoryProducer extends kotlin.jvm.internal.Lambda implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+public final class DefaultViewModelFactoryProducer extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     final androidx.activity.ComponentActivity activityHost;
 
     public DefaultViewModelFactoryProducer(androidx.activity.ComponentActivity activityHost) {

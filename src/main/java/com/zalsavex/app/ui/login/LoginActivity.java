@@ -24,12 +24,12 @@ import unnamed.CountDown;
 import unnamed.CountDownFinishAction;
 import unnamed.CountDownTickAction;
 import unnamed.FormBinder;
-import unnamed.LoginEventCollector;
+import unnamed.LoginStateCollector2Kt;
 import unnamed.LoginMode;
-import unnamed.LoginUiCollector;
+import unnamed.LoginUiCollectorKt;
 import unnamed.LoginUiState;
 import unnamed.PrivacyPolicySpan;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ResourceStrings;
 import unnamed.SceneTransitionManager;
 import unnamed.SpanBuilder;
@@ -116,8 +116,8 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void observeCallback() {
         // Two separate coroutines, so the UI-state collector and the event collector each run on
         // their own in the activity's lifecycle scope.
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, new LoginUiCollector(this, null), 3);
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, new LoginEventCollector(this, null), 3);
+        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> LoginStateCollector2Kt.collectLoginStateWhileStarted(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> LoginUiCollectorKt.LoginUiCollector(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override

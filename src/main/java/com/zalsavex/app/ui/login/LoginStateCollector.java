@@ -33,7 +33,7 @@ public final class LoginStateCollector implements FlowCollector {
 
     public final Object emit(LoginEffect effect, Continuation continuation) {
         if (effect instanceof StartCountDownEffect) {
-            LoginActivity.startCountDown(this.loginActivity);
+            LoginActivity._access$startCountDown(this.loginActivity);
         } else if (effect instanceof NavigateToMainEffect) {
             Intent intent = new Intent(this.loginActivity, MainActivity.class);
             if (this.loginActivity == null) {
@@ -49,7 +49,7 @@ public final class LoginStateCollector implements FlowCollector {
             this.loginActivity.finish();
         } else if (effect instanceof LoginEffect.ShowToast) {
             // The message is shown exactly as the effect carries it.
-            ToastUtils.b(((LoginEffect.ShowToast) effect).getMessage());
+            ToastUtils.showShort(((LoginEffect.ShowToast) effect).getMessage());
         } else {
             // Any other effect type is treated as impossible, so each new LoginEffect subtype
             // needs its own branch here.

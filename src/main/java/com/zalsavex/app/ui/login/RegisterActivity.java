@@ -19,7 +19,7 @@ import unnamed.BuildersKt;
 import unnamed.CardClipHelper;
 import unnamed.CountdownTimer;
 import unnamed.PrivacyPolicySpan;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RegisterActivityStartedCollector;
 import unnamed.RegisterLifecycleCoroutine;
 import unnamed.SpannableBuilder;
@@ -47,7 +47,7 @@ public final class RegisterActivity extends BaseActivity {
     public RegisterActivity() {
         // The view model is built only on first getValue() and is scoped to this activity's store.
         // No extras producer is given, so the owner's default creation extras are used.
-        this.viewModelDelegate = new ViewModelLazy(Reflection.create(LoginViewModel2.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(null, this));
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel2.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new CreationExtrasProducer(null, this));
         this.userAgreementSpan = new UserAgreementSpan(this);
         this.privacyPolicySpan = new PrivacyPolicySpan(this);
     }
@@ -57,7 +57,7 @@ public final class RegisterActivity extends BaseActivity {
      * helpers.
      */
     public static final ActivityRegisterBinding getBinding(RegisterActivity activity) {
-        return (ActivityRegisterBinding) activity.binding();
+        return (ActivityRegisterBinding) activity.getBinding();
     }
 
     public static final LoginViewModel2 getViewModel(RegisterActivity activity) {
@@ -108,35 +108,35 @@ public final class RegisterActivity extends BaseActivity {
     @Override
     public void initViewBinding() {
         ActivityRegisterBinding inflate = ActivityRegisterBinding.inflate(this.getLayoutInflater());
-        this.viewBinding = inflate;
+        this.binding = inflate;
     }
 
     @Override
     public void initView(Bundle bundle) {
-        LinearLayoutCompat registerCard = ((ActivityRegisterBinding) this.binding()).registerCard;
+        LinearLayoutCompat registerCard = ((ActivityRegisterBinding) this.getBinding()).registerCard;
         CardClipHelper.INSTANCE.clipCard(registerCard);
         // These are five field and container pairs, listed in form order from phone to invite
         // code.
         kotlin.Pair[] pairs = new kotlin.Pair[5];
-        TextInputEditText etPhone = ((ActivityRegisterBinding) this.binding()).etPhone;
-        LinearLayoutCompat phoneInputContainer = ((ActivityRegisterBinding) this.binding()).phoneInputContainer;
+        TextInputEditText etPhone = ((ActivityRegisterBinding) this.getBinding()).etPhone;
+        LinearLayoutCompat phoneInputContainer = ((ActivityRegisterBinding) this.getBinding()).phoneInputContainer;
         pairs[0] = new kotlin.Pair(etPhone, phoneInputContainer);
-        TextInputEditText etCode = ((ActivityRegisterBinding) this.binding()).etCode;
-        LinearLayoutCompat codeInputContainer = ((ActivityRegisterBinding) this.binding()).codeInputContainer;
+        TextInputEditText etCode = ((ActivityRegisterBinding) this.getBinding()).etCode;
+        LinearLayoutCompat codeInputContainer = ((ActivityRegisterBinding) this.getBinding()).codeInputContainer;
         pairs[1] = new kotlin.Pair(etCode, codeInputContainer);
-        TextInputEditText etPassword = ((ActivityRegisterBinding) this.binding()).etPassword;
-        LinearLayoutCompat passwordInputContainer = ((ActivityRegisterBinding) this.binding()).passwordInputContainer;
+        TextInputEditText etPassword = ((ActivityRegisterBinding) this.getBinding()).etPassword;
+        LinearLayoutCompat passwordInputContainer = ((ActivityRegisterBinding) this.getBinding()).passwordInputContainer;
         pairs[2] = new kotlin.Pair(etPassword, passwordInputContainer);
-        TextInputEditText etConfirmPassword = ((ActivityRegisterBinding) this.binding()).etConfirmPassword;
-        LinearLayoutCompat confirmPasswordInputContainer = ((ActivityRegisterBinding) this.binding()).confirmPasswordInputContainer;
+        TextInputEditText etConfirmPassword = ((ActivityRegisterBinding) this.getBinding()).etConfirmPassword;
+        LinearLayoutCompat confirmPasswordInputContainer = ((ActivityRegisterBinding) this.getBinding()).confirmPasswordInputContainer;
         pairs[3] = new kotlin.Pair(etConfirmPassword, confirmPasswordInputContainer);
-        TextInputEditText etInviteCode = ((ActivityRegisterBinding) this.binding()).etInviteCode;
-        LinearLayoutCompat inviteCodeInputContainer = ((ActivityRegisterBinding) this.binding()).inviteCodeInputContainer;
+        TextInputEditText etInviteCode = ((ActivityRegisterBinding) this.getBinding()).etInviteCode;
+        LinearLayoutCompat inviteCodeInputContainer = ((ActivityRegisterBinding) this.getBinding()).inviteCodeInputContainer;
         pairs[4] = new kotlin.Pair(etInviteCode, inviteCodeInputContainer);
         CardClipHelper.INSTANCE.bindFields(pairs);
         // Each color or click setting sits right after the text piece it styles, so keep each
         // setting with its text when reordering.
-        SpannableBuilder spannable = SpannableBuilder.from(((ActivityRegisterBinding) this.binding()).tvUserAgreementPrivacy);
+        SpannableBuilder spannable = SpannableBuilder.from(((ActivityRegisterBinding) this.getBinding()).tvUserAgreementPrivacy);
         spannable.append(this.getString(R.string.tv_register_agreement_privacy_text));
         spannable.foregroundColor = this.getColor(R.color.home_text_secondary);
         spannable.append("\n");
@@ -151,13 +151,13 @@ public final class RegisterActivity extends BaseActivity {
         // build() applies the spans. The LinkMovementMethod set next lets the two link spans
         // receive taps.
         spannable.build();
-        ((ActivityRegisterBinding) this.binding()).tvUserAgreementPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
+        ((ActivityRegisterBinding) this.getBinding()).tvUserAgreementPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         // Click listeners ignore repeated taps within 300 ms
-        View btnBack = ((ActivityRegisterBinding) this.binding()).btnBack;
+        View btnBack = ((ActivityRegisterBinding) this.getBinding()).btnBack;
         btnBack.setOnClickListener(new BackClickListener(btnBack, 300L, this));
-        View btnGetCode = ((ActivityRegisterBinding) this.binding()).btnGetCode;
+        View btnGetCode = ((ActivityRegisterBinding) this.getBinding()).btnGetCode;
         btnGetCode.setOnClickListener(new GetCodeClickListener(btnGetCode, 300L, this));
-        View btnRegister = ((ActivityRegisterBinding) this.binding()).btnRegister;
+        View btnRegister = ((ActivityRegisterBinding) this.getBinding()).btnRegister;
         btnRegister.setOnClickListener(new RegisterClickListener(btnRegister, 300L, this));
     }
 

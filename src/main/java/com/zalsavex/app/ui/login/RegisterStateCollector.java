@@ -32,7 +32,7 @@ public final class RegisterStateCollector implements FlowCollector {
         } else if (event instanceof NavigateToMainEvent) {
             RegisterActivity.navigateToMainAndClearStack(this.registerActivity);
         } else if (event instanceof LoginEvent.ShowToastEvent) {
-            ToastUtils.b(((LoginEvent.ShowToastEvent) event).getMessage());
+            ToastUtils.showShort(((LoginEvent.ShowToastEvent) event).getMessage());
         } else {
             // Any other event type is treated as impossible, so each new LoginEvent subtype needs
             // its own branch here.

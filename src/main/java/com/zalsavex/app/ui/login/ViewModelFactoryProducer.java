@@ -17,6 +17,6 @@ public final class ViewModelFactoryProducer extends Lambda implements Function0 
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory invoke() {
-        return this.owner.getDefaultViewModelProviderFactory();
+        return ((androidx.lifecycle.HasDefaultViewModelProviderFactory) this.owner).getDefaultViewModelProviderFactory();
     }
 }

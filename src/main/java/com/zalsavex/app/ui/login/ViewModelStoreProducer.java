@@ -7,7 +7,7 @@ package com.zalsavex.app.ui.login;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelStore;
 
-public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final androidx.activity.ComponentActivity activityHost;
 
     public ViewModelStoreProducer(androidx.activity.ComponentActivity activityHost) {

@@ -38,7 +38,7 @@ class DialogClickHandler : DialogInterface.OnClickListener {
     when (mode) {
       0 -> {
         viewModel.showLoadingDialog()
-        viewModel.viewModel.fetchArticle(payload as Int?)
+        viewModel.viewModel.fetchArticle((payload as Int?) ?: 0)
       }
       else -> {
         @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
@@ -21,10 +23,11 @@ import com.zalsavex.app.data.entity.GameItemEntity
 import com.zalsavex.app.databinding.FragmentGameBinding
 import com.zalsavex.app.ui.MainActivity
 import com.zalsavex.app.ui.WebActivity
+import com.zalsavex.app.ui.search.SearchActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class GameFragment : BaseFragment<FragmentGameBinding>() {
+class GameFragment : GeneratedComponentFragment<FragmentGameBinding>() {
 
     companion object {
         const val CONTENT_TAB_FEATURED = 0
@@ -56,7 +59,7 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
         }
     }
 
-    private val viewModel: GameViewModel by viewModels()
+    internal val viewModel: GameListViewModel by viewModels()
 
     fun getCoordinatorLayout(): CoordinatorLayout? {
         return null
@@ -71,7 +74,7 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
      * rank.
      */
     private val scrollStates = arrayOfNulls<Parcelable?>(2)
-    private val bottomPaddingHandles = mutableListOf<BottomNavigationScrollPaddingHandle>()
+    private val bottomPaddingHandles = mutableListOf<BottomScrollPadding>()
     private val rankScrollListener = RankScrollListener()
 
     override fun initData() {
@@ -90,9 +93,16 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
         gameHeader.featuredTab.setOnClickListener { viewModel.selectContentTab(CONTENT_TAB_FEATURED) }
         gameHeader.rankTab.setOnClickListener { viewModel.selectContentTab(CONTENT_TAB_RANK) }
         gameHeader.searchBar.setOnClickListener {
-            val activity = activity
-            if (activity is MainActivity) {
-                activity.showSearchPage(ViewUtils.findTransitionTarget(it))
+            val context = requireContext()
+            val intent = Intent(context, SearchActivity::class.java)
+            // Starting an activity from a non-Activity context requires a new task.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+            if (context is Activity &&
+                !(null as Int?).shouldSkipActivityTransition() &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+            ) {
+                context.applyOpenActivityTransition()
             }
         }
         applyIndicatorStyle(gameHeader.featuredIndicator)
@@ -156,7 +166,7 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
         // Collection runs only while the view is started; collectLatest drops a render still
         // running when a newer state arrives.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnStarted {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest { state ->
                     render(state)
                 }
@@ -164,11 +174,12 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnStarted {
-                viewModel.event.collectLatest { event ->
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.events.collectLatest { event ->
                     when (event) {
-                        is GameEvent.ToastError -> handleFailure(event.message)
-                        is GameEvent.ArticleReady -> showArticle(event.title, event.htmlContent)
+                        is ArticleResult.Failure -> handleFailure(event.message)
+                        is ArticleResult.Success -> showArticle(event.article.title, event.article.content)
+                        else -> Unit
                     }
                 }
             }
@@ -302,10 +313,7 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
                     else R.string.tv_game_featured_new
                 )
             )
-            .setItems(games.map { it.title }.toTypedArray()) { _, which ->
-                games[which].logGoClick()
-                openGame(games[which])
-            }
+            .setItems(games.map { it.title }.toTypedArray(), DialogClickHandler(games, this))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -336,35 +344,18 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
         context.startActivity(intent)
         // The custom open transition runs only from an Activity context and on API 34 and above.
         if (context is Activity &&
-            !shouldSkipActivityTransition(null) &&
+            !(null as Int?).shouldSkipActivityTransition() &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
         ) {
-            applyOpenActivityTransition(context)
+            context.applyOpenActivityTransition()
         }
     }
 
     private fun openGame(game: GameItemEntity) {
-        // A blank package name returns from openGame itself, before the login check or any event
-        // is sent.
+        // A blank package name returns from openGame itself, before the login check.
         val packageName = game.package_name.ifBlank { return }
-        checkLogin {
-            activity?.sendNavigationBusinessEvent(R.string.event_enter_game_detail)
-            // If the tool does not start, the user sees a toast and no plug-in statistics are
-            // recorded.
-            if (!startUpGameTool(game.game_id, packageName)) {
-                ToastUtils.b(
-                    GlConfig.getContext().getString(R.string.plug_in_not_installed)
-                )
-                return@checkLogin
-            }
-            val apiGame = game.toApiGameItemEntity()
-            Statistical.setGamePlug(
-                apiGame,
-                game.version_code ?: 0,
-                game.version_name.orEmpty(),
-                ""
-            )
-        }
+        // After login, the game's node screen opens (NodeActivity).
+        checkLogin { TaskRunnable(this, packageName, game, 0).invoke() }
     }
 
     private fun handleFailure(message: String?) {
@@ -389,7 +380,7 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
         // While the featured list already shows its error row, the toast is suppressed; null or
         // blank messages never toast.
         if (!viewModel.uiState.value.isFeaturedError) {
-            message?.takeUnless { it.isBlank() }?.let(ToastUtils::b)
+            message?.takeUnless { it.isBlank() }?.let { ToastUtils.showShort(it) }
         }
     }
 
@@ -465,9 +456,11 @@ class GameFragment : BaseFragment<FragmentGameBinding>() {
 
     private inner class RankScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            // Request the next page once the ranking list reaches its bottom.
+            // Request the next page once the ranking list reaches its bottom: of the selected
+            // country, or of the next country with more for "all".
             if (dy <= 0 || recyclerView.canScrollVertically(1)) return
-            viewModel.loadMoreRankGames()
+            val country = viewModel.uiState.value.selectedRankCountry
+            if (country == null) viewModel.loadMoreForAllGames() else viewModel.loadMoreGames(country)
         }
     }
 }

@@ -27,7 +27,7 @@ class GamePageFragment : BaseBindingFragment<FragmentGamePageBinding>() {
      * Owned by the parent fragment when there is one, so every country page shares one
      * GameListViewModel and its change signal.
      */
-    private val viewModelDelegate by viewModels<GameListViewModel>(
+    val viewModelDelegate by viewModels<GameListViewModel>(
         ownerProducer = { parentFragment ?: this }
     )
 
@@ -64,11 +64,25 @@ class GamePageFragment : BaseBindingFragment<FragmentGamePageBinding>() {
     }
 
     override fun observeCallback() {
-        // First fill runs at once, then the list is filled again on every gameListChanged
+        // First fill runs at once, then the list is filled again on every dataVersion
         // emission.
         lifecycleScope.launch { refreshGameList() }
         lifecycleScope.launch {
-            viewModelDelegate.gameListChanged.collect { refreshGameList() }
+            viewModelDelegate.dataVersion.collect { refreshGameList() }
+        }
+        lifecycleScope.launch {
+            viewModelDelegate.countryPageStates.collect { map ->
+                val state = map[getCountry()] ?: return@collect
+                // Acts only when this country's load-more has finished; the footer shows no more
+                // data when there is no further page. Reported back once the footer is updated.
+                if (!state.loadMoreFinished) return@collect
+                if (state.noMoreData || !state.hasMore) {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                } else {
+                    binding.refreshLayout.finishLoadMore()
+                }
+                viewModelDelegate.onLoadMoreFinished(getCountry())
+            }
         }
     }
 

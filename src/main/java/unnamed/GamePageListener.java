@@ -15,7 +15,6 @@ public final class GamePageListener implements LoadMoreListener, ItemClickListen
     @Override
     public void onItemClick(ListAdapterKt adapter, View view, int position) {
         GamePageFragment host = fragment;
-        int code = GamePageFragment.INITIAL_CODE;
         // The item action for the clicked position is passed to checkLogin rather than run
         // directly.
         ViewUtils2.checkLogin(new GameItemClickAction(host, position));
@@ -23,9 +22,8 @@ public final class GamePageListener implements LoadMoreListener, ItemClickListen
 
     @Override
     public void onLoadMore(SmartRefreshLayout refreshLayout) {
-        int code = GamePageFragment.INITIAL_CODE;
-        LazyValue viewModel$delegate = fragment.viewModelDelegate;
-        CountryPageState countryPageState = ((GameListViewModel) viewModel$delegate.getValue()).getCountryPageState(fragment.getCountry());
+        GameListViewModel viewModel = fragment.getViewModelDelegate();
+        CountryPageState countryPageState = viewModel.getCountryPageState(fragment.getCountry());
         // While a load is already running, the footer is finished at once so no second load
         // starts.
         if (countryPageState != null && countryPageState.isLoadingMore()) {
@@ -38,7 +36,7 @@ public final class GamePageListener implements LoadMoreListener, ItemClickListen
             FragmentGamePageBinding binding = (FragmentGamePageBinding) fragment.getBinding();
             binding.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            ((GameListViewModel) viewModel$delegate.getValue()).loadMoreGames(fragment.getCountry());
+            viewModel.loadMoreGames(fragment.getCountry());
         }
     }
 }

@@ -45,7 +45,6 @@ public final class TaskRunnable implements Function0 {
                 GameFragment fragment = (GameFragment) this.first;
                 String uid = (String) this.second;
                 GameItemEntity it = (GameItemEntity) this.third;
-                int code = GameFragment.DEFAULT_TAB;
                 Bundle extras = new Bundle();
                 extras.putString("extra_package_name", uid);
                 extras.putString("extra_game_ref", it.getGameRef());

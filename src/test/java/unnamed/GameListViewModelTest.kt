@@ -51,6 +51,23 @@ class GameListViewModelTest {
     }
 
     @Test
+    fun featuredAndRankPagesLoad() {
+        val vm = GameListViewModel(server.repository)
+        vm.fetchFeaturedPage()
+        vm.fetchGames()
+        GameBackend.await { vm.uiState.value.featuredPage != null && vm.uiState.value.tabs.isNotEmpty() }
+        val page = vm.uiState.value.featuredPage!!
+        assertTrue(page.hotGames.any { it.title == "星海远征" })
+        assertFalse(vm.uiState.value.isFeaturedError)
+        // "all" ranks every country's loaded games; a country ranks only its own
+        assertTrue(vm.uiState.value.rankGames.map { it.country }.containsAll(listOf("国服", "韩服", "美服")))
+        vm.selectRankCountry("韩服")
+        assertEquals(setOf("韩服"), vm.uiState.value.rankGames.map { it.country }.toSet())
+        vm.selectRankCountry("no such country")
+        assertEquals(null, vm.uiState.value.selectedRankCountry)
+    }
+
+    @Test
     fun failedFirstLoadWithoutCacheIsReported() {
         server.stop()
         val vm = GameListViewModel(server.repository)

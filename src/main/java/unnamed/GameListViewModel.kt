@@ -211,7 +211,8 @@ class GameListViewModel(private val repository: GameRepository) : BaseViewModel<
                         loadedCount = cacheLoadedCount,
                         hasMore = hasMore,
                         currentPage = if (loadedMore > 0 && hasMore) nextPage else current.currentPage,
-                        loadMoreFinished = false,
+                        // Finished, so the country page ends its load-more footer (LoadMoreCollector).
+                        loadMoreFinished = true,
                         noMoreData = cacheLoadedCount >= current.total
                     ))
                 }

@@ -39,6 +39,9 @@ class GameListViewModelTest {
         val second = vm.countryPageStates.value.getValue("美服")
         assertFalse(second.hasMore)
         assertTrue(second.noMoreData)
+        assertTrue(second.loadMoreFinished)
+        vm.onLoadMoreFinished("美服")
+        assertFalse(vm.countryPageStates.value.getValue("美服").loadMoreFinished)
         var games = 0
         CoroutineScope(Dispatchers.Main).launch { games = vm.getGamesByCountry("美服").size }
         GameBackend.await { games == 28 }

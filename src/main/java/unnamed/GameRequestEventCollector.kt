@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import com.zalsavex.app.ui.setting.UiEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Handles the game-request view model's events on its dialog: toasts, and closing once submitted. */

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.GameRequestRepository
+import com.zalsavex.app.ui.setting.UiEvent
 import kotlinx.coroutines.flow.update
 
 class GameRequestViewModel(

@@ -3,7 +3,7 @@ package unnamed
 /**
  * 服务事件封装类
  */
-internal sealed class ServiceEvent {
+abstract class ServiceEvent {
     /**
      * 应用服务模式变更
      */

@@ -39,6 +39,9 @@ class GameListViewModelTest {
         val second = vm.countryPageStates.value.getValue("美服")
         assertFalse(second.hasMore)
         assertTrue(second.noMoreData)
+        assertTrue(second.loadMoreFinished)
+        vm.onLoadMoreFinished("美服")
+        assertFalse(vm.countryPageStates.value.getValue("美服").loadMoreFinished)
         var games = 0
         CoroutineScope(Dispatchers.Main).launch { games = vm.getGamesByCountry("美服").size }
         GameBackend.await { games == 28 }
@@ -48,6 +51,23 @@ class GameListViewModelTest {
         // Nothing more to load: the page is marked finished without a request.
         vm.loadMoreGames("美服")
         assertTrue(vm.countryPageStates.value.getValue("美服").loadMoreFinished)
+    }
+
+    @Test
+    fun featuredAndRankPagesLoad() {
+        val vm = GameListViewModel(server.repository)
+        vm.fetchFeaturedPage()
+        vm.fetchGames()
+        GameBackend.await { vm.uiState.value.featuredPage != null && vm.uiState.value.tabs.isNotEmpty() }
+        val page = vm.uiState.value.featuredPage!!
+        assertTrue(page.hotGames.any { it.title == "星海远征" })
+        assertFalse(vm.uiState.value.isFeaturedError)
+        // "all" ranks every country's loaded games; a country ranks only its own
+        assertTrue(vm.uiState.value.rankGames.map { it.country }.containsAll(listOf("国服", "韩服", "美服")))
+        vm.selectRankCountry("韩服")
+        assertEquals(setOf("韩服"), vm.uiState.value.rankGames.map { it.country }.toSet())
+        vm.selectRankCountry("no such country")
+        assertEquals(null, vm.uiState.value.selectedRankCountry)
     }
 
     @Test

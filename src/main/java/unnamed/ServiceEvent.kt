@@ -3,11 +3,11 @@ package unnamed
 /**
  * 服务事件封装类
  */
-internal sealed class ServiceEvent {
+abstract class ServiceEvent {
     /**
      * 应用服务模式变更
      */
-    internal data class ApplyServiceChange(val mode: ServiceChangeMode) : ServiceEvent()
+    internal data class ApplyServiceChange(val mode: ServiceMode) : ServiceEvent()
 
     /**
      * 错误消息

@@ -20,7 +20,7 @@ public final class PurchaseRecordCollector implements FlowCollector<PurchaseReco
     public final Object emit(PurchaseRecordEffect effect, Continuation continuation) {
         // ShowToast is the only effect handled. Any other effect type reaches throwUnreachable.
         if (effect instanceof PurchaseRecordEffect.ShowToast) {
-            ToastUtils.b(((PurchaseRecordEffect.ShowToast) effect).getMessage());
+            ToastUtils.showShort(((PurchaseRecordEffect.ShowToast) effect).getMessage());
             return Unit.INSTANCE;
         }
         ThrowHelper2.throwUnreachable();

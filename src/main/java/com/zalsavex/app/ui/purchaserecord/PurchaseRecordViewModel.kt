@@ -19,9 +19,9 @@ import unnamed.PurchaseRecordRefresh
 import unnamed.ResourceStrings
 
 class PurchaseRecordViewModel(
-    private val pageFetcher: suspend (String, Int) -> BaseResponse,
+    private val pageFetcher: suspend (String, Int) -> BaseResponse<PintuanOrderListResponse>,
     private val orderFetcher: suspend (Long) -> Result<PintuanOrderDetailData>
-) : BaseViewModel<PurchaseRecordListState, PurchaseRecordIntent, PurchaseRecordEffect>() {
+) : BaseViewModel<PurchaseRecordListState>() {
 
     constructor(
         repository: PurchaseRecordRepository,
@@ -140,7 +140,7 @@ class PurchaseRecordViewModel(
         }
     }
 
-    private fun applyPage(response: BaseResponse, request: PageRequest) {
+    private fun applyPage(response: BaseResponse<PintuanOrderListResponse>, request: PageRequest) {
         // Responses from an outdated request or another tab are dropped
         if (request.generation != generation || request.type != currentState.selectedType) return
         if (response.code == 1) {

@@ -1,11 +1,8 @@
 package com.zalsavex.app.data.repository
 
 import android.app.Application
-import com.tencent.mmkv.MMKV
 import com.zalsavex.app.data.entity.CreateOrderResult
-import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,44 +10,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import rxhttp.RxHttpPlugins
-import unnamed.AppPrefs
 import unnamed.PayChannel
 
 /**
  * The member purchase data flow against the backend stand-in: entry (plans), quote, order, pay
  * parameters (the order stays unpaid), cancel and the purchase records list.
- * RxHttpConfig (which maps the placeholder hosts) is not in the build yet, so the client here
- * sends every placeholder host to the stand-in. Backend.java is compiled by javac after the Kotlin
- * tests, so it is reached by reflection.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PurchaseFlowTest {
-    private lateinit var backend: Any
+    private lateinit var backend: PurchaseBackend
 
     @Before
     fun setUp() {
-        val type = Class.forName("stubs.server.Backend")
-        backend = type.getMethod("start", Int::class.javaPrimitiveType, java.nio.file.Path::class.java)
-            .invoke(null, 0, Paths.get("stubs/server/data"))
-        val port = type.getMethod("port").invoke(backend) as Int
-        RxHttpPlugins.init(OkHttpClient.Builder().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme("http").host("127.0.0.1").port(port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build())
-        MMKV.n(RuntimeEnvironment.getApplication())
-        AppPrefs.savePhone("13800000002")
-        AppPrefs.saveUserId("10002")
-        AppPrefs.saveDeviceSecret("secret")
+        backend = PurchaseBackend.startAndLogIn()
     }
 
     @After
-    fun tearDown() {
-        backend.javaClass.getMethod("stop").invoke(backend)
-    }
+    fun tearDown() = backend.stop()
 
     @Test
     fun plansQuoteOrderPayCancelAndRecords() = runBlocking {

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.CreateOrderResult
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity
+import unnamed.PayChannel as PaymentChannel
 
 internal suspend fun OrderDetailActivity.launchPayment(channel: PaymentChannel, weChatAttemptId: Long?): Unit {
         showLoadingDialog()

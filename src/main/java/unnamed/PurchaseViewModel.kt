@@ -138,11 +138,10 @@ class PurchaseViewModel(
             )
         }
         leaderJob = viewModelScope.launch {
-            paymentRepository.refreshGroupDetail(teamCode).collect { result ->
-                if (requestGeneration != leaderQueryGeneration || guid != currentPurchaseGuid()) return@collect
-                when (result) {
-                    is Result.Loading -> Unit
-                    is Result.Success -> {
+            purchaseRepository.fetchGroupDetail(teamCode = teamCode).let { result ->
+                if (requestGeneration != leaderQueryGeneration || guid != currentPurchaseGuid()) return@let
+                when (result.code) {
+                    1 -> {
                         // The earlier leader game survives only if the new team still offers a
                         // game with the same identity.
                         val selectedGame = previousGame?.takeIf { selected ->
@@ -157,7 +156,7 @@ class PurchaseViewModel(
                             )
                         }
                     }
-                    is Result.Error -> {
+                    else -> {
                         updateState {
                             it.copy(
                                 isLoading = false,
@@ -166,7 +165,7 @@ class PurchaseViewModel(
                                 selectedLeaderGame = null,
                             )
                         }
-                        showError(result.message)
+                        showError(result.msg)
                     }
                 }
             }
@@ -452,7 +451,7 @@ class PurchaseViewModel(
         val requestKey = selectionKey() + game.identity
         updateState { it.copy(previewLoading = true, previewFailed = false, matchPreview = null) }
         previewJob = viewModelScope.launch {
-            paymentRepository.fetchGroupPreview(selection, game, guid).onSuccess { preview ->
+            purchaseRepository.previewGroup(selection.orderFields(game = game).mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), guid).onSuccess { preview ->
                 val current = currentState
                 if (current.selectedGroupGame == game &&
                     current.accountGuid == guid &&
@@ -486,11 +485,19 @@ class PurchaseViewModel(
         val captured = currentState
         updateState { it.copy(isSubmitting = true) }
         viewModelScope.launch {
-            val pending = paymentRepository.beginPurchaseOrder(captured, paymentChannel, guid)
+            val pending = when (captured.mainTab) {
+                MainTab.SHARED -> paymentRepository.createSharedOrder(requireNotNull(paymentChannel), guid)
+                MainTab.PRIVATE -> paymentRepository.createPrivateOrder(requireNotNull(captured.privateRegionSelection).orderFields(quantity = captured.privateQuantity).mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), guid)
+                MainTab.GROUP -> if (captured.groupSubTab == GroupSubTab.GROUP_BUY) {
+                    paymentRepository.createGroupOrder(requireNotNull(captured.groupRegionSelection).orderFields(game = requireNotNull(captured.selectedGroupGame)).mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), guid)
+                } else {
+                    paymentRepository.createLeaderJoinOrder(requireNotNull(captured.leaderDetail?.team).teamCode, requireNotNull(captured.selectedLeaderGame), guid)
+                }
+            }
             // isSubmitting is cleared before success or failure is handled, so a failed attempt
             // can be retried.
             updateState { it.copy(isSubmitting = false) }
-            pending.onSuccess { order -> emitEvent(PintuanActionState.OpenPayment(order)) }
+            pending.onSuccess { order -> emitEvent(PintuanActionState.OrderCreated(order)) }
                 .onFailure { failure -> showError(failure.retryableUserMessageOrFallback()) }
         }
     }
@@ -529,7 +536,7 @@ class PurchaseViewModel(
         val guid = currentPurchaseGuid()
         if (guid <= 0) return
         groupGamesJob = viewModelScope.launch {
-            paymentRepository.fetchGroupGames(product, guid).onSuccess { games ->
+            purchaseRepository.fetchGames(product, guid).onSuccess { games ->
                 if (currentPurchaseGuid() == guid && selectionKey() == requestKey) {
                     updateState {
                         it.copy(

@@ -21,7 +21,7 @@ import unnamed.ExtraProvider;
 import unnamed.HomeJob;
 import unnamed.Job2;
 import unnamed.ObjectEquality;
-import unnamed.PaymentChannel;
+import unnamed.PayChannel;
 import unnamed.PaymentResultActivityBase;
 import unnamed.PaymentStatusPollCoroutine;
 import unnamed.ViewUtils2;
@@ -88,14 +88,14 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTypeface(
                 Typeface.create(((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.getTypeface(), Typeface.BOLD));
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextColor(
-                ObjectEquality.equal((String) activity.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue())
+                ObjectEquality.equal((String) activity.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue())
                         ? activity.getColor(R.color.accent_green) : activity.getColor(R.color.accent_pale_blue));
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextSize(0, activity.getResources().getDimension(R.dimen.sp_25));
     }
 
     public final int getStatusIconRes() {
         // Any channel other than WeChat, including null, shows the Alipay icon.
-        return ObjectEquality.equal((String) this.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue()) ? R.drawable.ic_wechat : R.drawable.ic_alipay;
+        return ObjectEquality.equal((String) this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.ic_wechat : R.drawable.ic_alipay;
     }
 
     public final PaymentRepository getPaymentRepository() {
@@ -114,8 +114,8 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((ActivityPaymentResultBinding) this.getBinding()).btnBack.setBackgroundResource(ObjectEquality.equal((String)this.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue()) ? R.drawable.selector_bg_team_leader_button : R.drawable.selector_btn_primary);
-        ((ActivityPaymentResultBinding) this.getBinding()).progressQuery.setIndeterminateTintList(ColorStateList.valueOf(ObjectEquality.equal((String)this.channel$delegate.getValue(), PaymentChannel.WECHAT.getApiValue()) ? this.getColor(R.color.accent_green) : this.getColor(R.color.accent_pale_blue)));
+        ((ActivityPaymentResultBinding) this.getBinding()).btnBack.setBackgroundResource(ObjectEquality.equal((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.selector_bg_team_leader_button : R.drawable.selector_btn_primary);
+        ((ActivityPaymentResultBinding) this.getBinding()).progressQuery.setIndeterminateTintList(ColorStateList.valueOf(ObjectEquality.equal((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? this.getColor(R.color.accent_green) : this.getColor(R.color.accent_pale_blue)));
         ((ActivityPaymentResultBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(20, this));
         AppCompatTextView btnBack = ((ActivityPaymentResultBinding) this.getBinding()).btnBack;
         // Taps within 300 ms of an accepted one are ignored, so finish runs once.
@@ -186,7 +186,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
          * The channel travels as its api value string. The getters above compare against that
          * string.
          */
-        public final Intent intent(Context context, long orderId, PaymentChannel channel) {
+        public final Intent intent(Context context, long orderId, PayChannel channel) {
             Intent intent = new Intent(context, PaymentResultActivity.class);
             intent.putExtra("extra_order_id", orderId);
             intent.putExtra("extra_channel", channel.getApiValue());

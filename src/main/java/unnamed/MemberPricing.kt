@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.GroupSubTab as MemberGroupSubTab
+import unnamed.MainTab as MemberMainTab
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.MemberVipPriceItem
 import com.zalsavex.app.data.entity.PintuanGroupTeam

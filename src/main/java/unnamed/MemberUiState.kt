@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.PurchaseRegionSelection as GroupRegionSelection
 import com.zalsavex.app.data.entity.MemberVipPriceItem
 import com.zalsavex.app.data.entity.PintuanGroupDetailResponse
 import com.zalsavex.app.data.entity.PurchaseEntryResponse

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.PurchaseCountry as Country
+import unnamed.PurchaseRegionOption as RegionItem
 import android.os.Parcel
 import android.os.Parcelable
 

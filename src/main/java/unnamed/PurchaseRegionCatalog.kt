@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.PurchaseCountry as RegionKind
+import unnamed.PurchaseRegionLoadState as LoadState
 import android.os.Parcel
 import android.os.Parcelable
 import com.zalsavex.app.data.entity.PurchaseProduct

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.IpType as OrderContext
+import unnamed.PurchaseRegionLoadState as LoadState
 import com.zalsavex.app.data.entity.PurchaseProduct
 
 object PurchaseSelector {

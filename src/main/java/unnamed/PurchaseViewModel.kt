@@ -11,6 +11,7 @@ import com.zalsavex.app.data.repository.currentPurchaseGuid
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.IpType as OrderContext
 
 class PurchaseViewModel(
     private val purchaseRepository: PurchaseRepository,

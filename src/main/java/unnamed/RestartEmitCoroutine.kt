@@ -5,6 +5,6 @@ package unnamed
  */
 private suspend fun emitRestart() {
     ServiceEventBus.emit(
-        ServiceEvent.ApplyServiceChange(ServiceMode.Restart)
+        ServiceEvent.ApplyServiceChange(ServiceChangeMode.Restart)
     )
 }

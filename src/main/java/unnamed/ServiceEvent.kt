@@ -7,7 +7,7 @@ abstract class ServiceEvent {
     /**
      * 应用服务模式变更
      */
-    internal data class ApplyServiceChange(val mode: ServiceMode) : ServiceEvent()
+    internal data class ApplyServiceChange(val mode: ServiceChangeMode) : ServiceEvent()
 
     /**
      * 错误消息

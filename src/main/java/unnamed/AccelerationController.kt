@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Owns the service status, the single current acceleration attempt and the engine-alive hint.
  * Attempt changes are synchronized, so begin, reserve and finish never interleave.
  */
-internal class AccelerationController(private val appContext: Context) {
+class AccelerationController(private val appContext: Context) {
     // ------- 服务状态 -------
     // 服务状态(Starting/Stopped/Started)。
     private val _serviceStatus = MutableStateFlow(ServiceState.Stopped)
@@ -408,6 +408,14 @@ internal class AccelerationController(private val appContext: Context) {
 
     fun isOtherVpnActiveOrAlwaysOnConfigured(): Boolean =
         isOtherVpnActive() || isOtherAlwaysOnVpnConfigured()
+
+    private fun logEngineAliveHint(prefix: String, alive: Boolean): Boolean {
+        AppLog.logI("$prefix alive=$alive")
+        return alive
+    }
+
+    private fun logVpnOwnership(prefix: String, state: VpnOwnershipState, source: String?, sessionPackage: String?) =
+        AppLog.logI("$prefix state=$state source=$source session=$sessionPackage")
 
     companion object {
         const val INITIAL_ID = 0

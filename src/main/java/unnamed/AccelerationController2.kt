@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.io.File
+import unnamed.SwitchRules as GameSwitchRules
 
 class AccelerationController2(
     private val context: Context,

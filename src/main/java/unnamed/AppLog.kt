@@ -20,4 +20,5 @@ internal object AppLog {
     fun logW(msg: String, throwable: Throwable? = null) = Logger.print(Log.WARN, msg, throwable)
     fun logE(msg: String, throwable: Throwable? = null) = Logger.print(Log.ERROR, msg, throwable)
     fun logFailure(prefix: String, message: String?, throwable: Throwable? = null) = logW(prefix + message, throwable)
+    fun e(throwable: Throwable, msg: String) = logE(msg, throwable)
 }

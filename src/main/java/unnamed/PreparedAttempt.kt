@@ -6,7 +6,7 @@ package unnamed
 data class PreparedAttempt(
     val attempt: AccelerationAttempt,
     val stopReportRequestedAtMillis: Long
-) : AccelerationResult {
+) : SwitchState {
     override fun toString(): String =
         "Prepared(attempt=$attempt, stopReportRequestedAtMillis=$stopReportRequestedAtMillis)"
 }

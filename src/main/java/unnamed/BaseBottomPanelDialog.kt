@@ -54,7 +54,7 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
     var mColorBgOver = "#99000000".toColorInt()
     
     // --- 核心组件 ---
-    private var mBackground: DialogBackground? = null
+    private var mBackground: PopupLayoutHelper? = null
     private var mScrimWindow: DialogScrimWindow? = null
     private var mPanelController: DialogPanelController? = null
     private var mGestureHandler: DialogGestureHandler? = null
@@ -121,13 +121,13 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
             }
 
             // 1. 窗口背景
-            mBackground = DialogBackground(
+            mBackground = PopupLayoutHelper(
                 activity = requireActivity(),
                 window = window,
-                contentRoot = mRootFrameLayout,
-                targetView = rootView,
-                callback = { applyOffset() },
-                onAvailableHeightChanged = this::onAvailableHeightChanged
+                contentLayout = mRootFrameLayout,
+                anchorView = rootView,
+                anchorProvider = { DialogPanelSpec(mWidth, mHeight, mGravity, mOffsetX, mOffsetY) },
+                heightCallback = this::onAvailableHeightChanged
             )
             // 2. 窗外遮罩窗口
             val gap = if (isBottomGravity()) R.dimen.dp_36 else R.dimen.dp_28
@@ -142,13 +142,12 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
             val scrimColor = if (isBottomGravity()) requireContext().getColor(R.color.dialog_sheet_scrim) else mColorBgOver
             // A tap on the scrim closes the panel only when isDismissible() allows it.
             mScrimWindow = DialogScrimWindow(
-                activity = requireActivity(),
-                color = scrimColor,
-                thresholdRes = gap,
-                callback = {
-                    if (isDismissible()) dismissPanel()
-                }
-            )
+                requireActivity(),
+                scrimColor,
+                gap
+            ) {
+                if (isDismissible()) dismissPanel()
+            }
             // 3. 面板控制器（绑定上两者）
             mPanelController = DialogPanelController(
                 activity = requireActivity(),
@@ -261,11 +260,11 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
                 contentRoot = mRootFrameLayout,
                 callback = { dismissPanel() },
                 imeCallbacks = DialogImeCallbacks(
-                    updateBasePosition = { basePosition ->
+                    availableHeight = { basePosition ->
                         onAvailableHeightChanged(basePosition)
                     },
-                    animateToPosition = { },
-                    syncBaseState = { }
+                    motion = { },
+                    offset = { }
                 ),
                 shouldTrackBackground = shouldRenderBackground(),
                 backgroundController = mBackground?.let { bg ->

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair as KeyValuePair
+
 data class DialogPanelGeometry(
     val left: Int,
     val top: Int,
@@ -8,7 +10,7 @@ data class DialogPanelGeometry(
 ) {
     companion object {
         /**
-         * Clamps the requested size (key is width, value is height) into the panel, keeping
+         * Clamps the requested size (first is width, second is height) into the panel, keeping
          * bottomMargin free. For example, a 1000x800 panel with limits 600x900 and margin 100
          * gives 600x700 at left+200, with top+0 for the bottom overlay and top+50 when centered.
          */
@@ -18,9 +20,9 @@ data class DialogPanelGeometry(
             prefersBottomOverlay: Boolean,
             bottomMargin: Int,
         ): DialogPanelGeometry {
-            val panelWidth = limits.key.coerceIn(1, panelGeometry.width.coerceAtLeast(1))
+            val panelWidth = limits.first.coerceIn(1, panelGeometry.width.coerceAtLeast(1))
             val maxPanelHeight = (panelGeometry.height - bottomMargin).coerceAtLeast(1)
-            val panelHeight = limits.value.coerceIn(1, maxPanelHeight)
+            val panelHeight = limits.second.coerceIn(1, maxPanelHeight)
             val panelLeft = panelGeometry.left + (panelGeometry.width - panelWidth) / 2
             val panelTop = if (prefersBottomOverlay) {
                 panelGeometry.top + panelGeometry.height - bottomMargin - panelHeight

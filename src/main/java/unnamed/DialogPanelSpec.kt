@@ -3,7 +3,7 @@ package unnamed
 /**
  * Size, gravity and x/y offset for placing a dialog panel.
  */
-internal data class DialogPanelSpec(
+data class DialogPanelSpec(
     val width: Int,
     val height: Int,
     val gravity: Int,

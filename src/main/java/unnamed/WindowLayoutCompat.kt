@@ -1,0 +1,18 @@
+package unnamed
+
+import android.os.Build
+import android.view.WindowManager
+import androidx.annotation.RequiresApi
+
+/**
+ * Window attribute tweaks for windows the app places itself.
+ */
+object WindowLayoutCompat {
+
+    /** The window is not shrunk by any inset type, so x/y place it exactly. */
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.R)
+    fun applyAttributes(attributes: WindowManager.LayoutParams) {
+        attributes.fitInsetsTypes = 0
+    }
+}

@@ -15,14 +15,14 @@ class LanguageSelectDialog @JvmOverloads constructor(
     private val onLanguageSelected: ((String) -> Unit)? = null,
 ) : BaseBottomPanelDialog<DialogLanguageSelectBinding>() {
 
-    override val dismissOnOutside: Boolean = true
+    val dismissOnOutside: Boolean = true
 
     /**
      * Holds the pending choice, which reaches the callback only on confirm; cancel discards it.
      */
     private var selectedLanguageTag: String = initialLanguageTag
 
-    private val adapter by lazy {
+    private val adapter: LanguageAdapter by lazy {
         LanguageAdapter { tag ->
             selectedLanguageTag = tag
             // The lambda reads adapter only when an item is picked, after the lazy value exists.
@@ -43,7 +43,7 @@ class LanguageSelectDialog @JvmOverloads constructor(
     override fun initView() {
         // Without a binding there is no view to set up.
         val result = binding ?: return
-        setCanTouchOutside(true)
+        canTouchOutside = true
         result.rvLanguages.layoutManager = LinearLayoutManager(requireContext())
         result.rvLanguages.adapter = adapter
         adapter.submitList(LanguageManager.buildLanguageOptions(requireContext()))

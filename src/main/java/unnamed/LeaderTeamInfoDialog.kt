@@ -18,10 +18,10 @@ class LeaderTeamInfoDialog @JvmOverloads constructor(
 ) : BaseBottomPanelDialog<DialogLeaderTeamInfoBinding>() {
 
     init {
-        setMWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setMHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setMGravity(Gravity.CENTER)
-        setMAnimType(AnimType.FADE)
+        mWidth = ViewGroup.LayoutParams.MATCH_PARENT
+        mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+        mGravity = Gravity.CENTER
+        mAnimType = AnimType.FADE
     }
 
     override fun loadViewBinding(inflater: LayoutInflater, layout: FrameLayout): DialogLeaderTeamInfoBinding {

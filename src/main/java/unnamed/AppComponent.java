@@ -117,7 +117,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public NotificationStopManager accelerationStopCoordinator() {
-        return (NotificationStopManager) this.accelerationStopCoordinatorProvider.get();
+    public AccelerationController2 accelerationStopCoordinator() {
+        return (AccelerationController2) this.accelerationStopCoordinatorProvider.get();
     }
 }

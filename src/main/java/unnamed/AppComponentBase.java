@@ -17,5 +17,5 @@ public abstract class AppComponentBase implements GeneratedComponent,
 
     public abstract AccelerationController2 vpnAccelerationManager();
 
-    public abstract NotificationStopManager accelerationStopCoordinator();
+    public abstract AccelerationController2 accelerationStopCoordinator();
 }

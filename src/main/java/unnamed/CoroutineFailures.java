@@ -6,7 +6,11 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.bumptech.glide.util.GlideSuppliers;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.zalsavex.app.data.entity.BannerItem;
 import com.zalsavex.app.data.entity.NodeSelectListItem;
 import com.youth.banner.listener.OnBannerListener;
@@ -26,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds throw helpers and several small callbacks; kind selects the behavior in the methods that
  * switch on it.
  */
-public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexResolver, ViewTypeProvider, OnBannerListener, Transformer, Holder, DefaultRefreshFooterCreator {
+public final class CoroutineFailures implements IndexResolver, OnBannerListener, ShapeAppearanceModel.CornerSizeUnaryOperator, GlideSuppliers.GlideSupplier, DefaultRefreshFooterCreator {
 
     public final int kind;
 
@@ -41,7 +45,7 @@ public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexR
      * Always throws, so code that callers place after this call is never reached.
      */
     public static void throwUnreachable() {
-        throw new UnreachableCodeException();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public static void throwIllegalStateWithCause(Object obj, Object obj2, Object obj3, Throwable th) {
@@ -66,7 +70,7 @@ public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexR
     public static void throwWithString(Object obj, String str) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(obj.toString());
-        throw new CoroutineException(sb.toString());
+        throw new kotlin.UninitializedPropertyAccessException(sb.toString());
     }
 
     public static void throwIllegalArgument(String str) {
@@ -141,13 +145,11 @@ public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexR
 
     @Override
     public void OnBannerClick(Object obj, int i) {
-        int state = BannerHost.state;
         // Items that are not BannerItem log article_id=null instead of failing the cast.
         BannerItem bannerItem = obj instanceof BannerItem ? (BannerItem) obj : null;
-        AppLog.logD("[Banner] clicked position=" + i + " article_id=" + (bannerItem != null ? Integer.valueOf(bannerItem.getArticle_id()) : null));
+        AppLog.INSTANCE.logD("[Banner] clicked position=" + i + " article_id=" + (bannerItem != null ? Integer.valueOf(bannerItem.getArticle_id()) : null));
     }
 
-    @Override
     public void update(ValueAnimator valueAnimator, View view) {
         // Kind 20 animates vertical translation; every other kind animates alpha, both taken from
         // the animator's current Float value.
@@ -205,7 +207,6 @@ public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexR
         return 0;
     }
 
-    @Override
     public Object create() {
         // Kind picks the empty collection: 6 an insertion-ordered map, 7 a concurrent map, 8 a
         // list, anything else a sorted set.
@@ -247,14 +248,12 @@ public final class CoroutineFailures implements Factory, AnimatorUpdater, IndexR
     }
 
     @Override
-    public Resource transform(Resource resource) {
-        int i = MaskableFrameLayout.o;
-        // Resources other than FitSource pass through unchanged.
-        if (!(resource instanceof FitSource)) {
+    public CornerSize apply(CornerSize resource) {
+        // Corner sizes other than AbsoluteCornerSize pass through unchanged.
+        if (!(resource instanceof AbsoluteCornerSize)) {
             return resource;
         }
-        FitSource fitSource = (FitSource) resource;
-        return new FitTarget(fitSource.data);
+        return ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) resource);
     }
 
     /**

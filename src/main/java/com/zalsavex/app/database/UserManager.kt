@@ -14,7 +14,6 @@ import unnamed.AppComponent
 import unnamed.AppLog
 import unnamed.AppPrefs
 import unnamed.ExitResult
-import unnamed.ExitSkipped
 
 /**
  * 用户数据管理器
@@ -64,9 +63,9 @@ object UserManager {
 
     suspend fun logout(context: Context = App.application): ExitResult {
         val result = prepareForAccountExit(context)
-        // Credentials are cleared only when the exit result is ExitSkipped. Any other result is
+        // Credentials are cleared only when the exit result is SKIPPED. Any other result is
         // returned with the login left intact.
-        if (result is ExitSkipped) {
+        if (result == ExitResult.SKIPPED) {
             commitLocalLogout()
         }
         return result
@@ -79,6 +78,7 @@ object UserManager {
         EntryPointAccessors.fromApplication(context.applicationContext, AppComponent::class.java)
             .accelerationStopCoordinator()
             .releaseForAuthExit()
+            .let { released -> if (released) ExitResult.SKIPPED else ExitResult.TIMED_OUT }
     }
 
     /**

@@ -19,8 +19,8 @@ import rxhttp.wrapper.parse.Parser as BodyParser
 import unnamed.RequestBuilder
 import com.google.gson.JsonParseException as RequestException
 import unnamed.HttpRequest as RequestParam
-import unnamed.RawResponse as WrappedResponse
-import unnamed.RawResponseParser as WrappingParser
+import unnamed.WrappedResponse
+import unnamed.WrappedResponseParser as WrappingParser
 import unnamed.requireLoggedInGuid
 import java.io.IOException
 import java.lang.reflect.ParameterizedType

@@ -47,10 +47,10 @@ object ActivitySnapshotOverlay {
     }
 
     /**
-     * Same as prepareLaunch, but asks the cache with requireLive = true.
+     * Same as prepareLaunch, but asks the cache with allowTheme = true.
      */
     fun prepareFallback(activity: Activity, cornerRadius: Float): Long? =
-        SnapshotCache.prepareLaunch(activity, cornerRadius, requireLive = true)
+        SnapshotCache.prepareLaunch(activity, cornerRadius, allowTheme = true)
 
     /**
      * 冻结当前 Activity 已注册的所有 View 覆盖层。
@@ -71,7 +71,7 @@ object ActivitySnapshotOverlay {
             if (backdrop != null && !backdrop.isRecycled) {
                 canvas.drawBitmap(backdrop, null, Rect(0, 0, snapshot.width, snapshot.height), null)
             } else {
-                (activity as? BaseImmersiveActivity)?.drawSnapshotUnderlay(canvas)
+                (activity as? BaseImmersiveActivity<*>)?.drawSnapshotUnderlay(canvas)
             }
             canvas.drawBitmap(snapshot, 0f, 0f, null)
             val decor = activity.window.decorView
@@ -102,10 +102,10 @@ object ActivitySnapshotOverlay {
         val list = overlayRegistry.getOrPut(activity) { ArrayList() }
         list.add(listener)
         view.viewTreeObserver.addOnDrawListener(listener)
-        return ViewListenerRemover(view, listener, activity)
+        return ViewListenerRemover(view, listener, activity, 1)
     }
 
-    fun consume(token: Long?, ew: Function1<Canvas, Unit>) =
+    fun consume(token: Long?, ew: (Bitmap?) -> Unit) =
         SnapshotCache.consume(token, ew)
 
     fun cancel(token: Long) = SnapshotCache.cancel(token)

@@ -113,8 +113,7 @@ public final class BackdropBlurController {
                   }
                }
             } else {
-               dy2.b();
-               return;
+               throw new IllegalArgumentException();
             }
          }
 
@@ -138,7 +137,7 @@ public final class BackdropBlurController {
          if (enabled) {
             View decorView = activity.getWindow().getDecorView();
             int generation = this.blurGeneration;
-            ConnectionHolder holder = new ConnectionHolder();
+            kotlin.jvm.internal.Ref.ObjectRef holder = new kotlin.jvm.internal.Ref.ObjectRef();
             FrameCommitPreDrawListener listener = new FrameCommitPreDrawListener(holder, decorView, this, generation);
             decorView.getViewTreeObserver().addOnPreDrawListener(listener);
             // Keeping the remover lets the next applyBlur() or stop() close it and detach this
@@ -162,7 +161,7 @@ public final class BackdropBlurController {
 
    /**
     * Returns an independent ARGB_8888 copy. It returns null when there is no live underlay or the
-    * copy throws; the exception is captured in qx2 and dropped.
+    * copy throws; the exception is captured in a Result.Failure and dropped.
     */
    public final Bitmap copyUnderlay() {
       Bitmap underlay = this.underlay;
@@ -177,10 +176,10 @@ public final class BackdropBlurController {
             try {
                outcome = underlay.copy(Bitmap.Config.ARGB_8888, false);
             } catch (Throwable e) {
-               outcome = new qx2(e);
+               outcome = new kotlin.Result.Failure(e);
             }
 
-            if (!(outcome instanceof qx2)) {
+            if (!(outcome instanceof kotlin.Result.Failure)) {
                copy = (Bitmap)outcome;
             }
          }
@@ -366,8 +365,7 @@ public final class BackdropBlurController {
                   }
                }
             } else {
-               dy2.b();
-               return;
+               throw new IllegalArgumentException();
             }
          }
 
@@ -380,7 +378,7 @@ public final class BackdropBlurController {
                windowManager.removeCrossWindowBlurEnabledListener(listener);
             }
 
-            s6.p(activity.getWindow());
+            activity.getWindow().setBackgroundBlurRadius(0);
          }
 
          this.crossWindowListener = null;

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 /**
  * Groups a captured bitmap with its origin, scope and task value.
  */
-internal data class BackdropSnapshotFrame(
+data class BackdropSnapshotFrame(
         val bitmap: Bitmap,
-        val origin: Origin,
+        val origin: SnapshotOrigin,
         val scope: SnapshotScope,
         val task: Long)

@@ -5,8 +5,10 @@ import android.os.Handler
 import android.os.Looper
 
 object FrameCache {
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val frameCache = LinkedHashMap<String, CacheEntry>()
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val frameCache = LinkedHashMap<String, CachedFrame>()
     private val pendingKeys = LinkedHashSet<String>()
 
     /**
@@ -53,7 +55,7 @@ object FrameCache {
             frameCache.remove(oldestKey)?.release()
         }
 
-        val entry = CacheEntry(result)
+        val entry = CachedFrame(result)
         frameCache[path] = entry
         entry.expiry = IndexedRunnable(2, path, entry)
         val expiry = checkNotNull(entry.expiry)

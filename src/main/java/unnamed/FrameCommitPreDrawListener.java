@@ -8,12 +8,12 @@ import android.view.ViewTreeObserver;
  * has nonzero width.
  */
 public final class FrameCommitPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final ConnectionHolder holder;
+    public final kotlin.jvm.internal.Ref.ObjectRef holder;
     public final BackdropBlurController callback;
     public final int mode;
     public final View view;
 
-    public FrameCommitPreDrawListener(ConnectionHolder holder, View view, BackdropBlurController callback, int mode) {
+    public FrameCommitPreDrawListener(kotlin.jvm.internal.Ref.ObjectRef holder, View view, BackdropBlurController callback, int mode) {
         this.holder = holder;
         this.view = view;
         this.callback = callback;

@@ -108,7 +108,6 @@ public final class GlassNavigationDialogHelper {
             }
             FrameLayout hostContainer = this.container;
             if (hostContainer != null) {
-                WeakHashMap viewMap = ViewHelper.viewMap;
                 // Re-dispatches insets so the container's insets listener runs again after the
                 // refresh.
                 hostContainer.requestApplyInsets();
@@ -155,8 +154,7 @@ public final class GlassNavigationDialogHelper {
             dialog.setContentView(newContainer);
             this.dialog = dialog;
             ContainerInsetsCallback insetsListener = new ContainerInsetsCallback(9, this);
-            WeakHashMap viewMap = ViewHelper.viewMap;
-            WindowInsetsHelper.setWindowInsetsListener(newContainer, insetsListener);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(newContainer, insetsListener);
         }
 
         FrameLayout hostContainer = this.container;
@@ -203,7 +201,6 @@ public final class GlassNavigationDialogHelper {
             this.refreshSnapshot$app();
             FrameLayout view = this.container;
             if (view != null) {
-                WeakHashMap viewMap = ViewHelper.viewMap;
                 view.requestApplyInsets();
             }
         }

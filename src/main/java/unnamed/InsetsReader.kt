@@ -1,25 +1,27 @@
 package unnamed
 
 import android.app.Activity
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 object InsetsReader {
     /**
-     * Returns ld1.e when neither the decor view nor rootInsets supply insets.
+     * Returns Insets.NONE when neither the decor view nor rootInsets supply insets.
      */
-    fun read(activity: Activity, rootInsets: u24? = null): ld1 {
+    fun read(activity: Activity, rootInsets: WindowInsetsCompat? = null): Insets {
         val view = activity.window.decorView
         // The decor view's current insets win over the ones passed in.
-        val insets = pu3.a(view) ?: rootInsets ?: return ld1.e
-        val impl = insets.a
+        val insets = ViewCompat.getRootWindowInsets(view) ?: rootInsets ?: return Insets.NONE
         // Left and right come from type mask 519, the bottom from type 2.
-        val bars = impl.i(519)
-        val bottomMargin = impl.j(2).d
+        val bars = insets.getInsets(519)
+        val bottomMargin = insets.getInsetsIgnoringVisibility(2).bottom
 
         // Top is always 0, so no top inset is applied.
-        return ld1.c(
-            bars.a,
+        return Insets.of(
+            bars.left,
             0,
-            bars.c,
+            bars.right,
             bottomMargin,
         )
     }

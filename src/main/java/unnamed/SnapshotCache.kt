@@ -35,7 +35,9 @@ object SnapshotCache {
     ).apply { allowCoreThreadTimeOut(true) }
 
     // Access-ordered; trimmed to MAX_ENTRIES by evicting the eldest entry.
-    val cache = LinkedHashMap<Long, CacheEntry>(4, 0.75f, /* accessOrder = */ true)
+    @JvmField
+    val entries = LinkedHashMap<Long, CacheEntry>(4, 0.75f, /* accessOrder = */ true)
+    val cache get() = entries
 
     private const val MAX_ENTRIES = 4
 
@@ -202,7 +204,7 @@ object SnapshotCache {
 
             task = taskId
         }
-        ts.underlay = (activity as? BaseImmersiveActivity)?.freezeSnapshotUnderlay()
+        ts.underlay = (activity as? BaseImmersiveActivity<*>)?.freezeSnapshotUnderlay()
         cache[taskId] = ts
         scheduleExpiry(taskId, ts)
         evictOverflow()
@@ -387,6 +389,7 @@ object SnapshotCache {
         }
     }
 
+    @JvmStatic
     fun deliver(taskId: Long, blurred: Bitmap?) {
         // With no entry, nobody owns the result, so it is recycled.
         val ts = cache[taskId] ?: run {
@@ -399,7 +402,7 @@ object SnapshotCache {
         ts.underlay?.recycle()
         ts.underlay = null
         // Only scene frames are stored in the panel cache.
-        ts.panelCacheKey?.takeIf { ts.origin == SnapshotOrigin.SCENE }?.let { FrameCache.store(it, blurred?.let(ts::frame), overwrite = false) }
+        ts.panelCacheKey?.takeIf { ts.origin == SnapshotOrigin.SCENE }?.let { FrameCache.store(it, blurred?.let(ts::frame), persist = false) }
         val receiver = ts.receiver
         ts.receiver = null
         // Without a receiver, the result stays cached until consume or the 30 s expiry.

@@ -43,7 +43,7 @@ public final class ViewListenerRemover implements AutoCloseable {
             // Read at close time; null means no callback was registered.
             Runnable runnable = (Runnable) callbackRunnable.element;
             if (runnable != null) {
-                ViewTreeObserverCompat.unregisterFrameCommitCallback(viewTreeObserver, runnable);
+                viewTreeObserver.unregisterFrameCommitCallback(runnable);
             }
         } else {
             View view = this.view;

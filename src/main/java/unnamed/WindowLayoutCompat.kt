@@ -15,4 +15,9 @@ object WindowLayoutCompat {
     fun applyAttributes(attributes: WindowManager.LayoutParams) {
         attributes.fitInsetsTypes = 0
     }
+
+    /** The navigation dialog's name for [applyAttributes]. */
+    @JvmStatic
+    @RequiresApi(Build.VERSION_CODES.R)
+    fun adjustLayoutParams(layoutParams: WindowManager.LayoutParams) = applyAttributes(layoutParams)
 }

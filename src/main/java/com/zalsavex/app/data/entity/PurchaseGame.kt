@@ -14,7 +14,9 @@ data class PurchaseGame(
     @m53("locality_name") val localityName: String = "",
     @m53("region_key") val regionKey: String = "",
     @m53("region_name") val regionName: String = "",
-    val supported: Boolean = true
+    val supported: Boolean = true,
+    /** Set on every game the games endpoint lists; not part of the response. */
+    @Transient val selected: Boolean = false
 ) {
     /**
      * Keyed by platform and ref together, so one ref on two platforms gives two identities, e.g.

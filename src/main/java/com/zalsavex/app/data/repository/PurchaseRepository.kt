@@ -210,7 +210,7 @@ class PurchaseRepository {
                             icon = game.icon.orEmpty(),
                             country = game.country.orEmpty(),
                             localityName = game.localityName.orEmpty(),
-                            supported = true
+                            selected = true
                         )
                     }
                     page += 1

@@ -16,20 +16,20 @@ public final class WeChatPayHelper {
     public final void register(Context context) {
         context.getClass();
         // A blank app id means not configured. Registration is then skipped without error.
-        if (StringChecks.isBlank("YOUR_WECHAT_APP_ID")) {
+        if (StringUtils.isBlank("YOUR_WECHAT_APP_ID")) {
             return;
         }
         WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID");
     }
 
     public final boolean isConfigured() {
-        return !StringChecks.isBlank("YOUR_WECHAT_APP_ID");
+        return !StringUtils.isBlank("YOUR_WECHAT_APP_ID");
     }
 
     public final boolean isWeChatInstalled(Context context) {
         context.getClass();
         // Reports false while unconfigured, whether or not the app is installed.
-        if (StringChecks.isBlank("YOUR_WECHAT_APP_ID")) {
+        if (StringUtils.isBlank("YOUR_WECHAT_APP_ID")) {
             return false;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);

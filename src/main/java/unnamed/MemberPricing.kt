@@ -12,24 +12,24 @@ import com.zalsavex.app.data.entity.purchaseText
 import java.math.BigDecimal
 import java.util.Locale
 
-private fun MemberUiState.withPrivatePricing(): MemberUiState {
+internal fun MemberUiState.withPrivatePricing(): MemberUiState {
     val selection = privateRegionSelection
     val amount = selection?.amount()
     val selectedPrice = amount ?: BigDecimal.ZERO
     // A server quote's payPrice wins. Without a quote the total is price times quantity, e.g.
     // 12.50 x 3 = 37.50.
     val total = privateQuote?.payPrice ?: selectedPrice.multiply(BigDecimal.valueOf(privateQuantity.toLong()))
-    val totalText = purchaseText(total)
+    val totalText = total.purchaseText()
     val selectedType = privateTypes().getOrNull(privateNodeTypeIndex)
 
     return copy(
         privatePriceItems = listOf(
             MemberVipPriceItem(
-                planValue = "private_${selection?.product?.nodeTypeId ?: 0}",
-                nameValue = selectedType?.nodeTypeName.orEmpty(),
+                id = "private_${selection?.product?.nodeTypeId ?: 0}",
+                title = selectedType?.nodeTypeName.orEmpty(),
                 priceValue = selectedPrice.toDouble(),
-                priceText = purchaseText(selectedPrice),
-                periodText = R.string.tv_member_per_month,
+                pricePerMonth = selectedPrice.purchaseText(),
+                priceUnitRes = R.string.tv_member_per_month,
                 totalPriceText = ResourceStrings.format(
                     R.string.tv_member_total_price_format,
                     if (amount == null) "0" else totalText
@@ -41,17 +41,14 @@ private fun MemberUiState.withPrivatePricing(): MemberUiState {
     )
 }
 
-private fun MemberUiState.clearGroup(): MemberUiState = copy(
-    groupCode = null,
-    groupDetail = null,
+internal fun MemberUiState.clearGroup(): MemberUiState = copy(
+    leaderDetail = null,
     leaderPriceItems = emptyList(),
-    groupTeam = null,
-    showLeaderResult = false,
-    isJoiningGroup = false
+    showLeaderResult = false
 )
 
 // Maps a team's status to the message explaining why it cannot be joined; null means joinable.
-private fun joinBlockedMessage(team: PintuanGroupTeam?): Int? {
+internal fun joinBlockedMessage(team: PintuanGroupTeam?): Int? {
     // Status is compared trimmed and lowercased. A missing team or status counts as not joinable.
     val status = team?.status?.trim()?.lowercase(Locale.ROOT)
     if (team == null || status == null) return R.string.tv_member_team_cannot_join
@@ -76,28 +73,28 @@ private fun PintuanGroupTeam.priceItem(): MemberVipPriceItem {
     val amount = payAmount()
     // With no pay amount the price shows as 0, the total as "0", and the origin price and discount
     // label are blanked.
-    val priceText = purchaseText(BigDecimal.valueOf(amount ?: 0.0))
+    val priceText = BigDecimal.valueOf(amount ?: 0.0).purchaseText()
     return MemberVipPriceItem(
-        planValue = "leader_$productId",
-        nameValue = nodeTypeName,
+        id = "leader_$productId",
+        title = nodeTypeName,
         priceValue = amount ?: 0.0,
-        priceText = priceText,
-        periodText = R.string.tv_member_per_month,
+        pricePerMonth = priceText,
+        priceUnitRes = R.string.tv_member_per_month,
         totalPriceText = if (amount == null) "0" else ResourceStrings.format(
             R.string.tv_member_total_price_format,
             priceText
         ),
         originPrice = (if (amount != null) price?.originPrice else null) ?: 0.0,
-        extraText = if (amount != null) price?.discountLabel.orEmpty() else ""
+        discountLabel = if (amount != null) price?.discountLabel.orEmpty() else ""
     )
 }
 
-private fun MemberUiState.privateValidationMessage(): Int? {
+internal fun MemberUiState.privateValidationMessage(): Int? {
     if (privateTypes().getOrNull(privateNodeTypeIndex) == null) {
         return R.string.tv_member_node_type_missing
     }
     val selection = privateRegionSelection ?: return R.string.tv_member_select_region
-    if (!selection.isPurchasable()) {
+    if (!selection.isPurchasable) {
         return R.string.tv_member_combo_unavailable
     }
     return null
@@ -107,13 +104,13 @@ private fun MemberUiState.privateValidationMessage(): Int? {
  * Only the private tab and the group-buy sub-tab have a selection to quote; every other tab yields
  * null.
  */
-private fun MemberUiState.quoteSelection() = when {
+internal fun MemberUiState.quoteSelection() = when {
     mainTab == MemberMainTab.PRIVATE -> privateRegionSelection
     mainTab == MemberMainTab.GROUP && groupSubTab == MemberGroupSubTab.GROUP_BUY -> groupRegionSelection
     else -> null
 }
 
-private fun MemberUiState.withEntry(
+internal fun MemberUiState.withEntry(
     response: PurchaseEntryResponse,
     privateNodeTypeId: Int?,
     groupNodeTypeId: Int?
@@ -174,7 +171,7 @@ fun PurchaseSharedPlan.badgeRes(): Int? {
 
 fun PurchaseSharedPlan.priceItem(): MemberVipPriceItem {
     val priceValue = BigDecimal.valueOf(price)
-    val priceText = purchaseText(priceValue)
+    val priceText = priceValue.purchaseText()
     // Only these day counts get a period label; any other value, or null, leaves periodText null.
     val periodText = when (days) {
         30 -> R.string.tv_member_per_month
@@ -184,15 +181,33 @@ fun PurchaseSharedPlan.priceItem(): MemberVipPriceItem {
         else -> null
     }
     return MemberVipPriceItem(
-        planValue = plan,
-        nameValue = name,
+        id = plan,
+        title = name,
         priceValue = price,
-        priceText = priceText,
-        daysValue = days ?: 0,
-        periodText = periodText,
+        pricePerMonth = priceText,
+        days = days ?: 0,
+        priceUnitRes = periodText,
         totalPriceText = ResourceStrings.format(R.string.tv_member_total_price_format, priceText),
         originPrice = originPrice,
-        extraText = badgeRes()?.let { ResourceStrings.format(it, priceText) }.orEmpty(),
+        discountLabel = badgeRes()?.let { ResourceStrings.format(it, priceText) }.orEmpty(),
         description = description
     )
+}
+
+/** The pricing helpers above, as the view model and the dispatch functions call them. */
+object MemberPricing {
+    fun withPrivatePricing(state: MemberUiState): MemberUiState = state.withPrivatePricing()
+
+    fun clearGroup(state: MemberUiState): MemberUiState = state.clearGroup()
+
+    fun privateValidationMessage(state: MemberUiState): Int? = state.privateValidationMessage()
+
+    fun quoteSelection(state: MemberUiState): PurchaseRegionSelection? = state.quoteSelection()
+
+    /** With no entry loaded yet, the regions fetched for one location become the entry. */
+    fun entryFromGroups(response: PurchaseEntryResponse): PurchaseEntryResponse = response
+
+    /** Prices fetched for one location are merged into the loaded entry, private and group lists alike. */
+    fun mergeRemoteRegions(entry: PurchaseEntryResponse, response: PurchaseEntryResponse): PurchaseEntryResponse =
+        entry.withRegionPrices(response, PurchaseScope.PRIVATE)
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import unnamed.PurchaseRegionDraft as PricingState
+import unnamed.PurchaseRegionLoadState as LoadState
 import com.zalsavex.app.data.entity.PurchaseProduct
 
-private suspend fun PriceUpdateCoroutine(
+internal suspend fun priceUpdate(
     viewModel: PurchaseRegionViewModel,
     selected: PurchaseProduct,
     token: Int,
@@ -24,12 +26,12 @@ private suspend fun PriceUpdateCoroutine(
     viewModel.publishState(
         viewModel.state.value.copy(
             catalog = catalog.copy(
-                state = if (ready) LoadState.READY else LoadState.ERROR,
+                loadState = if (ready) LoadState.READY else LoadState.ERROR,
                 products = catalog.products.map { product ->
                     if (ready && (response != null && product.sameLocation(response))) response else product
                 }
             ),
-            pricing = pricing ?: draft
+            draft = pricing ?: draft
         )
     )
 }

@@ -111,7 +111,7 @@ data class PurchaseRegionSelection(
         // The same type returns this unchanged, even for China.
         if (value == ipType) return this
         // China options cannot switch IP type. Null tells the caller the change was refused.
-        if (country.country == Country.CHINA) return null
+        if (country.country == PurchaseCountry.CHINA) return null
         return copy(ipType = value)
     }
 

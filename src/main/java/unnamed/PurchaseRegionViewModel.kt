@@ -1,12 +1,18 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle as SavedStateHandleStore
+import androidx.lifecycle.ViewModel as CloseableViewModel
 import androidx.lifecycle.viewModelScope
+import unnamed.PurchaseRegionDraft as PricingState
+import unnamed.PurchaseRegionLoadState as LoadState
+import unnamed.PurchaseRegionPickerArgs as PurchaseRegionArgs
 import com.zalsavex.app.data.entity.PurchaseProduct
 import com.zalsavex.app.data.repository.PurchaseRepository
 import com.zalsavex.app.data.repository.TeamLeaderRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /** 购买地区选择的状态管理 */
@@ -21,7 +27,7 @@ internal class PurchaseRegionViewModel(
      */
     val args: PurchaseRegionArgs = checkNotNull(savedState["purchaseRegionArgs"])
     private val mutableState: MutableStateFlow<PurchaseRegionState>
-    private var requestId = 0
+    internal var requestId = 0
     private var priceJob: Job? = null
 
     val state: StateFlow<PurchaseRegionState>
@@ -31,7 +37,7 @@ internal class PurchaseRegionViewModel(
         // catalog.
         val cq = savedState.get<PurchaseRegionState>("purchaseRegionState")
         mutableState = MutableStateFlow(cq ?: PurchaseRegionState(args.catalog))
-        state = ReadOnlyState(mutableState)
+        state = mutableState.asStateFlow()
         val value = mutableState.value
         // A price request pending at save time did not survive, so selection is prepared again and
         // pricing is requested anew.
@@ -45,7 +51,7 @@ internal class PurchaseRegionViewModel(
     }
 
     /** 预览模式直接返回原商品；否则返回响应中唯一同位置的商品，没有或不唯一时为 null。 */
-    private suspend fun fetchPrice(product: PurchaseProduct): PurchaseProduct? {
+    internal suspend fun fetchPrice(product: PurchaseProduct): PurchaseProduct? {
         if (args.catalog.isPreview) {
             return product
         }
@@ -77,7 +83,7 @@ internal class PurchaseRegionViewModel(
         priceJob?.cancel()
         publishState(state.value.copy(catalog = state.value.catalog.copy(loadState = LoadState.LOADING)))
         priceJob = viewModelScope.launch {
-            priceUpdate(this@PurchaseRegionViewModel, fetchPrice(product), id, pricingState)
+            priceUpdate(this@PurchaseRegionViewModel, product, id, pricingState)
         }
     }
 
@@ -96,10 +102,10 @@ internal class PurchaseRegionViewModel(
         return false
     }
 
-    private fun publishState(cq: PurchaseRegionState) {
+    internal fun publishState(cq: PurchaseRegionState) {
         // Every change is written to saved state before it is emitted, so a restore sees the
         // latest value.
-        savedState.put(cq, "purchaseRegionState")
+        savedState["purchaseRegionState"] = cq
         mutableState.value = cq
     }
 
@@ -162,7 +168,7 @@ internal class PurchaseRegionViewModel(
         if (savedState.get<Any>("purchaseRegionDelivered") == true) {
             return null
         }
-        savedState.put(true, "purchaseRegionDelivered")
+        savedState["purchaseRegionDelivered"] = true
         return result.copy(
             accountGuid = args.accountGuid,
             contextKey = args.contextKey,

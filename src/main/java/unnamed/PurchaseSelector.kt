@@ -2,6 +2,7 @@ package unnamed
 
 import unnamed.IpType as OrderContext
 import unnamed.PurchaseRegionLoadState as LoadState
+import unnamed.PurchaseRegionDraft as PurchaseDraft
 import com.zalsavex.app.data.entity.PurchaseProduct
 
 object PurchaseSelector {
@@ -84,13 +85,13 @@ object PurchaseSelector {
             } else {
                 selectedPriceType?.name
             }
-            NetworkButtonItem(
+            PurchaseRegionCardOption(
                 id = networkType,
-                name = name.orEmpty(),
-                desc = name.orEmpty(),
-                speed = "",
-                traffic = "",
-                line = if (useNetworkGroup) {
+                label = name.orEmpty(),
+                resultLabel = name.orEmpty(),
+                description = "",
+                badge = "",
+                kind = if (useNetworkGroup) {
                     if (networkType == "mobile") LineType.MOBILE_LINE else LineType.REGULAR_LINE
                 } else {
                     if (networkType == "exclusive") LineType.DEDICATED_NODE else LineType.STANDARD_NODE

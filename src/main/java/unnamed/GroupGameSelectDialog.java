@@ -236,6 +236,11 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         super.onDestroyView();
     }
 
+    /** The picker for the given selection context; see Companion.newInstance. */
+    public static GroupGameSelectDialog newInstance(String selectionContext, boolean leader) {
+        return Companion.newInstance(selectionContext, leader);
+    }
+
     public static final class Companion {
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }

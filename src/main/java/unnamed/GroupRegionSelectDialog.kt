@@ -13,8 +13,8 @@ import com.zalsavex.app.databinding.DialogGroupRegionSelectBinding
  * 分组区域选择弹窗，从底部弹出。
  */
 class GroupRegionSelectDialog @JvmOverloads constructor(
-    private val regionList: List<GroupRegionOption> = emptyList(),
-    private val onRegionSelected: ((GroupRegionOption) -> Unit)? = null
+    private val regionList: List<PurchaseRegionOption> = emptyList(),
+    private val onRegionSelected: ((PurchaseRegionOption) -> Unit)? = null
 ) : BaseBottomPanelDialog<DialogGroupRegionSelectBinding>() {
 
     private val adapter by lazy { RegionOptionAdapter() }
@@ -35,8 +35,8 @@ class GroupRegionSelectDialog @JvmOverloads constructor(
     override fun isFullScreen(): Boolean = true
 
     override fun initView() {
-        val binding = getBinding() ?: return
-        setCanTouchOutside(true)
+        val binding = binding ?: return
+        canTouchOutside = true
         // The cast yields null when the root is not inside a FrameLayout; then the init sizes and
         // gravity are not applied and the inflated layout params stay.
         val params = binding.root.layoutParams as? FrameLayout.LayoutParams
@@ -48,11 +48,11 @@ class GroupRegionSelectDialog @JvmOverloads constructor(
         binding.btnClose.setOnClickListener(DebouncedClickListener(binding.btnClose, 300, this))
         binding.rvRegionList.layoutManager = LinearLayoutManager(requireContext())
         // 列表最高占可用窗口高度的 78%
-        val maxHeight = (DialogSizeUtils.usableWindowHeight(requireContext()) * 0.78).toInt()
+        val maxHeight = (WindowHeightHelper.instance.usableWindowHeight(requireContext()) * 0.78).toInt()
         val itemHeight = resources.getDimensionPixelSize(R.dimen.dp_72)
         // Content height is rows times the 72dp row height, capped at maxHeight; 10 rows at 200 px
         // asks for 2000 px and gets the cap. An empty list asks for 0.
-        DialogSizeUtils.setInitialHeight(
+        WindowHeightHelper.instance.setInitialHeight(
             binding.root,
             binding.rvRegionList,
             regionList.size * itemHeight,
@@ -61,8 +61,8 @@ class GroupRegionSelectDialog @JvmOverloads constructor(
         binding.rvRegionList.adapter = adapter
         adapter.submitList(regionList)
         // The callback runs before dismiss, so it sees the dialog still attached.
-        adapter.setOnItemClickListener { _, option, _ ->
-            onRegionSelected?.invoke(option)
+        adapter.setOnItemClickListener { _, _, position ->
+            (adapter.getItem(position) as? PurchaseRegionOption)?.let { onRegionSelected?.invoke(it) }
             dismiss()
         }
     }

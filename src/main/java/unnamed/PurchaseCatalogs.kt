@@ -65,7 +65,7 @@ object PurchaseCatalogs {
     internal fun refreshed(selection: PurchaseRegionSelection, product: PurchaseProduct, accountGuid: Int): PurchaseRegionSelection? {
         val draft = PurchaseRegionDraft(
             country = selection.country.copy(option = PurchaseRegionOption(product.countryId.toString(), product.countryName)),
-            city = PurchaseRegionOption(product.cityId.toString(), product.cityName).takeIf { product.requiresLocality },
+            subregion = PurchaseRegionOption(product.cityId.toString(), product.cityName).takeIf { product.requiresLocality },
             product = product,
         )
         val priced = PurchaseSelector.priced(draft, product, selection.scope, selection.ipType, selection.isPreview)
@@ -152,3 +152,14 @@ internal fun PurchaseEntryResponse.withRegionPrices(
     }
     return next
 }
+
+/** The object's helpers in the extension form the team leader screen calls them in. */
+internal fun PurchaseRegionSelection.revalidated(response: PurchaseEntryResponse?, priceGeneration: Int): PurchaseRegionSelection =
+    PurchaseCatalogs.revalidated(this, response, priceGeneration)
+
+internal fun PurchaseRegionSelection.withoutPrice(): PurchaseRegionSelection = PurchaseCatalogs.withoutPrice(this)
+
+internal fun PurchaseRegionSelection.refreshed(product: PurchaseProduct, accountGuid: Int): PurchaseRegionSelection? =
+    PurchaseCatalogs.refreshed(this, product, accountGuid)
+
+internal fun List<PurchaseProduct>.purchaseRegionCatalog(): PurchaseRegionCatalog = PurchaseCatalogs.purchaseRegionCatalog(this)

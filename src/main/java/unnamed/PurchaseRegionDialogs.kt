@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 class PurchaseRegionDialogs(
     val fragmentManager: FragmentManager,
     lifecycleOwner: LifecycleOwner,
-    onSelected: (PurchaseScope) -> Unit,
+    onSelected: (PurchaseRegionSelection) -> Unit,
 ) {
     init {
         // One listener per scope, keyed like show(), so results from any scope's dialog reach

@@ -1,11 +1,13 @@
 package unnamed
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -13,15 +15,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalsavex.app.R
+import com.zalsavex.app.data.entity.purchaseText
 import com.zalsavex.app.databinding.DialogPurchaseRegionSelectBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import unnamed.BaseBottomPanelDialog as ViewBindingPanelDialog
+import unnamed.PurchaseRegionPickerArgs as PurchaseRegionArgs
 
 class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSelectBinding>() {
     companion object {
         fun newInstance(args: PurchaseRegionArgs) = PurchaseRegionSelectDialog().apply {
             arguments = Bundle().apply { putParcelable("purchaseRegionArgs", args) }
         }
+
+        /** The selection a finished picker sent back under its request key, or null. */
+        fun parseResult(bundle: Bundle): PurchaseRegionSelection? =
+            BundleCompat.getParcelable(bundle, "purchaseRegionSelection", PurchaseRegionSelection::class.java)
     }
 
     private val viewModel: PurchaseRegionViewModel by viewModels()
@@ -65,11 +74,11 @@ class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSe
             }
         }
         binding.rvOptions.itemAnimator = null
-        rowAdapter.setOnItemClickListener { _, position ->
-            rowAdapter.data.getOrNull(position)?.selectable?.let(viewModel::selectCurrentStep)
+        rowAdapter.setOnItemClickListener { _, _, position ->
+            (rowAdapter.getItem(position) as? PurchaseRegionOption)?.id?.let(viewModel::selectRow)
         }
-        cardAdapter.setOnItemClickListener { _, position ->
-            cardAdapter.data.getOrNull(position)?.selectable?.let(viewModel::selectCurrentStep)
+        cardAdapter.setOnItemClickListener { _, _, position ->
+            cardAdapter.getItem(position)?.id?.let(viewModel::selectCard)
         }
         // Render the current state at once, before the collector's first emission.
         renderState(viewModel.state.value)
@@ -84,7 +93,7 @@ class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSe
         viewModel.submitCatalog(catalog)
     }
 
-    override fun onAvailableHeightChanged2(height: Int) {
+    override fun onAvailableHeightChanged(height: Int) {
         // An unchanged height is ignored so the panel is not measured again.
         if (maxHeight == height) return
         this.maxHeight = height
@@ -155,7 +164,7 @@ class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSe
         val shouldAnimate = lastStep != null && lastStep != state.draft.step
         lastStep = state.draft.step
         updateHeight()
-        syncPanelLayout(shouldAnimate = shouldAnimate)
+        syncPanelLayout(animate = shouldAnimate)
     }
 
     private fun updateHeight() {
@@ -192,5 +201,52 @@ class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSe
             binding.rvOptions,
             if (nativeHeight > contentHeightLimit) contentHeightLimit else nativeHeight,
         )
+    }
+
+    /** The heading of each step. */
+    private fun titleRes(draft: PurchaseRegionDraft): Int = when (draft.step) {
+        SelectionStep.COUNTRY -> R.string.purchase_region_title_country
+        SelectionStep.SUBREGION -> R.string.purchase_region_title_subregion
+        SelectionStep.NETWORK_LINE -> R.string.purchase_region_title_network
+        SelectionStep.NODE_TYPE -> R.string.purchase_region_title_node_type
+    }
+
+    /** The rows of the country and subregion steps; the card steps have none. */
+    private fun rows(state: PurchaseRegionState): List<PurchaseRegionOption> = when (state.draft.step) {
+        SelectionStep.COUNTRY -> state.catalog.countries.map { it.option }
+        SelectionStep.SUBREGION -> state.catalog.subregions[state.draft.country?.country].orEmpty()
+        else -> emptyList()
+    }
+
+    /**
+     * The cards of the network and node type steps, from the chosen product: its network options,
+     * or the prices available for the scope with their amount.
+     */
+    private fun cards(state: PurchaseRegionState, scope: PurchaseScope, context: Context): List<PurchaseRegionCardOption> {
+        val product = state.draft.product ?: return emptyList()
+        return when (state.draft.step) {
+            SelectionStep.NETWORK_LINE -> product.networkOptions.orEmpty().map {
+                PurchaseRegionCardOption(
+                    id = it.key,
+                    label = it.name,
+                    resultLabel = it.name,
+                    description = "",
+                    badge = "",
+                    kind = if (it.key == "mobile") LineType.MOBILE_LINE else LineType.REGULAR_LINE,
+                )
+            }
+            SelectionStep.NODE_TYPE -> PurchaseCatalogs.availablePrices(product, scope).map { price ->
+                val amount = PurchaseCatalogs.amountFor(price, scope)
+                PurchaseRegionCardOption(
+                    id = price.key,
+                    label = price.name,
+                    resultLabel = price.name,
+                    description = amount?.let { context.getString(R.string.tv_pay_amount_format, it.purchaseText()) }.orEmpty(),
+                    badge = price.promoLabel,
+                    kind = if (price.key == "exclusive") LineType.DEDICATED_NODE else LineType.STANDARD_NODE,
+                )
+            }
+            else -> emptyList()
+        }
     }
 }

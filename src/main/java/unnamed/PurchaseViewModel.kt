@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle as SavedStateHandleStore
 import androidx.lifecycle.viewModelScope
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.PurchaseGame
@@ -16,7 +17,7 @@ import unnamed.IpType as OrderContext
 class PurchaseViewModel(
     private val purchaseRepository: PurchaseRepository,
     private val paymentRepository: PaymentRepository,
-    private val savedState: SavedStateHandleStore,
+    internal val savedState: SavedStateHandleStore,
 ) : BaseViewModel<MemberUiState>() {
     override fun createUiState(): MemberUiState = MemberUiState()
 
@@ -33,20 +34,20 @@ class PurchaseViewModel(
      * Both generations are restored from saved state, so numbering continues after recreation
      * rather than restarting at INITIAL_MODE.
      */
-    private var selectionGeneration: Int = savedState[SELECTION_GENERATION_KEY] ?: INITIAL_MODE
-    private var priceGeneration: Int = savedState[PRICE_GENERATION_KEY] ?: INITIAL_MODE
+    private var selectionGeneration: Int = savedState.get<Int>(SELECTION_GENERATION_KEY) ?: INITIAL_MODE
+    private var priceGeneration: Int = savedState.get<Int>(PRICE_GENERATION_KEY) ?: INITIAL_MODE
 
     init {
         updateState {
             it.copy(
-                mainTab = savedState[MAIN_TAB_KEY] ?: it.mainTab,
-                groupSubTab = savedState[GROUP_SUB_TAB_KEY] ?: it.groupSubTab,
-                privateQuantity = (savedState[QUANTITY_KEY] ?: 1).coerceIn(1, 50),
-                privateRegionSelection = savedState[PRIVATE_SELECTION_KEY],
-                groupRegionSelection = savedState[GROUP_SELECTION_KEY],
-                privateNodeTypeId = savedState[PRIVATE_NODE_TYPE_ID_KEY],
-                groupNodeTypeId = savedState[GROUP_NODE_TYPE_ID_KEY],
-                groupMemberCount = savedState[GROUP_MEMBER_COUNT_KEY],
+                mainTab = savedState.get<MainTab>(MAIN_TAB_KEY) ?: it.mainTab,
+                groupSubTab = savedState.get<GroupSubTab>(GROUP_SUB_TAB_KEY) ?: it.groupSubTab,
+                privateQuantity = (savedState.get<Int>(QUANTITY_KEY) ?: 1).coerceIn(1, 50),
+                privateRegionSelection = savedState.get<PurchaseRegionSelection>(PRIVATE_SELECTION_KEY),
+                groupRegionSelection = savedState.get<PurchaseRegionSelection>(GROUP_SELECTION_KEY),
+                privateNodeTypeId = savedState.get<Int>(PRIVATE_NODE_TYPE_ID_KEY),
+                groupNodeTypeId = savedState.get<Int>(GROUP_NODE_TYPE_ID_KEY),
+                groupMemberCount = savedState.get<Int>(GROUP_MEMBER_COUNT_KEY),
             )
         }
     }
@@ -132,7 +133,7 @@ class PurchaseViewModel(
         updateState {
             it.copy(
                 isLoading = true,
-                groupPriceItems = emptyList(),
+                leaderPriceItems = emptyList(),
                 leaderDetail = null,
                 selectedLeaderGame = null,
                 showLeaderResult = false,

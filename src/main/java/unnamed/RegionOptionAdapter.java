@@ -8,11 +8,11 @@ import com.zalsavex.app.R;
 
 public final class RegionOptionAdapter extends ListAdapterKt {
       @Override
-      public void onBindViewHolder(androidx.recyclerview.widget.p0 holder, int position, Object item) {
-         ar2 viewHolder = (ar2)holder;
-         GroupRegionOption option = (GroupRegionOption)item;
+      public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position, Object item) {
+         ItemViewHolder viewHolder = (ItemViewHolder)holder;
+         PurchaseRegionOption option = (PurchaseRegionOption)item;
          String label;
-         TextView regionName = (TextView)viewHolder.a(R.id.tvRegionName);
+         TextView regionName = (TextView)viewHolder.getView(R.id.tvRegionName);
          if (option != null) {
             label = option.getLabel();
          } else {
@@ -28,8 +28,8 @@ public final class RegionOptionAdapter extends ListAdapterKt {
       }
 
       @Override
-      public androidx.recyclerview.widget.p0 onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+      public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
          // Every view type uses item_group_region_option.
-         return new ar2(parent, R.layout.item_group_region_option);
+         return new ItemViewHolder(parent, R.layout.item_group_region_option);
       }
 }

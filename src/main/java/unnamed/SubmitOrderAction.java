@@ -17,7 +17,7 @@ public final class SubmitOrderAction implements Function0 {
         MemberPurchaseFragment memberPurchaseFragment = this.viewModel;
         // Nothing is submitted unless validation passes. With no selected price item the order is
         // submitted with a null id.
-        if (MemberPurchaseFragment._access$validateBeforeCreateOrder(memberPurchaseFragment)) {
+        if (memberPurchaseFragment.validateBeforeCreateOrder()) {
             PurchaseViewModel purchaseViewModel = memberPurchaseFragment.getViewModel();
             MemberVipPriceItem memberVipPriceItem = memberPurchaseFragment.getPriceAdapter().getSelectedItem();
             purchaseViewModel.submitOrder(memberVipPriceItem != null ? memberVipPriceItem.getId() : null);

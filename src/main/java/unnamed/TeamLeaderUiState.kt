@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.PurchaseRegionSelection as GroupRegionSelection
 import com.zalsavex.app.data.entity.PurchaseEntryResponse
 import com.zalsavex.app.data.entity.PurchaseProduct
 import com.zalsavex.app.data.entity.TeamLeaderPriceItem
@@ -22,5 +23,7 @@ internal data class TeamLeaderUiState(
     val selectedMemberCount: Int? = null,
     val selection: GroupRegionSelection? = null,
     val currentPrice: TeamLeaderPriceItem? = null,
-    val canCreateGroup: Boolean = false
+    val canCreateGroup: Boolean = false,
+    val errorMessage: String? = null,
+    val loadFailed: Boolean = false
 )

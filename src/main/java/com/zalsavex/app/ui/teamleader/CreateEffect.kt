@@ -1,7 +1,7 @@
 package com.zalsavex.app.ui.teamleader
 
 import com.zalsavex.app.data.entity.TeamLeaderCreateResponse
-import unnamed.EventPayload
+import unnamed.ServiceEvent as EventPayload
 
 /**
  * One-shot results of team creation and leader entry loading, sent as events.

@@ -14,9 +14,9 @@ import com.zalsavex.app.databinding.ActivityTeamLeaderBinding
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CommonDialog
-import unnamed.CreateGroupAction
+import com.zalsavex.app.ui.teamleader.SubmitEffect as CreateGroupAction
 import unnamed.LeaderTeamInfoDialog
-import unnamed.LoadTeamData
+import com.zalsavex.app.ui.teamleader.RefreshEffect as LoadTeamData
 import unnamed.TeamLeaderGroupSizeAdapter
 import unnamed.TeamLeaderPurchaseRegionDialog
 import unnamed.TeamLeaderRuleDialog

@@ -1,5 +1,6 @@
 package com.zalsavex.app.ui.teamleader
 
+import androidx.lifecycle.SavedStateHandle as SavedStateHandleStore
 import androidx.lifecycle.viewModelScope
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.TeamLeaderRepository
@@ -10,14 +11,11 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.abs
 import unnamed.BaseViewModel
-import unnamed.GroupRegionSelection
+import unnamed.PurchaseRegionSelection as GroupRegionSelection
 import unnamed.IpType
 import unnamed.PurchaseRegionPickerArgs
 import unnamed.PurchaseScope
-import unnamed.RefreshEffect
 import unnamed.ResourceStrings
-import unnamed.SavedStateHandleStore
-import unnamed.SubmitEffect
 import unnamed.TeamLeaderUiState
 import unnamed.purchaseRegionCatalog
 import unnamed.refreshed
@@ -30,7 +28,7 @@ import unnamed.withoutPrices
 
 internal class TeamLeaderViewModel(
     private val repository: TeamLeaderRepository,
-    private val savedState: SavedStateHandleStore,
+    internal val savedState: SavedStateHandleStore,
 ) : BaseViewModel<TeamLeaderUiState>() {
     /**
      * Kept in memory only. Every async result compares against it and is dropped if a newer
@@ -41,19 +39,19 @@ internal class TeamLeaderViewModel(
      * Persisted because it feeds buildContextKey, which must stay stable across process recreation
      * for a pending picker result to be accepted.
      */
-    private var selectionGeneration: Int = savedState.get(StateKeys.SELECTION_GENERATION) ?: 0
+    private var selectionGeneration: Int = savedState.get<Int>(StateKeys.SELECTION_GENERATION) ?: 0
     /**
      * Persisted and bumped on every fetch; the picker and revalidated receive it so prices from
      * before a refetch can be told apart.
      */
-    private var priceGeneration: Int = savedState.get(StateKeys.PRICE_GENERATION) ?: 0
+    private var priceGeneration: Int = savedState.get<Int>(StateKeys.PRICE_GENERATION) ?: 0
     private var activeJob: Job? = null
 
     init {
         _uiState.update {
             it.copy(
-                selectedMemberCount = savedState[StateKeys.MEMBER_COUNT],
-                selection = savedState[StateKeys.SELECTION],
+                selectedMemberCount = savedState.get<Int>(StateKeys.MEMBER_COUNT),
+                selection = savedState.get<GroupRegionSelection>(StateKeys.SELECTION),
             )
         }
     }
@@ -123,13 +121,13 @@ internal class TeamLeaderViewModel(
                 && it.memberCount == state.selectedMemberCount
         }
         return PurchaseRegionPickerArgs(
-            title = "",
+            requestKey = "",
             scope = PurchaseScope.LEADER_CREATE,
             ipType = IpType.DATA_CENTER,
             catalog = products.purchaseRegionCatalog(),
             accountGuid = currentPurchaseGuid(),
             contextKey = buildContextKey(),
-            requestGeneration = priceGeneration,
+            priceGeneration = priceGeneration,
         )
     }
 
@@ -180,7 +178,7 @@ internal class TeamLeaderViewModel(
             // Restores the node type of the saved selection; falls back to index 0 when nothing is
             // saved or that type no longer exists.
             val selectedIndex = selection?.product?.nodeTypeId
-                ?.let { selectedId -> entry.nodeTypes.indexOfFirst { it.nodeTypeId == selectedId } }
+                ?.let { selectedId -> entry.groupOptions.orEmpty().distinctBy { it.nodeTypeId }.indexOfFirst { it.nodeTypeId == selectedId } }
                 ?.takeIf { it >= 0 }
                 ?: 0
             // Member counts come only from products of the saved selection's node type, so without
@@ -191,12 +189,12 @@ internal class TeamLeaderViewModel(
             _uiState.update {
                 it.copy(
                     isLoading = false,
-                    isLeader = entry.leader,
+                    isLeader = entry.isGroupLeader,
                     leaderRule = entry.leaderRule,
-                    nodeTypes = entry.nodeTypes,
+                    nodeTypes = entry.groupOptions.orEmpty().distinctBy { it.nodeTypeId },
                     selectedNodeTypeIndex = selectedIndex,
                     memberCounts = filteredProducts.map { product -> product.memberCount }.distinct(),
-                    selectedMemberCount = savedState.get(StateKeys.MEMBER_COUNT),
+                    selectedMemberCount = savedState.get<Int>(StateKeys.MEMBER_COUNT),
                     accountGuid = accountGuid,
                     entry = entry,
                     selection = selection?.takeIf {
@@ -325,7 +323,7 @@ internal class TeamLeaderViewModel(
         }
         _uiState.update { it.copy(isSubmitting = true) }
         viewModelScope.launch {
-            val result = repository.createLeaderTeam(selection.passwordInput, enteredAccountGuid)
+            val result = repository.createLeaderTeam(selection.orderFields().mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), enteredAccountGuid)
             if (enteredAccountGuid != currentPurchaseGuid()) return@launch
             _uiState.update { it.copy(isSubmitting = false) }
             if (result.code != 1) {
@@ -337,7 +335,7 @@ internal class TeamLeaderViewModel(
                 return@launch
             }
             updateSelection(null)
-            emitEvent(CreateEffect.LeaderCreated)
+            emitEvent(CreateEffect.ShowCreateSuccess(result.data))
         }
     }
 

@@ -21,14 +21,14 @@ internal suspend fun OrderDetailActivity.payWithAlipay(alipay: CreateOrderResult
                 "9000",
                 "8000",
                 "6004" -> {
-                    launchPaymentResult(PayType.ALIPAY)
+                    launchPaymentResult(PayChannel.ALIPAY)
                 }
                 "6001" -> {
                     finishAlipayPaymentCancelled()
                 }
                 else -> {
                     // Other statuses take the same path
-                    launchPaymentResult(PayType.ALIPAY)
+                    launchPaymentResult(PayChannel.ALIPAY)
                 }
             }
         }.onFailure { throwable ->
@@ -37,6 +37,6 @@ internal suspend fun OrderDetailActivity.payWithAlipay(alipay: CreateOrderResult
             // shown.
             pendingOrderId = null
             alipayInProgress = false
-            ToastUtils.b(throwable.message ?: getString(R.string.tv_pay_failed))
+            ToastUtils.showShort(throwable.message ?: getString(R.string.tv_pay_failed))
         }
     }

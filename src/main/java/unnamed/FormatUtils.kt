@@ -91,3 +91,6 @@ fun formatElapsedHms(startMs: Long, nowMs: Long = System.currentTimeMillis()): S
 fun hasTrafficRate(rateStr: String?): Boolean {
     return formatTrafficRateNumber(rateStr) != "--"
 }
+
+/** The same as formatUnixSecondsAsDateTime(this), for callers that format a timestamp field. */
+fun Long.formatUnixSecondsAsDateTime(): String = formatUnixSecondsAsDateTime(this)

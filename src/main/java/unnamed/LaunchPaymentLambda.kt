@@ -20,7 +20,7 @@ internal suspend fun OrderDetailActivity.launchPayment(channel: PaymentChannel, 
                     payAttempts.finish(weChatAttemptId)
                 }
                 if (channel == PaymentChannel.ALIPAY) alipayInProgress = false
-                ToastUtils.b(e.message ?: getString(R.string.tv_pay_failed))
+                ToastUtils.showShort(e.message ?: getString(R.string.tv_pay_failed))
             }
             .onSuccess { payParams ->
                 when (payParams) {

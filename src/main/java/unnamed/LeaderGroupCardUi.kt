@@ -2,7 +2,7 @@ package unnamed
 
 import com.zalsavex.app.data.entity.LeaderTeamItem
 import com.zalsavex.app.data.entity.PintuanGroupTeam
-import com.zalsavex.app.data.entity.displayRegion
+import com.zalsavex.app.data.entity.PintuanOrderEntityKt
 
 /**
  * 队长拼团卡片的展示结构。两路输入（列表项 [LeaderTeamItem] /
@@ -28,7 +28,7 @@ data class LeaderGroupCardUi(
          * List items always show the invitation, and members map through fromLeaderMember.
          */
         fun fromList(item: LeaderTeamItem): LeaderGroupCardUi = LeaderGroupCardUi(
-            header = Header(item.nodeTypeName, item.displayRegion(), item.progressText),
+            header = Header(item.nodeTypeName, PintuanOrderEntityKt.displayRegion(item), item.progressText),
             status = Status(item.status, item.statusLabel),
             times = Times(item.createdAt, item.expireAt, item.remainCount),
             invitation = Invitation(item.teamCode, item.inviteLink, visible = true),
@@ -40,7 +40,7 @@ data class LeaderGroupCardUi(
          * map through fromGroupMember.
          */
         fun fromQuery(team: PintuanGroupTeam): LeaderGroupCardUi = LeaderGroupCardUi(
-            header = Header(team.nodeTypeName, team.displayRegion(), team.progressText),
+            header = Header(team.nodeTypeName, PintuanOrderEntityKt.displayRegion(team), team.progressText),
             status = Status(team.status, team.statusLabel),
             times = Times(team.createdAt, team.expireAt, team.remainCount),
             invitation = Invitation(

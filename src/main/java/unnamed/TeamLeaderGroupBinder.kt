@@ -9,6 +9,8 @@ import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.ItemTeamLeaderGroupListBinding
 
@@ -67,7 +69,7 @@ internal object TeamLeaderGroupBinder {
      */
     fun bind(
         binding: ItemTeamLeaderGroupListBinding,
-        item: LeaderGroupInfo,
+        item: LeaderGroupCardUi,
     ) {
         val context = binding.root.context
 
@@ -133,10 +135,12 @@ internal object TeamLeaderGroupBinder {
         binding.tvShareLinkValue.text = item.invitation.link
         // Listeners are replaced on every bind, so they copy the current item's values.
         binding.ivCopyInviteCode.setOnClickListener {
-            item.invitation.code.copy()
+            ClipboardUtils.copyText(item.invitation.code)
+            ToastUtils.showShort(R.string.copied_to_clipboard)
         }
         binding.ivCopyShareLink.setOnClickListener {
-            item.invitation.link.copy()
+            ClipboardUtils.copyText(item.invitation.link)
+            ToastUtils.showShort(R.string.copied_to_clipboard)
         }
     }
 

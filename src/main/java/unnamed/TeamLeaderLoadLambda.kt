@@ -1,10 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.zalsavex.app.ui.teamleader.TeamLeaderGroupListActivity
+import kotlinx.coroutines.CoroutineScope as y30
 
 class TeamLeaderLoadLambda(private val activity: TeamLeaderGroupListActivity) : suspend (y30) -> Unit {
     override suspend fun invoke(scope: y30) {
-        // Runs TeamLeaderLoadAction through activity.F, with STARTED as the lifecycle state.
-        activity.F(el1.STARTED, TeamLeaderLoadAction(activity, null))
+        // While at least STARTED, every state of the team list is rendered.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            activity.viewModel.uiState.collect { activity.renderState(it) }
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.LeaderTeamMemberItem
 import com.zalsavex.app.data.entity.PintuanGroupMember
 
-class TeamLeaderMemberAdapter : ListAdapterKt<TeamLeaderGroupMemberUi>() {
+class TeamLeaderMemberAdapter : ListAdapterKt<TeamLeaderGroupMemberUi, ItemViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,
@@ -23,11 +23,10 @@ class TeamLeaderMemberAdapter : ListAdapterKt<TeamLeaderGroupMemberUi>() {
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: ItemViewHolder,
         position: Int,
         item: TeamLeaderGroupMemberUi?
     ) {
-        holder as ItemViewHolder
         item?.let { member ->
             holder.getView<ImageView>(R.id.ivGameIcon).loadRoundImage(member.gameIcon)
             holder.getView<TextView>(R.id.tvNickname).text = member.nickname
@@ -75,7 +74,7 @@ class TeamLeaderMemberAdapter : ListAdapterKt<TeamLeaderGroupMemberUi>() {
         ): TeamLeaderGroupMemberUi {
             // Matching ignores case, and lowercase() is locale-independent. "paid" and "expired"
             // both show the paid text.
-            val status = when (me3.K(payStatus).toString().lowercase()) {
+            val status = when (payStatus.orEmpty().trim().lowercase()) {
                 "paid", "expired" -> PayStatusUi(R.string.tv_leader_member_paid, true)
                 "active" -> PayStatusUi(R.string.tv_leader_member_active, true)
                 "refunded", "refunding" -> PayStatusUi(R.string.tv_leader_member_refunded, false)
@@ -83,9 +82,9 @@ class TeamLeaderMemberAdapter : ListAdapterKt<TeamLeaderGroupMemberUi>() {
                 else -> null
             }
             return TeamLeaderGroupMemberUi(
-                nickname = nickname,
-                gameName = gameName,
-                gameIcon = gameIcon,
+                nickname = nickname.orEmpty(),
+                gameName = gameName.orEmpty(),
+                gameIcon = gameIcon.orEmpty(),
                 payStatusTextRes = status?.textRes,
                 isPayStatusPositive = status?.isPositive ?: true
             )

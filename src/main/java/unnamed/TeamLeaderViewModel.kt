@@ -57,7 +57,7 @@ class TeamLeaderViewModel(
                     val newTeams = response.data?.teams ?: emptyList()
                     val allItems = if (forceRefresh) newTeams else currentState.teamList + newTeams
                     // A missing total counts as 0, which makes hasMore false.
-                    val hasMore = resolveHasMore(forceRefresh, newTeams, targetPage, response.data?.totalPages ?: 0)
+                    val hasMore = resolveHasMore(forceRefresh, newTeams, targetPage, response.data.pagination.let { if (it.pageSize > 0) (it.total + it.pageSize - 1) / it.pageSize else 0 })
                     updateState {
                         copy(
                             isRefreshing = false,
@@ -74,7 +74,7 @@ class TeamLeaderViewModel(
                 } else {
                     // Both flags are cleared so that later loads are not blocked.
                     updateState { copy(isRefreshing = false, isLoadingMore = false) }
-                    sendGlobalEvent(ServiceEvent.ErrorMessage(response.message))
+                    sendGlobalEvent(ServiceEvent.ErrorMessage(response.msg))
                 }
             } catch (e: Exception) {
                 handleError(e)

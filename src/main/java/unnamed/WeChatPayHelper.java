@@ -5,6 +5,10 @@ import android.content.Context;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Each call builds a new API handle; none is cached.
@@ -12,6 +16,18 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public final class WeChatPayHelper {
 
     public static final WeChatPayHelper INSTANCE = new WeChatPayHelper();
+
+    /** WeChat's pay results (errCode: 0 paid, -1 failed, -2 cancelled by the user), as its callback reports them. */
+    private final MutableSharedFlow<Integer> payResultFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+
+    public final SharedFlow<Integer> getPayResults() {
+        return payResultFlow;
+    }
+
+    /** Called with the errCode of WeChat's pay response. */
+    public final void onPayResult(int errCode) {
+        payResultFlow.tryEmit(errCode);
+    }
 
     public final void register(Context context) {
         context.getClass();

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.CreateOrderResult
 import com.zalsavex.app.data.entity.PintuanOrderItem
-import com.zalsavex.app.data.entity.displayRegion
+import com.zalsavex.app.data.entity.PintuanOrderEntityKt
 import com.zalsavex.app.data.repository.PaymentRepository
 import com.zalsavex.app.databinding.ActivityOrderDetailBinding
 import com.zalsavex.app.ui.payment.PaymentResultActivity
@@ -23,15 +23,16 @@ import unnamed.BaseBindingActivity
 import unnamed.CommonDialog
 import unnamed.OrderDetailStyler
 import unnamed.PayChannel
-import unnamed.PaymentAttemptTracker
+import unnamed.AttemptTracker as PaymentAttemptTracker
 import unnamed.PaymentPhase
-import unnamed.SpanBuilder
+import com.blankj.utilcode.util.SpanUtils as SpanBuilder
 import unnamed.WeChatPayHelper
 import unnamed.acceptClick
 import unnamed.bindOrderPrices
 import unnamed.formatUnixSecondsAsDateTime
 import unnamed.gone
 import unnamed.loadRoundImage
+import unnamed.payWithAlipay
 import unnamed.visible
 import unnamed.visibleGone
 
@@ -49,7 +50,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
      */
     val orderId: Long by lazy { intent.getLongExtra(EXTRA_ORDER_ID, 0L) }
 
-    private var pendingOrderId: Long? = null
+    internal var pendingOrderId: Long? = null
     /**
      * Mirrors the last onWindowFocusChanged value. onResume can run before focus returns, so the
      * return check needs both signals.
@@ -60,11 +61,11 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
     private var orderItem: PintuanOrderItem? = null
     private var countdownJob: Job? = null
     private var paymentJob: Job? = null
-    private var isNavigating = false
+    internal var isNavigating = false
 
     /** Set while an Alipay payment is being requested or processed. */
-    private var alipayInProgress = false
-    private val payAttempts = PaymentAttemptTracker()
+    internal var alipayInProgress = false
+    internal val payAttempts = PaymentAttemptTracker()
 
     override fun initViewBinding() {
         binding = ActivityOrderDetailBinding.inflate(layoutInflater)
@@ -116,7 +117,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
      */
     override fun observeCallback() {
         lifecycleScope.launch {
-            WeChatPayHelper.payResults.collect { errCode -> handleWeChatPayResult(errCode) }
+            WeChatPayHelper.INSTANCE.payResults.collect { errCode -> handleWeChatPayResult(errCode) }
         }
     }
 
@@ -174,13 +175,13 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
     private fun loadOrder(showLoading: Boolean) {
         lifecycleScope.launch {
             if (showLoading) {
-                this@OrderDetailActivity.showLoading()
+                this@OrderDetailActivity.showLoadingDialog()
             }
             paymentRepository
                 .fetchOrderDetail(orderId)
                 .onSuccess { bindOrderDetail(it.order) }
-                .onFailure { ToastUtils.b(it.message) }
-            dismissLoading()
+                .onFailure { ToastUtils.showShort(it.message) }
+            hideLoadingDialog()
         }
     }
 
@@ -189,13 +190,16 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         // dialog is skipped instead.
         if (supportFragmentManager.isStateSaved) return
         CommonDialog(
-            title = getString(R.string.tv_order_cancel_title),
-            message = getString(R.string.tv_order_cancel_message),
-            primaryText = getString(R.string.tv_determine),
-            secondaryText = getString(R.string.tv_cancel),
-            onPrimaryClick = { },
-            cancelable = false,
-        ).show(supportFragmentManager, "order_detail_cancel_confirm_dialog")
+            getString(R.string.tv_order_cancel_title),
+            getString(R.string.tv_order_cancel_message),
+            { },
+            null,
+            false,
+            true,
+            false,
+            getString(R.string.tv_determine),
+            getString(R.string.tv_cancel),
+        ).apply { isCancelable = false }.show(supportFragmentManager, "order_detail_cancel_confirm_dialog")
     }
 
     private fun payWithSelectedChannel() {
@@ -220,13 +224,13 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         }
         // Any tracked WeChat attempt or running Alipay flow blocks a new order.
         if (payAttempts.current != null || alipayInProgress) {
-            ToastUtils.b(getString(R.string.tv_pay_processing))
+            ToastUtils.showShort(getString(R.string.tv_pay_processing))
             return
         }
         // A stale or unpayable order triggers a silent refresh, so the screen catches up with the
         // server.
         if (order == null || !order.canPay) {
-            ToastUtils.b(getString(R.string.tv_order_cannot_pay))
+            ToastUtils.showShort(getString(R.string.tv_order_cannot_pay))
             loadOrder(showLoading = false)
             return
         }
@@ -238,7 +242,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
                 // A null from begin() means the tracker refused a new attempt. Nothing is
                 // requested in that case.
                 payAttempts.begin() ?: run {
-                    ToastUtils.b(getString(R.string.tv_pay_processing))
+                    ToastUtils.showShort(getString(R.string.tv_pay_processing))
                     return
                 }
             } else {
@@ -246,7 +250,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             }
         if (channel == PayChannel.ALIPAY) {
             if (alipayInProgress) {
-                ToastUtils.b(getString(R.string.tv_pay_processing))
+                ToastUtils.showShort(getString(R.string.tv_pay_processing))
                 return
             }
             // Set before the request goes out, so a second tap is rejected by the check above
@@ -256,7 +260,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
 
         lifecycleScope.launch {
             paymentRepository
-                .createOrder(orderId, channel)
+                .fetchAppPayParams(orderId, channel)
                 .onSuccess { result ->
                     if (result is CreateOrderResult.WeChat && wechatAttempt != null) {
                         launchWeChatPay(result, wechatAttempt)
@@ -268,20 +272,20 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
                         payAttempts.finish(wechatAttempt)
                     }
                     alipayInProgress = false
-                    ToastUtils.b(error.message)
+                    ToastUtils.showShort(error.message)
                 }
         }
     }
 
-    private fun launchWeChatPay(result: CreateOrderResult.WeChat, attemptId: Long) {
-        if (!WeChatPayHelper.isConfigured()) {
+    internal fun launchWeChatPay(result: CreateOrderResult.WeChat, attemptId: Long) {
+        if (!WeChatPayHelper.INSTANCE.isConfigured()) {
             payAttempts.finish(attemptId)
-            ToastUtils.b(getString(R.string.tv_wechat_app_id_not_configured))
+            ToastUtils.showShort(getString(R.string.tv_wechat_app_id_not_configured))
             return
         }
-        if (!WeChatPayHelper.isWeChatInstalled(this)) {
+        if (!WeChatPayHelper.INSTANCE.isWeChatInstalled(this)) {
             payAttempts.finish(attemptId)
-            ToastUtils.b(getString(R.string.tv_wechat_not_installed))
+            ToastUtils.showShort(getString(R.string.tv_wechat_not_installed))
             return
         }
         // Set before markDispatched so the result screen can receive the server's order id. Every
@@ -293,30 +297,24 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         }
         // false means the request never reached WeChat. The attempt is finished at once, since no
         // callback will come.
-        if (!WeChatPayHelper.pay(this, result.params)) {
+        if (!WeChatPayHelper.INSTANCE.pay(this, result.params)) {
             pendingOrderId = null
             payAttempts.finish(attemptId)
-            ToastUtils.b(getString(R.string.tv_pay_failed))
+            ToastUtils.showShort(getString(R.string.tv_pay_failed))
         }
     }
 
-    private fun launchAlipayPay(result: CreateOrderResult.Alipay) {
+    internal fun launchAlipayPay(result: CreateOrderResult.Alipay) {
         pendingOrderId = result.orderId
         AlipayHelper.registerApp(this)
-        lifecycleScope.launch {
-            // Any false result is treated as a cancel: the state is reset and the cancelled
-            // message is shown.
-            if (AlipayHelper.pay(this@OrderDetailActivity, result.orderInfo)) {
-                launchPaymentResult(PayChannel.ALIPAY)
-            } else {
-                finishAlipayPaymentCancelled()
-            }
-        }
+        // payWithAlipay maps Alipay's result status: a cancel resets the state, every other
+        // status opens the result screen, which checks the real payment status.
+        lifecycleScope.launch { payWithAlipay(result) }
     }
 
-    private fun finishAlipayPaymentCancelled() {
+    internal fun finishAlipayPaymentCancelled() {
         resetPaymentState()
-        ToastUtils.b(getString(R.string.tv_pay_cancelled))
+        ToastUtils.showShort(getString(R.string.tv_pay_cancelled))
     }
 
     private fun handleWeChatPayResult(errCode: Int) {
@@ -329,7 +327,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             paymentJob?.cancel()
             paymentJob = null
             pendingOrderId = null
-            ToastUtils.b(getString(R.string.tv_pay_cancelled))
+            ToastUtils.showShort(getString(R.string.tv_pay_cancelled))
             return
         }
         launchPaymentResult(PayChannel.WECHAT)
@@ -396,7 +394,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
     fun markVerificationFailed(attemptId: Long) {
         // The toast appears only when the tracker accepts the transition for this attempt.
         if (!payAttempts.markVerificationFailed(attemptId)) return
-        ToastUtils.b(getString(R.string.tv_pay_status_check_failed))
+        ToastUtils.showShort(getString(R.string.tv_pay_status_check_failed))
     }
 
     fun resetPaymentState() {
@@ -474,21 +472,21 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         val ipTypeSpan = SpanBuilder.with(binding.tvIpType)
         ipTypeSpan.append(getString(R.string.tv_order_ip_type_label))
         ipTypeSpan.append(order.detail.ipType.ifBlank { "--" })
-        ipTypeSpan.isBold = true
+        ipTypeSpan.setBold()
         ipTypeSpan.create()
         OrderDetailStyler.emphasizeValue(binding.tvIpType)
         if (order.isGroupOrder && order.detail.memberCount > 0) {
             val memberSpan = SpanBuilder.with(binding.tvMemberCount)
             memberSpan.append(getString(R.string.tv_order_member_count_label))
             memberSpan.append(getString(R.string.tv_order_member_count, order.detail.memberCount))
-            memberSpan.isBold = true
+            memberSpan.setBold()
             memberSpan.create()
             OrderDetailStyler.emphasizeValue(binding.tvMemberCount)
             binding.tvMemberCount.visible()
         } else {
             binding.tvMemberCount.gone()
         }
-        val region = order.detail.displayRegion()
+        val region = PintuanOrderEntityKt.displayRegion(order.detail)
         binding.tvRegion.visibleGone(region.isNotBlank())
         // The text is set even when the row is hidden, so a blank region is never shown.
         binding.tvRegion.text = getString(R.string.tv_purchase_region, region)
@@ -565,7 +563,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         bindOrderValidityNotice(order)
     }
 
-    private fun formatCountdown(seconds: Long): String =
+    internal fun formatCountdown(seconds: Long): String =
         getString(R.string.tv_order_countdown_format, seconds / 60L, seconds % 60L)
 
     /**
@@ -774,7 +772,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         // Read before resetPaymentState, which clears pendingOrderId.
         val oid = pendingOrderId ?: orderId
         resetPaymentState()
-        startActivity(PaymentResultActivity.intent(this, oid, channel))
+        startActivity(PaymentResultActivity.Companion.intent(this, oid, channel))
     }
 
     override fun onDestroy() {

@@ -18,7 +18,7 @@ import com.zalsavex.app.ui.teamleader.SubmitEffect as CreateGroupAction
 import unnamed.LeaderTeamInfoDialog
 import com.zalsavex.app.ui.teamleader.RefreshEffect as LoadTeamData
 import unnamed.TeamLeaderGroupSizeAdapter
-import unnamed.TeamLeaderPurchaseRegionDialog
+import unnamed.PurchaseRegionDialogs as TeamLeaderPurchaseRegionDialog
 import unnamed.TeamLeaderRuleDialog
 import unnamed.TeamLeaderUiState
 import unnamed.ViewStyler
@@ -36,7 +36,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModels<TeamLeaderViewModel>()
+    internal val viewModel by viewModels<TeamLeaderViewModel>()
     private val groupSizeAdapter = TeamLeaderGroupSizeAdapter()
 
     // Set while tabs are changed from code, so the tab listener ignores those selections.
@@ -60,18 +60,18 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         binding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        disableNavigationLongClick(binding.toolbar)
+        binding.toolbar.disableNavigationLongClick()
 
         binding.tvMyGroups.setOnClickListener {
-            if (!acceptClick(it, 300L)) return@setOnClickListener
+            if (!it.acceptClick(300L)) return@setOnClickListener
             startActivity(Intent(this, TeamLeaderGroupListActivity::class.java))
             // The open transition runs only on API 34 and above, and only when
             // shouldSkipActivityTransition(null) returns false.
             if (
-                !shouldSkipActivityTransition(null) &&
+                !(null as Int?).shouldSkipActivityTransition() &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
             ) {
-                applyOpenActivityTransition(this)
+                applyOpenActivityTransition()
             }
         }
 
@@ -81,13 +81,13 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         binding.rvGroupSize.itemAnimator = null
 
         groupSizeAdapter.setOnItemClickListener { _, _, position ->
-            viewModel.selectMemberCount(position)
+            viewModel.uiState.value.memberCounts.getOrNull(position)?.let { viewModel.dispatch(SelectionEffect.SelectMemberCount(it)) }
         }
-        binding.tabCategory.a(object : TabLayout.OnTabSelectedListener {
+        binding.tabCategory.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (!updatingTabs) {
                     // A null tab is ignored.
-                    viewModel.selectNodeType(tab?.position ?: return)
+                    viewModel.dispatch(SelectionEffect.SelectNodeType(tab?.position ?: return))
                 }
             }
 
@@ -96,15 +96,15 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
         binding.itemSelectRegion.setOnClickListener {
-            if (!acceptClick(it, 300L)) return@setOnClickListener
+            if (!it.acceptClick(300L)) return@setOnClickListener
             showRegionSelectDialog()
         }
         binding.imageView.setOnClickListener {
-            if (!acceptClick(it, 300L)) return@setOnClickListener
+            if (!it.acceptClick(300L)) return@setOnClickListener
             showRuleDialog()
         }
         binding.btnCreateGroup.setOnClickListener {
-            if (!acceptClick(it, 300L)) return@setOnClickListener
+            if (!it.acceptClick(300L)) return@setOnClickListener
             viewModel.dispatch(CreateGroupAction)
         }
         // OR keeps the existing paint flags and adds strike-through.
@@ -149,18 +149,18 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         // throughout so these selections from code are not sent back to selectNodeType.
         if (tabCount != state.nodeTypes.size) {
             updatingTabs = true
-            tabs.k()
+            tabs.removeAllTabs()
             state.nodeTypes.forEach { nodeType ->
-                val tab = tabs.i()
-                tab.b(nodeType.nodeTypeName)
-                tabs.b(tab, tabs.b.isEmpty())
+                val tab = tabs.newTab()
+                tab.setText(nodeType.nodeTypeName)
+                tabs.addTab(tab, tabs.tabCount == 0)
             }
             val tabCount = tabs.tabCount
             val index = state.selectedNodeTypeIndex
             // An index outside 0 until the tab count, such as -1 or a stale index after the list
             // shrank, leaves the tab selection as it is.
             if (index in DEFAULT_INDEX..<tabCount) {
-                tabs.h(state.selectedNodeTypeIndex)?.a()
+                tabs.getTabAt(state.selectedNodeTypeIndex)?.select()
             }
             updatingTabs = false
         } else {
@@ -168,7 +168,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
             val tabCount = tabs.tabCount
             val index = state.selectedNodeTypeIndex
             if (index in DEFAULT_INDEX..<tabCount) {
-                tabs.h(state.selectedNodeTypeIndex)?.a()
+                tabs.getTabAt(state.selectedNodeTypeIndex)?.select()
             }
             updatingTabs = false
         }
@@ -239,7 +239,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
 
     private fun showCreateErrorDialog(event: CreateEffect.ShowCreateError) {
         // The tag check keeps a repeated error event from stacking a second dialog.
-        if (supportFragmentManager.C("leader_create_error_dialog") != null) return
+        if (supportFragmentManager.findFragmentByTag("leader_create_error_dialog") != null) return
         val messageRes = when (event.errorCode) {
             10001 -> R.string.tv_leader_create_error_bad_request
             10002 -> R.string.tv_leader_create_error_unauthorized
@@ -254,17 +254,20 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
             }
         }
         CommonDialog(
-            title = getString(R.string.tv_prompt),
-            message = getString(messageRes),
-            cancelable = false,
-            confirmText = getString(R.string.tv_determine),
-            onConfirm = { event.clear() }
-        ).show(supportFragmentManager, "leader_create_error_dialog")
+            getString(R.string.tv_prompt),
+            getString(messageRes),
+            null,
+            null,
+            false,
+            false,
+            false,
+            getString(R.string.tv_determine),
+        ).apply { isCancelable = false }.show(supportFragmentManager, "leader_create_error_dialog")
     }
 
     private fun showCreateSuccessDialog(event: CreateEffect.ShowCreateSuccess) {
         // A repeated success event does not open a second team info dialog.
-        if (supportFragmentManager.C("leader_team_info_dialog") != null) {
+        if (supportFragmentManager.findFragmentByTag("leader_team_info_dialog") != null) {
             return
         }
         LeaderTeamInfoDialog(event.team.teamCode, event.team.inviteLink).show(
@@ -285,7 +288,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
     }
 
     private fun showRuleDialog() {
-        if (supportFragmentManager.C("leader_rule_dialog") != null) {
+        if (supportFragmentManager.findFragmentByTag("leader_rule_dialog") != null) {
             return
         }
 

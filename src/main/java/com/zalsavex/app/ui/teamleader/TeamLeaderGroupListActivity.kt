@@ -8,10 +8,10 @@ import com.zalsavex.app.R
 import com.zalsavex.app.databinding.ActivityTeamLeaderGroupListBinding
 import kotlinx.coroutines.launch
 import unnamed.AppActivityBase
-import unnamed.ConfigData
+import unnamed.LeaderIntent
+import unnamed.LeaderState as ConfigData
 import unnamed.GroupListStartedObserver
 import unnamed.TeamLeaderViewModel as LeaderTeamsViewModel
-import unnamed.LoadTeamGroups
 import unnamed.TeamGroupRefreshListener
 import unnamed.TeamLeaderGroupAdapter
 import unnamed.TeamLeaderLoadLambda
@@ -28,7 +28,7 @@ class TeamLeaderGroupListActivity :
      *
      * - 负责管理团队列表分页加载和刷新状态。
      */
-    private val viewModel: LeaderTeamsViewModel by viewModels()
+    internal val viewModel: LeaderTeamsViewModel by viewModels()
 
     private val adapter: TeamLeaderGroupAdapter by lazy { TeamLeaderGroupAdapter() }
 
@@ -63,12 +63,12 @@ class TeamLeaderGroupListActivity :
 
     override fun observeCallback() {
         // Both collectors run in lifecycleScope and are cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = TeamLeaderLoadLambda(this@TeamLeaderGroupListActivity, null))
-        lifecycleScope.launch(block = GroupListStartedObserver(this@TeamLeaderGroupListActivity, null))
+        lifecycleScope.launch(block = TeamLeaderLoadLambda(this@TeamLeaderGroupListActivity))
+        lifecycleScope.launch(block = GroupListStartedObserver(this@TeamLeaderGroupListActivity))
     }
 
     override fun requestData() {
-        viewModel.dispatch(LoadTeamGroups)
+        viewModel.dispatch(LeaderIntent.LoadData)
     }
 
     /**
@@ -76,22 +76,22 @@ class TeamLeaderGroupListActivity :
      * flags.
      */
     internal fun renderState(ci: ConfigData) {
-        if (ci.isInitialLoading) {
-            super.showLoadingDialog()
+        if (ci.isRefreshing && ci.teamList.isEmpty()) {
+            super.showLoadingDialog("")
         } else {
             super.hideLoadingDialog()
         }
 
-        adapter.submitList(ci.teams)
+        adapter.submitList(ci.teamList)
 
         binding.refreshLayout.run {
             // Load-more stays enabled for an empty list even when hasMore is false, e.g. 0 teams
             // and hasMore=false still enables it.
-            val loadMoreEnabled = ci.hasMore || ci.teams.isEmpty()
+            val loadMoreEnabled = ci.hasMore || ci.teamList.isEmpty()
             setEnableLoadMore(loadMoreEnabled)
         }
 
-        if (ci.refreshFinished) {
+        if (ci.refreshCompleteEvent) {
             binding.refreshLayout.finishRefresh()
             // The no-more-data flag is cleared only when more pages exist. Otherwise the earlier
             // flag stays.
@@ -101,8 +101,8 @@ class TeamLeaderGroupListActivity :
             // Called only after finishRefresh has run for this state.
             viewModel.onRefreshFinished()
         }
-        if (ci.loadMoreFinished) {
-            if (ci.noMoreData) {
+        if (ci.pageChangeEvent) {
+            if (ci.endReachedEvent) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 binding.refreshLayout.finishLoadMore()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalsavex.app.data.entity.PintuanOrderDetailData as OrderDetailResponse
 import com.zalsavex.app.data.repository.PaymentRepository
 
 /**

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 
@@ -16,17 +17,17 @@ class InviteCopyClickListener(
             0 -> {
                 val invitationCode = dataSource.invitation.code
                 if (!invitationCode.isBlank()) {
-                    copy(invitationCode)
-                    ToastUtils.a(R.string.copied_to_clipboard)
+                    ClipboardUtils.copyText(invitationCode)
+                    ToastUtils.showShort(R.string.copied_to_clipboard)
                 }
             }
             else -> {
-                val inviteLinkShareText = LeaderInviteShare.buildLeaderInviteShareText(
+                val inviteLinkShareText = buildLeaderInviteShareText(
                     dataSource.invitation.link
                 )
                 if (!inviteLinkShareText.isBlank()) {
-                    copy(inviteLinkShareText)
-                    ToastUtils.a(R.string.copied_to_clipboard)
+                    ClipboardUtils.copyText(inviteLinkShareText)
+                    ToastUtils.showShort(R.string.copied_to_clipboard)
                 }
             }
         }

@@ -1,41 +1,14 @@
 package unnamed
 
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.CoroutineScope as y30
 
 class OrderDetailLifecycleLambda(private val activity: OrderDetailActivity) : suspend (y30) -> Unit {
     override suspend fun invoke(scope: y30) {
-        val lifecycle = activity.lifecycle
-        val dispatcher = zs1.a.g
-        // Without a dispatch the lifecycle is checked inline. With one, observer registration is
-        // posted to the dispatcher instead.
-        val dispatchNeeded = dispatcher.m0(coroutineContext)
-        if (!dispatchNeeded) {
-            // A destroyed lifecycle throws kl1 rather than suspending.
-            if (lifecycle.b() == el1.DESTROYED) {
-                throw kl1()
-            }
-            // At STARTED or later the dialog logic runs now, without suspending.
-            if (lifecycle.b() >= el1.STARTED) {
-                showExpiredDialogIfNeeded()
-                return
-            }
-        }
-        val action = ShowExpiredDialogAction(activity)
-        // Wait until the lifecycle reaches STARTED, then run the action
-        suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            val cont = ms<Unit>(1, me1.b(continuation))
-            cont.v()
-            val observer = f34(lifecycle, cont, action)
-            if (dispatchNeeded) {
-                dispatcher.k0(zj0.a, d34(lifecycle, observer, 0))
-            } else {
-                lifecycle.a(observer)
-            }
-            cont.x(e34(dispatcher, lifecycle, observer))
-            cont.t()
-        }
+        // Runs the dialog logic once the lifecycle is at least STARTED: at once when it already is,
+        // otherwise after waiting for it. A destroyed lifecycle cancels instead.
+        activity.lifecycle.withStarted { showExpiredDialogIfNeeded() }
     }
 
     /**
@@ -45,9 +18,9 @@ class OrderDetailLifecycleLambda(private val activity: OrderDetailActivity) : su
     private fun showExpiredDialogIfNeeded() {
         if (activity.isNavigating || activity.isFinishing || activity.isDestroyed) return
         activity.isNavigating = true
-        gone(activity.binding.layoutBottom)
-        gone(activity.binding.tvCancelOrder)
-        if (activity.supportFragmentManager.C("order_detail_expired_dialog") == null) {
+        activity.binding.layoutBottom.gone()
+        activity.binding.tvCancelOrder.gone()
+        if (activity.supportFragmentManager.findFragmentByTag("order_detail_expired_dialog") == null) {
             ExpiredDialogFragment(ExpiredDialogListener(activity)).show(activity.supportFragmentManager, "order_detail_expired_dialog")
         }
     }

@@ -16,7 +16,7 @@ class OrderDetailVerifyCoroutine(
         delay(300L)
         // After the 300 ms wait the page may have finished or stopped awaiting the return; skip
         // then.
-        if (!activity.awaitingWeChatReturn || activity.isFinishing || activity.isDestroyed) return
+        if (activity.payAttempts.current?.phase != PaymentPhase.WAITING_FOR_RETURN || activity.isFinishing || activity.isDestroyed) return
         // Verification proceeds only when beginVerification accepts this attempt id.
         if (!activity.payAttempts.beginVerification(attempt.id)) return
         activity.verifyWeChatReturn(attempt.id)

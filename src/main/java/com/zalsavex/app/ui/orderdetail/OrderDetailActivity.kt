@@ -333,7 +333,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         launchPaymentResult(PayChannel.WECHAT)
     }
 
-    private suspend fun verifyWeChatReturn(attemptId: Long) {
+    internal suspend fun verifyWeChatReturn(attemptId: Long) {
         val current = payAttempts.current
         if (current == null || current.id != attemptId) return
         // Prefers the order id recorded at dispatch and falls back to this screen's order.
@@ -772,7 +772,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         // Read before resetPaymentState, which clears pendingOrderId.
         val oid = pendingOrderId ?: orderId
         resetPaymentState()
-        startActivity(PaymentResultActivity.Companion.intent(this, oid, channel))
+        startActivity(PaymentResultActivity.intent(this, oid, channel))
     }
 
     override fun onDestroy() {

@@ -47,6 +47,11 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
     public PaymentResultActivity() {
     }
 
+    /** The intent that opens this screen for the order paid through the channel; see Companion.intent. */
+    public static Intent intent(Context context, long orderId, PayChannel channel) {
+        return Companion.intent(context, orderId, channel);
+    }
+
     public static final long _access$getOrderId(PaymentResultActivity activity) {
         return ((Number) activity.orderId$delegate.getValue()).longValue();
     }
@@ -91,6 +96,18 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
                 ObjectEquality.equal((String) activity.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue())
                         ? activity.getColor(R.color.accent_green) : activity.getColor(R.color.accent_pale_blue));
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextSize(0, activity.getResources().getDimension(R.dimen.sp_25));
+    }
+
+    public final long getOrderId() {
+        return _access$getOrderId(this);
+    }
+
+    public final void showSuccessState(double amount) {
+        _access$showSuccessState(this, amount);
+    }
+
+    public final void showFailureState(String message) {
+        _access$showFailureState(this, message);
     }
 
     public final int getStatusIconRes() {

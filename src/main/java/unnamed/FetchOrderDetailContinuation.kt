@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.data.entity.PintuanOrderDetailData as OrderDetailResponse
+import kotlin.Result
 import com.zalsavex.app.data.repository.PaymentRepository
 
 /**

@@ -22,7 +22,7 @@ class OrderDetailLoader(
             activity.hideLoadingDialog()
         }
         result.onFailure { error ->
-            ToastUtils.b(
+            ToastUtils.showShort(
                 error.message ?: activity.getString(R.string.tv_network_exception)
             )
             if (finishOnError) {

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.zalsavex.app.R
+import com.zalsavex.app.data.entity.PintuanOrderGroup
 import com.zalsavex.app.data.entity.PintuanOrderItem
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -14,11 +16,31 @@ import java.util.concurrent.Executors
 /**
  * 购买记录列表适配器
  */
-class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
-    TagList(5, sharedExecutor(), RecordDiffer),
-) {
+class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>() {
+    private var stateViewEnabled = false
+    private var stateViewLayout = 0
+
+    /** With the state view enabled, an empty list shows the given layout as its only row. */
+    fun setStateViewEnable(enabled: Boolean) {
+        stateViewEnabled = enabled
+        notifyDataSetChanged()
+    }
+
+    fun setStateViewLayout(context: Context, layoutRes: Int) {
+        stateViewLayout = layoutRes
+        if (stateViewEnabled) notifyDataSetChanged()
+    }
+
+    private fun showsStateView(): Boolean = stateViewEnabled && stateViewLayout != 0 && items.isEmpty()
+
+    override fun getItemCount(): Int = if (showsStateView()) 1 else super.getItemCount()
+
+    override fun getItemViewType(position: Int): Int = if (showsStateView()) VIEW_TYPE_STATE else 0
 
     override fun onCreateViewHolder(context: Context, group: ViewGroup, viewType: Int): ItemViewHolder {
+        if (viewType == VIEW_TYPE_STATE) {
+            return ItemViewHolder(LayoutInflater.from(context).inflate(stateViewLayout, group, false))
+        }
         return ItemViewHolder(group, R.layout.item_purchase_record)
     }
 
@@ -41,9 +63,9 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
             // With no progress data the progress row is hidden rather than showing a partial
             // count.
             if (progress == null) {
-                gone(holder.getView(R.id.layoutMemberProgress))
+                holder.getView<View>(R.id.layoutMemberProgress).gone()
             } else {
-                visible(holder.getView(R.id.layoutMemberProgress))
+                holder.getView<View>(R.id.layoutMemberProgress).visible()
                 val pr = holder.getView(R.id.tvMemberProgress) as TextView
                 pr.text = context.getString(
                     R.string.tv_purchase_member_progress,
@@ -57,10 +79,10 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
                 context,
             )
 
-            visible(holder.getView(R.id.layoutGroupContent))
+            holder.getView<View>(R.id.layoutGroupContent).visible()
             // Group rows show the region inside the group content block, so the standalone region
             // line is hidden.
-            gone(holder.getView(R.id.tvNodeRegion))
+            holder.getView<View>(R.id.tvNodeRegion).gone()
 
             loadRoundImage(
                 holder.getView(R.id.ivGameIcon) as ImageView,
@@ -73,16 +95,16 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
             bindStatusBadge(holder.getView(R.id.tvUnpaidBadge) as TextView, item, context)
             bindTimeRows(holder, item, context)
         } else {
-            gone(holder.getView(R.id.layoutMemberProgress))
+            holder.getView<View>(R.id.layoutMemberProgress).gone()
             setPurchaseRecordLabelValue(
                 holder.getView(R.id.tvOrderTypeTitle) as TextView,
                 resolveOrderTypeLabel(context, item),
                 context,
             )
 
-            gone(holder.getView(R.id.layoutGroupContent))
+            holder.getView<View>(R.id.layoutGroupContent).gone()
             val tvNodeRegion = holder.getView(R.id.tvNodeRegion) as TextView
-            visible(tvNodeRegion)
+            tvNodeRegion.visible()
             tvNodeRegion.text = context.getString(R.string.tv_purchase_region, item.detail.regionName)
 
             bindStatusBadge(holder.getView(R.id.tvUnpaidBadge) as TextView, item, context)
@@ -91,7 +113,7 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
     }
 
     private fun bindTimeRows(holder: ItemViewHolder, item: PintuanOrderItem, context: Context) {
-        visible(holder.getView(R.id.layoutGroupFooter))
+        holder.getView<View>(R.id.layoutGroupFooter).visible()
         (holder.getView(R.id.tvGroupPurchaseTime) as TextView).text =
             context.getString(
                 R.string.tv_order_created_time,
@@ -111,7 +133,7 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
         // tvExpireTime means different things here: the payment deadline (expireAt) when unpaid,
         // and the node expiry (nodeExpireAt) once paid. A timestamp of 0 or less hides its row.
         if (isUnpaid) {
-            gone(layoutPaidTime)
+            layoutPaidTime.gone()
             // Text is written only when the row is shown; a hidden row may keep text from a
             // recycled item.
             layoutExpireTime.visibleGone(item.expireAt > 0L)
@@ -142,7 +164,7 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
         }
 
         // Order actions are hidden for every row this adapter binds.
-        gone(holder.getView(R.id.layoutOrderActions))
+        holder.getView<View>(R.id.layoutOrderActions).gone()
     }
 
     private fun bindStatusBadge(view: TextView, item: PintuanOrderItem, context: Context) {
@@ -186,7 +208,7 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
             )
         }
         // Every bound row shows a badge, since there is always a matching style.
-        visible(view)
+        view.visible()
         view.setText(badge.textRes)
         view.setBackgroundResource(badge.bgRes)
         view.setTextColor(context.getColor(badge.textColorRes))
@@ -196,7 +218,7 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
         return when {
             // The leader check must come before the plain group check, or leader orders would get
             // the generic group label.
-            item.isGroupOrder && item.detail.groupMode.isEqual("leader") ->
+            item.isGroupOrder && item.detail.groupMode.equals("leader", ignoreCase = true) ->
                 context.getString(R.string.tv_purchase_order_type_leader_group)
             item.isGroupOrder -> context.getString(R.string.tv_purchase_order_type_group)
             // A non-group order that is not "shared" (any case) is labelled private IDC with its
@@ -210,6 +232,8 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
     private data class StatusBadgeStyle(val textRes: Int, val bgRes: Int, val textColorRes: Int)
 
     companion object {
+        private const val VIEW_TYPE_STATE = 1
+
         /** 共享的差异计算线程池，首次使用时创建。 */
         private fun sharedExecutor(): ExecutorService? {
             // The pool is created under the lock at most once and shared by every adapter
@@ -222,4 +246,20 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>(
             return DiffExecutorHolder.executor
         }
     }
+}
+
+/** The shared diff pool and the lock it is created under. */
+private object DiffExecutorHolder {
+    val lock = Any()
+    var executor: ExecutorService? = null
+}
+
+/** A group order's member progress (paid of all members); null when the order carries no count. */
+private fun resolveMemberProgressForPurchaseRecord(item: PintuanOrderItem): PintuanOrderGroup? =
+    item.group.takeIf { it.memberCount > 0 }
+
+/** A row's "label value" text in the record's primary text colour. */
+private fun setPurchaseRecordLabelValue(view: TextView, text: String, context: Context) {
+    view.text = text
+    view.setTextColor(context.getColor(R.color.purchase_record_text_primary))
 }

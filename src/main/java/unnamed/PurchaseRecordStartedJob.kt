@@ -4,15 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalsavex.app.ui.purchaserecord.PurchaseRecordListActivity
 
-private suspend fun PurchaseRecordListActivity.purchaseRecordStartedJob() {
-    // Collection stops below STARTED and begins again on the flow at the next start.
+internal suspend fun PurchaseRecordListActivity.purchaseRecordStartedJob() {
+    // Collection stops below STARTED and begins again on the flow at the next start; the view
+    // model's effects (toasts) go to PurchaseRecordCollector.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        purchaseRecordViewModel.eventFlow.collect { event ->
-            when (event) {
-                is PurchaseRecordViewModel.Event.Error -> {
-                    toast(event.messageRes)
-                }
-            }
-        }
+        PurchaseEventsCollector(this@purchaseRecordStartedJob)
     }
 }

@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 import unnamed.BaseListActivity
 import unnamed.ClickDismissListener
 import unnamed.PurchaseRecordAdapter
-import unnamed.PurchaseRecordCoroutine
+import unnamed.purchaseRecordCoroutine
 import unnamed.PurchaseRecordListHandler
-import unnamed.PurchaseRecordLoad
-import unnamed.PurchaseRecordStartedJob
-import unnamed.PurchaseRecordUiState
-import unnamed.TabClickListener
+import unnamed.PurchaseRecordInitialLoad as PurchaseRecordLoad
+import unnamed.purchaseRecordStartedJob
+import unnamed.PurchaseRecordListState as PurchaseRecordUiState
+import unnamed.acceptClick
 import unnamed.ViewUtils2
 
 class PurchaseRecordListActivity : BaseListActivity<ActivityPurchaseRecordListBinding>() {
@@ -29,9 +29,9 @@ class PurchaseRecordListActivity : BaseListActivity<ActivityPurchaseRecordListBi
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: PurchaseRecordViewModel by viewModels()
-    private val adapter by lazy { PurchaseRecordAdapter() }
-    private val resultLauncher = registerForActivityResult(
+    val viewModel: PurchaseRecordViewModel by viewModels()
+    val adapter by lazy { PurchaseRecordAdapter() }
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PurchaseRecordListHandler(this)
     )
@@ -53,7 +53,7 @@ class PurchaseRecordListActivity : BaseListActivity<ActivityPurchaseRecordListBi
      * so a later state emission does not finish the refresh layout again.
      */
     fun renderState(state: PurchaseRecordUiState) {
-        if (state.isInitialLoading) {
+        if (state.initialLoading) {
             showLoadingDialog()
         } else {
             hideLoadingDialog()
@@ -86,8 +86,8 @@ class PurchaseRecordListActivity : BaseListActivity<ActivityPurchaseRecordListBi
     }
 
     override fun observeCallback() {
-        lifecycleScope.launch(block = PurchaseRecordStartedJob(this, null))
-        lifecycleScope.launch(block = PurchaseRecordCoroutine(this, null))
+        lifecycleScope.launch { purchaseRecordStartedJob() }
+        lifecycleScope.launch { purchaseRecordCoroutine(this@PurchaseRecordListActivity) }
     }
 
     override fun requestData() {}
@@ -111,7 +111,12 @@ class PurchaseRecordListActivity : BaseListActivity<ActivityPurchaseRecordListBi
                 layoutParams.marginEnd = spacing
                 tabView.layoutParams = layoutParams
             }
-            tabView.setOnClickListener(TabClickListener(tabView, 300, tabView, this, index))
+            tabView.setOnClickListener {
+                if (tabView.acceptClick(300L)) {
+                    updateTabSelection(index)
+                    viewModel.dispatch(PurchaseRecordIntent.SelectTab(tabTypes[index]))
+                }
+            }
             tabViews.add(tabView)
             binding.layoutTabRow.addView(tabView)
         }

@@ -26,11 +26,11 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
 
     public boolean gameCommitted;
     public String title = "";
-    public List games = bk0.a;
+    public List games = kotlin.collections.CollectionsKt.emptyList();
     public String selectedGameId;
     public int requestId;
-    public final sf3 gameAdapter;
-    public LaunchedJob loadJob;
+    public final kotlin.Lazy gameAdapter;
+    public kotlinx.coroutines.Job loadJob;
     public final boolean canTouchOutside;
 
     public GroupGameSelectDialog() {
@@ -38,8 +38,8 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         setMWidth(-1);
         setMHeight(-2);
         setMGravity(80);
-        setMAnimType(DialogAnimType.BOTTOM);
-        gameAdapter = new sf3(new SwitchTask(6, this));
+        setMAnimType(BaseBottomPanelDialog.AnimType.BOTTOM);
+        gameAdapter = kotlin.LazyKt.lazy(new SwitchTask(6, this));
     }
 
     /**
@@ -132,7 +132,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         this.setCanTouchOutside(true);
 
         Context context = requireContext();
-        WindowHeightHelper windowHeight = WindowHeightHelper.INSTANCE;
+        WindowHeightHelper windowHeight = WindowHeightHelper.instance;
         // Height is 82% of the usable window height minus dp_2. For example, 2000 px usable gives
         // 1640 px minus dp_2.
         int desiredHeight = (int) (windowHeight.usableWindowHeight(context) * 0.82);
@@ -173,9 +173,23 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         ViewUtils2.visibleGone(tvEmptyGames, games.isEmpty());
         binding.rvGameList.setVisibility(games.isEmpty() ? 8 : 0);
         this.getGameAdapter().setOnItemClickListener(new ActionCallback(2, this, binding));
-        binding.etSearchGame.addTextChangedListener(new GameSearchWatcher(this, binding));
+        binding.etSearchGame.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                // Every edit filters the list again with the whole search text.
+                filterGames(binding, text != null ? text.toString() : "");
+            }
+        });
         Bundle result = new Bundle();
-        this.getParentFragmentManager().X(result, "purchase_game_data");
+        this.getParentFragmentManager().setFragmentResult("purchase_game_data", result);
     }
 
     @Override
@@ -197,21 +211,18 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         // Each run takes a new request id and cancels the previous job, so only the latest
         // keyword's job stays active. The id is handed to the job.
         int currentRequestId = ++requestId;
-        Job2 job = loadJob;
+        kotlinx.coroutines.Job job = loadJob;
         if (job != null) {
             job.cancel(null);
         }
 
         // The job is tied to the view lifecycle owner, and getViewLifecycleOwner throws when there
         // is no view.
-        rl1 owner = this.getViewLifecycleOwner();
+        androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
         owner.getClass();
-        loadJob = vf2.y(
-                vf2.u(owner),
-                null,
-                null,
-                new FilterGamesCoroutine(keyword, this, currentRequestId, binding, null),
-                3
+        loadJob = GameFilterLauncherKt.launchGameFilter(
+                owner,
+                new FilterGamesCoroutine(keyword, this, currentRequestId, binding)
         );
     }
 
@@ -227,7 +238,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         // Bumping requestId makes any job holding the old id out of date. The job is then
         // cancelled and dropped before the view goes away.
         requestId++;
-        Job2 job = loadJob;
+        kotlinx.coroutines.Job job = loadJob;
         if (job != null) {
             job.cancel(null);
         }

@@ -20,7 +20,7 @@ public abstract class GroupPriceBinder {
     * empty text instead of failing.
     */
    public static final void _access$bindGroupPrice(FragmentMemberBinding binding, MemberUiState state) {
-      RegionSelection groupRegionSelection = state.getGroupRegionSelection();
+      PurchaseRegionSelection groupRegionSelection = state.getGroupRegionSelection();
       PurchaseQuote groupQuote = state.getGroupQuote();
       String deviceLimitText = null;
       BigDecimal payPrice;
@@ -157,7 +157,7 @@ public abstract class GroupPriceBinder {
       // Joins the non-null parts with " · ". A member count and a price name with no device limit
       // give "count · name"; with every part null, the text is empty.
       tvGroupPriceDescription.setText(CollectionUtils.joinToString(
-            ArrayUtils.filterNotNull(new String[]{memberCountText, priceName, deviceLimitText}), " \u00b7 ", null, null,
+            kotlin.collections.ArraysKt.filterNotNull(new String[]{memberCountText, priceName, deviceLimitText}), " \u00b7 ", null, null,
             null, 62));
    }
 }

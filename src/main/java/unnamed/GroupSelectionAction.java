@@ -16,6 +16,11 @@ public final class GroupSelectionAction implements BiInvoker {
 
     // Kind 0 selects the node type, any other kind the member count.
     @Override
+    public int getArity() {
+        return 2;
+    }
+
+    @Override
     public final Object invoke(Object o, Object o2) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;

@@ -173,7 +173,7 @@ class MemberPurchaseFragment : HiltFragment<FragmentMemberBinding>() {
         binding.rvPrice.isVisible = items.isNotEmpty()
         priceAdapter.submitList(items)
         if (!priceAdapter.hasSelection() || items.none { it.id == priceAdapter.selectedId }) {
-            priceAdapter.updateSelected(items.firstOrNull()?.id)
+            items.firstOrNull()?.id?.let { priceAdapter.updateSelected(it) }
         }
         if (state.mainTab == MainTab.PRIVATE) {
             priceAdapter.bindPrivateQuantity(state.privateQuantity) { quantity ->

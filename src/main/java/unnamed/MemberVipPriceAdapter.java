@@ -83,8 +83,8 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
         boolean equal = ObjectEquality.equal(memberVipPriceItem.getId(), this.selectedId);
         ViewGroup.MarginLayoutParams marginLayoutParams = null;
         ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
-        if (layoutParams instanceof ItemLayoutParams) {
-            marginLayoutParams = (ItemLayoutParams) layoutParams;
+        if (layoutParams instanceof RecyclerView.LayoutParams) {
+            marginLayoutParams = (RecyclerView.LayoutParams) layoutParams;
         }
         if (marginLayoutParams != null) {
             int dimensionPixelSize = itemViewHolder.itemView.getResources().getDimensionPixelSize(R.dimen.dp_10);
@@ -133,13 +133,17 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
             findViewById.setAlpha(z ? 1.0f : 0.45f);
             // Listeners are set on every bind, so a reused holder never keeps another row's
             // handlers.
-            findViewById.setOnClickListener(new ActionClickListener(5, this, new QuantityStep(this, 0)));
+            findViewById.setOnClickListener(v -> {
+                if (ViewVisibilityUtilsKt.acceptClick(v, 300L)) stepQuantity(-1);
+            });
             int i4 = R.id.btnQuantityIncrease;
             boolean z2 = this.quantity < 50;
             View findViewById2 = itemViewHolder.findViewById(i4);
             findViewById2.setEnabled(z2);
             findViewById2.setAlpha(z2 ? 1.0f : 0.45f);
-            findViewById2.setOnClickListener(new ActionClickListener(5, this, new QuantityStep(this, 1)));
+            findViewById2.setOnClickListener(v -> {
+                if (ViewVisibilityUtilsKt.acceptClick(v, 300L)) stepQuantity(1);
+            });
         }
         TextView textView4 = (TextView) itemViewHolder.findViewById(R.id.tvDiscountBadge);
         textView4.setVisibility(!StringUtils.isNullOrEmpty(memberVipPriceItem.getDiscountLabel()) ? 0 : 8);
@@ -159,12 +163,26 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
         parent.getClass();
         ItemViewHolder itemViewHolder = new ItemViewHolder(parent, R.layout.item_member_vip);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ItemLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RecyclerView.LayoutParams(-1, -2);
         marginLayoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.dp_10);
         itemViewHolder.itemView.setLayoutParams(marginLayoutParams);
         // Strike through the original price.
         ((TextView) itemViewHolder.findViewById(R.id.tvOriginalPrice)).setPaintFlags(((TextView) itemViewHolder.findViewById(R.id.tvOriginalPrice)).getPaintFlags() | 16);
         return itemViewHolder;
+    }
+
+    /** One step down (-1) or up (+1) within 1..50; the new quantity goes to the quantity listener. */
+    private void stepQuantity(int delta) {
+        int next = MathUtils.clamp(this.quantity + delta, 1, 50);
+        if (next == this.quantity) {
+            return;
+        }
+        this.quantity = next;
+        notifyDataSetChanged();
+        Function1 listener = this.quantityListener;
+        if (listener != null) {
+            listener.invoke(next);
+        }
     }
 
     public final void updateSelected(String str) {

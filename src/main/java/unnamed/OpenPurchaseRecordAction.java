@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.zalsavex.app.ui.purchaserecord.PurchaseRecordListActivity;
 
-public final class OpenPurchaseRecordAction implements Callback0 {
+public final class OpenPurchaseRecordAction implements kotlin.jvm.functions.Function0 {
     public final MeFragment fragment;
 
     public OpenPurchaseRecordAction(MeFragment meFragment) {
@@ -37,6 +37,6 @@ public final class OpenPurchaseRecordAction implements Callback0 {
     @Override
     public Object invoke() {
         this.openPurchaseRecordList();
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package unnamed
 
 import com.zalsavex.app.R
 import com.zalsavex.app.ui.payment.PaymentResultActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * 轮询支付状态（最多 30 次，间隔 2 秒）
@@ -27,3 +30,7 @@ internal suspend fun PaymentResultActivity.pollPaymentStatus() {
     // Reached only when all 30 polls were neither paid nor a terminal failure.
     showFailureState(getString(R.string.tv_pay_confirming))
 }
+
+/** Starts the status poll in the screen's lifecycle scope; the screen keeps the job to cancel it. */
+fun launchPaymentStatusPoll(activity: PaymentResultActivity): Job =
+    activity.lifecycleScope.launch { activity.pollPaymentStatus() }

@@ -47,6 +47,8 @@ public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFa
                 TeamLeaderViewModel.class, PurchaseViewModel.class}) {
             keys.put(c, Boolean.TRUE);
         }
+        keys.put(PurchaseRegionViewModel.class, Boolean.TRUE);
+        keys.put(com.zalsavex.app.ui.purchaserecord.PurchaseRecordViewModel.class, Boolean.TRUE);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -69,6 +71,11 @@ public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFa
         map.put(TeamLeaderViewModel.class, () -> new TeamLeaderViewModel((TeamLeaderRepository) s.teamLeaderRepositoryProvider.get()));
         map.put(PurchaseViewModel.class, () -> new PurchaseViewModel((PurchaseRepository) s.purchaseRepositoryProvider.get(),
                 (PaymentRepository) s.paymentRepositoryProvider.get(), savedStateHandle));
+        map.put(PurchaseRegionViewModel.class, () -> new PurchaseRegionViewModel(savedStateHandle,
+                (PurchaseRepository) s.purchaseRepositoryProvider.get(), (TeamLeaderRepository) s.teamLeaderRepositoryProvider.get()));
+        map.put(com.zalsavex.app.ui.purchaserecord.PurchaseRecordViewModel.class, () -> new com.zalsavex.app.ui.purchaserecord.PurchaseRecordViewModel(
+                (com.zalsavex.app.data.repository.PurchaseRecordRepository) s.purchaseRecordRepositoryProvider.get(),
+                (PaymentRepository) s.paymentRepositoryProvider.get()));
         return Collections.unmodifiableMap(map);
     }
 

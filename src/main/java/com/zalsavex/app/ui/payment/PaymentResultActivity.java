@@ -17,10 +17,9 @@ import com.zalsavex.app.databinding.ActivityPaymentResultBinding;
 import unnamed.BuildersKt;
 import unnamed.ClickDismissListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtraProvider;
-import unnamed.HomeJob;
-import unnamed.Job2;
+import kotlinx.coroutines.Job;
 import unnamed.ObjectEquality;
+import unnamed.PaymentStatusPollCoroutineKt;
 import unnamed.PayChannel;
 import unnamed.PaymentResultActivityBase;
 import unnamed.PaymentStatusPollCoroutine;
@@ -34,15 +33,15 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
      * Extras are read lazily on first use. Index 0 yields the order id as a Number, and index 1
      * the channel as a String.
      */
-    public final kotlin.Lazy orderId$delegate = kotlin.LazyKt.lazy(new ExtraProvider(this, 0));
+    public final kotlin.Lazy orderId$delegate = kotlin.LazyKt.lazy(() -> getIntent().getLongExtra("extra_order_id", 0L));
     
-    public final kotlin.Lazy channel$delegate = kotlin.LazyKt.lazy(new ExtraProvider(this, 1));
+    public final kotlin.Lazy channel$delegate = kotlin.LazyKt.lazy(() -> getIntent().getStringExtra("extra_channel"));
     
     public boolean queryFinished;
 
     public PaymentRepository paymentRepository;
 
-    public HomeJob queryJob;
+    public Job queryJob;
 
     public PaymentResultActivity() {
     }
@@ -60,7 +59,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
         // The flag is set and the poll cancelled first, so requestData will not launch another
         // query after this final state.
         activity.queryFinished = true;
-        Job2 job = activity.queryJob;
+        Job job = activity.queryJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -75,7 +74,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
 
     public static final void _access$showSuccessState(PaymentResultActivity activity, double amount) {
         activity.queryFinished = true;
-        Job2 job = activity.queryJob;
+        Job job = activity.queryJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -162,7 +161,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
     @Override
     public final void onDestroy() {
         // The poll is cancelled before super.onDestroy so it stops with the screen.
-        Job2 job = this.queryJob;
+        Job job = this.queryJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -179,13 +178,10 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
             // requestData may run repeatedly. No poll starts after a final state or while one is
             // still active.
             if (!this.queryFinished) {
-                Job2 job = this.queryJob;
+                Job job = this.queryJob;
                 if (job == null || !job.isActive()) {
                     // Mask 3 leaves the first two launch options at their defaults.
-                    this.queryJob = BuildersKt.launch(BuildersKt.getLifecycleScope(this),
-                        null,
-                        null,
-                        new PaymentStatusPollCoroutine(this, null), 3);
+                    this.queryJob = PaymentStatusPollCoroutineKt.launchPaymentStatusPoll(this);
                 }
             }
         }

@@ -84,8 +84,7 @@ class PurchaseRecordAdapter : ListAdapterKt<PintuanOrderItem, ItemViewHolder>() 
             // line is hidden.
             holder.getView<View>(R.id.tvNodeRegion).gone()
 
-            loadRoundImage(
-                holder.getView(R.id.ivGameIcon) as ImageView,
+            (holder.getView(R.id.ivGameIcon) as ImageView).loadRoundImage(
                 item.detail.gameIcon,
                 context.resources.getDimensionPixelSize(R.dimen.dp_12),
             )

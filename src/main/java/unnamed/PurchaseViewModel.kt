@@ -100,14 +100,23 @@ class PurchaseViewModel(
             if (!isCurrent(revision, guid)) return@launch
             if (response.code == 1) {
                 val entry = response.data
+                // withEntry also picks the node types and member count to keep and builds the
+                // shared plan items, then the private pricing.
                 updateState {
-                    MemberPricing.withPrivatePricing(it.copy(
-                        isLoading = false,
-                        entry = entry,
+                    it.copy(
                         accountGuid = guid,
                         selectedGroupGame = preservedGroupGame,
-                    ))
+                    ).withEntry(entry, savedState.get<Int>(PRIVATE_NODE_TYPE_ID_KEY), savedState.get<Int>(GROUP_NODE_TYPE_ID_KEY))
                 }
+                // Selections kept from before are priced again against the new entry, and a
+                // purchasable group selection reloads its games (as PurchaseEntryLambda did).
+                for (scope in listOf(PurchaseScope.PRIVATE, PurchaseScope.GROUP)) {
+                    reprice(scope, revision, guid)
+                }
+                if (isCurrent(revision, guid) && guid > 0 && currentState.groupRegionSelection?.isPurchasable == true) {
+                    loadGroupGames(openPicker = false, preferredGame = preservedGroupGame)
+                }
+                saveSavedState()
                 // Quoting runs after isLoading is cleared, because refreshQuote resets instead of
                 // requesting while loading.
                 refreshQuote(false)
@@ -459,8 +468,14 @@ class PurchaseViewModel(
                     current.accountGuid == guid &&
                     selectionKey() + game.identity == requestKey
                 ) {
+                    // Only a preview-only answer for the selected product that reserves no seat is
+                    // kept (as PurchasePreviewCoroutine did); anything else shows no preview.
+                    val product = selection.product
+                    val checked = preview.takeIf {
+                        product != null && it.productId == product.productId && it.previewOnly && !it.reservesSeat
+                    }
                     updateState {
-                        it.copy(previewLoading = false, matchPreview = preview, previewFailed = false)
+                        it.copy(previewLoading = false, matchPreview = checked, previewFailed = false)
                     }
                 }
             }.onFailure { error ->
@@ -593,8 +608,24 @@ class PurchaseViewModel(
         quoteJob = viewModelScope.launch {
             purchaseRepository.fetchQuote(requestBasis.mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), guid).onSuccess { quote ->
                 if (quoteKey == key && currentPurchaseGuid() == guid) {
+                    // A quote for another product, location, tier or network than the selection is
+                    // treated like a failed fetch (as QuoteFetchCoroutine did).
+                    if (!selection.matchesQuote(quote)) {
+                        val message = ResourceStrings.getString(R.string.purchase_quote_failed)
+                        updateState {
+                            MemberPricing.withPrivatePricing(it.copy(privateQuote = null, privateQuoteError = message))
+                        }
+                        if (notifyFailure) showError(message)
+                        return@onSuccess
+                    }
+                    // A private quote also reapplies private pricing; a group quote is only stored,
+                    // for the group price card.
                     updateState {
-                        MemberPricing.withPrivatePricing(it.copy(privateQuote = quote, privateQuoteError = null))
+                        if (selection.scope == PurchaseScope.PRIVATE) {
+                            MemberPricing.withPrivatePricing(it.copy(privateQuote = quote, privateQuoteError = null))
+                        } else {
+                            it.copy(groupQuote = quote)
+                        }
                     }
                 }
             }.onFailure { error ->
@@ -613,7 +644,7 @@ class PurchaseViewModel(
         quoteJob?.cancel()
         quoteKey = null
         updateState {
-            MemberPricing.withPrivatePricing(it.copy(privateQuote = null, privateQuoteError = null))
+            MemberPricing.withPrivatePricing(it.copy(privateQuote = null, privateQuoteError = null, groupQuote = null))
         }
     }
 

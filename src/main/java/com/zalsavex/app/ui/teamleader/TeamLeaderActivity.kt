@@ -128,7 +128,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         }
     }
 
-    private fun renderState(state: TeamLeaderUiState) {
+    internal fun renderState(state: TeamLeaderUiState) {
         // One loading dialog covers both the initial load and a create submit.
         val loading = state.isLoading || state.isSubmitting
         if (loading) {

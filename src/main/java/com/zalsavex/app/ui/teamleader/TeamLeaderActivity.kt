@@ -123,6 +123,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
                 when (event) {
                     is CreateEffect.ShowCreateError -> showCreateErrorDialog(event)
                     is CreateEffect.ShowCreateSuccess -> showCreateSuccessDialog(event)
+                    is CreateEffect.ShowToast -> ToastUtils.showShort(event.message)
                 }
             }
         }
@@ -237,7 +238,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         binding.btnCreateGroup.isEnabled = !(state.isLoading || state.isSubmitting)
     }
 
-    private fun showCreateErrorDialog(event: CreateEffect.ShowCreateError) {
+    fun showCreateErrorDialog(event: CreateEffect.ShowCreateError) {
         // The tag check keeps a repeated error event from stacking a second dialog.
         if (supportFragmentManager.findFragmentByTag("leader_create_error_dialog") != null) return
         val messageRes = when (event.errorCode) {
@@ -265,7 +266,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         ).apply { isCancelable = false }.show(supportFragmentManager, "leader_create_error_dialog")
     }
 
-    private fun showCreateSuccessDialog(event: CreateEffect.ShowCreateSuccess) {
+    fun showCreateSuccessDialog(event: CreateEffect.ShowCreateSuccess) {
         // A repeated success event does not open a second team info dialog.
         if (supportFragmentManager.findFragmentByTag("leader_team_info_dialog") != null) {
             return

@@ -31,9 +31,9 @@ public final class TeamLeaderEventCollector implements FlowCollector<CreateEffec
         if (event instanceof CreateEffect.ShowToast) {
             ToastUtils.showShort(((CreateEffect.ShowToast) event).getMessage());
         } else if (event instanceof CreateEffect.ShowCreateError) {
-            TeamLeaderActivity._access$showCreateErrorDialog(teamLeaderActivity, (CreateEffect.ShowCreateError) event);
+            teamLeaderActivity.showCreateErrorDialog((CreateEffect.ShowCreateError) event);
         } else if (event instanceof CreateEffect.ShowCreateSuccess) {
-            TeamLeaderActivity._access$showCreateSuccessDialog(teamLeaderActivity, (CreateEffect.ShowCreateSuccess) event);
+            teamLeaderActivity.showCreateSuccessDialog((CreateEffect.ShowCreateSuccess) event);
         } else if (ObjectEquality.areEqual(event, DismissEffect.INSTANCE)) {
             teamLeaderActivity.finish();
         } else if (ObjectEquality.areEqual(event, BackEffect.INSTANCE)) {

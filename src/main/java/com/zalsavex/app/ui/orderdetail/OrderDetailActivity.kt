@@ -32,6 +32,7 @@ import unnamed.bindOrderPrices
 import unnamed.formatUnixSecondsAsDateTime
 import unnamed.gone
 import unnamed.loadRoundImage
+import unnamed.cancelOrder
 import unnamed.payWithAlipay
 import unnamed.visible
 import unnamed.visibleGone
@@ -192,7 +193,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         CommonDialog(
             getString(R.string.tv_order_cancel_title),
             getString(R.string.tv_order_cancel_message),
-            { },
+            { _: Any? -> lifecycleScope.launch { cancelOrder(this@OrderDetailActivity) } },
             null,
             false,
             true,

@@ -21,7 +21,7 @@ import unnamed.TeamLeaderGroupSizeAdapter
 import unnamed.PurchaseRegionDialogs as TeamLeaderPurchaseRegionDialog
 import unnamed.TeamLeaderRuleDialog
 import unnamed.TeamLeaderUiState
-import unnamed.ViewStyler
+import unnamed.ThemeHelper as ViewStyler
 import unnamed.acceptClick
 import unnamed.applyOpenActivityTransition
 import unnamed.disableNavigationLongClick

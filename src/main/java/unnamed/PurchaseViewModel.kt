@@ -514,6 +514,8 @@ class PurchaseViewModel(
             // isSubmitting is cleared before success or failure is handled, so a failed attempt
             // can be retried.
             updateState { it.copy(isSubmitting = false) }
+            // A result for an account that is no longer signed in is dropped without any event.
+            if (guid != currentPurchaseGuid()) return@launch
             pending.onSuccess { order -> emitEvent(PintuanActionState.OrderCreated(order)) }
                 .onFailure { failure -> showError(failure.retryableUserMessageOrFallback()) }
         }
@@ -566,8 +568,15 @@ class PurchaseViewModel(
                             previewFailed = false,
                         )
                     }
+                    // A game that stays selected gets its preview again, and an empty list shows an
+                    // error instead of an empty picker (as PurchaseGamesRefresh did).
+                    if (currentState.selectedGroupGame != null) refreshPreview()
                     if (openPicker) {
-                        emitEvent(PintuanActionState.OpenGames(isLeader = false, requestKey = requestKey))
+                        if (games.isEmpty()) {
+                            showError(ResourceStrings.getString(R.string.tv_member_no_game))
+                        } else {
+                            emitEvent(PintuanActionState.OpenGames(isLeader = false, requestKey = requestKey))
+                        }
                     }
                 }
             }.onFailure { error ->

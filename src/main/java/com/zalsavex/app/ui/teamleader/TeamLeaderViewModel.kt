@@ -202,6 +202,10 @@ internal class TeamLeaderViewModel(
                     },
                 )
             }
+            // An account that is not a team leader is told so (as FetchLeaderEntryAction did).
+            if (!entry.isGroupLeader) {
+                emitEvent(CreateEffect.ShowToast(ResourceStrings.getString(R.string.tv_leader_no_permission, null)))
+            }
         }
     }
 

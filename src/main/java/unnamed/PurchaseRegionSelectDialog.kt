@@ -33,7 +33,7 @@ class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSe
             BundleCompat.getParcelable(bundle, "purchaseRegionSelection", PurchaseRegionSelection::class.java)
     }
 
-    private val viewModel: PurchaseRegionViewModel by viewModels()
+    internal val viewModel: PurchaseRegionViewModel by viewModels()
     private val rowAdapter = RegionOptionAdapter()
     private val cardAdapter = RegionCardAdapter()
     private var maxHeight = Int.MAX_VALUE

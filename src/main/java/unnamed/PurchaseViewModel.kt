@@ -310,7 +310,20 @@ class PurchaseViewModel(
             // The revision is read after invalidateSelection has bumped it, so the reprice result
             // survives only until the next reload or selection change.
             val revision = entryRevision
-            priceJob = viewModelScope.launch { reprice(scope, revision, normalized.accountGuid) }
+            priceJob = viewModelScope.launch {
+                reprice(scope, revision, normalized.accountGuid)
+                // Once repriced, the selection is saved, a purchasable group selection loads its
+                // games and the quote is refreshed (as SelectionRefreshCoroutine did), unless a newer
+                // selection took over meanwhile.
+                if (!isCurrent(revision, normalized.accountGuid)) return@launch
+                saveSavedState()
+                if (scope == PurchaseScope.GROUP && normalized.accountGuid > 0 &&
+                    currentState.groupRegionSelection?.isPurchasable == true
+                ) {
+                    loadGroupGames(openPicker = false, preferredGame = null)
+                }
+                refreshQuote(false)
+            }
         }
     }
     private fun MemberUiState.dispatchSelection(
@@ -390,7 +403,7 @@ class PurchaseViewModel(
     }
 
     /** 用当前目录刷新已选地区的价格；本地目录无法确定时按国家/城市向服务端重新查询。 */
-    private suspend fun reprice(scope: PurchaseScope, revision: Int, guid: Int) {
+    internal suspend fun reprice(scope: PurchaseScope, revision: Int, guid: Int) {
         val oldSelection = if (scope == PurchaseScope.PRIVATE) currentState.privateRegionSelection else currentState.groupRegionSelection
         val oldProduct = oldSelection?.product
         if (oldSelection == null || oldProduct == null) return
@@ -547,7 +560,7 @@ class PurchaseViewModel(
     fun leaderGames(): List<PurchaseGame> =
         currentState.leaderDetail?.games.orEmpty().map { it.toPurchaseGame() }
 
-    private fun loadGroupGames(openPicker: Boolean, preferredGame: PurchaseGame?) {
+    internal fun loadGroupGames(openPicker: Boolean, preferredGame: PurchaseGame?) {
         groupGamesJob?.cancel()
         val selection = currentState.groupRegionSelection ?: return
         val product = selection.product ?: return
@@ -596,7 +609,7 @@ class PurchaseViewModel(
         }
     }
 
-    private fun refreshQuote(notifyFailure: Boolean) {
+    internal fun refreshQuote(notifyFailure: Boolean) {
         val state = currentState
         val selection = MemberPricing.quoteSelection(state)
         val guid = currentPurchaseGuid()
@@ -674,7 +687,7 @@ class PurchaseViewModel(
             currentState.groupRegionSelection?.network
 
     /** 仅当请求仍属于当前入口版本和当前账号时才应用结果。 */
-    private fun isCurrent(revision: Int, guid: Int): Boolean {
+    internal fun isCurrent(revision: Int, guid: Int): Boolean {
         return revision == entryRevision && guid == currentPurchaseGuid()
     }
 
@@ -698,7 +711,7 @@ class PurchaseViewModel(
     /**
      * Node types are saved by id rather than by index.
      */
-    private fun saveSavedState() {
+    internal fun saveSavedState() {
         val state = currentState
         savedState[PRIVATE_SELECTION_KEY] = state.privateRegionSelection
         savedState[GROUP_SELECTION_KEY] = state.groupRegionSelection

@@ -241,7 +241,7 @@ internal class TeamLeaderViewModel(
     }
 
     // Reprices the current selection from cached region products, falling back to a region price request.
-    private suspend fun reprice(
+    internal suspend fun reprice(
         generation: Int,
         enteredAccountGuid: Int,
     ) {

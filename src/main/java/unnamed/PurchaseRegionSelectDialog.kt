@@ -19,7 +19,7 @@ import com.zalsavex.app.data.entity.purchaseText
 import com.zalsavex.app.databinding.DialogPurchaseRegionSelectBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import unnamed.BaseBottomPanelDialog as ViewBindingPanelDialog
+import unnamed.PurchaseRegionSelectDialogBase as ViewBindingPanelDialog
 import unnamed.PurchaseRegionPickerArgs as PurchaseRegionArgs
 
 class PurchaseRegionSelectDialog : ViewBindingPanelDialog<DialogPurchaseRegionSelectBinding>() {

@@ -113,7 +113,8 @@ class PurchaseViewModel(
                 for (scope in listOf(PurchaseScope.PRIVATE, PurchaseScope.GROUP)) {
                     reprice(scope, revision, guid)
                 }
-                if (isCurrent(revision, guid) && guid > 0 && currentState.groupRegionSelection?.isPurchasable == true) {
+                if (!isCurrent(revision, guid)) return@launch
+                if (guid > 0 && currentState.groupRegionSelection?.isPurchasable == true) {
                     loadGroupGames(openPicker = false, preferredGame = preservedGroupGame)
                 }
                 saveSavedState()

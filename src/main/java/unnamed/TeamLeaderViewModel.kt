@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.TeamLeaderRepository
 
 /**
@@ -74,7 +75,8 @@ class TeamLeaderViewModel(
                 } else {
                     // Both flags are cleared so that later loads are not blocked.
                     updateState { copy(isRefreshing = false, isLoadingMore = false) }
-                    sendGlobalEvent(ServiceEvent.ErrorMessage(response.msg))
+                    // A blank server message falls back to the network error text (as LeaderTeamsLoader did).
+                    sendGlobalEvent(ServiceEvent.ErrorMessage(response.msg.ifBlank { ResourceStrings.getString(R.string.tv_network_exception, null) }))
                 }
             } catch (e: Exception) {
                 handleError(e)

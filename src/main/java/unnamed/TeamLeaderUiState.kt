@@ -10,7 +10,7 @@ import com.zalsavex.app.data.entity.TeamLeaderRule
  * Screen state whose defaults mean nothing is loaded; selectedNodeTypeIndex is 0 even while
  * nodeTypes is empty.
  */
-internal data class TeamLeaderUiState(
+data class TeamLeaderUiState(
     val isLoading: Boolean = false,
     val isSubmitting: Boolean = false,
     val isLeader: Boolean = false,

@@ -1,10 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 
+import androidx.fragment.app.FragmentManager
+import androidx.work.Logger
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.utils.forId
+import androidx.work.impl.utils.forNameInline
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.deserializationNamesMap
 
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.databinding.ItemRecentAccelerationBinding
@@ -30,43 +42,39 @@ class ActionTask(
     override fun invoke(): Any? {
         when (action) {
             0 -> {
-                val fm = target as hu0
+                val fm = target as FragmentManager
                 val readSessionKey = argument as AccelerationDetailsDialog
                 val Companion = AccelerationDetailsDialog
-                // Skips the dialog when fm.L() is true or a fragment with this tag already exists,
-                // so repeated calls never stack a second confirmation.
-                if (!fm.L() && fm.C("acceleration_stop_confirmation") == null) {
-                    Companion.newInstance(readSessionKey.readSessionKey(), true)
+                // Skips the dialog when the state is saved or a fragment with this tag already
+                // exists, so repeated calls never stack a second confirmation.
+                if (!fm.isStateSaved && fm.findFragmentByTag("acceleration_stop_confirmation") == null) {
+                    Companion.newInstance(readSessionKey.arguments?.getString("session_key").orEmpty(), true)
                         .show(fm, "acceleration_stop_confirmation")
                 }
             }
             1 -> {
-                val requestQueueBase = target as hj
-                val listener = argument as fj
-                val obsRegistry = requestQueueBase.a
-                // Removal and the emptiness check share one lock, so d() runs once, when the last
-                // listener leaves; an unknown listener changes nothing.
-                synchronized(obsRegistry.c) {
-                    if (obsRegistry.d.remove(listener) && obsRegistry.d.isEmpty()) {
-                        obsRegistry.d()
-                    }
-                }
+                @Suppress("UNCHECKED_CAST")
+                val obsRegistry = target as ConstraintTracker<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val listener = argument as ConstraintListener<Any?>
+                // removeListener does the removal and the emptiness check under the tracker's lock,
+                // so tracking stops once, when the last listener leaves; an unknown listener
+                // changes nothing.
+                obsRegistry.removeListener(listener)
             }
             2 -> {
                 val charSequence = target as String
-                val pauseWorkRunnable = argument as h44
-                val workDatabase: WorkDatabase = pauseWorkRunnable.c
-                // r13.b runs only after the transaction returns; if the transaction throws, it is
-                // never reached.
-                workDatabase.runInTransaction(gs(workDatabase, charSequence, pauseWorkRunnable, 0))
-                r13.b(pauseWorkRunnable.b, workDatabase, pauseWorkRunnable.e)
+                val pauseWorkRunnable = argument as WorkManagerImpl
+                // Cancels the unfinished work of this name in one transaction, then reschedules;
+                // if the transaction throws, rescheduling is never reached.
+                forNameInline(charSequence, pauseWorkRunnable)
             }
             3 -> {
-                val pauseWorkRunnable = target as h44
+                val pauseWorkRunnable = target as WorkManagerImpl
                 val map = argument as UUID
-                val workDatabase = pauseWorkRunnable.c
-                workDatabase.runInTransaction(ac(1, pauseWorkRunnable, map))
-                r13.b(pauseWorkRunnable.b, pauseWorkRunnable.c, pauseWorkRunnable.e)
+                // The cancel-by-id transaction and the rescheduling run as one operation on the
+                // work task executor.
+                forId(map, pauseWorkRunnable)
             }
             4 -> {
                 val layoutHomeAccelerationPanelBinding = target as LayoutHomeAccelerationPanelBinding
@@ -75,37 +83,12 @@ class ActionTask(
                 ivIcon.loadAppIcon(str.gamePackageName)
             }
             5 -> {
-                // Maps every alternative element name to its index, rejecting duplicates
-                val json = target as d53
-                val x = argument as qf1
-                val result = LinkedHashMap<String, Int>()
-
-                ug1.c(x, json)
-                // For example, if elements 0 and 2 both list "a", the exception names both of
-                // them.
-                for (index in 0 until json.d()) {
-                    val annotations = json.h(index)
-                    val first = tx.F(annotations.filterIsInstance<tg1>()) as tg1?
-                    if (first != null) {
-                        val alternativeNames = first.names()
-                        if (alternativeNames != null) {
-                            for (name in alternativeNames) {
-                                val entity = if (json.c() == i53.k) "enum value" else "property"
-                                if (name in result) {
-                                    val message = "The suggested name '$name' for $entity ${json.e(index)}" +
-                                        " is already one of the names for $entity ${json.e(result.getValue(name))}" +
-                                        " in $json"
-                                    throw dg1(-1, da4.i(-1, message, null, null, null), message, null, null, null)
-                                }
-                                // The map keeps insertion order, and each name maps to exactly one
-                                // index because duplicates throw first.
-                                result[name] = index
-                            }
-                        }
-                    }
-                }
-                // An empty result is replaced by emptyMap().
-                return result.ifEmpty { emptyMap() }
+                // Maps every alternative element name to its index, rejecting duplicates; the
+                // library builds the map once per descriptor and keeps it in the Json's schema
+                // cache.
+                val json = target as SerialDescriptor
+                val x = argument as Json
+                return x.deserializationNamesMap(json)
             }
             6 -> {
                 val mainActivity = target as MainActivity
@@ -132,9 +115,9 @@ class ActionTask(
                 ivIcon.loadAppIcon(item.record.packageName)
             }
             9 -> {
-                val matcher = target as mt2
+                val matcher = target as Regex
                 val charSequence = argument as CharSequence
-                return matcher.a(charSequence)
+                return matcher.matches(charSequence)
             }
             10 -> {
                 val gameItemState = target as SearchState.GameItemState
@@ -146,7 +129,7 @@ class ActionTask(
                     navigateParam = null
                 }
                 if (navigateParam != null) {
-                    searchActivity.activityLauncher.a(Intent(
+                    searchActivity.startActivity.launch(Intent(
                         searchActivity,
                         NodeActivity::class.java
                     ).apply {
@@ -175,23 +158,12 @@ class ActionTask(
                 }
             }
             else -> {
-                val dispatchFunction = target as ji
+                val dispatchFunction = target as ConnectivityManager.NetworkCallback
                 val connectivityManager = argument as ConnectivityManager
-                // Removal and the emptiness check share the e83.b lock, so the shared callback is
-                // unregistered only when the last entry leaves. The fields are reset so a later
-                // registration starts over.
-                synchronized(e83.b) {
-                    val callbackMap = e83.c
-                    callbackMap.remove(dispatchFunction)
-                    if (callbackMap.isEmpty()) {
-                        zp1.e()
-                            .a(l34.a, "NetworkRequestConstraintController unregister shared callback")
-                        connectivityManager.unregisterNetworkCallback(e83.a)
-                        e83.f = null
-                        e83.d = null
-                        e83.e = false
-                    }
-                }
+                // The served work-runtime registers one network callback per constraint tracking,
+                // so leaving unregisters that callback.
+                Logger.get().debug("NetworkRequestConstraintController", "NetworkRequestConstraintController unregister callback")
+                connectivityManager.unregisterNetworkCallback(dispatchFunction)
             }
         }
         return Unit

@@ -16,7 +16,7 @@ internal class ConfigOrSocketProtectFunction(
 
         return when (kind) {
             0 -> {
-                val c = owner as NodeViewModel
+                val c = owner as VpnAccelerationController
                 val b = argument
                 val l = p1 as NodeUiState
                 return l.copy(configContent = c.appContext.getString(b))

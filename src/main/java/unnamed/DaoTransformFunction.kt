@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection as SupportDatabase
 import com.zalsavex.app.api.rxhttp.RxHttpConfig
 import com.zalsavex.app.database.Profile_Dao_Impl
 
@@ -24,11 +25,11 @@ class DaoTransformFunction(val caseIndex: Int) : (Any?) -> Any? {
             11 -> receiver.let { Profile_Dao_Impl.runProfileStatement(it as SupportDatabase) }
             12 -> "unknown"
             // Formats as key:reason@stage, e.g. key "n1", reason "timeout", stage "DNS" gives
-            // "n1:timeout@DNS"; the value must be a ProbeScope.
-            13 -> (receiver as kotlin.collections.Map.Entry<*, *>).key.toString() + ":" + (receiver.value as ProbeScope).reason + "@" + (receiver.value as ProbeScope).stage
-            14 -> (receiver as RegisterUiState).copy(isSendingSms = true)
-            15 -> (receiver as RegisterUiState).copy(isSendingSms = false)
-            16 -> (receiver as RegisterUiState).copy(isSendingSms = false)
+            // "n1:timeout@DNS"; the value must be a ProxyProbeOutcome.
+            13 -> (receiver as kotlin.collections.Map.Entry<*, *>).key.toString() + ":" + (receiver.value as ProxyProbeOutcome).reason + "@" + (receiver.value as ProxyProbeOutcome).stage
+            14 -> (receiver as RegisterUiState).copy(isSmsLoading = true)
+            15 -> (receiver as RegisterUiState).copy(isSmsLoading = false)
+            16 -> (receiver as RegisterUiState).copy(isSmsLoading = false)
             17 -> (receiver as RegisterUiState).copy(isLoading = true)
             18 -> (receiver as RegisterUiState).copy(isLoading = false)
             19 -> (receiver as RegisterUiState).copy(isLoading = false)
@@ -47,7 +48,7 @@ class DaoTransformFunction(val caseIndex: Int) : (Any?) -> Any? {
     // The query selects a single column, so index 0 is work_spec_id.
     val systemIdColumn = 0
     val rawValue = "SELECT DISTINCT work_spec_id FROM SystemIdInfo"
-    val statement = it.query(rawValue)
+    val statement = it.prepare(rawValue)
     try {
         ArrayList<String>().apply {
             while (statement.step()) {

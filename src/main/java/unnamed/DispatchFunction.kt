@@ -3,6 +3,16 @@ package unnamed
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection as DaoRequest
+import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkProgress
+import androidx.work.impl.model.WorkProgressDao
+import androidx.work.impl.model.WorkTypeConverters
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.SendChannel
 import com.zalsavex.app.api.BaseResponse
 import com.zalsavex.app.data.dao.BannerDao_Impl
 import com.zalsavex.app.data.dao.GameDao_Impl
@@ -19,7 +29,7 @@ import com.zalsavex.app.data.entity.UserEntity
 import com.zalsavex.app.database.preference.KeyValueEntity
 import com.zalsavex.app.database.preference.KeyValueEntity_Dao_Impl
 import com.zalsavex.app.ui.teamleader.TeamLeaderActivity
-import com.zalsavex.app.ui.teamleader.TeamLeaderEvent
+import com.zalsavex.app.ui.teamleader.CreateEffect
 import com.zalsavex.app.ui.teamleader.TeamLeaderViewModel
 
 // One callback type shared by many small callbacks; caseIndex selects which one runs.
@@ -58,9 +68,13 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
 
-            // Database write cases take the DAO as receiver, the data as argument and the
-            // DaoRequest as the third value.
-            1 -> return BannerDao_Impl.runSaveHomeData(receiver as BannerDao_Impl, argument as BannerEntity, pCanvas as DaoRequest)
+            // Database write cases take the DAO's insert adapter as receiver, the data as
+            // argument and the connection as the third value.
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                (receiver as EntityInsertAdapter<BannerEntity>).insert(pCanvas as DaoRequest, argument as BannerEntity)
+                return Unit
+            }
             2 -> {
                 val alert = receiver as ServiceAlert
                 val message = argument as String
@@ -69,35 +83,58 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
             }
 
             3 -> {
-                val dao = receiver as RecordDao
-                val entity = argument as RecordEntity
+                @Suppress("UNCHECKED_CAST")
+                val insertAdapter = receiver as EntityInsertAdapter<Any>
+                val entity = argument as Any
                 val request = pCanvas as DaoRequest
-                dao.insertAdapter.insert(request, entity)
+                insertAdapter.insert(request, entity)
                 return Unit
             }
 
-            4 -> return GameDao_Impl.runDeleteOldGames(receiver as String, argument as List<Long>, pCanvas as DaoRequest)
-            5 -> return GameDao_Impl.runInsertGames(receiver as GameDao_Impl, argument as List<GameEntity>, pCanvas as DaoRequest)
-            6 -> return GameGroupDao_Impl.insertGroupsTransaction(receiver as GameGroupDao_Impl, argument as List<GameGroupEntity>, pCanvas as DaoRequest)
+            4 -> {
+                // receiver is the DELETE ... NOT IN (?,?,...) text with one placeholder per name.
+                val statement = (pCanvas as DaoRequest).prepare(receiver as String)
+                try {
+                    var argIndex = 1
+                    for (item in argument as List<String>) {
+                        statement.bindText(argIndex, item)
+                        argIndex++
+                    }
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                (receiver as EntityInsertAdapter<GameEntity>).insert(pCanvas as DaoRequest, argument as List<GameEntity>)
+                return Unit
+            }
+            6 -> return GameGroupDao_Impl.runInsertGroups(receiver as GameGroupDao_Impl, argument as List<GameGroupEntity>, pCanvas as DaoRequest)
             7 -> {
                 val list = receiver as List<String>
                 val dialog = argument as GameRequestDialog
                 val option = pCanvas as PurchaseRegionOption
                 // If any step yields null, selectRegion is not called and the dialog keeps its
                 // current region.
-                ke3.g(option.key)?.toInt()?.let { tx.w(it, list) }?.let { dialog.viewModelLazy.value.selectRegion(it) }
+                option.id.toIntOrNull()?.let { list.getOrNull(it) }?.let { dialog.viewModelLazy.value.selectRegion(it) }
                 return Unit
             }
 
             8 -> {
-                val dispatcher = receiver as HandlerDispatcher
-                val runnable = argument as ResumeRunnable
+                val dispatcher = receiver as Handler
+                val runnable = argument as Runnable
                 // Removes only pending posts of this runnable; one already running is not stopped.
-                dispatcher.handler.removeCallbacks(runnable)
+                dispatcher.removeCallbacks(runnable)
                 return Unit
             }
 
-            9 -> return KeyValueEntity_Dao_Impl.runListTransaction(receiver as KeyValueEntity_Dao_Impl, argument as List<Long>, pCanvas as DaoRequest)
+            // A list written through the insert adapter in one go; the row ids come back in order.
+            9 -> {
+                @Suppress("UNCHECKED_CAST")
+                return (receiver as EntityInsertAdapter<Any>).insertAndReturnIdsList(pCanvas as DaoRequest, argument as List<Any>)
+            }
             10 -> return KeyValueEntity_Dao_Impl.runEntityTransaction(receiver as KeyValueEntity_Dao_Impl, argument as KeyValueEntity, pCanvas as DaoRequest)
             11 -> {
                 val selection = receiver as PurchaseRegionSelection
@@ -136,9 +173,9 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 val list = argument as List<PurchaseGame>?
                 val state = pCanvas as MemberUiState
                 // A null game keeps the previous selectedGroupGame, but groupGames is replaced
-                // even when the list is null.
+                // even when the list is null, by an empty list.
                 return state.copy(
-                    groupGames = list,
+                    groupGames = list.orEmpty(),
                     selectedGroupGame = game ?: state.selectedGroupGame
                 )
             }
@@ -168,12 +205,13 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
             }
 
             17 -> {
-                val job = receiver as HomeJob
-                val channel = argument as ProducerChannel
-                val value = pCanvas as ProducedValue
+                val job = receiver as Job
+                @Suppress("UNCHECKED_CAST")
+                val channel = argument as SendChannel<Any?>
+                val value = pCanvas
                 // The job is cancelled before the value is sent.
                 job.cancel(null)
-                (channel as ProducerChannelImpl).sendValue(value)
+                channel.trySend(value)
                 return Unit
             }
 
@@ -181,28 +219,27 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 val gameId = receiver as String
                 val gameName = argument as String
                 val state = pCanvas as NodeUiState
-                return state.copy(gameSwitchRequest = GameSwitchRequest(gameId = gameId, gameName = gameName))
+                return state.copy(gameSwitchRequest = GameSwitchRequest(expectedSessionKey = gameId, targetPackageName = gameName))
             }
 
             19 -> {
                 val stage = receiver as ConfigStage
                 val publishedAt = argument as Long
                 val state = pCanvas as NodeUiState
-                // Entering the waiting state clears any earlier failure message but records the
-                // new published time.
+                // Entering the waiting state records the stage and the new published time.
                 return state.copy(
                     isSpeedUpWaiting = true,
-                    stopUiMode = stage,
-                    failureRetryPublishedAtElapsedMs = publishedAt,
-                    failureRetryMessage = null
+                    speedUpWaitingPhase = stage,
+                    failureRetryPublishedAtElapsedMs = publishedAt
                 )
             }
 
             20 -> {
-                val dao = receiver as EntryDao
-                val entity = argument as EntryEntity
+                @Suppress("UNCHECKED_CAST")
+                val insertAdapter = receiver as EntityInsertAdapter<Any>
+                val entity = argument as Any
                 val request = pCanvas as DaoRequest
-                dao.insertAdapter.insert(request, entity)
+                insertAdapter.insert(request, entity)
                 return Unit
             }
 
@@ -215,15 +252,16 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
             }
 
             22 -> {
-                val dao = receiver as ItemDao
-                val entity = argument as ItemEntity
+                @Suppress("UNCHECKED_CAST")
+                val insertAdapter = receiver as EntityInsertAdapter<Any>
+                val entity = argument as Any
                 val request = pCanvas as DaoRequest
-                dao.insertAdapter.insert(request, entity)
+                insertAdapter.insert(request, entity)
                 return Unit
             }
 
             23 -> {
-                val error = receiver as TeamLeaderEvent.ShowCreateError
+                val error = receiver as CreateEffect.ShowCreateError
                 val activity = argument as TeamLeaderActivity
                 // Only error code 10003 closes the screen; other codes leave it open.
                 if (error.errorCode == 10003) activity.finish()
@@ -244,7 +282,7 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 val selectedNodeTypeId = state.selection?.product?.nodeTypeId ?: run {
                     var selectedNodeTypeId = viewModel.savedState.get<Int>("nodeTypeId")
                     if (selectedNodeTypeId == null) {
-                        selectedNodeTypeId = tx.w(state.selectedNodeTypeIndex, state.nodeTypes)
+                        selectedNodeTypeId = state.nodeTypes.getOrNull(state.selectedNodeTypeIndex)
                             ?.nodeTypeId
                     }
                     selectedNodeTypeId
@@ -258,15 +296,16 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 // Member counts come only from options of the chosen node type.
                 val memberOptions = response.groupOptions
                     .orEmpty()
-                    .filter { it.nodeTypeId == tx.w(selectedNodeTypeIndex, nodeTypes)?.nodeTypeId }
-                val memberCounts = tx.M(tx.O(memberOptions
-                    .map { it.memberCount }))
+                    .filter { it.nodeTypeId == nodeTypes.getOrNull(selectedNodeTypeIndex)?.nodeTypeId }
+                val memberCounts = memberOptions
+                    .map { it.memberCount }
+                    .distinct()
                 val leaderRule = response.leaderRule
                 // The member count keeps the current choice if it is still offered, then the
-                // product's count if offered, and only then tx.v(memberCounts).
+                // product's count if offered, and only then the first offered count.
                 return state.copy(
-                    loading = false,
-                    leader = true,
+                    isLoading = false,
+                    isLeader = true,
                     leaderRule = leaderRule,
                     entry = response,
                     nodeTypes = nodeTypes,
@@ -276,40 +315,41 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                         ?.takeIf(memberCounts::contains)
                         ?: state.selection?.product?.memberCount
                             ?.takeIf(memberCounts::contains)
-                        ?: tx.v(memberCounts)
+                        ?: memberCounts.firstOrNull()
                 )
             }
 
-            25 -> return UserDao_Impl.insertOrUpdateTransaction(receiver as UserDao_Impl, argument as UserEntity, pCanvas as DaoRequest)
+            25 -> return UserDao_Impl.runInsertOrUpdate(receiver as UserDao_Impl, argument as UserEntity, pCanvas as DaoRequest)
             26 -> {
-                val dao = receiver as LinkDao
-                val entity = argument as LinkEntity
+                @Suppress("UNCHECKED_CAST")
+                val insertAdapter = receiver as EntityInsertAdapter<Any>
+                val entity = argument as Any
                 val request = pCanvas as DaoRequest
-                dao.insertAdapter.insert(request, entity)
+                insertAdapter.insert(request, entity)
                 return Unit
             }
 
             27 -> {
-                val dao = receiver as RowDao
-                val entity = argument as RowEntity
-                val request = pCanvas as DaoRequest
-                dao.insertAdapter.insert(request, entity)
+                // The work progress row is written through the WorkProgressDao.
+                val dao = receiver as WorkProgressDao
+                val entity = argument as WorkProgress
+                dao.insert(entity)
                 return Unit
             }
 
             else -> {
-                val state = receiver as WorkState
+                val state = receiver as WorkInfo.State
                 val id = argument as String
                 val request = pCanvas as DaoRequest
                 // Placeholders bind from index 1: the state's integer form, then the id.
                 val statement = request.prepare("UPDATE workspec SET state=? WHERE id=?")
                 try {
-                    statement.bindLong(1, SqliteHelpers.stateToInt(state).toLong())
+                    statement.bindLong(1, WorkTypeConverters.stateToInt(state).toLong())
                     statement.bindText(2, id)
                     statement.step()
                     // Returns the number of changed rows, so 0 means no row has this id. The
                     // statement is closed in finally on every path.
-                    return SqliteHelpers.changedRowCount(request)
+                    return getTotalChangedRows(request)
                 } finally {
                     statement.close()
                 }

@@ -13,11 +13,12 @@ class DispatchFunction2(
      */
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            (target as ServiceStatusBroadcaster).broadcast(ServiceStateTransform(value as ServiceState, 4))
+            val status = value as ServiceState
+            (target as ServiceStatusBroadcaster).broadcast { callback -> callback.onServiceStatusChanged(status.ordinal) }
             Unit
         }
         // A price summary exists only when there is a selection and it has an amount. Otherwise
-        // selectedPrice becomes null.
+        // currentPrice becomes null.
         1 -> {
             val selection = target as PurchaseRegionSelection?
             val state = value as TeamLeaderUiState
@@ -26,18 +27,18 @@ class DispatchFunction2(
                 null
             } else {
                 TeamLeaderPriceItem(
-                    planId = selection.product?.productId ?: 0,
+                    productId = selection.product?.productId ?: 0,
                     originPrice = selection.selectedPrice()?.originPrice?.toDouble() ?: 0.0,
                     price = amount.toDouble(),
-                    maxDeviceCount = selection.product?.deviceLimitPerMember ?: 0,
-                    maxUserCount = selection.product?.durationDays ?: 0,
+                    deviceLimitPerMember = selection.product?.deviceLimitPerMember ?: 0,
+                    durationDays = selection.product?.durationDays ?: 0,
                 )
             }
             // Group creation needs leader status, a selection and a purchasable selection.
             state.copy(
-                selectedPurchaseRegion = selection,
-                selectedPrice = summary,
-                canCreateGroup = state.isLeader && selection != null && selection.isPurchasable(),
+                selection = selection,
+                currentPrice = summary,
+                canCreateGroup = state.isLeader && selection != null && selection.isPurchasable,
             )
         }
         else -> (target as VPNService).protect(value as Int)

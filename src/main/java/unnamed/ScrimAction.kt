@@ -3,7 +3,7 @@ package unnamed
 import android.os.SystemClock
 import android.view.MotionEvent
 
-class ScrimAction(private val owner: DialogSheetPresenter, private val kind: Int) : () -> Unit {
+internal class ScrimAction(private val owner: DialogSheetPresenter, private val kind: Int) : () -> Unit {
 
     override fun invoke() {
         when (kind) {

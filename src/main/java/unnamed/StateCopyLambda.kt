@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.zalsavex.app.data.entity.NodeSelectListItem
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.printQuoted
 import com.zalsavex.app.database.preference.KeyValueEntity_Dao_Impl
 
 /**
@@ -42,9 +47,11 @@ class StateCopyLambda(
     } }
 // Only ASCII '0' to '9' pass, so other Unicode digits return false.
 10 -> { var v10 = value as Char; v10 in '0'..'9' }
-11 -> { var v11 = value as kw; kw.a(v11, "JsonPrimitive", lg1(w3(17))); kw.a(v11, "JsonNull", lg1(w3(18))); kw.a(v11, "JsonLiteral", lg1(w3(19))); kw.a(v11, "JsonObject", lg1(w3(20))); kw.a(v11, "JsonArray", lg1(w3(21))); Unit }
-// Gives "key:value", with be3.a writing the key before the colon.
-12 -> { var v12 = value as Map.Entry<String, fg1>; buildString { be3.a(this, v12.key); append(':'); append(v12.value) } }
+// Adds JsonPrimitive, JsonNull, JsonLiteral, JsonObject and JsonArray with the deferred
+// descriptors that the library's JsonElement descriptor holds.
+11 -> { var v11 = value as ClassSerialDescriptorBuilder; val elements = JsonElement.serializer().descriptor; for (i in 0 until elements.elementsCount) { v11.element(elements.getElementName(i), elements.getElementDescriptor(i)) }; Unit }
+// Gives "key:value", with printQuoted writing the key before the colon.
+12 -> { var v12 = value as Map.Entry<String, JsonElement>; buildString { printQuoted(v12.key); append(':'); append(v12.value) } }
 13 -> { var v13 = value as uz2; KeyValueEntity_Dao_Impl.executeQuery(v13) }
 14 -> { var v14 = value as uz2; KeyValueEntity_Dao_Impl.executeStatement(v14) }
 15 -> { var v15 = value as ProgressUiState; v15.copy(isSubmitting = true) }

@@ -1,9 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.zalsavex.app.data.dao.GameDao_Impl
 import com.zalsavex.app.data.dao.GameGroupDao_Impl
 import com.zalsavex.app.data.repository.LocalNodeConfigSample
 import com.zalsavex.app.database.preference.KeyValueEntity_Dao_Impl
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTypeConverters
 
 /**
  * Runs one of 29 actions picked by operation, with argument as the key. Codes 0 to 28 have their
@@ -78,13 +87,13 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
             6 -> return GameDao_Impl.queryCountByCountry(current, input as SupportDatabase)
             7 -> return GameDao_Impl.queryGamesByCountry(current, input as SupportDatabase)
             8 -> return GameDao_Impl.runDeleteByCountry(current, input as SupportDatabase)
-            9 -> return GameGroupDao_Impl.queryGroupByCountry(current, input as SupportDatabase)
+            9 -> return GameGroupDao_Impl.runGroupByCountry(current, input as SupportDatabase)
             10 -> return KeyValueEntity_Dao_Impl.getByKey(current, input as SupportDatabase)
-            11 -> return KeyValueEntity_Dao_Impl.findByKey(current, input as SupportDatabase)
+            11 -> return KeyValueEntity_Dao_Impl.getByKey(current, input as SupportDatabase)
             12 -> {
                 val state = input as NodeUiState
                 val sampleConfig: LocalNodeConfigSample = VpnAccelerationController.SAMPLE_CONFIG
-                return state.copy(inputText = current)
+                return state.copy(configContent = current)
             }
             13 -> {
                 val database = input as SupportDatabase
@@ -156,55 +165,54 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                     statement.bindText(1, current)
                     // Columns are looked up by name before stepping, so SELECT * still works if
                     // the table's column order differs.
-                    val idIdx = PermissionUtils.columnIndex(statement, "id")
-                    val stateIdx = PermissionUtils.columnIndex(statement, "state")
-                    val workerClassNameIdx = PermissionUtils.columnIndex(statement, "worker_class_name")
-                    val inputMergerClassNameIdx = PermissionUtils.columnIndex(statement, "input_merger_class_name")
-                    val inputIdx = PermissionUtils.columnIndex(statement, "input")
-                    val outputIdx = PermissionUtils.columnIndex(statement, "output")
-                    val initialDelayIdx = PermissionUtils.columnIndex(statement, "initial_delay")
-                    val intervalDurationIdx = PermissionUtils.columnIndex(statement, "interval_duration")
-                    val flexDurationIdx = PermissionUtils.columnIndex(statement, "flex_duration")
-                    val runAttemptCountIdx = PermissionUtils.columnIndex(statement, "run_attempt_count")
-                    val backoffPolicyIdx = PermissionUtils.columnIndex(statement, "backoff_policy")
-                    val backoffDelayDurationIdx = PermissionUtils.columnIndex(statement, "backoff_delay_duration")
-                    val lastEnqueueTimeIdx = PermissionUtils.columnIndex(statement, "last_enqueue_time")
-                    val minimumRetentionDurationIdx = PermissionUtils.columnIndex(statement, "minimum_retention_duration")
-                    val scheduleRequestedAtIdx = PermissionUtils.columnIndex(statement, "schedule_requested_at")
-                    val runInForegroundIdx = PermissionUtils.columnIndex(statement, "run_in_foreground")
-                    val outOfQuotaPolicyIdx = PermissionUtils.columnIndex(statement, "out_of_quota_policy")
-                    val periodCountIdx = PermissionUtils.columnIndex(statement, "period_count")
-                    val generationIdx = PermissionUtils.columnIndex(statement, "generation")
-                    val nextScheduleTimeOverrideIdx = PermissionUtils.columnIndex(statement, "next_schedule_time_override")
-                    val nextScheduleTimeOverrideGenerationIdx = PermissionUtils.columnIndex(statement, "next_schedule_time_override_generation")
-                    val stopReasonIdx = PermissionUtils.columnIndex(statement, "stop_reason")
-                    val traceTagIdx = PermissionUtils.columnIndex(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsIdx = PermissionUtils.columnIndex(statement, "backoff_on_system_interruptions")
-                    val requiredNetworkTypeIdx = PermissionUtils.columnIndex(statement, "required_network_type")
-                    val requiredNetworkRequestIdx = PermissionUtils.columnIndex(statement, "required_network_request")
-                    val requiresChargingIdx = PermissionUtils.columnIndex(statement, "requires_charging")
-                    val requiresDeviceIdleIdx = PermissionUtils.columnIndex(statement, "requires_device_idle")
-                    val requiresBatteryNotLowIdx = PermissionUtils.columnIndex(statement, "requires_battery_not_low")
-                    val requiresStorageNotLowIdx = PermissionUtils.columnIndex(statement, "requires_storage_not_low")
-                    val triggerContentUpdateDelayIdx = PermissionUtils.columnIndex(statement, "trigger_content_update_delay")
-                    val triggerMaxContentDelayIdx = PermissionUtils.columnIndex(statement, "trigger_max_content_delay")
-                    val contentUriTriggersIdx = PermissionUtils.columnIndex(statement, "content_uri_triggers")
+                    val idIdx = getColumnIndexOrThrow(statement, "id")
+                    val stateIdx = getColumnIndexOrThrow(statement, "state")
+                    val workerClassNameIdx = getColumnIndexOrThrow(statement, "worker_class_name")
+                    val inputMergerClassNameIdx = getColumnIndexOrThrow(statement, "input_merger_class_name")
+                    val inputIdx = getColumnIndexOrThrow(statement, "input")
+                    val outputIdx = getColumnIndexOrThrow(statement, "output")
+                    val initialDelayIdx = getColumnIndexOrThrow(statement, "initial_delay")
+                    val intervalDurationIdx = getColumnIndexOrThrow(statement, "interval_duration")
+                    val flexDurationIdx = getColumnIndexOrThrow(statement, "flex_duration")
+                    val runAttemptCountIdx = getColumnIndexOrThrow(statement, "run_attempt_count")
+                    val backoffPolicyIdx = getColumnIndexOrThrow(statement, "backoff_policy")
+                    val backoffDelayDurationIdx = getColumnIndexOrThrow(statement, "backoff_delay_duration")
+                    val lastEnqueueTimeIdx = getColumnIndexOrThrow(statement, "last_enqueue_time")
+                    val minimumRetentionDurationIdx = getColumnIndexOrThrow(statement, "minimum_retention_duration")
+                    val scheduleRequestedAtIdx = getColumnIndexOrThrow(statement, "schedule_requested_at")
+                    val runInForegroundIdx = getColumnIndexOrThrow(statement, "run_in_foreground")
+                    val outOfQuotaPolicyIdx = getColumnIndexOrThrow(statement, "out_of_quota_policy")
+                    val periodCountIdx = getColumnIndexOrThrow(statement, "period_count")
+                    val generationIdx = getColumnIndexOrThrow(statement, "generation")
+                    val nextScheduleTimeOverrideIdx = getColumnIndexOrThrow(statement, "next_schedule_time_override")
+                    val nextScheduleTimeOverrideGenerationIdx = getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
+                    val stopReasonIdx = getColumnIndexOrThrow(statement, "stop_reason")
+                    val traceTagIdx = getColumnIndexOrThrow(statement, "trace_tag")
+                    val requiredNetworkTypeIdx = getColumnIndexOrThrow(statement, "required_network_type")
+                    val requiredNetworkRequestIdx = getColumnIndexOrThrow(statement, "required_network_request")
+                    val requiresChargingIdx = getColumnIndexOrThrow(statement, "requires_charging")
+                    val requiresDeviceIdleIdx = getColumnIndexOrThrow(statement, "requires_device_idle")
+                    val requiresBatteryNotLowIdx = getColumnIndexOrThrow(statement, "requires_battery_not_low")
+                    val requiresStorageNotLowIdx = getColumnIndexOrThrow(statement, "requires_storage_not_low")
+                    val triggerContentUpdateDelayIdx = getColumnIndexOrThrow(statement, "trigger_content_update_delay")
+                    val triggerMaxContentDelayIdx = getColumnIndexOrThrow(statement, "trigger_max_content_delay")
+                    val contentUriTriggersIdx = getColumnIndexOrThrow(statement, "content_uri_triggers")
                     // Returns null when no row has this id; the id is matched exactly, so at most
                     // one record is built.
                     if (statement.step()) {
                         val id = statement.getText(idIdx)
-                        val state = ClipboardUtil.toWorkState(statement.getLong(stateIdx).toInt())
+                        val state = WorkTypeConverters.intToState(statement.getLong(stateIdx).toInt())
                         val workerClassName = statement.getText(workerClassNameIdx)
                         val inputMergerClassName = statement.getText(inputMergerClassNameIdx)
                         val blob = statement.getBlob(inputIdx)
-                        val defaultData: ByteArrayData = ByteArrayData.DEFAULT
-                        val inputData = PermissionUtils.toData(blob)
-                        val outputData = PermissionUtils.toData(statement.getBlob(outputIdx))
+                        val defaultData: Data = Data.EMPTY
+                        val inputData = Data.fromByteArray(blob)
+                        val outputData = Data.fromByteArray(statement.getBlob(outputIdx))
                         val initialDelay = statement.getLong(initialDelayIdx)
                         val intervalDuration = statement.getLong(intervalDurationIdx)
                         val flexDuration = statement.getLong(flexDurationIdx)
                         val runAttemptCount = statement.getLong(runAttemptCountIdx).toInt()
-                        val backoffPolicy = ClipboardUtil.toBackoffPolicy(statement.getLong(backoffPolicyIdx).toInt())
+                        val backoffPolicy = WorkTypeConverters.intToBackoffPolicy(statement.getLong(backoffPolicyIdx).toInt())
                         val backoffDelayDuration = statement.getLong(backoffDelayDurationIdx)
                         val lastEnqueueTime = statement.getLong(lastEnqueueTimeIdx)
                         val minimumRetentionDuration = statement.getLong(minimumRetentionDurationIdx)
@@ -212,36 +220,34 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                         // Integer flags are stored as 0 or nonzero, and any nonzero value reads as
                         // true.
                         val runInForeground = statement.getLong(runInForegroundIdx).toInt() != 0
-                        val outOfQuotaPolicy = ClipboardUtil.toOutOfQuotaPolicy(statement.getLong(outOfQuotaPolicyIdx).toInt())
+                        val outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy(statement.getLong(outOfQuotaPolicyIdx).toInt())
                         val periodCount = statement.getLong(periodCountIdx).toInt()
                         val generation = statement.getLong(generationIdx).toInt()
                         val nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIdx)
                         val nextScheduleTimeOverrideGeneration = statement.getLong(nextScheduleTimeOverrideGenerationIdx).toInt()
                         val stopReason = statement.getLong(stopReasonIdx).toInt()
-                        // Only trace_tag and backoff_on_system_interruptions are null-checked;
+                        // Only trace_tag is null-checked;
                         // every other column is read directly.
                         val traceTag = if (statement.isNull(traceTagIdx)) null else statement.getText(traceTagIdx)
-                        val backoffOnSystemInterruptions = if (statement.isNull(backoffOnSystemInterruptionsIdx)) null else statement.getLong(backoffOnSystemInterruptionsIdx).toInt() != 0
-                        val requiredNetworkType = ClipboardUtil.toNetworkType(statement.getLong(requiredNetworkTypeIdx).toInt())
-                        val requiredNetworkRequest = ClipboardUtil.toNetworkRequest(statement.getBlob(requiredNetworkRequestIdx))
+                        val requiredNetworkType = WorkTypeConverters.intToNetworkType(statement.getLong(requiredNetworkTypeIdx).toInt())
+                        val requiredNetworkRequest = WorkTypeConverters.toNetworkRequest(statement.getBlob(requiredNetworkRequestIdx))
                         val requiresCharging = statement.getLong(requiresChargingIdx).toInt() != 0
                         val requiresDeviceIdle = statement.getLong(requiresDeviceIdleIdx).toInt() != 0
                         val requiresBatteryNotLow = statement.getLong(requiresBatteryNotLowIdx).toInt() != 0
                         val requiresStorageNotLow = statement.getLong(requiresStorageNotLowIdx).toInt() != 0
                         val triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIdx)
                         val triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIdx)
-                        val contentUriTriggers = ClipboardUtil.toContentUriTriggers(statement.getBlob(contentUriTriggersIdx))
+                        val contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIdx))
                         val constraints = Constraints(
                             requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle,
                             requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers
                         )
-                        WorkSpecRecord(
+                        WorkSpec(
                             id, state, workerClassName, inputMergerClassName, inputData, outputData,
                             initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount,
                             backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration,
                             scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation,
-                            nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag,
-                            backoffOnSystemInterruptions
+                            nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag
                         )
                     } else null
                 } finally {
@@ -257,7 +263,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                          // Null when no row has this id or its state is NULL; otherwise the stored
                          // integer goes through toWorkState.
                          val state = if (statement.isNull(0)) null else statement.getLong(0).toInt()
-                         if (state != null) ClipboardUtil.toWorkState(state) else null
+                         if (state != null) WorkTypeConverters.intToState(state) else null
                      } else {
                          null
                      }
@@ -292,7 +298,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                     statement.step()
                     // The change count is read right after step and before close, so it reflects
                     // this UPDATE.
-                    ClipboardUtil.changedRows(database)
+                    getTotalChangedRows(database)
                 } finally {
                     statement.close()
                 }
@@ -303,7 +309,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return try {
                     statement.bindText(1, current)
                     statement.step()
-                    ClipboardUtil.changedRows(database)
+                    getTotalChangedRows(database)
                 } finally {
                     statement.close()
                 }
@@ -331,8 +337,8 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                     val list = ArrayList<Any>()
                     while (statement.step()) {
                         val blob = statement.getBlob(0)
-                        val defaultData: ByteArrayData = ByteArrayData.DEFAULT
-                        list.add(PermissionUtils.toData(blob))
+                        val defaultData: Data = Data.EMPTY
+                        list.add(Data.fromByteArray(blob))
                     }
                     list
                 } finally {
@@ -346,7 +352,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return try {
                     statement.bindText(1, current)
                     statement.step()
-                    ClipboardUtil.changedRows(database)
+                    getTotalChangedRows(database)
                 } finally {
                     statement.close()
                 }
@@ -371,11 +377,8 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                     val list = ArrayList<Any>()
                     while (statement.step()) {
                         val sessionId = statement.getText(0)
-                        val workState = ClipboardUtil.toWorkState(statement.getLong(1).toInt())
-                        val pair = IdAndState().apply {
-                            this.sessionId = sessionId
-                            this.state = workState
-                        }
+                        val workState = WorkTypeConverters.intToState(statement.getLong(1).toInt())
+                        val pair = WorkSpec.IdAndState(sessionId, workState)
                         list.add(pair)
                     }
                     list

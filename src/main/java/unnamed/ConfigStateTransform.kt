@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.work.Constraints
+import androidx.work.Data.Companion.fromByteArray
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkTypeConverters
 
 /**
  * 携带一个 long 参数的变换：0..6 号分支更新 [NodeUiState]，其余分支按入队时间查询已结束的 WorkSpec。
@@ -151,8 +160,6 @@ class LongValueTransform(
                         getColumnIndexOrThrow(statement, "next_schedule_time_override_generation")
                     val stopReasonIndex = getColumnIndexOrThrow(statement, "stop_reason")
                     val traceTagIndex = getColumnIndexOrThrow(statement, "trace_tag")
-                    val backoffOnSystemInterruptionsIndex =
-                        getColumnIndexOrThrow(statement, "backoff_on_system_interruptions")
                     val requiredNetworkTypeIndex = getColumnIndexOrThrow(statement, "required_network_type")
                     val requiredNetworkRequestIndex = getColumnIndexOrThrow(statement, "required_network_request")
                     val requiresChargingIndex = getColumnIndexOrThrow(statement, "requires_charging")
@@ -193,17 +200,8 @@ class LongValueTransform(
                         val nextScheduleTimeOverrideGeneration =
                             statement.getLong(nextScheduleTimeOverrideGenerationIndex).toInt()
                         val stopReason = statement.getLong(stopReasonIndex).toInt()
-                        // Only trace_tag and backoff_on_system_interruptions are checked for NULL;
-                        // the other columns are read directly.
+                        // Only trace_tag is checked for NULL; the other columns are read directly.
                         val traceTag = if (statement.isNull(traceTagIndex)) null else statement.getText(traceTagIndex)
-                        val backoffOnSystemInterruptionsValue: Int? =
-                            if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
-                                null
-                            } else {
-                                statement.getLong(backoffOnSystemInterruptionsIndex).toInt()
-                            }
-                        val backoffOnSystemInterruptions: Boolean? =
-                            backoffOnSystemInterruptionsValue?.let { it != 0 }
                         val requiredNetworkType =
                             WorkTypeConverters.intToNetworkType(statement.getLong(requiredNetworkTypeIndex).toInt())
                         val requiredNetworkRequest =
@@ -256,8 +254,7 @@ class LongValueTransform(
                                 nextScheduleTimeOverride,
                                 nextScheduleTimeOverrideGeneration,
                                 stopReason,
-                                traceTag,
-                                backoffOnSystemInterruptions
+                                traceTag
                             )
                         )
                     }

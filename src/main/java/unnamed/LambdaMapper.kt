@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.data.entity.PintuanOrderItem
+import androidx.sqlite.SQLiteConnection as DbConnection
 import com.zalsavex.app.database.Profile_Dao_Impl
 
 // Shared mapper; [kind] selects which update is applied to the input.

@@ -1,10 +1,14 @@
 package unnamed
 
+import android.net.ConnectivityManager
 import android.net.Network
 import com.zalsavex.app.app.App
 import com.zalsavex.app.data.dao.GameDao_Impl
 import com.zalsavex.app.data.dao.GameGroupDao_Impl
-import com.zalsavex.app.data.entity.formatCacheKeyPart
+import com.zalsavex.app.data.entity.GameIdentityKt
+import androidx.sqlite.SQLiteConnection as DbConnection
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import java.net.NetworkInterface
 
 /**
@@ -26,7 +30,7 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
         3 -> AnsiUtils.stripAnsi((input as ProcessedLogEntry).entry.message)
         4 -> (input as VpnServiceCallback).onServiceAlert(7, "VPN service release timeout")
         5 -> (input as VpnServiceCallback).onServiceAlert(5, "VPN 分流配置无效，请重新开启加速")
-        6 -> (input as Outcome) as? OutcomeVariant
+        6 -> (input as CoroutineContext.Element) as? CoroutineDispatcher
         7 -> (input as Map.Entry<*, *>).let { (key, value) ->
             "$key : ${if (value is Array<*>) value.contentToString() else value}"
         }
@@ -36,7 +40,7 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
             // skipped.
             DefaultNetworkTracker.listener?.let { listener ->
                 if (network != null) {
-                    val cm = App.instance.connectivity
+                    val cm = App.connectivityDelegate.value as ConnectivityManager
                     val linkProps = cm.getLinkProperties(network)
                     linkProps?.let { lp ->
                         val ifaceName = lp.interfaceName
@@ -64,9 +68,9 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
         // Renders one byte as two upper-case hex digits, e.g. 10 gives 0A. Negative bytes print as
         // unsigned, so -1 gives FF.
         9 -> (input as Byte).let { String.format("%02X", it) }
-        10 -> (input as LoadingState).copy(loading = true)
-        11 -> (input as LoadingState).copy(loading = false)
-        12 -> (input as LoadingState).copy(loading = false)
+        10 -> (input as TeamLeaderUiState).copy(isLoading = true)
+        11 -> (input as TeamLeaderUiState).copy(isLoading = false)
+        12 -> (input as TeamLeaderUiState).copy(isLoading = false)
         // Same as kind 9 but lower case, e.g. 10 gives 0a.
         13 -> (input as Byte).let { String.format("%02x", it) }
         14 -> 300L
@@ -74,15 +78,15 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
         16 -> GameDao_Impl.queryAllPackageNames(input as DbConnection)
         17 -> GameDao_Impl.runClearCache(input as DbConnection)
         18 -> GameDao_Impl.queryAllGames(input as DbConnection)
-        19 -> GameGroupDao_Impl.clearAllGroupsQuery(input as DbConnection)
-        20 -> GameGroupDao_Impl.queryAllGroupsOrdered(input as DbConnection)
-        21 -> GameGroupDao_Impl.queryMaxSortOrder(input as DbConnection)
-        22 -> (input as String).formatCacheKeyPart()
-        23 -> (input as RegionFormState).copy(loadingRegions = true)
-        24 -> (input as RegionFormState).copy(loadingRegions = false)
-        25 -> (input as RegionFormState).copy(submitting = true)
-        26 -> (input as RegionFormState).copy(submitting = false)
-        27 -> (input as RegionFormState).copy(submitting = false)
+        19 -> GameGroupDao_Impl.runClearAllGroups(input as DbConnection)
+        20 -> GameGroupDao_Impl.runAllGroupsOrdered(input as DbConnection)
+        21 -> GameGroupDao_Impl.runMaxSortOrder(input as DbConnection)
+        22 -> GameIdentityKt.cacheKeyPart(input as String)
+        23 -> (input as GameRequestUiState).copy(isLoadingRegions = true)
+        24 -> (input as GameRequestUiState).copy(isLoadingRegions = false)
+        25 -> (input as GameRequestUiState).copy(isSubmitting = true)
+        26 -> (input as GameRequestUiState).copy(isSubmitting = false)
+        27 -> (input as GameRequestUiState).copy(isSubmitting = false)
         28 -> (input as GameUiState).copy(isFeaturedLoading = false, isFeaturedError = true)
         else -> (input as GameUiState).copy(isLoading = true)
     }

@@ -148,21 +148,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object getAllPackageNames(final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "SELECT DISTINCT package_name FROM games";
-        return DBUtil.performSuspending(__db, true, false, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                final List<String> _result = new ArrayList<String>();
-                while (_stmt.step()) {
-                    final String _item;
-                    _item = _stmt.getText(0);
-                    _result.add(_item);
-                }
-                return _result;
-            } finally {
-                _stmt.close();
-            }
-        }, $completion);
+        return DBUtil.performSuspending(__db, true, false, _connection -> queryAllPackageNames(_connection), $completion);
     }
 
     /**
@@ -180,16 +166,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object clearCache(final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "DELETE FROM games";
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                _stmt.step();
-            } finally {
-                _stmt.close();
-            }
-            return kotlin.Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, _connection -> runClearCache(_connection), $completion);
     }
 
     /**
@@ -198,69 +175,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object getAllGamesOrdered(final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "SELECT * FROM games ORDER BY group_country ASC, sort_index ASC";
-        return DBUtil.performSuspending(__db, true, false, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
-                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
-                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
-                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
-                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
-                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
-                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
-                final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
-                while (_stmt.step()) {
-                    final GameItemEntity _item;
-                    final String _tmpIcon;
-                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
-                    final String _tmpTitle;
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
-                    final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
-                    final int _tmpPopular;
-                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
-                    final String _tmpCountry;
-                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
-                    final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
-                    final int _tmpSort_index;
-                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
-                    final String _tmpTag;
-                    _tmpTag = _stmt.getText(_columnIndexOfTag);
-                    final String _tmpGame_ref;
-                    if (_stmt.isNull(_columnIndexOfGameRef)) {
-                        _tmpGame_ref = null;
-                    } else {
-                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
-                    }
-                    final String _tmpGame_platform;
-                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
-                        _tmpGame_platform = null;
-                    } else {
-                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
-                    }
-                    final String _tmpLocality_name;
-                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
-                        _tmpLocality_name = null;
-                    } else {
-                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
-                    }
-                    final String _tmpCache_key;
-                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
-                    _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
-                    _result.add(_item);
-                }
-                return _result;
-            } finally {
-                _stmt.close();
-            }
-        }, $completion);
+        return DBUtil.performSuspending(__db, true, false, _connection -> queryAllGamesOrdered(_connection), $completion);
     }
 
     /**
@@ -268,69 +183,7 @@ public final class GameDao_Impl implements GameDao {
      */
     @Override
     public Object getAllGames(final kotlin.coroutines.Continuation $completion) {
-        final String _sql = "SELECT * FROM games";
-        return DBUtil.performSuspending(__db, true, false, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
-                final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
-                final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
-                final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
-                final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
-                final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
-                final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
-                final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
-                final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
-                final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
-                final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
-                final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
-                final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
-                while (_stmt.step()) {
-                    final GameItemEntity _item;
-                    final String _tmpIcon;
-                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
-                    final String _tmpTitle;
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
-                    final String _tmpPackage_name;
-                    _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
-                    final int _tmpPopular;
-                    _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
-                    final String _tmpCountry;
-                    _tmpCountry = _stmt.getText(_columnIndexOfCountry);
-                    final String _tmpGroup_country;
-                    _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
-                    final int _tmpSort_index;
-                    _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
-                    final String _tmpTag;
-                    _tmpTag = _stmt.getText(_columnIndexOfTag);
-                    final String _tmpGame_ref;
-                    if (_stmt.isNull(_columnIndexOfGameRef)) {
-                        _tmpGame_ref = null;
-                    } else {
-                        _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
-                    }
-                    final String _tmpGame_platform;
-                    if (_stmt.isNull(_columnIndexOfGamePlatform)) {
-                        _tmpGame_platform = null;
-                    } else {
-                        _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
-                    }
-                    final String _tmpLocality_name;
-                    if (_stmt.isNull(_columnIndexOfLocalityName)) {
-                        _tmpLocality_name = null;
-                    } else {
-                        _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
-                    }
-                    final String _tmpCache_key;
-                    _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
-                    _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
-                    _result.add(_item);
-                }
-                return _result;
-            } finally {
-                _stmt.close();
-            }
-        }, $completion);
+        return DBUtil.performSuspending(__db, true, false, _connection -> queryAllGames(_connection), $completion);
     }
 
     /**
@@ -520,6 +373,165 @@ public final class GameDao_Impl implements GameDao {
             _stmt.close();
         }
         return kotlin.Unit.INSTANCE;
+    }
+
+    /** The body of getAllPackageNames, on one connection. */
+    public static List<String> queryAllPackageNames(final SQLiteConnection _connection) {
+        final String _sql = "SELECT DISTINCT package_name FROM games";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            final List<String> _result = new ArrayList<String>();
+            while (_stmt.step()) {
+                final String _item;
+                _item = _stmt.getText(0);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    /** The body of clearCache, on one connection. */
+    public static kotlin.Unit runClearCache(final SQLiteConnection _connection) {
+        final String _sql = "DELETE FROM games";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            _stmt.step();
+        } finally {
+            _stmt.close();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The body of getAllGamesOrdered, on one connection. */
+    public static List<GameItemEntity> queryAllGamesOrdered(final SQLiteConnection _connection) {
+        final String _sql = "SELECT * FROM games ORDER BY group_country ASC, sort_index ASC";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+            final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+            final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+            final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+            final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+            final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+            final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+            final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+            final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+            final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
+            final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
+            while (_stmt.step()) {
+                final GameItemEntity _item;
+                final String _tmpIcon;
+                _tmpIcon = _stmt.getText(_columnIndexOfIcon);
+                final String _tmpTitle;
+                _tmpTitle = _stmt.getText(_columnIndexOfTitle);
+                final String _tmpPackage_name;
+                _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
+                final int _tmpPopular;
+                _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                final String _tmpCountry;
+                _tmpCountry = _stmt.getText(_columnIndexOfCountry);
+                final String _tmpGroup_country;
+                _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
+                final int _tmpSort_index;
+                _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                final String _tmpTag;
+                _tmpTag = _stmt.getText(_columnIndexOfTag);
+                final String _tmpGame_ref;
+                if (_stmt.isNull(_columnIndexOfGameRef)) {
+                    _tmpGame_ref = null;
+                } else {
+                    _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
+                }
+                final String _tmpGame_platform;
+                if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                    _tmpGame_platform = null;
+                } else {
+                    _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
+                }
+                final String _tmpLocality_name;
+                if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                    _tmpLocality_name = null;
+                } else {
+                    _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
+                }
+                final String _tmpCache_key;
+                _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
+                _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    /** The body of getAllGames, on one connection. */
+    public static List<GameItemEntity> queryAllGames(final SQLiteConnection _connection) {
+        final String _sql = "SELECT * FROM games";
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            final int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfPackageName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "package_name");
+            final int _columnIndexOfPopular = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "popular");
+            final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+            final int _columnIndexOfGroupCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_country");
+            final int _columnIndexOfSortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sort_index");
+            final int _columnIndexOfTag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tag");
+            final int _columnIndexOfGameRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_ref");
+            final int _columnIndexOfGamePlatform = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "game_platform");
+            final int _columnIndexOfLocalityName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "locality_name");
+            final int _columnIndexOfCacheKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cache_key");
+            final List<GameItemEntity> _result = new ArrayList<GameItemEntity>();
+            while (_stmt.step()) {
+                final GameItemEntity _item;
+                final String _tmpIcon;
+                _tmpIcon = _stmt.getText(_columnIndexOfIcon);
+                final String _tmpTitle;
+                _tmpTitle = _stmt.getText(_columnIndexOfTitle);
+                final String _tmpPackage_name;
+                _tmpPackage_name = _stmt.getText(_columnIndexOfPackageName);
+                final int _tmpPopular;
+                _tmpPopular = (int) (_stmt.getLong(_columnIndexOfPopular));
+                final String _tmpCountry;
+                _tmpCountry = _stmt.getText(_columnIndexOfCountry);
+                final String _tmpGroup_country;
+                _tmpGroup_country = _stmt.getText(_columnIndexOfGroupCountry);
+                final int _tmpSort_index;
+                _tmpSort_index = (int) (_stmt.getLong(_columnIndexOfSortIndex));
+                final String _tmpTag;
+                _tmpTag = _stmt.getText(_columnIndexOfTag);
+                final String _tmpGame_ref;
+                if (_stmt.isNull(_columnIndexOfGameRef)) {
+                    _tmpGame_ref = null;
+                } else {
+                    _tmpGame_ref = _stmt.getText(_columnIndexOfGameRef);
+                }
+                final String _tmpGame_platform;
+                if (_stmt.isNull(_columnIndexOfGamePlatform)) {
+                    _tmpGame_platform = null;
+                } else {
+                    _tmpGame_platform = _stmt.getText(_columnIndexOfGamePlatform);
+                }
+                final String _tmpLocality_name;
+                if (_stmt.isNull(_columnIndexOfLocalityName)) {
+                    _tmpLocality_name = null;
+                } else {
+                    _tmpLocality_name = _stmt.getText(_columnIndexOfLocalityName);
+                }
+                final String _tmpCache_key;
+                _tmpCache_key = _stmt.getText(_columnIndexOfCacheKey);
+                _item = new GameItemEntity(_tmpIcon,_tmpTitle,_tmpPackage_name,_tmpPopular,_tmpCountry,_tmpGroup_country,_tmpSort_index,_tmpTag,_tmpGame_ref,_tmpGame_platform,_tmpLocality_name,_tmpCache_key);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
     }
 
     public static final class Companion {

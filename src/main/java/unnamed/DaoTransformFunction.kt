@@ -33,7 +33,7 @@ class DaoTransformFunction(val caseIndex: Int) : (Any?) -> Any? {
             17 -> (receiver as RegisterUiState).copy(isLoading = true)
             18 -> (receiver as RegisterUiState).copy(isLoading = false)
             19 -> (receiver as RegisterUiState).copy(isLoading = false)
-            20 -> RxHttpConfig.logToQueue(receiver)
+            20 -> with(RxHttpConfig) { receiver?.queueUtilsLambda() }
             21 -> (receiver as SearchUiState).copy(isLoading = true)
             22 -> (receiver as SearchUiState).copy(isLoading = true)
             23 -> (receiver as SearchUiState).copy(isLoading = false)

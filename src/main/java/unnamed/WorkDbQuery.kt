@@ -108,11 +108,12 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
             }
             14 -> {
                 val s = input as String
-                // Replacement chunks overwrite the text only when at least as long, and other
-                // chunks are appended. From "ab": replacement "xyz" gives "xyz", replacement "x"
-                // keeps "ab", plain "c" gives "abc". The result is only returned, so every call
+                // prependIndent's line mapping with argument as the indent: a blank line keeps its
+                // own text when at least as long as the indent and becomes the indent otherwise;
+                // any other line gets the indent in front. With indent "ab": "   " stays "   ",
+                // " " gives "ab", "c" gives "abc". The result is only returned, so every call
                 // starts again from argument.
-                if (StringUtils.isReplacement(s)) {
+                if (StringUtils.isBlank(s)) {
                     if (s.length >= current.length) {
                         current = s
                     }

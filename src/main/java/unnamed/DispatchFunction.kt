@@ -216,10 +216,10 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
             }
 
             18 -> {
-                val gameId = receiver as String
-                val gameName = argument as String
+                val expectedSessionKey = receiver as String
+                val targetPackageName = argument as String
                 val state = pCanvas as NodeUiState
-                return state.copy(gameSwitchRequest = GameSwitchRequest(expectedSessionKey = gameId, targetPackageName = gameName))
+                return state.copy(gameSwitchRequest = GameSwitchRequest(expectedSessionKey = expectedSessionKey, targetPackageName = targetPackageName))
             }
 
             19 -> {

@@ -19,7 +19,7 @@ import com.zalsavex.app.data.dao.GameDao_Impl
 import com.zalsavex.app.data.dao.GameGroupDao_Impl
 import com.zalsavex.app.data.dao.UserDao_Impl
 import com.zalsavex.app.data.entity.BannerEntity
-import com.zalsavex.app.data.entity.GameEntity
+import com.zalsavex.app.data.entity.GameItemEntity
 import com.zalsavex.app.data.entity.GameGroupEntity
 import com.zalsavex.app.data.entity.PurchaseEntryResponse
 import com.zalsavex.app.data.entity.PurchaseGame
@@ -68,13 +68,9 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
 
-            // Database write cases take the DAO's insert adapter as receiver, the data as
-            // argument and the connection as the third value.
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                (receiver as EntityInsertAdapter<BannerEntity>).insert(pCanvas as DaoRequest, argument as BannerEntity)
-                return Unit
-            }
+            // Database write cases take the DAO as receiver, the data as argument and the
+            // connection as the third value.
+            1 -> return BannerDao_Impl.runSaveHomeData(receiver as BannerDao_Impl, argument as BannerEntity, pCanvas as DaoRequest)
             2 -> {
                 val alert = receiver as ServiceAlert
                 val message = argument as String
@@ -82,6 +78,8 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
 
+            // Cases 3, 20, 22 and 26 insert a row of a work-runtime table; the library keeps
+            // its DAOs' insert adapters private, so the adapter itself is the receiver.
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val insertAdapter = receiver as EntityInsertAdapter<Any>
@@ -91,26 +89,8 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
 
-            4 -> {
-                // receiver is the DELETE ... NOT IN (?,?,...) text with one placeholder per name.
-                val statement = (pCanvas as DaoRequest).prepare(receiver as String)
-                try {
-                    var argIndex = 1
-                    for (item in argument as List<String>) {
-                        statement.bindText(argIndex, item)
-                        argIndex++
-                    }
-                    statement.step()
-                } finally {
-                    statement.close()
-                }
-                return Unit
-            }
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                (receiver as EntityInsertAdapter<GameEntity>).insert(pCanvas as DaoRequest, argument as List<GameEntity>)
-                return Unit
-            }
+            4 -> return GameDao_Impl.runDeleteOldGames(receiver as String, argument as List<String>, pCanvas as DaoRequest)
+            5 -> return GameDao_Impl.runInsertGames(receiver as GameDao_Impl, argument as List<GameItemEntity>, pCanvas as DaoRequest)
             6 -> return GameGroupDao_Impl.runInsertGroups(receiver as GameGroupDao_Impl, argument as List<GameGroupEntity>, pCanvas as DaoRequest)
             7 -> {
                 val list = receiver as List<String>
@@ -130,11 +110,7 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
 
-            // A list written through the insert adapter in one go; the row ids come back in order.
-            9 -> {
-                @Suppress("UNCHECKED_CAST")
-                return (receiver as EntityInsertAdapter<Any>).insertAndReturnIdsList(pCanvas as DaoRequest, argument as List<Any>)
-            }
+            9 -> return KeyValueEntity_Dao_Impl.runListTransaction(receiver as KeyValueEntity_Dao_Impl, argument as List<KeyValueEntity>, pCanvas as DaoRequest)
             10 -> return KeyValueEntity_Dao_Impl.runEntityTransaction(receiver as KeyValueEntity_Dao_Impl, argument as KeyValueEntity, pCanvas as DaoRequest)
             11 -> {
                 val selection = receiver as PurchaseRegionSelection

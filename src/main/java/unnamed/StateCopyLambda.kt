@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import com.zalsavex.app.data.entity.NodeSelectListItem
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.json.JsonElement
@@ -52,8 +53,8 @@ class StateCopyLambda(
 11 -> { var v11 = value as ClassSerialDescriptorBuilder; val elements = JsonElement.serializer().descriptor; for (i in 0 until elements.elementsCount) { v11.element(elements.getElementName(i), elements.getElementDescriptor(i)) }; Unit }
 // Gives "key:value", with printQuoted writing the key before the colon.
 12 -> { var v12 = value as Map.Entry<String, JsonElement>; buildString { printQuoted(v12.key); append(':'); append(v12.value) } }
-13 -> { var v13 = value as uz2; KeyValueEntity_Dao_Impl.executeQuery(v13) }
-14 -> { var v14 = value as uz2; KeyValueEntity_Dao_Impl.executeStatement(v14) }
+13 -> { var v13 = value as SQLiteConnection; KeyValueEntity_Dao_Impl.executeQuery(v13) }
+14 -> { var v14 = value as SQLiteConnection; KeyValueEntity_Dao_Impl.executeStatement(v14) }
 15 -> { var v15 = value as ProgressUiState; v15.copy(isSubmitting = true) }
 16 -> { var v16 = value as ProgressUiState; v16.copy(isSubmitting = false) }
 17 -> { var v17 = value as ProgressUiState; v17.copy(isSubmitting = false) }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import kotlin.reflect.KClass;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.util.DBUtil;
@@ -59,10 +60,7 @@ public final class BannerDao_Impl implements BannerDao {
     @Override
     public Object saveHomeData(final BannerEntity bannerEntity,
             final kotlin.coroutines.Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            __insertAdapterOfBannerEntity.insert(_connection, bannerEntity);
-            return kotlin.Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, _connection -> runSaveHomeData(this, bannerEntity, _connection), $completion);
     }
 
     @Override
@@ -104,6 +102,12 @@ public final class BannerDao_Impl implements BannerDao {
                 _stmt.close();
             }
         }, $completion);
+    }
+
+    /** The body of saveHomeData, on one connection. */
+    public static kotlin.Unit runSaveHomeData(final BannerDao_Impl dao, final BannerEntity bannerEntity, final SQLiteConnection _connection) {
+        dao.__insertAdapterOfBannerEntity.insert(_connection, bannerEntity);
+        return kotlin.Unit.INSTANCE;
     }
 
     public static final class Companion {

@@ -76,12 +76,7 @@ public final class GameDao_Impl implements GameDao {
     @Override
     public Object insertGames(final List<GameItemEntity> list,
             final kotlin.coroutines.Continuation $completion) {
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            // Every element goes through the same twelve-column binding above, one row per
-            // element.
-            __insertAdapterOfGameItemEntity.insert(_connection, list);
-            return kotlin.Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, _connection -> runInsertGames(this, list, _connection), $completion);
     }
 
     /**
@@ -114,22 +109,7 @@ public final class GameDao_Impl implements GameDao {
         // The SQL text is fixed here, before the lambda runs. packageNames must keep the same size
         // until the call completes, or the bound values will not match the placeholders.
         final String _sql = _stringBuilder.toString();
-        return DBUtil.performSuspending(__db, false, true, _connection -> {
-            final SQLiteStatement _stmt = _connection.prepare(_sql);
-            try {
-                int _argIndex = 1;
-                // Binds in list iteration order starting at 1, one value per placeholder.
-                // Duplicate names only repeat a value and do not change which rows are kept.
-                for (String _item : packageNames) {
-                    _stmt.bindText(_argIndex, _item);
-                    _argIndex++;
-                }
-                _stmt.step();
-            } finally {
-                _stmt.close();
-            }
-            return kotlin.Unit.INSTANCE;
-        }, $completion);
+        return DBUtil.performSuspending(__db, false, true, _connection -> runDeleteOldGames(_sql, packageNames, _connection), $completion);
     }
 
     /**
@@ -532,6 +512,31 @@ public final class GameDao_Impl implements GameDao {
         } finally {
             _stmt.close();
         }
+    }
+
+    /** The body of insertGames, on one connection. */
+    public static kotlin.Unit runInsertGames(final GameDao_Impl dao, final List<GameItemEntity> list, final SQLiteConnection _connection) {
+        // Every element goes through the same twelve-column binding above, one row per element.
+        dao.__insertAdapterOfGameItemEntity.insert(_connection, list);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** The body of deleteOldGames: _sql holds one placeholder per name of packageNames. */
+    public static kotlin.Unit runDeleteOldGames(final String _sql, final List<String> packageNames, final SQLiteConnection _connection) {
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
+        try {
+            int _argIndex = 1;
+            // Binds in list iteration order starting at 1, one value per placeholder.
+            // Duplicate names only repeat a value and do not change which rows are kept.
+            for (String _item : packageNames) {
+                _stmt.bindText(_argIndex, _item);
+                _argIndex++;
+            }
+            _stmt.step();
+        } finally {
+            _stmt.close();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 
     public static final class Companion {

@@ -90,6 +90,44 @@ public final class KeyValueEntity_Dao_Impl implements KeyValueEntity.Dao {
         return dao.__insertAdapterOfKeyValueEntity.insertAndReturnId(connection, entity);
     }
 
+    /** Inserts every entity of [list] through the insert adapter, on one connection. */
+    public static kotlin.Unit runListTransaction(final KeyValueEntity_Dao_Impl dao, final List<KeyValueEntity> list, final SQLiteConnection connection) {
+        dao.__insertAdapterOfKeyValueEntity.insert(connection, list);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** Every row of the table, in the order SQLite returns them. */
+    public static List<KeyValueEntity> executeQuery(final SQLiteConnection connection) {
+        final SQLiteStatement _stmt = connection.prepare("SELECT * FROM KeyValueEntity");
+        try {
+            final int _columnIndexOfKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key");
+            final int _columnIndexOfValueType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "valueType");
+            final int _columnIndexOfValue = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "value");
+            final List<KeyValueEntity> _result = new java.util.ArrayList<KeyValueEntity>();
+            while (_stmt.step()) {
+                final KeyValueEntity _item = new KeyValueEntity();
+                _item.setKey(_stmt.getText(_columnIndexOfKey));
+                _item.setValueType((int) _stmt.getLong(_columnIndexOfValueType));
+                _item.setValue(_stmt.getBlob(_columnIndexOfValue));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    /** Deletes every row; returns how many were deleted. */
+    public static int executeStatement(final SQLiteConnection connection) {
+        final SQLiteStatement _stmt = connection.prepare("DELETE FROM KeyValueEntity");
+        try {
+            _stmt.step();
+            return SQLiteConnectionUtil.getTotalChangedRows(connection);
+        } finally {
+            _stmt.close();
+        }
+    }
+
     public static final class Companion {
         private Companion() {
         }

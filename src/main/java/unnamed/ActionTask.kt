@@ -129,7 +129,7 @@ class ActionTask(
                     navigateParam = null
                 }
                 if (navigateParam != null) {
-                    searchActivity.startActivity.launch(Intent(
+                    searchActivity.startActivity(Intent(
                         searchActivity,
                         NodeActivity::class.java
                     ).apply {

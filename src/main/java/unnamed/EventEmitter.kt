@@ -2,9 +2,9 @@ package unnamed
 
 class EventEmitter (private val host: ServiceEvent) {
     /**
-     * Posts this service event to the shared EventBus when invoked.
+     * Posts this service event to the shared NetworkEventBus when invoked.
      */
     suspend operator fun invoke() {
-        EventBus.emit(host)
+        NetworkEventBus.emit(host)
     }
 }

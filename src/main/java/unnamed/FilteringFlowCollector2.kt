@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.window.layout.FoldingFeature as FoldFeature
+import androidx.window.layout.WindowLayoutInfo as FoldingInfoList
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteringFlowCollector2(
@@ -8,7 +10,7 @@ class FilteringFlowCollector2(
 ) : FlowCollector<FoldingInfoList> {
     override suspend fun emit(value: FoldingInfoList) {
         // Forwards only the first FoldFeature in each list; a list without one emits nothing.
-        value.features.firstOrNull { it is FoldFeature }
+        value.displayFeatures.firstOrNull { it is FoldFeature }
             ?.let { upstream.emit(it as FoldFeature) }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair as KeyValuePair
+
 /**
  * Pairs every outcome with this builder's fixed name.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Pair as KeyValuePair
+
 /**
  * Pairs this outcome with its probe name so results can be keyed by name.
  */

@@ -19,16 +19,16 @@ private suspend fun MutableMap<String, Deferred<ProxyProbeOutcome>>.collectPendi
         // The first success returns at once, leaving the other probes still pending in the map.
         if (firstResult.second.outcome == ProbeOutcome.SUCCESS) {
             return L3ConnectivityResult(
-                connected = true,
-                passedNiUuid = firstResult.first,
+                reachable = true,
+                winner = firstResult.first,
             )
         }
         failedResults[firstResult.first] = firstResult.second
     }
     // Reached only when every probe failed; an empty map gives empty detail.
     return L3ConnectivityResult(
-        anyTimeOut = failedResults.values.any { it.outcome == ProbeOutcome.TIMEOUT },
-        failureDetail = failedResults.entries.joinToString(",") { (niUuid, outcome) ->
+        timedOut = failedResults.values.any { it.outcome == ProbeOutcome.TIMEOUT },
+        detail = failedResults.entries.joinToString(",") { (niUuid, outcome) ->
             "$niUuid:${outcome.outcome.name}"
         },
     )

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Wraps RefreshManager.refresh so it can be called from a coroutine.
+ * Wraps CrashReportStore.refresh so it can be called from a coroutine.
  */
 suspend fun RefreshCoroutine() {
-    RefreshManager.refresh()
+    CrashReportStore.refresh()
 }

@@ -4,7 +4,7 @@ package unnamed
  * Suspends until the Restart change has been emitted on the bus.
  */
 private suspend fun emitRestart() {
-    ServiceEventBus.emit(
+    NetworkEventBus.emit(
         ServiceEvent.ApplyServiceChange(ServiceChangeMode.Restart)
     )
 }

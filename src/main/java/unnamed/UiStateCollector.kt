@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding as ActivityBinding
 import kotlinx.coroutines.flow.StateFlow
 
 internal class UiStateCollector(private val dialogHost: BaseBindingFragment<ActivityBinding>) {
@@ -8,7 +9,7 @@ internal class UiStateCollector(private val dialogHost: BaseBindingFragment<Acti
      * Suspends for as long as collection runs, because StateFlow collection never completes by
      * itself.
      */
-    suspend fun collect(uiState: StateFlow<ViewState>) {
+    suspend fun collect(uiState: StateFlow<LoadingState>) {
         uiState.collect(LoadingStateCollector(dialogHost))
     }
 }

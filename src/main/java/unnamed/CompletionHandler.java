@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.CancellableContinuation;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,19 +12,19 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CompletionHandler implements Function1 {
    public final BooleanRef $busy;
-   public final ConnectionHolder $this_disposeOnCompletion;
-   public final CancellableContinuation2 $cont;
+   public final ObjectRef $this_disposeOnCompletion;
+   public final CancellableContinuation $cont;
 
-   public CompletionHandler(BooleanRef busy, ConnectionHolder holder, CancellableContinuation2 continuation) {
+   public CompletionHandler(BooleanRef busy, ObjectRef holder, CancellableContinuation continuation) {
       this.$busy = busy;
       this.$this_disposeOnCompletion = holder;
       this.$cont = continuation;
    }
 
    public final void invoke(Throwable cause) {
-      CancellableContinuation2 continuation = this.$cont;
+      CancellableContinuation continuation = this.$cont;
       // The cause is ignored; finish always receives false.
-      ConnectAwaitContinuation._access$invokeSuspend$lambda$0$finish(this.$busy, this.$this_disposeOnCompletion, continuation, false);
+      ConnectAwaitContinuationKt.finish(this.$busy, this.$this_disposeOnCompletion, continuation, false);
    }
 
    @Override

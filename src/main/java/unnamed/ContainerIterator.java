@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
  * Iterates one of several container shapes picked by kind; every shape is read-only except view
  * group children, which support remove().
  */
-public class ContainerIterator implements Iterator, MappedCollectionMarker {
+public class ContainerIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     // 0: sized list, 1: object array, 2-5: byte/int/long/short arrays, other: view group children
     public final int kind;
     public final Object target;
@@ -40,7 +40,7 @@ public class ContainerIterator implements Iterator, MappedCollectionMarker {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return this.index < ((IndexedList) obj).getSize();
+                return this.index < ((java.util.List) obj).size();
             case 1:
                 return this.index < ((Object[]) obj).length;
             case 2:
@@ -67,7 +67,7 @@ public class ContainerIterator implements Iterator, MappedCollectionMarker {
                 if (!hasNext()) {
                     throw new NoSuchElementException();
                 }
-                IndexedList list = (IndexedList) obj;
+                java.util.List list = (java.util.List) obj;
                 int listIndex = this.index;
                 this.index = listIndex + 1;
                 return list.get(listIndex);
@@ -94,7 +94,7 @@ public class ContainerIterator implements Iterator, MappedCollectionMarker {
                 }
                 this.index = byteIndex + 1;
                 // Each element is returned as a new unsigned wrapper around the raw value.
-                return new UnsignedByte(bytes[byteIndex]);
+                return UnsignedBoxes.boxUByte(bytes[byteIndex]);
             case 3:
                 int[] ints = (int[]) obj;
                 int intIndex = this.index;
@@ -102,7 +102,7 @@ public class ContainerIterator implements Iterator, MappedCollectionMarker {
                     throw new NoSuchElementException(String.valueOf(intIndex));
                 }
                 this.index = intIndex + 1;
-                return new UnsignedInt(ints[intIndex]);
+                return UnsignedBoxes.boxUInt(ints[intIndex]);
             case 4:
                 long[] longs = (long[]) obj;
                 int longIndex = this.index;
@@ -110,7 +110,7 @@ public class ContainerIterator implements Iterator, MappedCollectionMarker {
                     throw new NoSuchElementException(String.valueOf(longIndex));
                 }
                 this.index = longIndex + 1;
-                return new UnsignedLong(longs[longIndex]);
+                return UnsignedBoxes.boxULong(longs[longIndex]);
             case 5:
                 short[] shorts = (short[]) obj;
                 int shortIndex = this.index;
@@ -118,7 +118,7 @@ public class ContainerIterator implements Iterator, MappedCollectionMarker {
                     throw new NoSuchElementException(String.valueOf(shortIndex));
                 }
                 this.index = shortIndex + 1;
-                return new UnsignedShort(shorts[shortIndex]);
+                return UnsignedBoxes.boxUShort(shorts[shortIndex]);
             default:
                 // Advanced before the lookup. A null child, meaning past the end, leaves the index
                 // one step beyond and throws IndexOutOfBoundsException rather than

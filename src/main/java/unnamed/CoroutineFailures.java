@@ -169,24 +169,23 @@ public final class CoroutineFailures implements IndexResolver, OnBannerListener,
             // Kind 15 maps ranked list items to view types 0 to 5; any other kind maps node list
             // items to 0 for a header and 1 for a node.
             case 15:
-                int i = Placeholder.count;
                 RankedItem obj = (RankedItem) list.get(index);
-                if (obj instanceof RankedItem.GameLane) {
+                if (obj instanceof GameLane) {
                     return 1;
                 }
-                if (obj instanceof RankedItem.EditorBanners) {
+                if (obj instanceof EditorBanners) {
                     return 2;
                 }
-                if (obj instanceof RankedItem.GameListState) {
+                if (obj instanceof CnPages) {
                     return 3;
                 }
-                if (obj instanceof RankedItem.Section) {
+                if (obj instanceof Section) {
                     return 0;
                 }
-                if (obj instanceof RankedItem.RankGame) {
+                if (obj instanceof RankGame) {
                     return 4;
                 }
-                if (obj instanceof RankedItem.ErrorState) {
+                if (obj instanceof ErrorState) {
                     return 5;
                 }
                 // Unknown item types throw, so the break and the return 0 below are never reached.
@@ -272,7 +271,7 @@ public final class CoroutineFailures implements IndexResolver, OnBannerListener,
     /**
      * Fixes kind to 15, which selects the ranked-list branch of findIndex.
      */
-    public CoroutineFailures(Placeholder placeholder) {
+    public CoroutineFailures(Object placeholder) {
         this.kind = 15;
     }
 }

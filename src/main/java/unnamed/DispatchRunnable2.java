@@ -32,9 +32,8 @@ public final class DispatchRunnable2 implements Runnable {
         switch (kind) {
             case 0:
                 NodeActivity nodeActivity = (NodeActivity) payload;
-                int none = NodeActivity.NONE;
                 ConstraintLayout constraintLayout = ((ActivityNodeBinding) nodeActivity.getBinding()).getRoot();
-                ViewLayoutHelper.runWhenLaidOut(constraintLayout, new NodeLayoutAction(constraintLayout, id, nodeActivity));
+                ViewLayoutHelper.runWhenLaidOut(constraintLayout, new VpnPermissionDeniedDialogTask(nodeActivity, id));
                 return;
             case 1:
                 CacheEntry entry2 = (CacheEntry) payload;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements IterableLike {
+public final class IterableWrapper implements kotlin.sequences.Sequence {
     public final int kind;
     public final Object source;
 
@@ -24,7 +24,7 @@ public final class IterableWrapper implements IterableLike {
             case 1:
                 return (Iterator) obj;
             default:
-                return new StringIterator((String) obj);
+                return kotlin.text.StringsKt.iterator((String) obj);
         }
     }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 import androidx.work.Worker;
+import kotlin.jvm.functions.Function0;
 
 import com.zalsavex.app.background.VPNService;
 import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.database.UserManager;
-import com.zalsavex.app.ui.teamleader.TeamLeaderGroupListActivity;
 
 /**
  * The index picks what invoke returns. Indexes 0 to 5 return fixed values; any other index throws.
  */
-public final class ProviderSupplier implements NoArgFunction {
+public final class ProviderSupplier implements Function0 {
     public final int index;
 
     @Override
@@ -21,16 +21,14 @@ public final class ProviderSupplier implements NoArgFunction {
             case 1:
                 return Settings.getStore();
             case 2: {
-                int flags = TeamLeaderGroupListActivity.flags;
                 // Each call returns a new adapter.
-                return new GroupListAdapter();
+                return new TeamLeaderGroupAdapter();
             }
             case 3:
                 return Boolean.TRUE;
             case 4:
                 return UserManager.getProfileDatabase();
             case 5: {
-                int flags = VpnAccelerationManager.flags;
                 return VPNService.class;
             }
             default:

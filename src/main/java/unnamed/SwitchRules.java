@@ -10,8 +10,8 @@ public abstract class SwitchRules {
     * sessions count as the same key.
     */
    public static final boolean canClearGameSwitchRuntime(NodeAccelerationSession current, NodeAccelerationSession previous, boolean firstFlag, boolean secondFlag) {
-      return Intrinsics.areEqual(current != null ? SessionFormatter.presentationKey(current) : null,
-            previous != null ? SessionFormatter.presentationKey(previous) : null) && firstFlag && secondFlag;
+      return Intrinsics.areEqual(current != null ? PresentationKeys.presentationKey(current) : null,
+            previous != null ? PresentationKeys.presentationKey(previous) : null) && firstFlag && secondFlag;
    }
 
    /**
@@ -25,7 +25,7 @@ public abstract class SwitchRules {
             return ownership == ready;
          }
 
-         if (Intrinsics.areEqual(SessionFormatter.presentationKey(session), targetKey)
+         if (Intrinsics.areEqual(PresentationKeys.presentationKey(session), targetKey)
                && !Intrinsics.areEqual(session.getGamePackageName(), targetPackageName)
                && HexJoiner.toList(new VpnOwnership[]{VpnOwnership.OwnOtherGame, ready}).contains(ownership)) {
             return true;

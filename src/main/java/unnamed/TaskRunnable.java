@@ -11,7 +11,22 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.Logger;
+import androidx.work.WorkRequest;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerUpdater;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkProgressDao;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.utils.WorkProgressUpdater;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import com.zalsavex.app.data.entity.GameItemEntity;
 import com.zalsavex.app.ui.node.NodeActivity;
@@ -81,25 +96,27 @@ public final class TaskRunnable implements Function0 {
             case 1: {
                 BooleanRef hasRegisteredCallback = (BooleanRef) this.first;
                 ConnectivityManager cm = (ConnectivityManager) this.second;
-                NetworkStateCallback networkCallback = (NetworkStateCallback) this.third;
+                ConnectivityManager.NetworkCallback networkCallback = (ConnectivityManager.NetworkCallback) this.third;
                 // Unregisters only after a registration happened, because unregistering a callback
                 // that was never registered throws.
                 if (hasRegisteredCallback.element) {
-                    WorkLogger.get().debug(NetworkRequestConstraints.TAG, "NetworkRequestConstraintController unregister callback");
+                    Logger.get().debug(Logger.tagWithPrefix("WorkConstraintsTracker"), "NetworkRequestConstraintController unregister callback");
                     cm.unregisterNetworkCallback(networkCallback);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                ProgressUpdater worker = (ProgressUpdater) this.first;
+                WorkProgressUpdater worker = (WorkProgressUpdater) this.first;
                 UUID workSpecId = (UUID) this.second;
-                ByteArrayData data = (ByteArrayData) this.third;
+                Data data = (Data) this.third;
                 worker.getClass();
                 String workSpecIdStr = workSpecId.toString();
-                WorkLogger logger = WorkLogger.get();
-                String str = ProgressUpdater.TAG;
+                Logger logger = Logger.get();
+                String str = Logger.tagWithPrefix("WorkProgressUpdater");
                 logger.debug(str, "Updating progress for " + workSpecId + " (" + data + ")");
-                WorkDatabase workDatabase = worker.workDatabase;
+                // The updater's own database field is package-private in WorkManager; the updater is
+                // built on the WorkManager instance's database, reached here through that instance.
+                WorkDatabase workDatabase = WorkManagerImpl.getInstance().getWorkDatabase();
                 // Read and write share one transaction. A missing spec is an error because the
                 // worker has already finished, while a spec that is not running only logs a
                 // warning.
@@ -110,19 +127,18 @@ public final class TaskRunnable implements Function0 {
                         throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     }
                     if (workSpec.state == androidx.work.WorkInfo.State.RUNNING) {
-                        WorkProgressRecord workProgress = new WorkProgressRecord(workSpecIdStr, data);
-                        StoreCache workProgressDao = workDatabase.workProgressDao();
-                        workProgressDao.getClass();
-                        RoomDbUtils.performBlocking(workProgressDao.database, false, true, new DispatchFunction(27, workProgressDao, workProgress));
+                        WorkProgress workProgress = new WorkProgress(workSpecIdStr, data);
+                        WorkProgressDao workProgressDao = workDatabase.workProgressDao();
+                        workProgressDao.insert(workProgress);
                     } else {
-                        WorkLogger.get().warning(str, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecIdStr + ") is not in a RUNNING state.");
+                        Logger.get().warning(str, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecIdStr + ") is not in a RUNNING state.");
                     }
                     workDatabase.setTransactionSuccessful();
                 } catch(Throwable t) {
                     // On failure the error is logged and the transaction ends without success, so
                     // it rolls back. The error is then rethrown.
                     try {
-                        WorkLogger.get().error(str, "Error updating Worker progress", t);
+                        Logger.get().error(str, "Error updating Worker progress", t);
                         throw t;
                     } finally {
                         workDatabase.endTransaction();
@@ -134,28 +150,28 @@ public final class TaskRunnable implements Function0 {
             }
             default: {
                 // Applies an update to the work stored under the given unique name.
-                WorkManagerController workManager = (WorkManagerController) this.first;
+                WorkManagerImpl workManager = (WorkManagerImpl) this.first;
                 String name = (String) this.second;
-                WorkRequestSpec workRequest = (WorkRequestSpec) this.third;
-                WorkSpecQueries workSpecDao = workManager.workDatabase.workSpecDao();
-                List<IdAndState> workSpecIds = workSpecDao.getIdAndStatesForName(name);
+                WorkRequest workRequest = (WorkRequest) this.third;
+                WorkSpecDao workSpecDao = workManager.getWorkDatabase().workSpecDao();
+                List<androidx.work.impl.model.WorkSpec.IdAndState> workSpecIds = workSpecDao.getWorkSpecIdAndStatesForName(name);
                 // More than one spec under the name means a chain, which cannot be updated.
                 if (workSpecIds.size() > 1) {
                     ThrowHelper.throwUnsupported("Can't apply UPDATE policy to the chains of work.");
                     return null;
                 }
-                IdAndState inputSpecId = (IdAndState) ListUtils2.firstOrNull(workSpecIds);
+                androidx.work.impl.model.WorkSpec.IdAndState inputSpecId = (androidx.work.impl.model.WorkSpec.IdAndState) ListUtils2.firstOrNull(workSpecIds);
                 if (inputSpecId == null) {
                     // there are no WorkSpec with such name.
                     // Enqueuing request with provided name
-                    List singletonList = ListUtils.singletonList(workRequest);
-                    ChainEnqueuer.enqueue(new WorkChain(workManager, name, ExistingPolicy.KEEP, singletonList, 0));
+                    List singletonList = java.util.Collections.singletonList(workRequest);
+                    EnqueueRunnable.enqueue(new WorkContinuationImpl(workManager, name, ExistingWorkPolicy.KEEP, singletonList));
                     return Unit.INSTANCE;
                 }
-                String workSpecId2 = inputSpecId.sessionId;
+                String workSpecId2 = inputSpecId.id;
                 androidx.work.impl.model.WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId2);
                 if (workSpec == null) {
-                    ThrowHelper.throwIllegalState("WorkSpec with " + workSpecId2 + ", that matches a name \"" + name + "\", wasn't found");
+                    ThrowHelper.throwIllegalStateMessage("WorkSpec with " + workSpecId2 + ", that matches a name \"" + name + "\", wasn't found");
                     return null;
                 }
                 // An existing one-time spec is rejected, because this path updates periodic work
@@ -168,69 +184,28 @@ public final class TaskRunnable implements Function0 {
                     // The work spec is CANCELLED: delete it and enqueue the request again.
                     workSpecDao.delete(workSpecId2);
                     // Enqueuing request with provided name
-                    List singletonList2 = ListUtils.singletonList(workRequest);
-                    ChainEnqueuer.enqueue(new WorkChain(workManager, name, ExistingPolicy.KEEP, singletonList2, 0));
+                    List singletonList2 = java.util.Collections.singletonList(workRequest);
+                    EnqueueRunnable.enqueue(new WorkContinuationImpl(workManager, name, ExistingWorkPolicy.KEEP, singletonList2));
                     return Unit.INSTANCE;
                 }
                 // The new spec is copied from the request but takes the existing spec's id, so it
                 // replaces the stored spec.
                 androidx.work.impl.model.WorkSpec newWorkSpec =
-                        androidx.work.impl.model.WorkSpec.copyWithDefaults(workRequest.workSpec, inputSpecId.sessionId, null, null, null,
-                                0, 0L, 0, 0,
-                                0L, 0, 33554430);
-                WorkProcessor processor = workManager.processor;
+                        new androidx.work.impl.model.WorkSpec(inputSpecId.id, workRequest.getWorkSpec());
+                Processor processor = workManager.getProcessor();
                 processor.getClass();
-                WorkDatabase workDatabase = workManager.workDatabase;
+                WorkDatabase workDatabase = workManager.getWorkDatabase();
                 workDatabase.getClass();
-                androidx.work.Configuration schedulers = workManager.configuration;
+                androidx.work.Configuration schedulers = workManager.getConfiguration();
                 schedulers.getClass();
-                List<WorkScheduler> schedulers2 = workManager.schedulers;
+                List<Scheduler> schedulers2 = workManager.getSchedulers();
                 schedulers2.getClass();
 
-                Set tags = workRequest.tags;
-                String newWorkSpecId = newWorkSpec.id;
-                androidx.work.impl.model.WorkSpec oldWorkSpec = workDatabase.workSpecDao().getWorkSpec(newWorkSpecId);
-                if (oldWorkSpec == null) {
-                    ThrowHelper2.throwIllegalArgument("Worker with " + newWorkSpecId + " doesn't exist");
-                    return null;
-                }
-                // Work that has already finished is left untouched.
-                if (oldWorkSpec.state.isFinished()) {
-                    return Unit.INSTANCE;
-                }
-
-                // The work type must match in both directions.
-                if (oldWorkSpec.isPeriodic() ^ newWorkSpec.isPeriodic()) {
-                    // Can't update OneTimeWorker to Periodic Worker
-                    // and vice versa
-                    String exception =
-                            "Can't update " + (oldWorkSpec.isPeriodic() ? "Periodic" : "OneTime") + " Worker to "
-                                    + (newWorkSpec.isPeriodic() ? "Periodic" : "OneTime") + " Worker. Update operation" +
-                                    " must preserve worker's type.";
-                    throw new UnsupportedOperationException(exception);
-                }
-                boolean workInProgress;
-                // The lookup runs under the processor lock so it sees a consistent set of running
-                // workers.
-                synchronized (processor.lock) {
-                    workInProgress = processor.findWorker(newWorkSpecId) != null;
-                }
-
-                // Idle work is cancelled in every scheduler before the update, while running work
-                // keeps going.
-                if (!workInProgress) {
-                    for (WorkScheduler scheduler : schedulers2) {
-                        scheduler.cancel(newWorkSpecId);
-                    }
-                }
-                workDatabase.runInTransaction(new WorkSpecUpdateTask(workDatabase, oldWorkSpec, newWorkSpec,
-                        schedulers2, newWorkSpecId, tags, workInProgress));
-                // Rescheduling happens only when the work was not running.
-                if (workInProgress) {
-                    return Unit.INSTANCE;
-                }
-
-                SchedulerHelper.rescheduleEligibleWork(schedulers, workDatabase, schedulers2);
+                Set tags = workRequest.getTags();
+                // The rest is WorkerUpdater's updateWorkImpl: a missing or finished spec, a type
+                // change, cancelling idle work in every scheduler, the transaction that replaces the
+                // spec and the rescheduling of work that was not running.
+                WorkerUpdater.access$updateWorkImpl(processor, workDatabase, schedulers, schedulers2, newWorkSpec, tags);
                 return Unit.INSTANCE;
             }
         }

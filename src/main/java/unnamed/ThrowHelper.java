@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * axes. In d(), kinds 6 to 9 choose the container and anything else gets an ArrayDeque. The static
  * methods only build a message and throw.
  */
-public final class ThrowHelper implements qa0, nd2, n22 {
+public final class ThrowHelper {
 
   public final int kind;
 
@@ -23,7 +23,6 @@ public final class ThrowHelper implements qa0, nd2, n22 {
      this.kind = kind;
   }
 
-  @Override
   public void a(ValueAnimator animation, View view) {
      switch (this.kind) {
         case 20:
@@ -38,12 +37,11 @@ public final class ThrowHelper implements qa0, nd2, n22 {
      }
   }
 
-  @Override
   public Object d() {
      // Returns a new empty container on every call.
      switch (this.kind) {
         case 6:
-           return new sm1();
+           return new com.google.gson.internal.LinkedTreeMap();
         case 7:
            return new TreeMap();
         case 8:
@@ -73,7 +71,7 @@ public final class ThrowHelper implements qa0, nd2, n22 {
      throw new IllegalArgumentException(message.toString());
   }
 
-  public static void throwAlreadyAttached(jt0 fragment, String msg) {
+  public static void throwAlreadyAttached(androidx.fragment.app.Fragment fragment, String msg) {
      String message = msg + fragment.toString() + " is already attached to a FragmentManager.";
      throw new IllegalStateException(message);
   }
@@ -111,7 +109,7 @@ public final class ThrowHelper implements qa0, nd2, n22 {
   }
 
   public static void throwUnknownState() {
-     throw new oj1();
+     throw new kotlin.NoWhenBranchMatchedException();
   }
 
   public static void throwIllegalStateWith(Object a, Object b, String prefix) {
@@ -141,7 +139,7 @@ public final class ThrowHelper implements qa0, nd2, n22 {
   public static void throwAtPath(Object elementType, Object path, String msg) {
      String full = msg + elementType + " at path " + path;
      // The message is msg, then the element type, then " at path " and the path.
-     throw new sy(full);
+     throw new com.google.gson.JsonSyntaxException(full);
   }
 
   public static void throwIllegalStateSuffix(Object value, String prefix) {

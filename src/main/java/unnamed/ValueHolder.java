@@ -3,6 +3,6 @@ package unnamed;
 /**
  * State source that also exposes its current value as an untyped object.
  */
-public interface ValueHolder extends StateSource {
+public interface ValueHolder extends kotlinx.coroutines.flow.StateFlow {
     Object getValue();
 }

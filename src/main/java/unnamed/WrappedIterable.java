@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class WrappedIterable implements IterableLike {
+public final class WrappedIterable implements kotlin.sequences.Sequence {
   public final boolean flag;
   public final kotlin.jvm.functions.Function1 sink;
 
-  public final IterableLike source;
+  public final kotlin.sequences.Sequence source;
 
 
-  public WrappedIterable(IterableLike iterable, boolean flag, kotlin.jvm.functions.Function1 sink) {
+  public WrappedIterable(kotlin.sequences.Sequence iterable, boolean flag, kotlin.jvm.functions.Function1 sink) {
     this.source = iterable;
     this.flag = flag;
     this.sink = sink;

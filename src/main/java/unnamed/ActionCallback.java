@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One object serves four callback interfaces. What owner and arg must be depends on the method
  * called. kind is read only by onCancel.
  */
-public final class ActionCallback implements CancelListener, ItemClickHandler, ResultListener, FutureResolver {
+public final class ActionCallback implements androidx.core.os.CancellationSignal.OnCancelListener, ItemClickListener, androidx.fragment.app.FragmentResultListener, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver {
     public final int kind;
 
     public final Object owner, arg;
@@ -38,7 +38,7 @@ public final class ActionCallback implements CancelListener, ItemClickHandler, R
 		if (item.getSupported() && !dialog.gameCommitted) {
 			dialog.gameCommitted = true;
 			ReaderUtils.hideKeyboard(binding.etSearchGame);
-			FragmentHost parent = dialog.getParentFragmentManager();
+			FragmentManager parent = dialog.getParentFragmentManager();
 			Bundle bundle = new Bundle();
 			bundle.putString(
 					"gameIdentity",
@@ -47,33 +47,40 @@ public final class ActionCallback implements CancelListener, ItemClickHandler, R
 			bundle.putString("selectionContext", dialog.getContextKey());
 			bundle.putBoolean("leader", dialog.getLeader());
 			// The keys and the request key must match the ones the fragment-result listener reads.
-			parent.setResult(bundle, "purchase_game_result");
+			parent.setFragmentResult("purchase_game_result", bundle);
 			dialog.dismiss();
 		}
     }
 
     @Override
-    public Object resolve(qr completer) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         Executor executor = (Executor) this.owner;
 		kotlin.jvm.functions.Function0 command = (kotlin.jvm.functions.Function0) this.arg;
 		// The same completed flag goes to both the cancellation listener and the task. The
 		// listener is registered before execute, so a cancellation that arrives first is not
 		// missed.
 		AtomicBoolean completed = new AtomicBoolean(false);
-		FlagSetter listener = new FlagSetter(completed, 1);
-		CancellableFuture cancellation = completer.c;
-		if (cancellation != null) {
-			cancellation.addListener(listener, SameThreadExecutor.INSTANCE);
-		}
-		executor.execute(new ResolveTask(completed, completer, command, 1));
+		completer.addCancellationListener(() -> completed.set(true), Runnable::run);
+		// A task cancelled before it starts does nothing; otherwise its result or failure
+		// completes the future.
+		executor.execute(() -> {
+			if (completed.get()) {
+				return;
+			}
+			try {
+				completer.set(command.invoke());
+			} catch (Throwable t) {
+				completer.setException(t);
+			}
+		});
 		return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public void onResult(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.owner;
         PurchaseScope scope = (PurchaseScope)this.arg;
-        PurchaseRegionSelection selection = (PurchaseRegionSelection)ClipboardUtil.getParcelable(bundle, "purchaseRegionSelection", PurchaseRegionSelection.class);
+        PurchaseRegionSelection selection = (PurchaseRegionSelection)androidx.core.os.BundleCompat.getParcelable(bundle, "purchaseRegionSelection", PurchaseRegionSelection.class);
         if (selection != null) {
             // A missing selection or one for another scope is dropped. The callback only sees
             // selections for this scope.
@@ -95,10 +102,10 @@ public final class ActionCallback implements CancelListener, ItemClickHandler, R
         switch (i) {
             case 0:
                 Animator animator = (Animator) owner;
-                TransitionOperation fragmentStateManager = (TransitionOperation) arg;
+                Object fragmentStateManager = arg;
                 animator.end();
                 // 2 is Log.VERBOSE, so the message is built only when verbose logging is on.
-                if (FragmentHost.isLoggable(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "Animator from operation " + fragmentStateManager + " has been canceled.");
                     break;
                 }

@@ -4,6 +4,6 @@ public class BaseEventReceiver {
     /**
      * Does nothing by default. Subclasses override it to react.
      */
-    public void onEvent(CloseableViewModel event) {
+    public void onEvent(androidx.lifecycle.ViewModel event) {
     }
 }

@@ -31,7 +31,7 @@ public final class LongValueParcelable implements Parcelable {
     }
 
     static {
-        CREATOR = new t5(8);
+        CREATOR = new ParcelCreator(8);
     }
 
     @Override

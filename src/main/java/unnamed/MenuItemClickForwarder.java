@@ -18,7 +18,6 @@ public final class MenuItemClickForwarder implements MenuItem.OnMenuItemClickLis
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = MaterialButtonGroup.z;
         // Returning true marks the menu click as handled, so no other menu handling runs.
         this.button.performClick();
         return true;

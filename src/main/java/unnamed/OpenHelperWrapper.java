@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * The framework helper is created lazily on first getWritableDatabase.
  */
-public final class OpenHelperWrapper implements DatabaseOpenHelper {
+public final class OpenHelperWrapper implements androidx.sqlite.db.SupportSQLiteOpenHelper {
     public final Context context;
-    public final DatabaseCallback callback;
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback;
     public final String databaseName;
     public final boolean debug;
     public final kotlin.Lazy lazyDelegate;
     public final boolean noBackup;
     public boolean writeAheadLoggingEnabled;
 
-    public OpenHelperWrapper(Context context, String str, DatabaseCallback databaseCallback, boolean z, boolean z2) {
+    public OpenHelperWrapper(Context context, String str, androidx.sqlite.db.SupportSQLiteOpenHelper.Callback databaseCallback, boolean z, boolean z2) {
         // These calls throw NullPointerException for a null context or callback; the name may be
         // null.
         context.getClass();
@@ -32,7 +32,7 @@ public final class OpenHelperWrapper implements DatabaseOpenHelper {
         kotlin.Lazy lazy = this.lazyDelegate;
         // Closing never forces creation; if nothing was opened, close does nothing.
         if (lazy.isInitialized()) {
-            ((FrameworkOpenHelper) lazy.getValue()).close();
+            ((androidx.sqlite.db.SupportSQLiteOpenHelper) lazy.getValue()).close();
         }
     }
 
@@ -42,15 +42,20 @@ public final class OpenHelperWrapper implements DatabaseOpenHelper {
     }
 
     @Override
-    public final DatabaseHandle getWritableDatabase() {
-        return ((FrameworkOpenHelper) this.lazyDelegate.getValue()).open(true);
+    public final androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase() {
+        return ((androidx.sqlite.db.SupportSQLiteOpenHelper) this.lazyDelegate.getValue()).getWritableDatabase();
+    }
+
+    @Override
+    public final androidx.sqlite.db.SupportSQLiteDatabase getReadableDatabase() {
+        return ((androidx.sqlite.db.SupportSQLiteOpenHelper) this.lazyDelegate.getValue()).getReadableDatabase();
     }
 
     @Override
     public final void setWriteAheadLoggingEnabled(boolean z) {
         kotlin.Lazy lazy = this.lazyDelegate;
         if (lazy.isInitialized()) {
-            ((FrameworkOpenHelper) lazy.getValue()).setWriteAheadLoggingEnabled(z);
+            ((androidx.sqlite.db.SupportSQLiteOpenHelper) lazy.getValue()).setWriteAheadLoggingEnabled(z);
         }
         // The flag is stored whether or not the helper exists yet.
         this.writeAheadLoggingEnabled = z;

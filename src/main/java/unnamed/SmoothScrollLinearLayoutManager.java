@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
     @Override
     public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
-        PositionSmoothScroller positionSmoothScroller = new PositionSmoothScroller(recyclerView.getContext());
+        androidx.recyclerview.widget.LinearSmoothScroller positionSmoothScroller = new androidx.recyclerview.widget.LinearSmoothScroller(recyclerView.getContext());
         positionSmoothScroller.setTargetPosition(i);
         startSmoothScroll(positionSmoothScroller);
     }

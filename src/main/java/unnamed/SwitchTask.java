@@ -52,34 +52,34 @@ public final class SwitchTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        NotificationInput[] inputs = null;
         // Each kind is a separate small task bundled into this class.
         switch (this.kind) {
             case 0:
-                return ((AccelerationDisplayState) ((LandingFormFragment) this.target).displayState.getValue()).getRecent();
+                return ((AccelerationDisplayState) ((NodeAccelerationController) this.target).getState().getValue()).getRecent();
             case 1:
                 return new ContainerIterator((Object[]) this.target);
             case 2:
                 String avatarName = ((AvatarSelectDialog) this.target).avatarName;
-                int avatarStable = AvatarSelectDialog.$stable;
                 return new AvatarAdapter(avatarName);
             case 3:
-                return CommonHelpers.createState(((BaseViewModel) this.target).createUiState());
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(((BaseViewModel) this.target).createUiState());
             case 4:
                 // Opens an in-memory database.
-                return ((DatabaseFactory) this.target).open(":memory:");
+                return ((androidx.sqlite.SQLiteDriver) this.target).open(":memory:");
             case 5:
                 OpenHelperWrapper openHelperWrapper = (OpenHelperWrapper) this.target;
-                SQLiteOpenHelper openHelper = null;
+                androidx.sqlite.db.SupportSQLiteOpenHelper openHelper = null;
                 String databaseName = openHelperWrapper.databaseName;
                 // The no-backup directory is used only when a name is set and noBackup is true.
-                // Otherwise the name goes to the helper unchanged.
+                // Otherwise the name goes to the helper unchanged. The helper itself is the
+                // framework one that androidx.sqlite's factory builds.
                 if (databaseName == null || !openHelperWrapper.noBackup) {
                     Context context = openHelperWrapper.context;
-                    OpenCallback callback = openHelperWrapper.callback;
-                    DatabaseRefHolder refHolder = new DatabaseRefHolder(25);
+                    androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback = openHelperWrapper.callback;
                     boolean debug = openHelperWrapper.debug;
-                    openHelper = new FrameworkOpenHelper(context, databaseName, refHolder, callback, debug);
+                    openHelper = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(
+                            new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder(context)
+                                    .name(databaseName).callback(callback).allowDataLossOnRecovery(debug).build());
                 } else {
                     Context filesContext = openHelperWrapper.context;
                     filesContext.getClass();
@@ -88,32 +88,29 @@ public final class SwitchTask implements Function0 {
                     File file = new File(Objects.requireNonNull(filesContext.getNoBackupFilesDir()), databaseName);
                     Context helperContext = openHelperWrapper.context;
                     String absolutePath = file.getAbsolutePath();
-                    OpenCallback noBackupCallback = openHelperWrapper.callback;
-                    DatabaseRefHolder noBackupRefHolder = new DatabaseRefHolder(25);
+                    androidx.sqlite.db.SupportSQLiteOpenHelper.Callback noBackupCallback = openHelperWrapper.callback;
                     boolean noBackupDebug = openHelperWrapper.debug;
-                    openHelper = new FrameworkOpenHelper(helperContext, absolutePath, noBackupRefHolder, noBackupCallback, noBackupDebug);
+                    openHelper = new androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(
+                            new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder(helperContext)
+                                    .name(absolutePath).callback(noBackupCallback).allowDataLossOnRecovery(noBackupDebug).build());
                 }
                 // Write-ahead logging is applied on both branches.
                 openHelper.setWriteAheadLoggingEnabled(openHelperWrapper.writeAheadLoggingEnabled);
                 return openHelper;
             case 6:
-                GroupGameSelectDialog.Companion groupCompanion = GroupGameSelectDialog.INSTANCE;
-                Long selectedGameId = ((GroupGameSelectDialog) this.target).selectedGameId;
+                String selectedGameId = ((GroupGameSelectDialog) this.target).selectedGameId;
                 return new GameOptionAdapter(selectedGameId);
             case 7:
-                int homeStable = HomeFragment.$stable;
                 return new RecentAccelerationAdapter(new ItemActionCallback(2, (HomeFragment) this.target));
             case 8:
                 // True unless in compatibility mode with the database not open.
-                return Boolean.valueOf(!((InvalidationMonitor) this.target).database.inCompatibilityMode() || ((InvalidationMonitor) this.target).database.isOpenInternal$room_runtime());
+                return Boolean.valueOf(!((androidx.room.InvalidationTracker) this.target).getDatabase$room_runtime().inCompatibilityMode() || ((androidx.room.InvalidationTracker) this.target).getDatabase$room_runtime().isOpenInternal$room_runtime());
             case 9:
                 return KeyValueDatabase_Impl.createKeyValueDao((KeyValueDatabase_Impl) this.target);
             case 10:
-                int languageStable = LanguageSelectDialog.$stable;
                 String initialLanguageTag = ((LanguageSelectDialog) this.target).initialLanguageTag;
                 return new LanguageAdapter(initialLanguageTag);
             case 11:
-                int loginStable = LoginActivity.$stable;
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 ((ActivityLoginBinding) loginActivity.getBinding()).btnGetCode.setEnabled(true);
                 ((ActivityLoginBinding) loginActivity.getBinding()).btnGetCode.setText(ResourceStrings.getString(R.string.tv_get_code, null));
@@ -125,14 +122,12 @@ public final class SwitchTask implements Function0 {
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             case 13:
-                OrderDetailActivity.Companion orderCompanion = OrderDetailActivity.INSTANCE;
                 // Gives 0 when the extra is absent.
                 return Long.valueOf(((OrderDetailActivity) this.target).getIntent().getLongExtra("extra_order_id", 0L));
             case 14:
-                GameAccelerationSwitchDialog.Companion switchCompanion = GameAccelerationSwitchDialog.INSTANCE;
                 Object obj = this.target;
                 BaseFragment fragment = (GameAccelerationSwitchDialog) obj;
-                FragmentActivity activity = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 // Only hosts implementing SwitchHost are notified; otherwise this does nothing.
                 SwitchHost switchHost = activity instanceof SwitchHost ? (SwitchHost) activity : null;
                 if (switchHost != null) {
@@ -143,7 +138,6 @@ public final class SwitchTask implements Function0 {
                 DeferredCall deferredCall = (DeferredCall) this.target;
                 return deferredCall.function.apply(deferredCall.argument);
             case 16:
-                int registerStable = RegisterActivity.$stable;
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 ((ActivityRegisterBinding) registerActivity.getBinding()).btnGetCode.setEnabled(true);
                 ((ActivityRegisterBinding) registerActivity.getBinding()).btnGetCode.setText(ResourceStrings.getString(R.string.tv_get_code, null));
@@ -162,11 +156,10 @@ public final class SwitchTask implements Function0 {
             case 19:
                 return StateReaders.read((ObservableState) this.target);
             case 20:
-                LifecycleHolder owner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
-                owner.getLifecycle().addObserver(new LifecycleAttachObserver(0, owner));
+                androidx.savedstate.SavedStateRegistryOwner owner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
+                owner.getLifecycle().addObserver(new androidx.savedstate.Recreator(owner));
                 return Unit.INSTANCE;
             case 21:
-                int searchStable = SearchActivity.$stable;
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 // The tag lookup keeps repeated taps from stacking a second dialog.
                 if (searchActivity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog") == null) {
@@ -185,15 +178,8 @@ public final class SwitchTask implements Function0 {
             case 23:
                 CachedValue cachedValue = (CachedValue) this.target;
                 return CommonHelpers.load(cachedValue, cachedValue.loader);
-            case 24:
+            case 24: {
                 Context serviceContext = ((ServiceNotifier) this.target).context;
-                NotificationBuilder notificationBuilder = new NotificationBuilder(serviceContext, "service");
-                notificationBuilder.showWhen = false;
-                notificationBuilder.setFlag(2);
-                notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(ResourceStrings.getString(R.string.app_name, null));
-                notificationBuilder.setFlag(8);
-                notificationBuilder.notification.icon = R.drawable.ic_launcher;
-                notificationBuilder.category = "service";
                 Intent launchIntentForPackage = serviceContext.getPackageManager().getLaunchIntentForPackage(serviceContext.getPackageName());
                 if (launchIntentForPackage == null) {
                     // Falls back to MainActivity when the package has no launch intent.
@@ -205,56 +191,33 @@ public final class SwitchTask implements Function0 {
                 int flags = ServiceNotifier.pendingIntentFlags;
                 PendingIntent contentIntent = PendingIntent.getActivity(serviceContext, 1, launchIntentForPackage, flags);
                 contentIntent.getClass();
-                notificationBuilder.contentIntent = contentIntent;
-                // Low priority.
-                notificationBuilder.priority = -1;
-                CharSequence stopText = serviceContext.getText(R.string.stop);
                 // The stop action sends a broadcast with the stop action string to
                 // NotificationStopReceiver.
                 PendingIntent broadcast = PendingIntent.getBroadcast(serviceContext, 2, new Intent(serviceContext, (Class<?>) NotificationStopReceiver.class).setAction("com.zalsavex.app.NOTIFICATION_STOP"), flags);
-                Bundle bundle = new Bundle();
-                CharSequence stopTitle = NotificationBuilder.limitCharSequenceLength(stopText);
-                ArrayList inputList = new ArrayList();
-                ArrayList extraInputList = new ArrayList();
-                if (!inputList.isEmpty()) {
-                    NotificationInput[] unusedInputs = (NotificationInput[]) inputList.toArray(new NotificationInput[inputList.size()]);
-                }
-                if (!extraInputList.isEmpty()) {
-                    inputs = (NotificationInput[]) extraInputList.toArray(new NotificationInput[extraInputList.size()]);
-                }
-                NotificationAction stopAction = new NotificationAction(null, stopTitle, broadcast, bundle, inputs);
-                ArrayList actions = notificationBuilder.actions;
-                actions.add(stopAction);
-                return notificationBuilder;
+                // Ongoing (flag 2), alert once (flag 8), low priority, no timestamp.
+                return new androidx.core.app.NotificationCompat.Builder(serviceContext, "service")
+                        .setShowWhen(false)
+                        .setOngoing(true)
+                        .setContentTitle(ResourceStrings.getString(R.string.app_name, null))
+                        .setOnlyAlertOnce(true)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setCategory("service")
+                        .setContentIntent(contentIntent)
+                        .setPriority(-1)
+                        .addAction(new androidx.core.app.NotificationCompat.Action(null, serviceContext.getText(R.string.stop), broadcast));
+            }
             case 25:
                 PendingOperations.execute((PendingOperation) this.target);
                 return Unit.INSTANCE;
             case 26:
-                WorkRuntime workRuntime = (WorkRuntime) this.target;
-                WorkDatabase workDatabase = workRuntime.workDatabase;
-                Context appContext = workRuntime.context;
-                String tag = JobSchedulerUtils.TAG;
-                // From API 34, WorkManager's own schedulers are cleared first. Then every pending
-                // JobScheduler job is cancelled by id.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    WorkJobSchedulers.of(appContext).cancelAll();
-                }
-                JobScheduler jobScheduler = (JobScheduler) appContext.getSystemService("jobscheduler");
-                ArrayList pendingJobs = JobSchedulerUtils.getPendingJobs(appContext, jobScheduler);
-                // A null or empty job list means there is nothing to cancel.
-                if (pendingJobs != null && !pendingJobs.isEmpty()) {
-                    Iterator it = pendingJobs.iterator();
-                    while (it.hasNext()) {
-                        JobSchedulerUtils.cancelJob(jobScheduler, ((JobInfo) it.next()).getId());
-                    }
-                }
-                ((Number) CommonHelpers.runOnDatabase(workDatabase.g().a, false, true, new QueryCallback(18))).intValue();
-                // Rescheduling runs last, after every cancellation and the database update.
-                SchedulerHelper.rescheduleEligibleWork(workRuntime.configuration, workDatabase, workRuntime.schedulers);
+                // WorkManager's rescheduleEligibleWork, which this body inlined: every pending
+                // JobScheduler job is cancelled (from API 34 in all namespaces), the scheduled state
+                // is reset in the database, and eligible work is scheduled again last.
+                ((androidx.work.impl.WorkManagerImpl) this.target).rescheduleEligibleWork();
                 return Unit.INSTANCE;
             default:
                 // Any kind above 26 is treated as a Worker.
-                return ((Worker) this.target).a();
+                return ((Worker) this.target).doWork();
         }
     }
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * type that kind casts to. Other methods ignore kind and cast target directly, so each instance
  * fits only the callback its target matches.
  */
-public final class DelegatingCallback implements ItemClickListener, IconRefreshListener, BundleResultListener, InstanceFactory, OnBannerListener, CommitContentListener, InstanceSupplier, InsetsApplyListener, CancelListener, AccessibilityCommand {
+public final class DelegatingCallback implements ItemClickListener, androidx.fragment.app.FragmentResultListener, OnBannerListener, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.core.os.CancellationSignal.OnCancelListener, androidx.core.view.accessibility.AccessibilityViewCommand {
     public final int kind;
     public final Object target;
 
@@ -237,7 +237,6 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
         }
     }
 
-    @Override
     public void refreshIcon() {
         final ObservedHost observedHost = (ObservedHost)target;
         final CheckableImageButton btn = observedHost.iconButton;
@@ -246,7 +245,7 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
     }
 
     
-    @Override public void onStorageKeyChanged(final Bundle bundle, final String s) {
+    @Override public void onFragmentResult(final String s, final Bundle bundle) {
         final MeObserver meObserver = (MeObserver)this.target;
         final String string = bundle.getString( "accelerationMode" );
         // A missing or unknown mode gives null, and then nothing is saved or refreshed. A known
@@ -258,7 +257,6 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
         }
     }
 
-    @Override
     public Object newInstance() {
         
         var kind = this.kind;
@@ -272,11 +270,11 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
                     // no-arg constructor.
                     pack = constructor.newInstance( null );
                 } catch ( InstantiationException e ) {
-                    throw new RuntimeException( "Failed to invoke constructor '" + ReflectionHelper.constructorToString( constructor ) + "' with no args", e );
+                    throw new RuntimeException( "Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString( constructor ) + "' with no args", e );
                 } catch ( InvocationTargetException e2 ) {
                     // The constructor's own exception is reported as the cause, not the reflection
                     // wrapper.
-                    ThrowHelper.throwRuntime( "Failed to invoke constructor '" + ReflectionHelper.constructorToString( constructor ) + "' with no args", e2.getCause() );
+                    ThrowHelper.throwRuntime( "Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString( constructor ) + "' with no args", e2.getCause() );
                 } catch ( IllegalAccessException e4 ) {
                     ThrowHelper.throwRuntime( "Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e4 );
                 }
@@ -284,7 +282,7 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
             default:
                 Class clazz = (Class)target;
                 try {
-                    return UnsafeAllocator.INSTANCE.newInstance( clazz );
+                    return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance( clazz );
                 }
                 catch ( Exception e ) {
                    // Any allocation failure is wrapped with a hint naming ways to supply the
@@ -294,18 +292,19 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
         }
     }
 
-    public boolean onCommitContent(ContentPayload contentInfo, int  flags, Bundle resultExtras) {
+    @Override
+    public boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat contentInfo, int  flags, Bundle resultExtras) {
         final AppCompatEditText editText = (AppCompatEditText)this.target;
            // Flag bit 1 asks for a read grant on the content URI. On API 25 and up the permission
            // is requested first, and a failure rejects the content.
            if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
               try {
-                 ( (InputContentInfoImpl)contentInfo.impl ).requestPermission();
+                 contentInfo.requestPermission();
               } catch (Exception exception) {
                  Log.w( "InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception );
                  return false;
               }
-              final Parcelable parcelable = (Parcelable)( (InputContentInfoImpl)contentInfo.impl ).getInputContentInfo();
+              final Parcelable parcelable = (Parcelable) contentInfo.unwrap();
               if (resultExtras == null) {
                  resultExtras = new Bundle();
               } else {
@@ -314,42 +313,32 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
               }
               resultExtras.putParcelable( "androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable );
            }
-           final InputContentInfoImpl info = (InputContentInfoImpl)contentInfo.impl;
+           final androidx.core.view.inputmethod.InputContentInfoCompat info = contentInfo;
            final ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
            // Source 2 marks the clip as coming from an input method.
            final int source = 2;
-                 ContentInfoBuilder builder;
-           // API 31 and up uses the platform-backed builder. Older releases fill the compat
-           // builder's fields directly.
-           if (Build.VERSION.SDK_INT >= 31) {
-              builder = new ContentPayload( clipData, source );
-           }
-           else {
-              ContentInfoBuilderCompat compatBuilder = new ContentInfoBuilderCompat();
-              builder = compatBuilder;
-              compatBuilder.clip = clipData;
-              compatBuilder.flags = source;
-           }
+           // The compat builder is platform-backed on API 31 and up and fills its own fields on
+           // older releases.
+           androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder( clipData, source );
            builder.setLinkUri( info.getLinkUri() );
            builder.setExtras( resultExtras );
            // Returns true only when performReceiveContent leaves nothing unhandled.
-           return ViewContentHelper.performReceiveContent( editText, builder.build() ) == null;
+           return androidx.core.view.ViewCompat.performReceiveContent( editText, builder.build() ) == null;
     }
 
-    @Override
     public Object get() {
         // Returns a new instance on every call.
         return new DefaultInstance();
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         var kind = this.kind;
         var item = this.target;
         switch (kind) {
             case 1: {
                 final InsetsPaddingHost host = (InsetsPaddingHost)item;
-                final WindowInsetsImpl impl = insets.impl;
+                final androidx.core.view.WindowInsetsCompat impl = insets;
                 final Insets systemInsets = impl.getInsets(519);
                 final int top = systemInsets.top;
                 final int right = systemInsets.right;
@@ -373,13 +362,13 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
             }
             case 2: {
                 Function2 function2 = (Function2)item;
-                return (WindowInsetsCompat)function2.invoke(view, insets);
+                return (androidx.core.view.WindowInsetsCompat)function2.invoke(view, insets);
             }
             case 7: {
                 ImeInsetsHandler imeInsetsHandler = (ImeInsetsHandler)item;
                 // IME visibility is tracked even after release, but insets stop being applied once
                 // released.
-                imeInsetsHandler.imeVisible = insets.impl.isVisible(8);
+                imeInsetsHandler.imeVisible = insets.isVisible(8);
                 if (!imeInsetsHandler.released) {
                     imeInsetsHandler.applyInsets(insets);
                 }
@@ -414,13 +403,13 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
             case 12: {
                 final View paddedView = (View)item;
                 // Horizontal padding is forced to 0.
-                paddedView.setPadding(0, insets.getTop(), 0, insets.getBottom());
+                paddedView.setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
                 return insets;
             }
             default: {
                 final InsetsObserverRegistry registry = (InsetsObserverRegistry)item;
                 final ArrayList observers = registry.observers;
-                final WindowInsetsImpl impl = insets.impl;
+                final androidx.core.view.WindowInsetsCompat impl = insets;
                 final Insets current = Insets.max(impl.getInsets(519), impl.getInsets(64));
                 final Insets ignoringVisibility = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
                 // Observers are visited only when either merged value differs from the cached
@@ -447,7 +436,7 @@ public final class DelegatingCallback implements ItemClickListener, IconRefreshL
     }
 
     @Override
-    public boolean perform(View view, CommandArguments arguments) {
+    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
         final BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView)target;
         return dragHandleView.c();
     }

@@ -4,11 +4,16 @@ import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.Socket;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+
 /**
  * Reports HTTP call phases to eventLogger by name and ties each acquired connection's socket to
  * callId.
  */
-public final class EventTimingListener extends CallEventListener {
+public final class EventTimingListener extends EventListener {
   public final long callId;
   public final kotlin.jvm.functions.Function1 eventLogger;
 
@@ -25,7 +30,7 @@ public final class EventTimingListener extends CallEventListener {
 
   @Override
   public void connectStart(
-      HttpCall message,
+      Call message,
       InetSocketAddress address,
       Proxy proxy
 
@@ -40,17 +45,17 @@ public final class EventTimingListener extends CallEventListener {
 
   @Override
   public void connectionAcquired(
-      HttpCall message,
-      HttpConnection connection
+      Call message,
+      Connection connection
 
   ) {
     message.getClass();
     connection.getClass();
 
-    // Assumes every connection is a PooledConnection; any other type throws ClassCastException.
-    Socket socket = ((PooledConnection) connection).socket;
+    Socket socket = connection.socket();
     socket.getClass();
-    var evidence = ProxyProbe._access$getEvidence(ProxyProbe.INSTANCE);
+    // The probe's evidence is the traffic monitor's connection tracker.
+    ProxyConnectionTracker evidence = GameTrafficMonitor.INSTANCE.getProbeEvidence$app();
     // Binds the call id to the socket's local port and its remote host address.
     var i = socket.getLocalPort();
     var inetAddress = socket.getInetAddress().getHostAddress();
@@ -59,14 +64,14 @@ public final class EventTimingListener extends CallEventListener {
   }
 
   @Override
-  public void requestHeadersStart(HttpCall message) {
+  public void requestHeadersStart(Call message) {
     message.getClass();
 
     this.eventLogger.invoke("request");
   }
 
   @Override
-  public void responseHeadersStart(HttpCall message) {
+  public void responseHeadersStart(Call message) {
     message.getClass();
 
     this.eventLogger.invoke("response");
@@ -74,8 +79,8 @@ public final class EventTimingListener extends CallEventListener {
 
   @Override
   public void secureConnectEnd(
-      HttpCall message,
-      TlsHandshake handshake
+      Call message,
+      Handshake handshake
 
   ) {
     message.getClass();
@@ -84,7 +89,7 @@ public final class EventTimingListener extends CallEventListener {
   }
 
   @Override
-  public void secureConnectStart(HttpCall message) {
+  public void secureConnectStart(Call message) {
     message.getClass();
 
     this.eventLogger.invoke("tls");

@@ -1,7 +1,7 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.Response
 
 suspend fun ProxyProbeRequest.lookupIp(callId: Long, onStage: (String) -> Unit): Response {

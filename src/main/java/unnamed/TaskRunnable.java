@@ -20,7 +20,6 @@ import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkerUpdater;
 import androidx.work.impl.model.WorkProgress;
 import androidx.work.impl.model.WorkProgressDao;
 import androidx.work.impl.model.WorkSpecDao;
@@ -202,10 +201,68 @@ public final class TaskRunnable implements Function0 {
                 schedulers2.getClass();
 
                 Set tags = workRequest.getTags();
-                // The rest is WorkerUpdater's updateWorkImpl: a missing or finished spec, a type
-                // change, cancelling idle work in every scheduler, the transaction that replaces the
-                // spec and the rescheduling of work that was not running.
-                WorkerUpdater.access$updateWorkImpl(processor, workDatabase, schedulers, schedulers2, newWorkSpec, tags);
+                String newWorkSpecId = newWorkSpec.id;
+                androidx.work.impl.model.WorkSpec oldWorkSpec = workDatabase.workSpecDao().getWorkSpec(newWorkSpecId);
+                if (oldWorkSpec == null) {
+                    ThrowHelper2.throwIllegalArgument("Worker with " + newWorkSpecId + " doesn't exist");
+                    return null;
+                }
+                // Work that has already finished is left untouched.
+                if (oldWorkSpec.state.isFinished()) {
+                    return Unit.INSTANCE;
+                }
+
+                // The work type must match in both directions.
+                if (oldWorkSpec.isPeriodic() ^ newWorkSpec.isPeriodic()) {
+                    // Can't update OneTimeWorker to Periodic Worker
+                    // and vice versa
+                    String exception =
+                            "Can't update " + (oldWorkSpec.isPeriodic() ? "Periodic" : "OneTime") + " Worker to "
+                                    + (newWorkSpec.isPeriodic() ? "Periodic" : "OneTime") + " Worker. Update operation" +
+                                    " must preserve worker's type.";
+                    throw new UnsupportedOperationException(exception);
+                }
+                // The processor answers under its lock, so it sees a consistent set of running
+                // workers.
+                boolean workInProgress = processor.isEnqueued(newWorkSpecId);
+
+                // Idle work is cancelled in every scheduler before the update, while running work
+                // keeps going.
+                if (!workInProgress) {
+                    for (Scheduler scheduler : schedulers2) {
+                        scheduler.cancel(newWorkSpecId);
+                    }
+                }
+                workDatabase.runInTransaction(() -> {
+                    // The stored spec keeps its state, run attempt count, enqueue time, period count
+                    // and schedule override; its generation goes up by one.
+                    androidx.work.impl.model.WorkSpec updatedSpec = new androidx.work.impl.model.WorkSpec(
+                            newWorkSpec.id, oldWorkSpec.state, newWorkSpec.workerClassName, newWorkSpec.inputMergerClassName,
+                            newWorkSpec.input, newWorkSpec.output, newWorkSpec.initialDelay, newWorkSpec.intervalDuration,
+                            newWorkSpec.flexDuration, newWorkSpec.constraints, oldWorkSpec.runAttemptCount, newWorkSpec.backoffPolicy,
+                            newWorkSpec.backoffDelayDuration, oldWorkSpec.lastEnqueueTime, newWorkSpec.minimumRetentionDuration,
+                            newWorkSpec.scheduleRequestedAt, newWorkSpec.expedited, newWorkSpec.outOfQuotaPolicy,
+                            oldWorkSpec.getPeriodCount(), oldWorkSpec.getGeneration() + 1, oldWorkSpec.getNextScheduleTimeOverride(),
+                            oldWorkSpec.getNextScheduleTimeOverrideGeneration(), newWorkSpec.getStopReason(), newWorkSpec.getTraceTag());
+                    // A request that sets a schedule override brings it along.
+                    if (newWorkSpec.getNextScheduleTimeOverrideGeneration() == 1) {
+                        updatedSpec.setNextScheduleTimeOverride(newWorkSpec.getNextScheduleTimeOverride());
+                        updatedSpec.setNextScheduleTimeOverrideGeneration(updatedSpec.getNextScheduleTimeOverrideGeneration() + 1);
+                    }
+                    workDatabase.workSpecDao().updateWorkSpec(androidx.work.impl.utils.EnqueueUtilsKt.wrapWorkSpecIfNeeded(schedulers2, updatedSpec));
+                    workDatabase.workTagDao().deleteByWorkSpecId(newWorkSpecId);
+                    workDatabase.workTagDao().insertTags(newWorkSpecId, tags);
+                    if (!workInProgress) {
+                        workDatabase.workSpecDao().markWorkSpecScheduled(newWorkSpecId, androidx.work.impl.model.WorkSpec.SCHEDULE_NOT_REQUESTED_YET);
+                        workDatabase.workProgressDao().delete(newWorkSpecId);
+                    }
+                });
+                // Rescheduling happens only when the work was not running.
+                if (workInProgress) {
+                    return Unit.INSTANCE;
+                }
+
+                androidx.work.impl.Schedulers.schedule(schedulers, workDatabase, schedulers2);
                 return Unit.INSTANCE;
             }
         }

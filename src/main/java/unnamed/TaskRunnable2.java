@@ -148,7 +148,7 @@ public final class TaskRunnable2 implements Runnable {
                         webSettings.setLoadWithOverviewMode(true);
                     }
                     String url = webActivity.url;
-                    AppLog.logD("[Web] url = " + url);
+                    AppLog.INSTANCE.logD("[Web] url = " + url);
                     String html = webActivity.htmlContent;
                     // Non-blank HTML takes precedence over the URL. If both are blank, nothing
                     // loads, but isLoaded is still set below.

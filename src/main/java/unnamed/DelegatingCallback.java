@@ -54,7 +54,7 @@ public final class DelegatingCallback implements ItemClickListener, androidx.fra
 
     @Override
     public void OnBannerClick(Object obj, int i) {
-        BannerView bannerView = (BannerView) this.target;
+        GameAdapter bannerView = (GameAdapter) this.target;
         // Data that is not a BannerItem, or a missing click handler, makes the click a no-op.
         BannerItem bannerItem = obj instanceof BannerItem ? (BannerItem) obj : null;
         if (bannerItem != null) {

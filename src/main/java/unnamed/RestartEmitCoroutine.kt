@@ -3,7 +3,7 @@ package unnamed
 /**
  * Suspends until the Restart change has been emitted on the bus.
  */
-private suspend fun emitRestart() {
+internal suspend fun emitRestart() {
     NetworkEventBus.emit(
         ServiceEvent.ApplyServiceChange(ServiceChangeMode.Restart)
     )

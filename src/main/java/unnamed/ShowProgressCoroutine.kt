@@ -5,11 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun showProgressCoroutine(activity: ReportContentActivity) {
-    activity.binding.progressBar.visible()
+    ReportContentActivity.`access$getBinding`(activity).progressBar.visible()
     // Only loading runs on IO. Both progress bar updates stay on the caller's context.
     withContext(Dispatchers.IO) {
         loadReportContent(activity)
     }.also {
-        activity.binding.progressBar.gone()
+        ReportContentActivity.`access$getBinding`(activity).progressBar.gone()
     }
 }

@@ -5,9 +5,9 @@ import com.zalsavex.app.ui.log.DebugToolsActivity
 class UnreadCountCollector2(
     private val activity: DebugToolsActivity
 ) {
-    suspend operator fun invoke(): Any? {
-        // collect suspends while the unread-count flow is active and passes each value to the
-        // activity's collector.
-        NotificationRealtimeCoordinator.unreadCount.collect(DebugUnreadCountCollector(activity))
+    suspend operator fun invoke(): Nothing {
+        // collect suspends while the unread OOM-report count flow is active and passes each value
+        // to the activity's collector.
+        OomReportStore.unreadCount.collect(DebugUnreadCountCollector(activity))
     }
 }

@@ -154,7 +154,8 @@ public final class SwitchTask implements Function0 {
                     throw throwUnchecked(e);
                 }
             case 19:
-                return StateReaders.read((ObservableState) this.target);
+                // The lazy view model of lifecycle's SavedStateHandlesProvider.
+                return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((androidx.lifecycle.ViewModelStoreOwner) this.target);
             case 20:
                 androidx.savedstate.SavedStateRegistryOwner owner = (androidx.savedstate.SavedStateRegistryOwner) this.target;
                 owner.getLifecycle().addObserver(new androidx.savedstate.Recreator(owner));

@@ -6,7 +6,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 
-private suspend inline fun VpnAccelerationController.fetchConfigCoroutine(
+internal suspend inline fun VpnAccelerationController.fetchConfigCoroutine(
     node: Shared,
     currentAttemptId: Long,
     source: NodeConfigSource,

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.selects.select
 
-private suspend fun MutableMap<String, Deferred<ProxyProbeOutcome>>.collectPendingTasks(
+internal suspend fun MutableMap<String, Deferred<ProxyProbeOutcome>>.collectPendingTasks(
     failedResults: LinkedHashMap<String, ProxyProbeOutcome>,
 ): L3ConnectivityResult {
     while (isNotEmpty()) {

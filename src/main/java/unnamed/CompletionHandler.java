@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs on completion and finishes with the busy flag, holder and continuation.
  */
-public final class CompletionHandler implements Function1 {
+public final class CompletionHandler implements Function1<Throwable, Unit> {
    public final BooleanRef $busy;
    public final ObjectRef $this_disposeOnCompletion;
    public final CancellableContinuation $cont;
@@ -21,15 +21,11 @@ public final class CompletionHandler implements Function1 {
       this.$cont = continuation;
    }
 
-   public final void invoke(Throwable cause) {
+   @Override
+   public final Unit invoke(Throwable cause) {
       CancellableContinuation continuation = this.$cont;
       // The cause is ignored; finish always receives false.
       ConnectAwaitContinuationKt.finish(this.$busy, this.$this_disposeOnCompletion, continuation, false);
-   }
-
-   @Override
-   public Object invoke(Object cause) {
-      this.invoke((Throwable)cause);
       return Unit.INSTANCE;
    }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The generation travels with an optional game package name, which may be null.
  */
-data class UiReady(val generation: Long, val gamePackageName: String?) : UiEvent
+data class UiReadyState(val generation: Long, val gamePackageName: String?)

@@ -36,8 +36,9 @@ object ViewUtils2 {
     @JvmStatic
     fun visibleInvisible(view: View, visible: Boolean) = view.visibleInvisible(visible)
 
+    // Any no-argument function is accepted (TaskRunnable answers Object); its result is dropped.
     @JvmStatic
-    fun checkLogin(onLogin: (() -> Unit)?): Boolean = unnamed.checkLogin(onLogin)
+    fun checkLogin(onLogin: (() -> Any?)?): Boolean = unnamed.checkLogin(onLogin?.let { block -> fun() { block() } })
 
     @JvmStatic
     fun startLoginActivity() = unnamed.startLoginActivity()

@@ -18,7 +18,7 @@ class SelectionRefreshCoroutine(private val viewModel: PurchaseViewModel, privat
         // region.
         if (selection.scope == PurchaseScope.GROUP && selection.accountGuid > 0) {
             val groupRegionSelection = viewModel.currentState.groupRegionSelection
-            if (groupRegionSelection != null && groupRegionSelection.isPurchasable()) {
+            if (groupRegionSelection != null && groupRegionSelection.isPurchasable) {
                 viewModel.loadGroupGames(false, null)
             }
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Plain mutable holder with no validation. Defaults are null and zeros.
  */
 public final class GridPositionState {
-    public androidx.recyclerview.widget.p0 layoutManagerState;
+    public android.os.Parcelable layoutManagerState;
     public int spacing;
     public int columnCount;
     public int firstVisibleItem;

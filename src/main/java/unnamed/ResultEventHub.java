@@ -2,30 +2,30 @@ package unnamed;
 
 public final class ResultEventHub {
    public static final ResultEventHub instance;
-   public static final qc3 state;
-   public static final StateFlow2 results;
+   public static final kotlinx.coroutines.flow.MutableStateFlow state;
+   public static final kotlinx.coroutines.flow.StateFlow results;
 
    static {
       ResultEventHub hub = new ResultEventHub();
       instance = hub;
-      state = ca4.a(null);
-      results = new StateFlow2(state);
+      state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+      results = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
    }
 
    /**
     * Writes back null, the same value the state holds before any post.
     */
    public final void consume() {
-      state.g(null);
+      state.setValue(null);
    }
 
-   public final FlowSource getResults() {
+   public final kotlinx.coroutines.flow.StateFlow getResults() {
       return results;
    }
 
    public final void post(int value) {
       Integer boxed = value;
-      qc3 current = state;
-      current.h(null, boxed);
+      kotlinx.coroutines.flow.MutableStateFlow current = state;
+      current.setValue(boxed);
    }
 }

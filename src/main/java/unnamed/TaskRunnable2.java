@@ -72,7 +72,8 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             case 2:
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                textInputLayout.g.requestLayout();
+                // TextInputLayout's onGlobalLayout runnable: relayout of its edit text.
+                textInputLayout.getEditText().requestLayout();
                 break;
 
             // Only status ordinals 0 and 2 act: 0 starts the service and 2 stops it. Any other

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Suspends until the Restart change has been emitted on the bus.
  */
-private suspend fun emitRestart() {
-    ServiceEventBus.emit(
+internal suspend fun emitRestart() {
+    NetworkEventBus.emit(
         ServiceEvent.ApplyServiceChange(ServiceChangeMode.Restart)
     )
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.PaymentPhase as AttemptPhase
+
 /**
  * Attempt 生命周期追踪器。
  *

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun connectAndAwait(scope: CoroutineScope, tag: String): Boolean {
+internal suspend fun connectAndAwait(scope: CoroutineScope, tag: String): Boolean {
     return suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
         val connHolder = ObjectRef<Connection2>()
         // Shared by the callback and the cancellation handler so only the first completion

@@ -8,6 +8,8 @@ import io.nekohasekai.libbox.StatusMessage;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Forwards only status updates and disconnection to one shared finish routine; every other event
  * keeps the interface's default handling.
@@ -19,11 +21,11 @@ public final class CoreStatusListener implements AccelerationListener {
      */
     public final AtomicBoolean completed;
 
-    public final kotlin.jvm.internal.Ref.ObjectRef groupsState;
+    public final kotlin.jvm.internal.Ref.ObjectRef<Connection2> groupsState;
 
-    public final CancellableContinuation2 clashState;
+    public final CancellableContinuation<StatusMessage> clashState;
 
-    public CoreStatusListener(AtomicBoolean atomicBoolean, kotlin.jvm.internal.Ref.ObjectRef groupsState, CancellableContinuation2 clashState) {
+    public CoreStatusListener(AtomicBoolean atomicBoolean, kotlin.jvm.internal.Ref.ObjectRef<Connection2> groupsState, CancellableContinuation<StatusMessage> clashState) {
         this.completed = atomicBoolean;
         this.groupsState = groupsState;
         this.clashState = clashState;
@@ -52,7 +54,7 @@ public final class CoreStatusListener implements AccelerationListener {
     @Override
     public void onDisconnected() {
         // Disconnection calls the same finish routine with null in place of a status.
-        ServiceStatusLambda._access$invokeSuspend$lambda$0$finish(this.completed, this.groupsState, this.clashState, null);
+        ServiceStatusLambdaKt.finishStatusRead(this.completed, this.groupsState, this.clashState, null);
     }
 
     @Override
@@ -74,8 +76,8 @@ public final class CoreStatusListener implements AccelerationListener {
     public void updateStatus(StatusMessage status) {
         // A null status throws NullPointerException before the finish routine runs.
         status.getClass();
-        kotlin.jvm.internal.Ref.ObjectRef groups = this.groupsState;
-        ServiceStatusLambda._access$invokeSuspend$lambda$0$finish(this.completed, groups, this.clashState, status);
+        kotlin.jvm.internal.Ref.ObjectRef<Connection2> groups = this.groupsState;
+        ServiceStatusLambdaKt.finishStatusRead(this.completed, groups, this.clashState, status);
     }
 
     @Override

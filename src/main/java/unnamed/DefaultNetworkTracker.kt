@@ -25,7 +25,7 @@ object DefaultNetworkTracker {
                     return
                 }
 
-                val linkProperties = App.connectivity.getLinkProperties(network) ?: return
+                val linkProperties = appConnectivity.getLinkProperties(network) ?: return
                 val interfaceName = linkProperties.interfaceName
                 // The interface may not be registered yet, so retry briefly.
                 for (times in 0 until 10) {
@@ -54,7 +54,7 @@ object DefaultNetworkTracker {
             defaultNetwork = n
         }
         // Seeds the value at once rather than waiting for the first monitor callback.
-        defaultNetwork = App.connectivity.activeNetwork
+        defaultNetwork = appConnectivity.activeNetwork
     }
 
     suspend fun stop() {

@@ -19,14 +19,14 @@ class DnsExchangeCoroutine(
         val query = message
         // Coroutine cancellation does not reach this query; only the exchange context's onCancel
         // cancels it, and DnsCallback must resume the continuation.
-        suspendCoroutine {
+        suspendCoroutine<Unit> {
             val cancellationSignal = CancellationSignal()
             context.onCancel(cancellationSignal::cancel)
-            val callback = DnsCallback(context, it)
-            DnsResolverUtils.rawQuery(
-                DnsResolver.getInstance(),
+            val callback = DnsCallback<ByteArray>(context, it)
+            DnsResolver.getInstance().rawQuery(
                 network,
                 query,
+                DnsResolver.FLAG_EMPTY,
                 Dispatchers.IO.asExecutor(),
                 cancellationSignal,
                 callback,

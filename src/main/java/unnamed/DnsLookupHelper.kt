@@ -78,7 +78,7 @@ internal object DnsLookupHelper {
     /**
      * 通过 DnsResolver 在指定网络上查询，协程取消时同时取消查询
      */
-    private suspend fun query(network: Network, host: String): List<InetAddress> =
+    suspend fun query(network: Network, host: String): List<InetAddress> =
         suspendCancellableCoroutine { cont ->
             val signal = CancellationSignal()
             // Linking the signal to coroutine cancellation stops the DnsResolver query when the

@@ -44,23 +44,23 @@ class DnsLookupTask constructor(
             // abandon the query.
             suspendCoroutine<Unit> { continuation ->
                 ctx.onCancel(signal::cancel)
-                val callback = DnsCallback(ctx, continuation)
+                val callback = DnsCallback<List<java.net.InetAddress>>(ctx, continuation)
                 val current = DnsResolver.getInstance()
                 if (type != null) {
-                    DnsResolverCompat.queryByType(
-                        current,
+                    current.query(
                         network,
                         domain,
                         type,
+                        DnsResolver.FLAG_EMPTY,
                         Dispatchers.IO.asExecutor(),
                         signal,
                         callback
                     )
                 } else {
-                    DnsResolverCompat.query(
-                        current,
+                    current.query(
                         network,
                         domain,
+                        DnsResolver.FLAG_EMPTY,
                         Dispatchers.IO.asExecutor(),
                         signal,
                         callback

@@ -3,10 +3,12 @@ package unnamed
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
-private fun dnsSocketExchange(
+internal fun dnsSocketExchange(
             socket: Socket,
-            continuation: ContinuationHandle,
+            continuation: CancellableContinuation<ProxyProbeOutcome>,
             phase: (String) -> Unit,
             request: ProxyProbeRequest,
             token: Long,
@@ -36,7 +38,7 @@ private fun dnsSocketExchange(
                 ProxyProbeOutcome.failure(e)
             }
             // The outcome is dropped if the continuation is no longer active.
-            if (continuation.isActive()) {
-                continuation.resumeWith(outcome)
+            if (continuation.isActive) {
+                continuation.resume(outcome)
             }
         }

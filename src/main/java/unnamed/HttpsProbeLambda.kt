@@ -2,21 +2,21 @@ package unnamed
 
 import android.net.Network
 
-private suspend fun HttpsProbeLambda(
+internal suspend fun HttpsProbeLambda(
     attemptId: Long,
     tag: String,
-    selectedNetwork: Network?,
+    selectedNetwork: Network,
     deadline: Long,
-    progress: Map<String, ProbeProgress>,
-): String {
+    progress: Map<String, ProbeStageTracker>,
+): ProxyProbeOutcome {
     // Probes port 443 of the fixed host, bounded by the given elapsed-time deadline.
-    val eo = ProbeRequest(
+    val eo = ProxyProbeRequest(
         attemptId = attemptId,
         tag = tag,
-        selectedNetwork = selectedNetwork,
+        network = selectedNetwork,
         host = "probe.example",
         port = 443,
-        deadlineElapsedMs = deadline
+        deadline = deadline
     )
     // getValue throws if the map has no "https" entry.
     val mm = progress.getValue("https")

@@ -1,26 +1,23 @@
 package unnamed
 
+import kotlin.Pair as KeyValuePair
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.selects.select
+import unnamed.ProbeOutcome as ProbeStatus
 
-private suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<String, AIProbeJob>>): L3ConnectivityResult {
+internal suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<String, AIProbeJob>>): L3ConnectivityResult {
     // Duplicate names keep only the last job.
     val linkedMap = LinkedHashMap(jobs.toMap())
     var timedOutName: String? = null
     while (true) {
         if (!linkedMap.isEmpty()) {
             // Waits for whichever remaining job finishes first
-            val awaiter = ProbeAwaiter<KeyValuePair<String, ProbeStatus>>(currentCoroutineContext())
-            val it: Iterator<Map.Entry<String, AIProbeJob>> = linkedMap.entries.iterator()
-            while (it.hasNext()) {
-                val nextName = it.next()
-                awaiter.register(
-                    nextName.value.getDeferred(),
-                    ProbeTimeoutHandler(nextName.key, null)
-                )
+            // Each round selects over only the jobs still pending.
+            val winner: KeyValuePair<String, ProbeStatus> = select {
+                for (nextName in linkedMap.entries) {
+                    nextName.value.getDeferred().onAwait { status -> KeyValuePair(nextName.key, status) }
+                }
             }
-            // Each round builds a fresh awaiter over only the jobs still pending.
-            val winner: KeyValuePair<String, ProbeStatus> = awaiter.awaitFirst()
             val nameOfTheWinner: String = winner.first
             linkedMap.remove(nameOfTheWinner)
             // Ordinal 0 wins immediately. Ordinal 2 overwrites any earlier timed-out name.
@@ -34,7 +31,7 @@ private suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<Str
             // gives "a_probe_timeout".
             return L3ConnectivityResult(
                 timedOut = timedOutName != null,
-                timeoutReason = timedOutName?.plus("_probe_timeout")
+                detail = timedOutName?.plus("_probe_timeout")
             )
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class L3ConnectivityResult(
+data class L3ConnectivityResult(
     val reachable: Boolean = false,
     val winner: String? = null,
     val timedOut: Boolean = false,

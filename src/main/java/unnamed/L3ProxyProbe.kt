@@ -11,7 +11,7 @@ suspend fun l3ProxyProbe(
     deadlineAt: Long
 ): ProbeResult {
     val stageStartedAt = SystemClock.elapsedRealtime()
-    val remainingBudgetMs = StartupProbe.remainingMs(deadlineAt)
+    val remainingBudgetMs = (deadlineAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
     // Budget comes from the time left before deadlineAt, adjusted for extended probing.
     val l3BudgetMs =
         VpnProbe.resolveL3ProbeBudget(
@@ -23,11 +23,11 @@ suspend fun l3ProxyProbe(
     )
     val l3Result =
         ProxyProbeRace.prewarm(
-            callerAttemptId = prewarmAttemptId,
-            proxyOutboundTag = proxyOutboundTag,
-            tcpProbeHosts = tcpProbeHosts,
-            probeBudgetMs = l3BudgetMs,
-            onStageTiming = onStageTiming
+            attemptSeq = prewarmAttemptId,
+            proxyServer = proxyOutboundTag,
+            proxyMappings = tcpProbeHosts,
+            timeoutMs = l3BudgetMs,
+            tw = onStageTiming
         )
     // Any result other than Success is cast to Failure below.
     val isSuccess = l3Result == ProxyProbeRace.Result.Success

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Mode 0 only checks the config and returns Unit. Any other mode returns the formatted config.
  */
-class LibboxConfigTask(
+internal class LibboxConfigTask(
     val stage: Ref.ObjectRef<String>,
     val tracer: AccelerationTiming?,
     val mode: Int

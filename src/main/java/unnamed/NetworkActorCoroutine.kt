@@ -8,5 +8,5 @@ import android.net.Network
 suspend fun awaitNetworkActor(
     network: Network,
 ) = NetworkMonitor.networkActor.send(
-    NetworkActorMessage.NetworkUpdate(network)
+    NetworkEvent.Update(network)
 )

@@ -2,20 +2,22 @@ package unnamed
 
 import android.net.Network
 import kotlinx.coroutines.channels.ChannelIterator
+import unnamed.NetworkEvent as NetworkMessage
+import unnamed.NetworkMonitor as ConnectivityManagerUtils
 
 /**
  * All network state lives in this one loop and messages are handled in order, so only this
  * coroutine touches it.
  */
 class NetworkCallbackCollector {
-    suspend fun collect(channelIterator: ChannelIterator<NetworkMessage>) {
+    internal suspend fun collect(channelIterator: ChannelIterator<NetworkMessage>) {
         val listeners = mutableMapOf<Any, (Network?) -> Unit>()
         var currentNetwork: Network? = null
         val callbackReceivers = mutableListOf<NetworkMessage.GetNetwork>()
 
         while (channelIterator.hasNext()) {
             when (val event = channelIterator.next()) {
-                is NetworkMessage.Register -> {
+                is NetworkMessage.Start -> {
                     // The system callback is registered only when the first listener arrives.
                     if (listeners.isEmpty()) {
                         ConnectivityManagerUtils.register()
@@ -43,7 +45,7 @@ class NetworkCallbackCollector {
                     }
                 }
 
-                is NetworkMessage.Unregister -> {
+                is NetworkMessage.Stop -> {
                     if (listeners.isEmpty()) continue
                     // Unknown keys change nothing; removing the last listener forgets the network
                     // and unregisters.
@@ -63,7 +65,7 @@ class NetworkCallbackCollector {
                     }
                 }
 
-                is NetworkMessage.Changed -> {
+                is NetworkMessage.Update -> {
                     // Events for a network other than the current one are ignored.
                     if (currentNetwork == event.network) {
                         for (listener in listeners.values) {

@@ -66,6 +66,12 @@ internal object NetworkMonitor {
                     waiting.clear()
                     listeners.values.forEach { it(event.network) }
                 }
+                is NetworkEvent.Update -> {
+                    // A change to the current network is passed on to every listener.
+                    if (current == event.network) {
+                        listeners.values.forEach { it(event.network) }
+                    }
+                }
                 is NetworkEvent.Lost -> {
                     // Loss of a network other than the current one is ignored, for example after
                     // Available has already moved to a newer network.
@@ -88,43 +94,43 @@ internal object NetworkMonitor {
      */
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private fun register() {
+    fun register() {
         val version = Build.VERSION.SDK_INT
         if (version >= Build.VERSION_CODES.S) {
             // 使用新的 registerBestMatchingNetworkCallback (API 31+)
-            App.connectivity.registerBestMatchingNetworkCallback(
+            appConnectivity.registerBestMatchingNetworkCallback(
                 NetworkMonitor.networkRequest, 
                 NetworkStateCallback, 
                 NetworkMonitor.mainHandler
             )
         } else if (version in 28 until Build.VERSION_CODES.S) {
             // 使用 requestNetwork
-            App.connectivity.requestNetwork(
+            appConnectivity.requestNetwork(
                 NetworkMonitor.networkRequest, 
                 NetworkStateCallback, 
                 NetworkMonitor.mainHandler
             )
         } else if (version in 26 until 28) {
             // API 26-27: 使用 registerDefaultNetworkCallback
-            App.connectivity.registerDefaultNetworkCallback(
+            appConnectivity.registerDefaultNetworkCallback(
                 NetworkStateCallback, 
                 NetworkMonitor.mainHandler
             )
         } else if (version < 26) {
-            App.connectivity.registerDefaultNetworkCallback(NetworkStateCallback)
+            appConnectivity.registerDefaultNetworkCallback(NetworkStateCallback)
         } else {
             try {
                 useActiveNetworkFallback = false
-                App.connectivity.requestNetwork(NetworkMonitor.networkRequest, NetworkStateCallback)
+                appConnectivity.requestNetwork(NetworkMonitor.networkRequest, NetworkStateCallback)
             } catch (ignored: RuntimeException) {
                 useActiveNetworkFallback = true
             }
         }
     }
 
-    private fun unregister() {
+    fun unregister() {
         try {
-            App.connectivity.unregisterNetworkCallback(NetworkStateCallback)
+            appConnectivity.unregisterNetworkCallback(NetworkStateCallback)
         } catch (ignored: Throwable) {
         }
     }
@@ -135,7 +141,7 @@ internal object NetworkMonitor {
      */
     suspend fun get(): Network {
         if (useActiveNetworkFallback) {
-            val activeNetwork = App.connectivity.activeNetwork
+            val activeNetwork = appConnectivity.activeNetwork
             if (activeNetwork != null) {
                 return activeNetwork
             }
@@ -163,6 +169,7 @@ internal sealed class NetworkEvent {
     class Start(val key: Any, val listener: (Network?) -> Unit) : NetworkEvent()
     class Stop(val key: Any) : NetworkEvent()
     class Available(val network: Network) : NetworkEvent()
+    class Update(val network: Network) : NetworkEvent()
     class Lost(val network: Network) : NetworkEvent()
 }
 

@@ -2,6 +2,8 @@ package unnamed
 
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withTimeoutOrNull
 
 /** 探测协调器 — 统一管理各类网络可达性探测的超时预算与取消语义 */
@@ -48,15 +50,15 @@ object NetworkProbe {
     suspend fun confirmProxyTcp(
         sj: L3ConnectivityResult,
         budgetMs: Long,
-        proxyProber: suspend (Int) -> Boolean
+        proxyProber: suspend (Long) -> Boolean
     ): L3ConnectivityResult {
         // An unreachable result is returned unchanged, with no proxy check.
         if (!sj.reachable) return sj
         val confirmed = withTimeoutOrNull(budgetMs) {
             BudgetConfirmation(
                 budgetMs = budgetMs,
-                proxyProber = proxyProber
-            ).run()
+                confirm = proxyProber
+            ).invoke()
         }
         // A false result and an exhausted budget (null) both become a timed-out result.
         return if (confirmed == true) {
@@ -74,11 +76,11 @@ object NetworkProbe {
      * @return L3 探测结果
      */
     suspend fun firstReachable(
-        endpoints: List<PairCoroutine>,
+        endpoints: List<Pair<String, AIProbeJob>>,
         budgetMs: Long
     ): L3ConnectivityResult {
         val result = withTimeoutOrNull(budgetMs) {
-            JobProbeCoroutine(endpoints).run()
+            coroutineScope { JobProbeCoroutine(endpoints) }
         }
         // Null here means the budget ran out before any endpoint produced a result.
         return result ?: L3ConnectivityResult(
@@ -107,35 +109,37 @@ object NetworkProbe {
      * 启动连通性验证，并应用全局超时预算。
      */
     suspend fun verifyStartup(
-        nodeReady: Boolean,
+        nodePreflightPassed: Boolean,
         timeoutMs: Long,
-        l1PermissionChecker: suspend () -> Unit,
-        l2SystemProber: suspend () -> Unit,
-        l3ConnectivityProber: suspend () -> Unit
+        waitUntilStarted: suspend () -> Any?,
+        onEngineStarted: () -> Unit,
+        probe: suspend () -> ProbeResult
     ): ProbeResult {
         // This is checked before any timeout starts, so it never reports a deadline.
-        if (!nodeReady) {
+        if (!nodePreflightPassed) {
             return ProbeResult.Failure(
                 ProbeFailureReason.NODE_UNREACHABLE,
                 "node_preflight_missing"
             )
         }
-        // The callback overwrites this, so a timeout names the last stage reached, for example
-        // "l2_deadline".
-        var lastStage = "l1"                                            // 过程中动态跟踪阶段进度
+        // probeVpnStartup moves this forward, so a timeout names the last stage reached, for
+        // example "l2_deadline".
+        val lastStage = Ref.ObjectRef<String>().apply { element = "l1" } // 过程中动态跟踪阶段进度
         val effectiveTimeout = if (timeoutMs < 0L) 0L else timeoutMs   // 负值按 0 处理
         // A timeout of zero returns null at once, giving "l1_deadline".
         val result = withTimeoutOrNull(effectiveTimeout) {
-            VpnStartupProbe(
-                l1PermissionChecker = l1PermissionChecker,
-                l2SystemProber = l2SystemProber,
-                l3ConnectivityProber = l3ConnectivityProber,
-                onStageUpdate = { stage -> lastStage = stage }
-            ).run()
+            probeVpnStartup(
+                awaitService = { waitUntilStarted().let { it != null && it != false } },
+                stage = lastStage,
+                engineReady = {
+                    coroutineScope { VpnProbe.verifyEngineReady(this) }.also { ready -> if (ready) onEngineStarted() }
+                },
+                verifyProxy = probe
+            )
         }
         return result ?: ProbeResult.Failure(
             ProbeFailureReason.VPN_CONNECT_TIMEOUT,
-            "${lastStage}_deadline"
+            "${lastStage.element}_deadline"
         )
     }
 }

@@ -1,22 +1,24 @@
 package unnamed
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.os.Build
-import com.zalsavex.app.app.App
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import io.nekohasekai.libbox.Notification
 
 suspend fun postNotification(notification: Notification, builder: NotificationBuilder) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         // Notification channels exist only from API 26; older releases post without one.
-        App.instance.notification.run {
-            NotificationChannelHelper.prepare()
+        appNotification.run {
             // The channel id is notification.identifier and is created before every notify.
             createNotificationChannel(
-                NotificationChannelHelper.createChannel(
+                NotificationChannel(
                     notification.identifier,
                     notification.typeName,
+                    NotificationManager.IMPORTANCE_HIGH,
                 )
             )
         }
     }
-    App.instance.notification.notify(notification.typeID, builder.build())
+    appNotification.notify(notification.typeID, builder.build())
 }

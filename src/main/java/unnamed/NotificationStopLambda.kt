@@ -16,7 +16,7 @@ private suspend fun AccelerationController2.NotificationStopLambda(session: Node
 		val snapshot = createNotificationStopSnapshot(session, profileId)
 		_notificationStopState.value = NotificationStopState.Stopping(
 			generation = generation,
-			sessionKey = sessionKey
+			gamePackageName = sessionKey
 		)
 		AppLog.logI(
 			"[NotificationStop] generation=$generation requested session=$sessionKey profileId=$profileId"
@@ -34,7 +34,7 @@ private suspend fun AccelerationController2.NotificationStopLambda(session: Node
 		commitNotificationStopRuntimeState(snapshot)
 		_notificationStopState.value = NotificationStopState.UiReady(
 			generation = generation,
-			sessionKey = sessionKey
+			gamePackageName = sessionKey
 		)
 		monitorNotificationStopAndCleanup(
 			snapshot = snapshot,

@@ -20,7 +20,7 @@ object PhysicalNetworkBinder {
             return
         }
 
-        val cm = App.connectivity
+        val cm = appConnectivity
         var target: Network? = preferred
         val caps = cm.getNetworkCapabilities(target)
 
@@ -45,7 +45,7 @@ object PhysicalNetworkBinder {
             }
         }
 
-        val error = runCatching { App.connectivity.bindProcessToNetwork(target) }.exceptionOrNull()
+        val error = runCatching { appConnectivity.bindProcessToNetwork(target) }.exceptionOrNull()
         if (error != null) AppLog.logFailure("[TunnelPunch] bind=physical failed error=", error.message, error)
         else {
             // Set only after a successful bind, so a failed bind leaves bound false.
@@ -57,12 +57,12 @@ object PhysicalNetworkBinder {
     fun clear() {
         if (!bound) {
             // Unbinds even when not bound; failures on this path are not logged.
-            runCatching { App.connectivity.bindProcessToNetwork(null) }
+            runCatching { appConnectivity.bindProcessToNetwork(null) }
             return
         }
 
         val error = runCatching {
-            App.connectivity.bindProcessToNetwork(null)
+            appConnectivity.bindProcessToNetwork(null)
         }.exceptionOrNull()
         if (error != null) AppLog.logFailure("[TunnelPunch] bind=cleared failed error=", error.message, error)
         // Reset even if unbinding failed, so clear() is not retried through this branch.

@@ -10,5 +10,5 @@ private suspend fun VpnAccelerationController.probeTimeout(attemptId: Long) {
         return
     }
     AppLog.logE("timeoutMs=3000")
-    teardownAcceleration(resString(R.string.tv_node_probe_vpn_start_failed, "VPN service release timeout"), preserveResources = true)
+    teardownAcceleration(ResourceStrings.s(R.string.tv_node_probe_vpn_start_failed, "VPN service release timeout"), preserveResources = true)
 }

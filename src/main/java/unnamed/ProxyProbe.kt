@@ -27,7 +27,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 internal object ProxyProbe {
-    private val probeIdCounter = AtomicInteger()
+    val probeIdCounter = AtomicInteger()
 
     /** 探测专用客户端：直连、不重试、不跟随重定向，也不保留空闲连接。 */
     private val probeClient = OkHttpClient.Builder()
@@ -42,7 +42,7 @@ internal object ProxyProbe {
     /**
      * Read on every access, so the current monitor evidence is always used.
      */
-    private val evidence
+    val evidence
         get() = GameTrafficMonitor.probeEvidence
 
     /** 将回调式请求挂起等待响应，协程取消时同时取消请求。 */
@@ -86,7 +86,7 @@ internal object ProxyProbe {
         // A null id means the attempt is no longer current, so it is treated as cancellation;
         // nothing is registered, so the finally block is skipped.
         val probeId = evidence.register(
-            attemptId = pr.attemptId,
+            expectedGeneration = pr.attemptId,
             tag = pr.tag,
             host = pr.host,
             port = pr.port

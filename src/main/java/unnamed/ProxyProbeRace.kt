@@ -6,15 +6,22 @@ import com.zalsavex.app.app.App
 
 object ProxyProbeRace {
 
+    /** The race's verdict: Success, or Failure with its reason and whether the budget ran out. */
+    sealed class Result {
+        object Success : Result()
+
+        data class Failure(val reason: String, val timedOut: Boolean = false) : Result()
+    }
+
     suspend fun prewarm(
         attemptSeq: Long,
         proxyServer: String?,
         proxyMappings: List<String>,
         timeoutMs: Long,
         tw: ((item: String, costMs: Long, result: String) -> Unit)? = null,
-    ): Result<Unit> {
-        val net = App.g.connectivity.allNetworks.firstOrNull { net ->
-            App.g.connectivity.getNetworkCapabilities(net)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+    ): Result {
+        val net = appConnectivity.allNetworks.firstOrNull { net ->
+            appConnectivity.getNetworkCapabilities(net)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
         }
         // Checked in this order: missing proxy, then stale attempt, then no VPN network. The first
         // match is the failure reason.
@@ -38,17 +45,17 @@ object ProxyProbeRace {
             .map { city -> "tcp_dns_$city" }
             .plus("https")
 
-        val channels = cities.associateWith { ProbeProgress() }
+        val channels = cities.associateWith { ProbeStageTracker() }
 
         // 每个 tcp_dns 通道与 https 通道各一个探测任务，交给 ProbeRaceRunner 竞速
         val tcpJobs = proxyMappings.distinct().map { city ->
             val probeKey = "tcp_dns_$city"
             CityGroup(probeKey) {
-                probeTcpDns(attemptSeq, server, network, city, overallDeadline, channels)
+                tcpDnsProbe(attemptSeq, server, network, city, overallDeadline, channels)
             }
         }
         val httpsJob = CityGroup("https") {
-            probeHttps(attemptSeq, server, network, overallDeadline, channels)
+            HttpsProbeLambda(attemptSeq, server, network, overallDeadline, channels)
         }
 
         val raceResult = ProbeRaceRunner.run(tcpJobs + httpsJob, timeoutMs) { channels }
@@ -60,11 +67,11 @@ object ProxyProbeRace {
             "failed reason=${raceResult.detail}"
         }
         tw?.invoke("proxy_connectivity_probe", elapsedMs, detail)
-        Logger.logI("[ProxyProbeRace] attempt=$attemptSeq $detail elapsedMs=$elapsedMs")
+        AppLog.logI("[ProxyProbeRace] attempt=$attemptSeq $detail elapsedMs=$elapsedMs")
         // The attempt is rechecked after the race, so a win on an attempt that went stale still
         // fails.
         return if (raceResult.reachable && GameTrafficMonitor.isCurrentAttempt(attemptSeq)) {
-            ProbeSuccess
+            Result.Success
         } else {
             Result.Failure(raceResult.detail ?: "proxy_probe_failed", raceResult.timedOut)
         }

@@ -9,7 +9,7 @@ internal fun VpnAccelerationController.proxyStatusUpdateTask(
     updateState {
         // Both proxy flags come from the same status in one update.
         copy(
-            systemProxy = status.available,
+            systemProxyVisible = status.available,
             systemProxyEnabled = status.enabled,
         )
     }

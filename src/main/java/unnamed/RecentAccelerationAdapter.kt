@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zalsavex.app.R
@@ -13,7 +14,7 @@ import com.zalsavex.app.databinding.ItemRecentAccelerationBinding
  * Lists recent accelerations. onActionClick receives the record and whether it is currently
  * running.
  */
-class RecentAccelerationAdapter(
+internal class RecentAccelerationAdapter(
     private val onActionClick: (RecentAcceleration, Boolean) -> Unit,
 ) : ListAdapter<RecentAccelerationAdapter.Item, RecentAccelerationAdapter.ViewHolder>(ItemDiffCallback) {
     data class Item(
@@ -104,4 +105,17 @@ class RecentAccelerationAdapter(
             }
         }
     }
+}
+
+/** One row per game: the same game (package, ref, country, platform, locality) is the same item. */
+private object ItemDiffCallback : DiffUtil.ItemCallback<RecentAccelerationAdapter.Item>() {
+    override fun areItemsTheSame(oldItem: RecentAccelerationAdapter.Item, newItem: RecentAccelerationAdapter.Item): Boolean {
+        val old = oldItem.record
+        val new = newItem.record
+        return old.packageName == new.packageName && old.gameRef == new.gameRef && old.country == new.country &&
+            old.gamePlatform == new.gamePlatform && old.localityName == new.localityName
+    }
+
+    override fun areContentsTheSame(oldItem: RecentAccelerationAdapter.Item, newItem: RecentAccelerationAdapter.Item): Boolean =
+        oldItem == newItem
 }

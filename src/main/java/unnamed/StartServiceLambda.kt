@@ -10,7 +10,7 @@ internal suspend fun NodeActivity.startServiceInternal(intent: Intent) {
         when {
             // From API 26 (O) the service starts in the foreground; older releases use
             // startService.
-            SDK_INT >= O -> ServiceStarter.startForegroundService(this, intent)
+            SDK_INT >= O -> this.startForegroundService(intent)
             else -> this.startService(intent)
         }
         Unit

@@ -41,21 +41,25 @@ internal class StartupProbe(
                         prewarmAttemptId,
                         "l3.engine_real_ms",
                         mapOf(
-                            PrewarmTelemetry.KEY_ENGINE_REAL_MS to (SystemClock.elapsedRealtime() - probeStartedAtMs),
+                            "engine_real_ms" to (SystemClock.elapsedRealtime() - probeStartedAtMs),
                             "engine_started" to true,
                         ),
                     )
                 }
             },
             probe = {
-                val remainingProbeMs = remainingMs(effectiveDeadlineElapsedRealtimeMs)
-                PrewarmProbe.l3ProxyProbe(
-                    enabled = extendedProbe,
-                    attemptId = prewarmAttemptId,
-                    proxyTag = proxyOutboundTag,
-                    hosts = tcpProbeHosts,
-                    onStageTiming = onStageTiming,
-                    timeoutMs = remainingProbeMs,
+                AppLog.logD("[Probe] attempt=$prewarmAttemptId l3 remainingMs=${remainingMs(effectiveDeadlineElapsedRealtimeMs)}")
+                l3ProxyProbe(
+                    extendedProbe = extendedProbe,
+                    prewarmAttemptId = prewarmAttemptId,
+                    proxyOutboundTag = proxyOutboundTag,
+                    tcpProbeHosts = tcpProbeHosts,
+                    onStageTiming = { stage, durationMs, status ->
+                        scope.launch {
+                            onStageTiming(prewarmAttemptId, stage, mapOf("duration_ms" to durationMs, "status" to status))
+                        }
+                    },
+                    deadlineAt = effectiveDeadlineElapsedRealtimeMs,
                 )
             },
         )

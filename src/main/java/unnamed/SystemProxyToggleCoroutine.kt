@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun VpnAccelerationController.systemProxyToggleCoroutine(enabled: Boolean) {
     try {
-        updateState(State.SettingSystemProxy)
+        updateState { copy(systemProxySwitching = true) }
         // The setting is saved before the command client call, so it keeps the new value even if
         // that call throws.
         Settings.systemProxyEnabled = enabled
@@ -19,10 +19,10 @@ internal suspend fun VpnAccelerationController.systemProxyToggleCoroutine(enable
         // Traffic stats change only one second after the command, on the main thread.
         delay(1000L)
         withContext(Dispatchers.Main) {
-            setTrafficStatsEnabled(enabled)
+            updateState { copy(systemProxySwitching = false, systemProxyEnabled = enabled) }
         }
     } catch (e: Exception) {
-        handleError(e)
-        updateState(State.Error)
+        AppLog.logFailure("[SystemProxy] toggle failed: ", e.message, e)
+        updateState { copy(systemProxySwitching = false) }
     }
 }

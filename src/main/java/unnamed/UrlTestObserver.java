@@ -7,18 +7,26 @@ import io.nekohasekai.libbox.StatusMessage;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Listens to connection events and reports the URL test result for tag through callback.
  */
-public final class UrlTestObserver implements ConnectionEventListener {
+public final class UrlTestObserver implements AccelerationListener {
     public final String tag;
-    public final rs2 enabledFlag;
-    public final rs2 doneFlag;
-    public final kotlin.jvm.internal.Ref.ObjectRef outbound;
-    public final CoroutineScope2 scope;
-    public final CancellableContinuation2 callback;
+    public final BooleanRef enabledFlag;
+    public final BooleanRef doneFlag;
+    public final ObjectRef<Connection2> outbound;
+    public final CoroutineScope scope;
+    public final CancellableContinuation<Boolean> callback;
 
-    public UrlTestObserver(CoroutineScope2 scope, String tag, rs2 enabledFlag, rs2 doneFlag, kotlin.jvm.internal.Ref.ObjectRef outbound, CancellableContinuation2 callback) {
+    public UrlTestObserver(CoroutineScope scope, String tag, BooleanRef enabledFlag, BooleanRef doneFlag, ObjectRef<Connection2> outbound, CancellableContinuation<Boolean> callback) {
         this.scope = scope;
         this.tag = tag;
         this.enabledFlag = enabledFlag;
@@ -30,40 +38,41 @@ public final class UrlTestObserver implements ConnectionEventListener {
     @Override
     public void appendLogs(List<LogEntry> list) {
         // This and the other untouched overrides only defer to the interface defaults.
-        ConnectionEventListener.super.appendLogs(list);
+        AccelerationListener.super.appendLogs(list);
     }
 
     @Override
     public void clearLogs() {
-        ConnectionEventListener.super.clearLogs();
+        AccelerationListener.super.clearLogs();
     }
 
     @Override
     public void initializeClashMode(List<String> list, String str) {
-        ConnectionEventListener.super.initializeClashMode(list, str);
+        AccelerationListener.super.initializeClashMode(list, str);
     }
 
     @Override
     public void onConnected() {
-        kotlin.coroutines.CoroutineContext io2 = DefaultDispatcherHolder.DEFAULT;
         // Each connection starts a new trigger on the IO dispatcher in scope. It shares the same
         // flags, outbound and callback, so updateGroups and the trigger see one doneFlag.
-        CoroutineLaunchers.launch(scope, IoDispatcher.INSTANCE, null, new UrlTestTriggerLambda(tag, enabledFlag, doneFlag, outbound, callback, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (s, c) ->
+                        UrlTestTriggerLambdaKt.urlTestTrigger(tag, enabledFlag, doneFlag, outbound, callback, c));
     }
 
     @Override
     public void onDisconnected() {
-        ConnectionEventListener.super.onDisconnected();
+        AccelerationListener.super.onDisconnected();
     }
 
     @Override
     public void setDefaultLogLevel(int i) {
-        ConnectionEventListener.super.setDefaultLogLevel(i);
+        AccelerationListener.super.setDefaultLogLevel(i);
     }
 
     @Override
     public void updateClashMode(String str) {
-        ConnectionEventListener.super.updateClashMode(str);
+        AccelerationListener.super.updateClashMode(str);
     }
 
     @Override
@@ -73,21 +82,21 @@ public final class UrlTestObserver implements ConnectionEventListener {
         // Results count only while enabledFlag is set and doneFlag is still false. Later group
         // updates after doneFlag is set do not re-run the success check.
         if (enabledFlag.element) {
-            rs2 doneFlag = this.doneFlag;
-            if (!doneFlag.element && NetworkSpeedFormatter._access$isUrlTestSuccessful(NetworkSpeedFormatter.INSTANCE, list, tag)) {
-                Logger.logD("[urlTest] result ok tag=" + tag);
-                ConnectAwaitContinuation._access$invokeSuspend$lambda$0$finish(doneFlag, outbound, callback, true);
+            BooleanRef doneFlag = this.doneFlag;
+            if (!doneFlag.element && VpnProbe.INSTANCE.isUrlTestSuccessful(list, tag)) {
+                AppLog.INSTANCE.logD("[urlTest] result ok tag=" + tag);
+                ConnectAwaitContinuationKt.finish(doneFlag, outbound, callback, true);
             }
         }
     }
 
     @Override
     public void updateStatus(StatusMessage statusMessage) {
-        ConnectionEventListener.super.updateStatus(statusMessage);
+        AccelerationListener.super.updateStatus(statusMessage);
     }
 
     @Override
     public void writeConnectionEvents(ConnectionEvents connectionEvents) {
-        ConnectionEventListener.super.writeConnectionEvents(connectionEvents);
+        AccelerationListener.super.writeConnectionEvents(connectionEvents);
     }
 }

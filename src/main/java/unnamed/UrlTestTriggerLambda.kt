@@ -1,25 +1,24 @@
 package unnamed
 
-import io.nekohasekai.libbox.CommandClient
 import io.nekohasekai.libbox.Libbox
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.jvm.internal.Ref
 
-private suspend fun urlTestTrigger(
+internal suspend fun urlTestTrigger(
     tag: String,
     urlTestTriggered: Ref.BooleanRef,
     finished: Ref.BooleanRef,
-    client: Ref.ObjectRef<CommandClient?>,
-    continuation: Continuation<Boolean>
+    client: Ref.ObjectRef<Connection2>,
+    continuation: CancellableContinuation<Boolean>
 ) {
     try {
-        Logger.logD("[urlTest] trigger tag=$tag")
+        AppLog.logD("[urlTest] trigger tag=$tag")
         Libbox.newStandaloneCommandClient().urlTest(tag)
         // Set only when urlTest returns without throwing.
         urlTestTriggered.element = true
     } catch (error: Throwable) {
         // Any failure, including creating the client, finishes the test as not accelerated.
-        Logger.logW("[urlTest] trigger failed tag=$tag error=${error.message}", error)
-        finish(finished, client = client, continuation = continuation, accelerated = false)
+        AppLog.logW("[urlTest] trigger failed tag=$tag error=${error.message}", error)
+        finish(finished, client, continuation, false)
     }
 }

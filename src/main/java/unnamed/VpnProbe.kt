@@ -22,7 +22,7 @@ object VpnProbe {
     /**
      * 目标组的选中节点或组内任一节点测速成功，或任一组内同名节点测速成功，即视为成功
      */
-    internal fun isUrlTestSuccessful(groups: List<OutboundGroup>, outboundTag: String): Boolean {
+    fun isUrlTestSuccessful(groups: List<OutboundGroup>, outboundTag: String): Boolean {
         for (group in groups) {
             // group.items is an iterator that is used up once read, so it is copied into a list
             // before being scanned several times.

@@ -9,6 +9,6 @@ import com.zalsavex.app.ui.node.NodeActivity
 fun NodeActivity.showVpnSwitchFailedAlert() {
     onServiceAlert(
         ServiceAlertType.CreateService,
-        ResourceText.getString(R.string.tv_node_config_write_failed_vpn_switch_failed, null)
+        ResourceStrings.s(R.string.tv_node_config_write_failed_vpn_switch_failed, null)
     )
 }

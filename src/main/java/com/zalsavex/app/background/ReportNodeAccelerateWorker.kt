@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import com.zalsavex.app.data.entity.gameIdentity
+import com.zalsavex.app.data.entity.GameIdentityKt
 import com.zalsavex.app.data.repository.UserRepository
 
 import java.util.concurrent.CancellationException
@@ -39,7 +39,7 @@ class ReportNodeAccelerateWorker internal constructor(
                 slotId = session.gamePackageName,
                 domain = session.nodeId,
                 status = 1,
-                identity = session.gameIdentity(),
+                identity = GameIdentityKt.gameIdentity(session),
             )
 
             // Keep reporting periodically while the acceleration is still running.

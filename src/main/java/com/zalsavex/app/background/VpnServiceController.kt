@@ -1,6 +1,7 @@
 package com.zalsavex.app.background
 
 import android.app.NotificationManager
+import unnamed.appPowerManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.BroadcastReceiver
@@ -294,7 +295,7 @@ class VpnServiceController(
      * In device idle mode the core is paused, and it is woken when idle mode ends.
      */
     private fun serviceUpdateIdleMode() {
-        if (App.powerManager.isDeviceIdleMode) {
+        if (appPowerManager.isDeviceIdleMode) {
             commandServer.pause()
         } else {
             commandServer.wake()

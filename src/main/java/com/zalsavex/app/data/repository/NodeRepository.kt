@@ -1,6 +1,7 @@
 package com.zalsavex.app.data.repository
 
 import android.net.Network
+import unnamed.appConnectivity
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 import com.zalsavex.app.api.GameApiRequests
@@ -215,8 +216,8 @@ class NodeRepository {
     internal fun findVpnNetwork(): Network? {
         // Returns the first network with VPN transport in the order the system lists them, or null
         // if there is none.
-        for (network in App.connectivity.allNetworks) {
-            val capabilities = App.connectivity.getNetworkCapabilities(network)
+        for (network in appConnectivity.allNetworks) {
+            val capabilities = appConnectivity.getNetworkCapabilities(network)
             if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 return network
             }
@@ -461,7 +462,7 @@ class NodeRepository {
 
     /** TCP preflight of the node's proxy endpoint over the physical network, before the VPN is up. */
     private suspend fun preflightNodeEndpointImpl(endpoint: NodeProxyEndpoint, timeoutMs: Int): NodeEndpointPreflightResult {
-        val network = App.connectivity.activeNetwork
+        val network = appConnectivity.activeNetwork
             ?: return NodeEndpointPreflightResult(reachable = false, reason = "underlying_network_unavailable")
         val addresses = runCatching { InetAddress.getAllByName(endpoint.host).mapNotNull { it.hostAddress } }.getOrNull()
             ?: return NodeEndpointPreflightResult(reachable = false, reason = "endpoint_dns_failed")

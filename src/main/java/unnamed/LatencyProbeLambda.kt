@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.data.entity.NodeAccelerationSession
+import unnamed.NodeAccelerationController as NodeSessionController
 
 private suspend fun NodeSessionController.LatencyProbeLambda(session: NodeAccelerationSession, sessionKey: String) {
 	val target = selectedNode?.takeIf { selectedKey == sessionKey }

@@ -1,12 +1,12 @@
 package unnamed
 
 internal suspend fun AccelerationController.discardOrphanedAttempt(
-    packageName: String,
-    reason: String
+    targetPackage: String?,
+    startedPackage: String?
 ) {
     // Passes both arguments unchanged to discardOrphanedPreServiceAttempt.
     discardOrphanedPreServiceAttempt(
-        packageName = packageName,
-        reason = reason
+        targetPackage = targetPackage,
+        startedPackage = startedPackage
     )
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of awaitProxyOutboundTraffic across suspension in the long and object fields.
  */
-public final class ProxyTrafficContinuation extends ContinuationLike {
+public final class ProxyTrafficContinuation extends ContinuationImpl {
     long J$0;
     long J$1;
     long J$2;

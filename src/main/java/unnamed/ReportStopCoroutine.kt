@@ -25,7 +25,7 @@ internal fun VpnAccelerationController.reportStopCoroutine(
                 0,
             )
         }.exceptionOrNull()?.let {
-            logError("reportNodeAccelerate abnormal stop failed: ", it.message, it)
+            AppLog.logFailure("reportNodeAccelerate abnormal stop failed: ", it.message, it)
         }
     }
 

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Suspend wrapper passing the exit plan straight to cleanupTimedOutGameSwitch.
  */
-internal suspend fun AccelerationController2.timedOutGameSwitchCleanup(snapshot: AccelerationController2.ExitPlan) {
+internal suspend fun AccelerationController2.timedOutGameSwitchCleanup(snapshot: AccelerationController2.StopSnapshot) {
     cleanupTimedOutGameSwitch(snapshot)
 }

@@ -22,6 +22,6 @@ public final class VerifyEngineContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumption, so verifyEngineReady continues from
         // label with the saved J$0 and L$0.
         this.label |= Integer.MIN_VALUE;
-        return VpnProbe._access$verifyEngineReady(this.this$0, null, this);
+        return this.this$0.verifyEngineReady(null, this);
     }
 }

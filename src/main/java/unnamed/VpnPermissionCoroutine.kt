@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.ui.node.NodeActivity
+import unnamed.AccelerationContinuation as SessionAttempt
 
 internal class VpnPermissionCoroutine(
     private val activity: NodeActivity,
@@ -15,8 +16,8 @@ internal class VpnPermissionCoroutine(
         // This flag only chooses the timing scope and the failure reason label below.
         val configFirst = continuation.stage == ContinuationStage.AwaitVpnPermissionForConfig
         val permissionScope = if (configFirst) "vpn_config_permission" else "vpn_service_permission"
-        when (val permissionResult = activity.prepareVpn()) {
-            VpnPermissionResult -> {
+        when (val permissionResult = activity.prepareVpnPermission()) {
+            VpnPermissionPlan.VpnPermissionResult -> {
                 activity.viewModel.timingMark(
                     attemptId = continuation.attemptId,
                     scope = permissionScope,
@@ -24,7 +25,7 @@ internal class VpnPermissionCoroutine(
                 )
                 activity.viewModel.onVpnAlreadyGranted(continuation)
             }
-            is PermissionResult -> {
+            is VpnPermissionPlan.RequestPermission -> {
                 // Timing starts and the system dialog opens only when the view model accepts the
                 // launch mark; otherwise this result is ignored.
                 if (activity.viewModel.markVpnPermissionLaunched(continuation.attemptId, configFirst)) {
@@ -32,7 +33,7 @@ internal class VpnPermissionCoroutine(
                     activity.vpnPermissionLauncher.launch(permissionResult.intent)
                 }
             }
-            is FailedResult -> {
+            is VpnPermissionPlan.FailedResult -> {
                 activity.viewModel.failAccelerationAttemptBeforeService(
                     permissionResult.message,
                     if (configFirst) "vpn_prepare_before_config_failed" else "vpn_prepare_before_service_failed",

@@ -6,7 +6,7 @@ import com.zalsavex.app.ui.node.NodeActivity
 
 internal fun NodeActivity.prepareVpnPermission(): VpnPermissionPlan {
     return try {
-        val intent = VpnService.prepare(this@NodeActivity)
+        val intent = VpnService.prepare(this)
         // A non-null intent means the user must still grant VPN consent; null means it is already
         // granted.
         if (intent != null) {

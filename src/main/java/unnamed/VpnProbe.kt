@@ -61,7 +61,7 @@ object VpnProbe {
     /**
      * 引擎已记录启动时间即视为就绪，否则在 500ms 内能读到一次状态也视为就绪
      */
-    internal suspend fun verifyEngineReady(scope: CoroutineScope): Boolean {
+    suspend fun verifyEngineReady(scope: CoroutineScope): Boolean {
         // If creating the client fails, startedAt counts as 0 and the check falls back to the
         // status read.
         val startedAt = runCatching { Libbox.newStandaloneCommandClient().startedAt }.getOrDefault(0L)

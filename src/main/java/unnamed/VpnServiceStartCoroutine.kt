@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun VPNService.vpnServiceStartCoroutine() {
-    // revoke is passed to action on the main thread.
+    // The revoke is handed to the controller on the main thread.
     withContext(Dispatchers.Main) {
-        action { revoke() }
+        controller.onRevoke()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.VpnAccelerationController as AccelerationManager
+
 import kotlinx.coroutines.sync.withLock
 
 suspend fun VpnServiceStatusCoroutine(`this`: AccelerationManager, status: ServiceState) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class VpnStateEmitter implements hq0 {
-    public final AccelerationController vpnManager;
+public final class VpnStateEmitter implements kotlinx.coroutines.flow.FlowCollector {
+    public final VpnAccelerationController vpnManager;
 
-    public VpnStateEmitter(final AccelerationController vpnManager) {
+    public VpnStateEmitter(final VpnAccelerationController vpnManager) {
         this.vpnManager = vpnManager;
     }
 

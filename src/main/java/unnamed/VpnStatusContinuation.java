@@ -21,6 +21,6 @@ public final class VpnStatusContinuation extends ContinuationImpl {
 		// The sign bit marks this call as a resumption, so the suspend function continues from its
 		// saved label.
 		this.label |= Integer.MIN_VALUE;
-		return VpnAccelerationController._access$processVpnServiceStatus(this.this$0, null, this);
+		return this.this$0.processVpnServiceStatus(null, this);
 	}
 }

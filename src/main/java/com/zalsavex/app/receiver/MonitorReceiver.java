@@ -47,7 +47,7 @@ public final class MonitorReceiver extends BaseReceiver {
          slotId = "";
       }
 
-      AppLog.logI("[Monitor] slotId = " + slotId);
+      AppLog.INSTANCE.logI("[Monitor] slotId = " + slotId);
       if (slotId.length() > 0) {
          AppPrefs.INSTANCE.saveSlotId(slotId);
       }

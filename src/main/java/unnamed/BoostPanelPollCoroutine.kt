@@ -15,8 +15,8 @@ class BoostPanelPollCoroutine(
         while (controller.boostPanelEnabled) {
             val status = controller.resolveEffectiveStatus(null)
             if (!controller.shouldShowBoostPanelForPage(
-                    status = status,
-                    activePage = controller.currentState().gamePackageName,
+                    state = status,
+                    page = controller.currentState.gamePackageName.orEmpty(),
                 )
             ) {
                 // Polling stops once the current page should no longer show the panel.

@@ -6,15 +6,14 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withTimeoutOrNull
 
-class ProbeTimeoutContinuation(
+internal class ProbeTimeoutContinuation(
     private val probes: List<KeyValuePair<String, suspend () -> ProxyProbeOutcome>>,
     private val budgetMs: Long,
     private val pendingStage: (String) -> String,
 ) {
-    internal suspend fun CoroutineScope.invokeSuspend(): L3ConnectivityResult {
+    suspend fun CoroutineScope.invokeSuspend(): L3ConnectivityResult {
         val cancelledKey =
             DistinctState<String>().apply {
                 element = "attempt_cancelled"
@@ -26,7 +25,7 @@ class ProbeTimeoutContinuation(
         return try {
             // A negative budget is clamped to 0, which times out at once.
             withTimeoutOrNull(budgetMs.coerceAtLeast(0L)) {
-                awaitProbes(pending, failedStages)
+                pending.collectPendingTasks(failedStages)
             }.also { result ->
                 cancelledKey.element = if (result?.reachable == true) "cancelled_by_peer" else "l3_deadline"
             } ?: L3ConnectivityResult(
@@ -47,29 +46,5 @@ class ProbeTimeoutContinuation(
             // Unfinished probes are always cancelled, with the recorded reason as message.
             deferreds.values.filterNot { it.isCompleted }.forEach { it.cancel(CancellationException(cancelledKey.element)) }
         }
-    }
-
-    /**
-     * Waits for the pending probes one at a time: the first SUCCESS wins; every other outcome is
-     * recorded in failedStages and the wait goes on, until none is left.
-     */
-    private suspend fun awaitProbes(
-        pending: MutableMap<String, Deferred<ProxyProbeOutcome>>,
-        failedStages: MutableMap<String, ProxyProbeOutcome>,
-    ): L3ConnectivityResult {
-        while (pending.isNotEmpty()) {
-            val (name, outcome) = select<KeyValuePair<String, ProxyProbeOutcome>> {
-                for ((key, deferred) in pending) {
-                    deferred.onAwait { KeyValuePair(key, it) }
-                }
-            }
-            pending.remove(name)
-            if (outcome.outcome == ProbeOutcome.SUCCESS) return L3ConnectivityResult(reachable = true, winner = name)
-            failedStages[name] = outcome
-        }
-        return L3ConnectivityResult(
-            timedOut = failedStages.values.any { it.outcome == ProbeOutcome.TIMEOUT },
-            detail = failedStages.map { "${it.key}:${it.value.reason}@${it.value.stage}" }.joinToString(","),
-        )
     }
 }

@@ -7,7 +7,7 @@ internal suspend fun VpnAccelerationController.SpeedUpTimeoutCoroutine(remaining
     // After the wait, only the same still-waiting attempt may time out; newer attempts are left
     // alone.
     if (
-        currentState.isSpeedUpWaiting() &&
+        currentState.isSpeedUpWaiting &&
         currentState.speedUpWaitingAttemptId == attemptId &&
         isCurrentAccelerationAttempt(attemptId)
     ) {

@@ -4,7 +4,7 @@ package unnamed
  * Resolved ownership together with the VPN and project flags it was derived from.
  */
 data class VpnOwnershipSnapshot(
-    val state: srcVpnOwnership,
+    val state: VpnOwnership,
     val hasExternalAlwaysOnVpn: Boolean,
     val hasExternalActiveVpn: Boolean,
     val systemVpnActive: Boolean,

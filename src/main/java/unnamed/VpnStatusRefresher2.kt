@@ -29,7 +29,7 @@ class VpnStatusRefresher2(
         val engineAlive = controller._engineAlive.value
         val activeAccelerationAttempt = controller.activeAccelerationAttempt
         val accelerationSession: NodeAccelerationSession? = controller.accelerationSession
-        val state: srcVpnOwnership = VpnOwnership.resolve(
+        val state: VpnOwnership = VpnOwnership.resolve(
             VpnOwnershipInput(
                 pagePackageName = pagePackageName,
                 hasActiveVpn = hasActiveVpn,

@@ -23,7 +23,8 @@ internal suspend fun connectAndAwait(scope: CoroutineScope, tag: String): Boolea
         connHolder.element = conn
         conn.connect()
 
-        continuation.invokeOnCancellation(CompletionHandler(finished, connHolder, continuation))
+        // The cause is ignored; cancellation always finishes with false.
+        continuation.invokeOnCancellation { finish(finished, connHolder, continuation, false) }
     }
 }
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.resumeWithException
  * Hands one DnsResolver answer to the core's exchange context and resumes the waiting query: a raw
  * answer goes back as is, addresses one per line; a non-zero rcode is reported as the error code.
  */
-class DnsCallback<T>(
+class DnsCallback<T : Any>(
     private val ctx: ExchangeContext,
     private val continuation: Continuation<Unit>,
 ) : DnsResolver.Callback<T> {

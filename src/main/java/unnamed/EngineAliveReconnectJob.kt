@@ -5,6 +5,6 @@ internal suspend fun AccelerationController.engineAliveReconnectJob() {
     val alive = refreshEngineAliveHint()
     if (alive) {
         _serviceStatus.value = ServiceState.Started
-        reconnectObserver()
+        vpnController.reconnect()
     }
 }

@@ -15,7 +15,7 @@ private class ForegroundReconcileWorker(
         // Each run takes a new id from the counter and keeps it with the attempt seen at start.
         controller.connectStartElapsed++
         val reconcileResumeId = controller.connectStartElapsed
-        val observedAttemptId = controller.accelerationManager.getActiveAccelerationAttempt()?.id
+        val observedAttemptId = controller.accelerationManager.activeAccelerationAttempt?.id
         val resumeContext = ForegroundReconcileSnapshot(
             resumeId = reconcileResumeId,
             observedAttemptId = observedAttemptId,
@@ -35,7 +35,7 @@ private class ForegroundReconcileWorker(
             if (controller.shouldSkipForegroundReconcile(resumeContext, "before_check_$round")) return
 
             val systemVpn = withContext(Dispatchers.IO) {
-                controller.isSystemVpnActive()
+                controller.accelerationManager.hasActiveSystemVpnTransport()
             }
             val engineAlive = controller.accelerationManager.refreshEngineAliveHint()
             resumeContext.resumeId
@@ -66,7 +66,7 @@ private class ForegroundReconcileWorker(
                 if (controller.shouldSkipForegroundReconcile(resumeContext, "before_cleanup_$round")) return
                 val cleanupRan = controller.accelerationManager.reconcileStaleSessionIfNeeded(false)
                 // Nothing was cleared and there is no session, so the UI state is left untouched.
-                if (!cleanupRan && controller.getCurrentState().accelerationSession == null) {
+                if (!cleanupRan && controller.currentState.accelerationSession == null) {
                     AppLog.logD("[VpnForeground] resume=${resumeContext.resumeId} no detached project state; no UI write")
                     return
                 }

@@ -15,13 +15,7 @@ class VpnProbeCoroutine(
             return
         }
         controller.updateState {
-            it.copy(
-                phase = RoleCopyFunction.CheckingConnectivity,
-                inProgress = true,
-                currentAttemptId = attemptId,
-                error = null,
-                failureStage = null
-            )
+            it.copy(isProbingConnectivity = true)
         }
         val prepared = controller.prepareVpnProbe(attemptId)
         // A null result ends the attempt without any state change.
@@ -43,7 +37,7 @@ class VpnProbeCoroutine(
                 controller.notifyAccelerationState(
                     attemptId,
                     "failure",
-                    result.timingStage,
+                    result.getTimingStage(),
                     result.detail ?: result.kind.name
                 )
                 val message = controller.probeFailureMessage(result)

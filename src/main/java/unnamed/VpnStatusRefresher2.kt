@@ -5,7 +5,6 @@ import android.net.VpnService
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.database.Settings
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 
 /**
  * VPN 状态刷新器
@@ -16,27 +15,24 @@ class VpnStatusRefresher2(
     private val isStopping: Boolean,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): VpnOwnershipSnapshot {
-        val probeResult = coroutineScope {
-            VpnPermissionProbe(controller)(this)
-        }
-        val systemVpnActive = probeResult.component1()
-        val hasExternalAlwaysOnVpn = probeResult.component2()
+        val systemVpnActive = controller.hasActiveSystemVpnTransport()
+        val hasExternalAlwaysOnVpn = controller.isOtherAlwaysOnVpnConfigured()
         // A non-null prepare means this app lacks VPN consent, so an active system VPN is counted
         // as another app's.
         val hasExternalActiveVpn = systemVpnActive && VpnService.prepare(controller.appContext) != null
         val hasActiveVpn = hasExternalActiveVpn || hasExternalAlwaysOnVpn
         val currentStatus = controller.currentStatus()
-        val engineAlive = controller._engineAlive.value
+        val engineAlive = controller.engineAlive.value
         val activeAccelerationAttempt = controller.activeAccelerationAttempt
         val accelerationSession: NodeAccelerationSession? = controller.accelerationSession
         val state: VpnOwnership = VpnOwnership.resolve(
             VpnOwnershipInput(
                 pagePackageName = pagePackageName,
-                hasActiveVpn = hasActiveVpn,
+                externalVpnActive = hasActiveVpn,
                 projectServiceStatus = currentStatus,
                 projectEngineAlive = engineAlive,
-                sessionPackageName = accelerationSession?.gamePackageName,
-                startingPackage = activeAccelerationAttempt?.gamePackageName ?: controller.startingPackage,
+                sessionGamePackageName = accelerationSession?.gamePackageName,
+                startingGamePackageName = activeAccelerationAttempt?.gamePackageName ?: controller.startingPackage,
                 isStopping = isStopping,
             ),
         )
@@ -45,10 +41,7 @@ class VpnStatusRefresher2(
         // Stale means a leftover session, profile or include list while nothing runs and no
         // attempt is in progress.
         val hasStaleProjectState = (accelerationSession != null || Settings.selectedProfile != -1L || !AppPrefs.accelerationIncludePackages.isEmpty()) && !projectActive && activeAccelerationAttempt == null
-        if (pagePackageName != null) {
-            describePackage(pagePackageName)
-        }
-        AppLog.logI("session=" + (accelerationSession != null) + " attempt=" + (activeAccelerationAttempt != null) + " stale=" + hasStaleProjectState)
+        AppLog.logI("page=" + pagePackageName + " session=" + (accelerationSession != null) + " attempt=" + (activeAccelerationAttempt != null) + " stale=" + hasStaleProjectState)
         return VpnOwnershipSnapshot(state, hasExternalAlwaysOnVpn, hasExternalActiveVpn, systemVpnActive, currentStatus, engineAlive, hasStaleProjectState)
     }
 }

@@ -7,7 +7,7 @@ private fun VpnAccelerationController.dispatchServiceIntent(attemptId: Long) {
         AppLog.logD("[AccelerationAttempt] ignore stale service dispatched id=$attemptId")
         return
     }
-    advanceAttemptPhase(attemptId, AccelerationController.AttemptPhase.ServiceIntentDispatched)
+    setAttemptPhase(attemptId, AccelerationController.AttemptPhase.ServiceIntentDispatched)
     timingBegin(attemptId, "service_started")
     AppLog.logI(
         "profileId=${currentState.createdProfile?.id ?: -1L} drainWaiting=$accelerationSucceeded"

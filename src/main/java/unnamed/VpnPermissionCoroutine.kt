@@ -18,11 +18,7 @@ internal class VpnPermissionCoroutine(
         val permissionScope = if (configFirst) "vpn_config_permission" else "vpn_service_permission"
         when (val permissionResult = activity.prepareVpnPermission()) {
             VpnPermissionPlan.VpnPermissionResult -> {
-                activity.viewModel.timingMark(
-                    attemptId = continuation.attemptId,
-                    scope = permissionScope,
-                    stage = "already_granted"
-                )
+                activity.viewModel.timingMark(continuation.attemptId, permissionScope, "already_granted")
                 activity.viewModel.onVpnAlreadyGranted(continuation)
             }
             is VpnPermissionPlan.RequestPermission -> {

@@ -7,7 +7,7 @@ private suspend fun VpnAccelerationController.recoverOrphanedVpnOwnership(
     val recovered = continuationStore.recoverOrphanedProjectVpn()
     AppLog.logI("[VpnRecovery] pageSet=true recovered=$recovered")
     // Stale refreshes stop here, so only the current generation updates ownership.
-    if (isCurrentGeneration(refreshId, packageName)) {
+    if (isCurrentRequest(refreshId, packageName)) {
         refreshVpnOwnership(if (recovered) "orphan_recovered" else "orphan_retry")
     }
 }

@@ -10,11 +10,11 @@ private suspend fun VpnAccelerationController.resolveVpnOwnershipCoroutine(
     refreshId: Long,
     reason: String,
 ) {
-    val entryState = accelerationManager.resolveVpnOwnership(packageName, stopping)
+    val entryState = accelerationManager.resolveVpnOwnershipSnapshot(packageName, stopping)
     // The resolve may suspend. If refreshId or packageName is no longer current, the result is
     // dropped.
-    if (!isCurrentGeneration(refreshId, packageName)) {
+    if (!isCurrentRequest(refreshId, packageName)) {
         return
     }
-    handleVpnEntryState(entryState, packageName, refreshId, reason)
+    publishVpnEntryState(entryState, packageName, refreshId, reason)
 }

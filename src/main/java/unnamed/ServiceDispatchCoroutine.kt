@@ -1,6 +1,6 @@
 package unnamed
 
-private fun VpnAccelerationController.dispatchServiceIntent(attemptId: Long) {
+internal fun VpnAccelerationController.dispatchServiceIntent(attemptId: Long) {
     // Drops dispatches from superseded attempts so they cannot mark a newer attempt's service
     // running.
     if (!isCurrentAccelerationAttempt(attemptId)) {
@@ -12,12 +12,7 @@ private fun VpnAccelerationController.dispatchServiceIntent(attemptId: Long) {
     AppLog.logI(
         "profileId=${currentState.createdProfile?.id ?: -1L} drainWaiting=$accelerationSucceeded"
     )
-    // State is marked running before the tunnel stage is applied and the probe runs.
-    updateState {
-        it.copy(
-            serviceStarting = false, serviceRunning = true, currentStage = ConfigStage.TUNNEL,
-        )
-    }
-    applyStage(ConfigStage.TUNNEL)
+    // The tunnel stage is shown before the probe runs.
+    setSpeedUpWaitingPhase(ConfigStage.TUNNEL)
     runConnectivityProbeIfNeeded()
 }

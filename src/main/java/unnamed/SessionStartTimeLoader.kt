@@ -17,7 +17,7 @@ internal class SessionStartTimeLoader(
             val startedAt = commandClient.startedAt
             // The start time is applied on the main thread.
             withContext(Dispatchers.Main) {
-                applyStartedAt(controller, startedAt)
+                controller.updateState { copy(serviceStartTime = startedAt) }
             }
             return
         } catch (e: Exception) {
@@ -29,7 +29,7 @@ internal class SessionStartTimeLoader(
         // A missing session or a zero time applies nothing.
         if (startedAt > 0L) {
             withContext(Dispatchers.Main) {
-                applyNodeStartedAt(controller, startedAt)
+                controller.updateState { copy(serviceStartTime = startedAt) }
             }
         }
     }

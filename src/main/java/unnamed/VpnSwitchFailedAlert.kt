@@ -8,7 +8,7 @@ import com.zalsavex.app.ui.node.NodeActivity
  */
 fun NodeActivity.showVpnSwitchFailedAlert() {
     onServiceAlert(
-        ServiceAlertType.CreateService,
+        ServiceAlert.CreateService,
         ResourceStrings.s(R.string.tv_node_config_write_failed_vpn_switch_failed, null)
     )
 }

@@ -13,7 +13,7 @@ class NetworkTrafficSampler constructor(private val scope: CoroutineScope) {
         }
         // Timeout is 3000 + 2000 = 5000 ms; a null result logs and returns an empty string.
         val maxDownlinkSpeedBps = StatusBarHelper.runWithTimeout(3000L + 2000L) {
-            VpnProbeTasks.sampleDownlinkRates(scope, 2, 3000L)
+            sampleWindowCollector(scope, 2, 3000L)
         }
         if (maxDownlinkSpeedBps == null) {
             AppLog.logD("[network_traffic] sample failed")

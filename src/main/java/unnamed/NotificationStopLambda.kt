@@ -3,14 +3,15 @@ package unnamed
 import com.zalsavex.app.background.BoxService
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.database.Settings
+import kotlinx.coroutines.sync.withLock
 
-private suspend fun AccelerationController2.NotificationStopLambda(session: NodeAccelerationSession?) {
+internal suspend fun AccelerationController2.NotificationStopLambda(session: NodeAccelerationSession?) {
 	// The mutex serialises stops so generations and state transitions never interleave.
 	stopMutex.withLock {
 		val startElapsed = System.currentTimeMillis()
-		// Each stop gets a new generation, so monitoring can tell later requests apart.
-		stopGeneration++
-		val generation = stopGeneration
+		// Each stop's generation is its request time, the same id monitoring publishes with
+		// Stopped, so later requests can be told apart.
+		val generation = startElapsed
 		val profileId = Settings.selectedProfile
 		val sessionKey = session?.gamePackageName
 		val snapshot = createNotificationStopSnapshot(session, profileId)
@@ -37,10 +38,10 @@ private suspend fun AccelerationController2.NotificationStopLambda(session: Node
 			gamePackageName = sessionKey
 		)
 		monitorNotificationStopAndCleanup(
-			snapshot = snapshot,
-			generation = generation,
-			sessionKey = sessionKey,
-			startElapsed = startElapsed
+			plan = snapshot,
+			profileId = profileId,
+			reason = sessionKey,
+			monitorId = generation
 		)
 	}
 }

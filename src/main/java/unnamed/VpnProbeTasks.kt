@@ -2,7 +2,6 @@ package unnamed
 
 import io.nekohasekai.libbox.StatusMessage
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 
 /** The core reads behind VpnProbe: status and traffic samples, the URL test and the startup probe. */
 internal object VpnProbeTasks {
@@ -11,19 +10,11 @@ internal object VpnProbeTasks {
     suspend fun readStatus(scope: CoroutineScope): StatusMessage? = ServiceStatusLambda(scope)
 
     /**
-     * Reads the core's status sampleCount times, spread over windowMillis, and returns the highest
-     * downlink rate seen (bytes per second).
+     * The traffic rate summed over sampleCount status updates, or over windowMillis, whichever
+     * comes first (null when no update arrived).
      */
-    suspend fun sampleDownlinkRates(scope: CoroutineScope, sampleCount: Int, windowMillis: Long): Long {
-        val count = sampleCount.coerceAtLeast(1)
-        val interval = windowMillis / count
-        var maxDownlink = 0L
-        repeat(count) { index ->
-            readStatus(scope)?.let { maxDownlink = maxOf(maxDownlink, it.downlink) }
-            if (index < count - 1) delay(interval)
-        }
-        return maxDownlink
-    }
+    suspend fun sampleDownlinkRates(scope: CoroutineScope, sampleCount: Int, windowMillis: Long): Long? =
+        sampleWindowCollector(scope, sampleCount, windowMillis)
 
     /** The current uplink and downlink rates (bytes per second), or null when no status was read. */
     suspend fun readTrafficRates(scope: CoroutineScope): Pair<Long, Long>? =

@@ -43,6 +43,13 @@ class VPNService : VpnService(), PlatformInterfaceWrapper {
     private var lastProtectFailureAt = Long.MIN_VALUE
     private var protectFailureCount = 0
 
+    /**
+     * The attempt id whose successful socket protects are being counted, and that count: the
+     * protect log (ConfigOrSocketProtectFunction) shows at most 8 successes per attempt.
+     */
+    internal var lastActivityMillis = Long.MIN_VALUE
+    internal var startAttempts = 0
+
     var systemProxyAvailable = false
     var systemProxyEnabled = false
 

@@ -10,7 +10,7 @@ private suspend fun NodeAccelerationController.ownershipCheck(
     // subscriber is invoked after the delay, so the connection current at that point is checked.
     delay(100)
     if (ownsSubscriber(subscriber(), key)) {
-        subscriberOwned = true
+        fallbackReceived = true
     } else {
         subscriber().disconnect()
     }

@@ -12,6 +12,6 @@ private suspend fun NodeAccelerationController.clearSubscriber(
     if (this.connection === subscriber && ensuredKey == key) {
         this.connection = null
         this.ensuredKey = null
-        this.ensuredConnected = false
+        this.fallbackReceived = false
     }
 }

@@ -23,6 +23,6 @@ public final class VpnStateContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so the method continues from the
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleStoppedStartup(null, (Continuation) this);
+        return this.this$0.ignoreStoppedDuringStartup(null, (Continuation) this);
     }
 }

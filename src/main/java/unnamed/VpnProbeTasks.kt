@@ -46,7 +46,9 @@ internal object VpnProbeTasks {
         { waitUntilStarted() },
         extendedProbe,
         scope,
-        { _, stage, details -> onStageTiming?.invoke(stage, (details["duration_ms"] as? Long) ?: 0L) },
+        { _, stage, details ->
+            onStageTiming?.invoke(stage, ((details["duration_ms"] ?: details["engine_real_ms"]) as? Long) ?: 0L)
+        },
         proxyOutboundTag,
         tcpProbeHosts,
     ).invoke(scope) as ProbeResult

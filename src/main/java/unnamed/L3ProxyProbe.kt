@@ -11,7 +11,7 @@ suspend fun l3ProxyProbe(
     deadlineAt: Long
 ): ProbeResult {
     val stageStartedAt = SystemClock.elapsedRealtime()
-    val remainingBudgetMs = (deadlineAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+    val remainingBudgetMs = StartupProbe.remainingMs(deadlineAt)
     // Budget comes from the time left before deadlineAt, adjusted for extended probing.
     val l3BudgetMs =
         VpnProbe.resolveL3ProbeBudget(

@@ -20,9 +20,6 @@ internal class StartupProbe(
     private val tcpProbeHosts: List<String>,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend operator fun invoke(outerScope: CoroutineScope): Any? {
-        // Clamped at zero, so a passed deadline yields 0 rather than a negative timeout.
-        fun remainingMs(deadlineMs: Long): Long = (deadlineMs - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
-
         // A missing or non-positive deadline falls back to now plus the remaining timeout.
         val effectiveDeadlineElapsedRealtimeMs = deadlineElapsedRealtimeMs?.takeIf { it > 0L }
             ?: (SystemClock.elapsedRealtime() + remainingTimeoutMs.coerceAtLeast(0L))
@@ -48,7 +45,7 @@ internal class StartupProbe(
                 }
             },
             probe = {
-                AppLog.logD("[Probe] attempt=$prewarmAttemptId l3 remainingMs=${remainingMs(effectiveDeadlineElapsedRealtimeMs)}")
+                // l3ProxyProbe takes the remaining budget from the shared deadline itself.
                 l3ProxyProbe(
                     extendedProbe = extendedProbe,
                     prewarmAttemptId = prewarmAttemptId,
@@ -67,5 +64,10 @@ internal class StartupProbe(
         val probeRemainingMs = (effectiveDeadlineElapsedRealtimeMs - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
         AppLog.logI("[Probe] attempt=$prewarmAttemptId result=$probeResult remainingMs=$probeRemainingMs")
         return probeResult
+    }
+
+    companion object {
+        // Clamped at zero, so a passed deadline yields 0 rather than a negative timeout.
+        fun remainingMs(deadlineMs: Long): Long = (deadlineMs - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
     }
 }

@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<St
             // Each round selects over only the jobs still pending.
             val winner: KeyValuePair<String, ProbeStatus> = select {
                 for (nextName in linkedMap.entries) {
-                    nextName.value.getDeferred().onAwait { status -> KeyValuePair(nextName.key, status) }
+                    nextName.value.getDeferred().onAwait(NamedFlowBuilder(nextName.key))
                 }
             }
             val nameOfTheWinner: String = winner.first

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun connectAndAwait(scope: CoroutineScope, tag: String): Boolean {
+internal suspend fun connectAndAwait(scope: CoroutineScope, tag: String): Boolean {
     return suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
         val connHolder = ObjectRef<Connection2>()
         // Shared by the callback and the cancellation handler so only the first completion
@@ -23,7 +23,8 @@ private suspend fun connectAndAwait(scope: CoroutineScope, tag: String): Boolean
         connHolder.element = conn
         conn.connect()
 
-        continuation.invokeOnCancellation(CompletionHandler(finished, connHolder, continuation))
+        // The cause is ignored; cancellation always finishes with false.
+        continuation.invokeOnCancellation { finish(finished, connHolder, continuation, false) }
     }
 }
 

@@ -23,11 +23,11 @@ suspend fun l3ProxyProbe(
     )
     val l3Result =
         ProxyProbeRace.prewarm(
-            callerAttemptId = prewarmAttemptId,
-            proxyOutboundTag = proxyOutboundTag,
-            tcpProbeHosts = tcpProbeHosts,
-            probeBudgetMs = l3BudgetMs,
-            onStageTiming = onStageTiming
+            attemptSeq = prewarmAttemptId,
+            proxyServer = proxyOutboundTag,
+            proxyMappings = tcpProbeHosts,
+            timeoutMs = l3BudgetMs,
+            tw = onStageTiming
         )
     // Any result other than Success is cast to Failure below.
     val isSuccess = l3Result == ProxyProbeRace.Result.Success

@@ -1,16 +1,19 @@
 package unnamed
 
+import kotlin.Pair as KeyValuePair
+import kotlin.jvm.internal.Ref.ObjectRef as DistinctState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 
-class ProbeTimeoutContinuation(
-    private val probes: List<KeyValuePair<String, suspend () -> String?>>,
+internal class ProbeTimeoutContinuation(
+    private val probes: List<KeyValuePair<String, suspend () -> ProxyProbeOutcome>>,
     private val budgetMs: Long,
     private val pendingStage: (String) -> String,
 ) {
-    suspend fun CoroutineScope.invokeSuspend(): ProbeResult {
+    suspend fun CoroutineScope.invokeSuspend(): L3ConnectivityResult {
         val cancelledKey =
             DistinctState<String>().apply {
                 element = "attempt_cancelled"
@@ -18,16 +21,16 @@ class ProbeTimeoutContinuation(
         val deferreds =
             probes.associate { (env, check) -> env to async { check() } }
         val failedStages = linkedMapOf<String, ProxyProbeOutcome>()
-        val pending = deferreds.toMap(linkedMapOf())
+        val pending: MutableMap<String, Deferred<ProxyProbeOutcome>> = deferreds.toMap(linkedMapOf())
         return try {
             // A negative budget is clamped to 0, which times out at once.
             withTimeoutOrNull(budgetMs.coerceAtLeast(0L)) {
-                awaitProbes(pending, failedStages)
+                pending.collectPendingTasks(failedStages)
             }.also { result ->
                 cancelledKey.element = if (result?.reachable == true) "cancelled_by_peer" else "l3_deadline"
-            } ?: ProbeResult(
-                deadlineExceeded = true,
-                stage = buildList {
+            } ?: L3ConnectivityResult(
+                timedOut = true,
+                detail = buildList {
                     // A timeout yields "l3_deadline", then each failed stage as env:reason@stage,
                     // then each pending env as env:deadline@stage.
                     add("l3_deadline")

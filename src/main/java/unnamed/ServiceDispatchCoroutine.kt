@@ -1,23 +1,18 @@
 package unnamed
 
-private fun VpnAccelerationController.dispatchServiceIntent(attemptId: Long) {
+internal fun VpnAccelerationController.dispatchServiceIntent(attemptId: Long) {
     // Drops dispatches from superseded attempts so they cannot mark a newer attempt's service
     // running.
     if (!isCurrentAccelerationAttempt(attemptId)) {
         AppLog.logD("[AccelerationAttempt] ignore stale service dispatched id=$attemptId")
         return
     }
-    advanceAttemptPhase(attemptId, AccelerationController.AttemptPhase.ServiceIntentDispatched)
+    setAttemptPhase(attemptId, AccelerationController.AttemptPhase.ServiceIntentDispatched)
     timingBegin(attemptId, "service_started")
     AppLog.logI(
         "profileId=${currentState.createdProfile?.id ?: -1L} drainWaiting=$accelerationSucceeded"
     )
-    // State is marked running before the tunnel stage is applied and the probe runs.
-    updateState {
-        it.copy(
-            serviceStarting = false, serviceRunning = true, currentStage = ConfigStage.TUNNEL,
-        )
-    }
-    applyStage(ConfigStage.TUNNEL)
+    // The tunnel stage is shown before the probe runs.
+    setSpeedUpWaitingPhase(ConfigStage.TUNNEL)
     runConnectivityProbeIfNeeded()
 }

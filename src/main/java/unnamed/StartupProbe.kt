@@ -20,9 +20,6 @@ internal class StartupProbe(
     private val tcpProbeHosts: List<String>,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend operator fun invoke(outerScope: CoroutineScope): Any? {
-        // Clamped at zero, so a passed deadline yields 0 rather than a negative timeout.
-        fun remainingMs(deadlineMs: Long): Long = (deadlineMs - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
-
         // A missing or non-positive deadline falls back to now plus the remaining timeout.
         val effectiveDeadlineElapsedRealtimeMs = deadlineElapsedRealtimeMs?.takeIf { it > 0L }
             ?: (SystemClock.elapsedRealtime() + remainingTimeoutMs.coerceAtLeast(0L))
@@ -41,21 +38,25 @@ internal class StartupProbe(
                         prewarmAttemptId,
                         "l3.engine_real_ms",
                         mapOf(
-                            PrewarmTelemetry.KEY_ENGINE_REAL_MS to (SystemClock.elapsedRealtime() - probeStartedAtMs),
+                            "engine_real_ms" to (SystemClock.elapsedRealtime() - probeStartedAtMs),
                             "engine_started" to true,
                         ),
                     )
                 }
             },
             probe = {
-                val remainingProbeMs = remainingMs(effectiveDeadlineElapsedRealtimeMs)
-                PrewarmProbe.l3ProxyProbe(
-                    enabled = extendedProbe,
-                    attemptId = prewarmAttemptId,
-                    proxyTag = proxyOutboundTag,
-                    hosts = tcpProbeHosts,
-                    onStageTiming = onStageTiming,
-                    timeoutMs = remainingProbeMs,
+                // l3ProxyProbe takes the remaining budget from the shared deadline itself.
+                l3ProxyProbe(
+                    extendedProbe = extendedProbe,
+                    prewarmAttemptId = prewarmAttemptId,
+                    proxyOutboundTag = proxyOutboundTag,
+                    tcpProbeHosts = tcpProbeHosts,
+                    onStageTiming = { stage, durationMs, status ->
+                        scope.launch {
+                            onStageTiming(prewarmAttemptId, stage, mapOf("duration_ms" to durationMs, "status" to status))
+                        }
+                    },
+                    deadlineAt = effectiveDeadlineElapsedRealtimeMs,
                 )
             },
         )
@@ -63,5 +64,10 @@ internal class StartupProbe(
         val probeRemainingMs = (effectiveDeadlineElapsedRealtimeMs - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
         AppLog.logI("[Probe] attempt=$prewarmAttemptId result=$probeResult remainingMs=$probeRemainingMs")
         return probeResult
+    }
+
+    companion object {
+        // Clamped at zero, so a passed deadline yields 0 rather than a negative timeout.
+        fun remainingMs(deadlineMs: Long): Long = (deadlineMs - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
     }
 }

@@ -22,7 +22,7 @@ object VpnProbe {
     /**
      * 目标组的选中节点或组内任一节点测速成功，或任一组内同名节点测速成功，即视为成功
      */
-    internal fun isUrlTestSuccessful(groups: List<OutboundGroup>, outboundTag: String): Boolean {
+    fun isUrlTestSuccessful(groups: List<OutboundGroup>, outboundTag: String): Boolean {
         for (group in groups) {
             // group.items is an iterator that is used up once read, so it is copied into a list
             // before being scanned several times.
@@ -61,7 +61,7 @@ object VpnProbe {
     /**
      * 引擎已记录启动时间即视为就绪，否则在 500ms 内能读到一次状态也视为就绪
      */
-    internal suspend fun verifyEngineReady(scope: CoroutineScope): Boolean {
+    suspend fun verifyEngineReady(scope: CoroutineScope): Boolean {
         // If creating the client fails, startedAt counts as 0 and the check falls back to the
         // status read.
         val startedAt = runCatching { Libbox.newStandaloneCommandClient().startedAt }.getOrDefault(0L)
@@ -82,10 +82,10 @@ object VpnProbe {
         isVpnRunning: suspend () -> Boolean,
         requireProxyProbe: Boolean,
         outboundTag: String,
-        probeTimeoutMillis: Long,
+        attemptId: Long,
         startupTimeoutMillis: Long = STARTUP_PROBE_TIMEOUT_MILLIS,
         attemptDeadlineMillis: Long? = null,
-        skipEngineCheck: Boolean = false,
+        extendedProbe: Boolean = false,
         probeLabel: String? = null,
         dnsServers: List<String> = listOf("223.5.5.5"),
         onStage: (suspend (String, Long) -> Unit)? = null,
@@ -96,9 +96,9 @@ object VpnProbe {
             attemptDeadlineMillis,
             startupTimeoutMillis,
             requireProxyProbe,
-            probeTimeoutMillis,
+            attemptId,
             isVpnRunning,
-            skipEngineCheck,
+            extendedProbe,
             scope,
             onStage,
             outboundTag,

@@ -99,7 +99,7 @@ public final class AppComponent extends AppComponentBase {
     @Override
     public void injectApp(App app) {
         // Worker class name to the provider of its factory; two entries, each checked for null.
-        AppInjector.injectWorkerFactory(app, new MapWorkerFactory(MapBuilder.<String, javax.inject.Provider>newMapBuilder(2)
+        AppInjector.injectWorkerFactory(app, androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory((java.util.Map) MapBuilder.<String, javax.inject.Provider>newMapBuilder(2)
                 .put("com.zalsavex.app.background.ReportNodeAccelerateWorker", this.reportNodeAccelerateWorker)
                 .put("com.zalsavex.app.background.ReportStateWorker", this.reportStateWorker).build()));
         // App gets its manager from the same provider that vpnAccelerationManager() reads.

@@ -25,7 +25,7 @@ public abstract class AppFragmentComponent implements FragmentComponent, Fragmen
 
     public abstract void injectGameRequestDialog(GameRequestDialog gameRequestDialog);
 
-    public abstract void injectOtherGameAccelerationDialog(OtherGameAccelerationDialog otherGameAccelerationDialog);
+    public abstract void injectOtherGameAccelerationDialog(GameAccelerationSwitchDialog otherGameAccelerationDialog);
 
     @Override
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();

@@ -9,7 +9,7 @@ import com.zalsavex.app.app.App;
 public interface AppInjector {
     void injectApp(App app);
 
-    static void injectWorkerFactory(App app, MapWorkerFactory workerFactory) {
+    static void injectWorkerFactory(App app, androidx.hilt.work.HiltWorkerFactory workerFactory) {
         app.workerFactory = workerFactory;
     }
 

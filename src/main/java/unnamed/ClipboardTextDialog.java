@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;

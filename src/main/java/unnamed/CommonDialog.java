@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
@@ -113,7 +114,7 @@ public final class CommonDialog extends BaseBottomPanelDialog<DialogCommonBindin
         this.boldConfirm = boldConfirm;
         this.dismissible = true;
         this.setMAnimType(animType);
-        this.setMWidth(((int) (((double) ScreenMetrics.getScreenWidth()) * 0.85)));
+        this.setMWidth(((int) (((double) ScreenUtils.getScreenWidth()) * 0.85)));
     }
 
     // Each bit set in mask replaces the matching argument with its default value

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -23,8 +24,8 @@ public final class CopyUrlClickListener implements View.OnClickListener {
         // Copies the link and shows the toast only when ViewUtils2.acceptClick admits this click
         // for this view and interval.
         if (ViewUtils2.acceptClick(this.targetView, this.debounceMillis)) {
-            ClipboardUtil.copyText("https://reward.example/user/reward/rewardlist");
-            ToastUtils.a(R.string.copied_to_clipboard);
+            ClipboardUtils.copyText("https://reward.example/user/reward/rewardlist");
+            ToastUtils.showShort(R.string.copied_to_clipboard);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         if (ViewUtils2.acceptClick(this.$this_setDebouncedOnClickListener, this.val$debounceMs)) {
             it.getClass();
             ReaderUtils.hideKeyboard(this.$this_with.etSearchGame);
-            dialog.close();
+            dialog.dismissPanel();
         }
     }
 }

@@ -49,11 +49,11 @@ class DialogClickHandler : DialogInterface.OnClickListener {
         if (fPackage.isBlank()) {
           return
         }
-        ViewUtils2.checkLogin(
+        ViewUtils2.checkLogin {
           TaskRunnable(
               viewModel, fPackage, entity, 0,
-          ),
-        )
+          ).invoke()
+        }
       }
     }
   }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import unnamed.PopupLayoutHelper as SheetWindowLayout
 
 /**
  * Bundles the sheet panel with its insets root and legacy monitor root.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.PixelFormat
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,17 +12,19 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zalsavex.app.R
 import com.zalsavex.app.dialog.DialogScrimWindow
+import unnamed.DialogInsetsPinner as SheetInsetsTracker
+import unnamed.PopupLayoutHelper as SheetWindowLayout
 
-internal class DialogSheetPresenter(
+class DialogSheetPresenter(
     private val activity: Activity,
-    private val dialog: Dialog
+    internal val dialog: Dialog
 ) : DefaultLifecycleObserver {
 
     private val lifecycle = (activity as? LifecycleOwner)?.lifecycle
-    private var sheetController: PanelController<*>? = null
-    private var restartOnStart = false
-    private var sheetLayout: SheetWindowLayout? = null
-    private var scrimWindow: DialogScrimWindow? = null
+    @JvmField internal var sheetController: PanelController? = null
+    @JvmField internal var restartOnStart = false
+    internal var sheetLayout: SheetWindowLayout? = null
+    internal var scrimWindow: DialogScrimWindow? = null
 
     fun install() {
         // The window and its content view only exist after create(), so this must run before they
@@ -51,7 +54,7 @@ internal class DialogSheetPresenter(
 
         val sheetContent = FrameLayout(dialog.context)
         sheetContent.addView(panel, FrameLayout.LayoutParams(panelWidth, ViewGroup.LayoutParams.WRAP_CONTENT))
-        SheetStyler.applyMaterial(panel, false)
+        SheetStyler.apply(panel, false)
         content.addView(sheetContent, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         window.setFormat(PixelFormat.TRANSLUCENT)
         window.decorView.setPadding(0, 0, 0, 0)
@@ -61,14 +64,14 @@ internal class DialogSheetPresenter(
             window,
             sheetContent,
             panel,
-            { panelWidth },
-            { activity.resources.getDimensionPixelSize(R.dimen.dp_28).toFloat() }
+            { DialogPanelSpec(panelWidth, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0, 0) },
+            { }
         )
         sheetLayout = layout
         layout.layout()
         val edgeInsets = SheetInsetsTracker(
             activity,
-            { window.decorView },
+            { window.decorView.requestApplyInsets() },
             R.dimen.dp_28
         )
         scrimWindow = DialogScrimWindow(

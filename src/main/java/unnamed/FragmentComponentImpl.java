@@ -74,11 +74,11 @@ public final class FragmentComponentImpl extends AppFragmentComponent {
     }
 
     @Override
-    public void injectOtherGameAccelerationDialog(OtherGameAccelerationDialog otherGameAccelerationDialog) {
-        // Injected like the details dialog, plus the VPN manager.
-        OtherGameAccelerationDialogInjector.injectPresentation(otherGameAccelerationDialog,
+    public void injectOtherGameAccelerationDialog(GameAccelerationSwitchDialog otherGameAccelerationDialog) {
+        // Injected like the details dialog, plus the acceleration controller.
+        otherGameAccelerationDialog.setPresentation(
                 (NodeAccelerationController) this.singletonComponent.accelerationPresentationProvider.get());
-        OtherGameAccelerationDialogInjector.injectManager(otherGameAccelerationDialog,
-                (AccelerationController2) this.singletonComponent.vpnAccelerationManagerProvider.get());
+        otherGameAccelerationDialog.setManager(
+                (AccelerationController) this.singletonComponent.accelerationControllerProvider.get());
     }
 }

@@ -179,7 +179,7 @@ public final class ImeInsetsHandler {
     }
 
     public void applyInsets(InsetsSnapshot insets) {
-        SheetWindowLayout panel = getPanel();
+        PopupLayoutHelper panel = getPanel();
         View layout = this.layout;
         int width = 1;
         Window window = this.window;
@@ -302,7 +302,7 @@ public final class ImeInsetsHandler {
         }
     }
 
-    public SheetWindowLayout getPanel() {
+    public PopupLayoutHelper getPanel() {
         if (panelHolder != null) {
             return panelHolder.getPanel();
         }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 import com.zalsavex.app.background.ReportStateWorker;
 import com.zalsavex.app.data.repository.UserRepository;
 
-public final class ReportStateWorkerFactory implements ManagedWorkerFactory {
+public final class ReportStateWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ReportStateWorker> {
     public final AppSwitchingProvider container;
 
     public ReportStateWorkerFactory(AppSwitchingProvider container) {

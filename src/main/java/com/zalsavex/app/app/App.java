@@ -41,7 +41,7 @@ import unnamed.ObjectsUtils;
 import unnamed.ScopeLists;
 import unnamed.ThemeManager;
 import unnamed.StringEqualsUtils;
-import unnamed.MapWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 import unnamed.InitAppWithUpdater;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.NativeSettings;
@@ -49,7 +49,7 @@ import unnamed.AppUtils;
 import unnamed.BaseApplication;
 import kotlin.Result.Failure;
 import unnamed.CollectionUtils;
-import unnamed.DefaultDispatcherHolder2;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.CoroutineLaunchers;
 import unnamed.CoroutineErrors;
 import unnamed.WeChatPayHelper;
@@ -79,7 +79,7 @@ public final class App extends BaseApplication implements Configuration.Provider
 
     public AccelerationController2 vpnAccelerationManager;
 
-    public MapWorkerFactory workerFactory;
+    public HiltWorkerFactory workerFactory;
     public static App application;
     public static Context appContext;
 
@@ -205,12 +205,12 @@ public final class App extends BaseApplication implements Configuration.Provider
 
     @Override // androidx.work.Configuration.Provider
     public Configuration getWorkManagerConfiguration() {
-        MapWorkerFactory workerFactory = getWorkerFactory();
+        HiltWorkerFactory workerFactory = getWorkerFactory();
         return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
-    public final MapWorkerFactory getWorkerFactory() {
-        MapWorkerFactory workerFactory = this.workerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
             return workerFactory;
         }
@@ -295,7 +295,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         kotlin.coroutines.CoroutineContext dispatcher = Dispatchers.getDefault();
         // The rest of the setup runs on the IO dispatcher, so onCreate returns without waiting for
         // it. It receives the same three directories, and the external one may be null.
-        CoroutineLaunchers.launch$default(DefaultDispatcherHolder2.INSTANCE, Dispatchers.getIO(), null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir), 2);
+        CoroutineLaunchers.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir), 2);
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
         toastUtils.setBgResource(R.drawable.shape_radius_8_black_theme);
         toastUtils.setGravity(17, 0, 0);
@@ -320,7 +320,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         this.vpnAccelerationManager = accelerationController2;
     }
 
-    public final void setWorkerFactory(MapWorkerFactory mapWorkerFactory) {
+    public final void setWorkerFactory(HiltWorkerFactory mapWorkerFactory) {
         this.workerFactory = mapWorkerFactory;
     }
 }

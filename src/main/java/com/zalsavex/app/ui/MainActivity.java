@@ -284,7 +284,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
          );
       ((ActivityMainBinding)this.getBinding()).navView.setOnTabSelected(new TabSelectedListener(3, this));
       // A fresh start shows Home; after recreation the fallback action picks the tab instead.
-      if (this.savedState == null) {
+      if (this.getSavedState() == null) {
          this.showFragment((HomeFragment)this.lazyHomeFragment.getValue());
       } else {
          this.showFallbackTab.invoke();

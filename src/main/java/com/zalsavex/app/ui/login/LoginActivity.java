@@ -20,10 +20,9 @@ import com.zalsavex.app.databinding.ActivityLoginBinding;
 
 import unnamed.BaseActivity;
 import unnamed.BuildersKt;
-import unnamed.CountDown;
-import unnamed.CountDownFinishAction;
+import unnamed.CountdownTimer;
 import unnamed.CountDownTickAction;
-import unnamed.FormBinder;
+import unnamed.CardClipHelper;
 import unnamed.LoginStateCollector2Kt;
 import unnamed.LoginMode;
 import unnamed.LoginUiCollectorKt;
@@ -32,13 +31,14 @@ import unnamed.PrivacyPolicySpan;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ResourceStrings;
 import unnamed.SceneTransitionManager;
-import unnamed.SpanBuilder;
+import com.blankj.utilcode.util.SpanUtils;
+import unnamed.SwitchTask;
 import unnamed.UserAgreementSpan;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 
 /**
- * 登录页：登录卡片由 {@link FormBinder} 托管，双模式（验证码/密码）由 {@link #applyLoginMode(LoginMode)} 统一切换。
+ * 登录页：登录卡片由 {@link CardClipHelper} 托管，双模式（验证码/密码）由 {@link #applyLoginMode(LoginMode)} 统一切换。
  */
 public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
@@ -64,7 +64,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     /** 验证码按钮倒计时 Timer，页面 onPause 时取消。 */
     @Nullable
-    public CountDown countDownTimer;
+    public CountdownTimer countDownTimer;
 
     public LoginMode loginMode;
 
@@ -102,7 +102,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         // it.
         var timer = activity.countDownTimer;
         if (timer != null) timer.cancel();
-        (activity.countDownTimer = new CountDown(60000L, 0L, new CountDownTickAction(6, activity), new CountDownFinishAction(11, activity), 2, null)).start();
+        (activity.countDownTimer = new CountdownTimer(60000L, 1000L, new CountDownTickAction(6, activity), new SwitchTask(11, activity))).start();
     }
 
     @Override
@@ -128,9 +128,9 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void initView(@Nullable Bundle savedInstanceState) {
         var loginCard = getBinding().loginCard;
         {
-            FormBinder.INSTANCE.clipCard(loginCard);
+            CardClipHelper.INSTANCE.clipCard(loginCard);
             // Each pair links an EditText to the container view it sits in.
-            FormBinder.INSTANCE.bindFields(
+            CardClipHelper.INSTANCE.bindFields(
                     new kotlin.Pair<>(getBinding().etPhone,    getBinding().phoneInputRow),
                     new kotlin.Pair<>(getBinding().etCode,     getBinding().codeInputContainer),
                     new kotlin.Pair<>(getBinding().etPassword, getBinding().passwordInputRow)
@@ -139,21 +139,21 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         var tvText = getBinding().tvUserAgreementPrivacy;
         {
-            // The builder's color field is changed between appends, and apply() is called only
+            // Each colour applies to the piece appended just before it, and create() is called only
             // after every piece has been added.
-            var spanBuilder = SpanBuilder.of(tvText);
+            var spanBuilder = SpanUtils.with(tvText);
             spanBuilder.append(getString(R.string.tv_agreement_privacy_text));
-            spanBuilder.color = getColor(R.color.home_text_secondary);
+            spanBuilder.setForegroundColor(getColor(R.color.home_text_secondary));
             spanBuilder.append("\n");
             spanBuilder.append(getString(R.string.tv_user_agreement_title));
-            spanBuilder.color = getColor(R.color.login_link_text);
-            spanBuilder.appendClickable(this.userAgreementSpan);
+            spanBuilder.setForegroundColor(getColor(R.color.login_link_text));
+            spanBuilder.setClickSpan(this.userAgreementSpan);
             spanBuilder.append(" " + getString(R.string.tv_and) + " ");
-            spanBuilder.color = getColor(R.color.home_text_secondary);
+            spanBuilder.setForegroundColor(getColor(R.color.home_text_secondary));
             spanBuilder.append(getString(R.string.tv_privacy_policy_title));
-            spanBuilder.color = getColor(R.color.login_link_text);
-            spanBuilder.appendClickable(this.privacyPolicySpan);
-            spanBuilder.apply();
+            spanBuilder.setForegroundColor(getColor(R.color.login_link_text));
+            spanBuilder.setClickSpan(this.privacyPolicySpan);
+            spanBuilder.create();
         }
         // LinkMovementMethod is what routes taps to the clickable spans. Without it,
         // userAgreementSpan and privacyPolicySpan would not respond.

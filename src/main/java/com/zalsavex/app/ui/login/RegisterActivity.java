@@ -14,7 +14,7 @@ import com.zalsavex.app.databinding.ActivityRegisterBinding;
 import com.zalsavex.app.ui.MainActivity;
 
 import unnamed.BaseActivity;
-import unnamed.BranchingFunction;
+import unnamed.CountDownTickAction;
 import unnamed.BuildersKt;
 import unnamed.CardClipHelper;
 import unnamed.CountdownTimer;
@@ -22,9 +22,9 @@ import unnamed.PrivacyPolicySpan;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RegisterActivityStartedCollector;
 import unnamed.RegisterLifecycleCoroutine;
-import unnamed.SpannableBuilder;
+import com.blankj.utilcode.util.SpanUtils;
 import unnamed.SwitchTask;
-import unnamed.TextResources;
+import unnamed.ResourceStrings;
 import unnamed.UserAgreementSpan;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
@@ -88,7 +88,7 @@ public final class RegisterActivity extends BaseActivity {
         getBinding(activity).btnGetCode.setEnabled(enabled);
         // A disabled button shows the fetching label instead of the get-code label.
         getBinding(activity).btnGetCode
-                .setText(enabled ? TextResources.getString(R.string.tv_get_code, null) : TextResources.getString(R.string.tv_get_code_fetching, null));
+                .setText(enabled ? ResourceStrings.getString(R.string.tv_get_code, null) : ResourceStrings.getString(R.string.tv_get_code_fetching, null));
     }
 
     /**
@@ -101,7 +101,7 @@ public final class RegisterActivity extends BaseActivity {
             timer.cancel();
         }
         // The countdown runs for 60000 ms, which is 60 s.
-        activity.countDownTimer = new CountdownTimer(60000L, 0L, new BranchingFunction(25, activity), new SwitchTask(16, activity), 2, null);
+        activity.countDownTimer = new CountdownTimer(60000L, 1000L, new CountDownTickAction(25, activity), new SwitchTask(16, activity));
         activity.countDownTimer.start();
     }
 
@@ -136,21 +136,21 @@ public final class RegisterActivity extends BaseActivity {
         CardClipHelper.INSTANCE.bindFields(pairs);
         // Each color or click setting sits right after the text piece it styles, so keep each
         // setting with its text when reordering.
-        SpannableBuilder spannable = SpannableBuilder.from(((ActivityRegisterBinding) this.getBinding()).tvUserAgreementPrivacy);
+        SpanUtils spannable = SpanUtils.with(((ActivityRegisterBinding) this.getBinding()).tvUserAgreementPrivacy);
         spannable.append(this.getString(R.string.tv_register_agreement_privacy_text));
-        spannable.foregroundColor = this.getColor(R.color.home_text_secondary);
+        spannable.setForegroundColor(this.getColor(R.color.home_text_secondary));
         spannable.append("\n");
         spannable.append(this.getString(R.string.tv_user_agreement_title));
-        spannable.foregroundColor = this.getColor(R.color.login_link_text);
-        spannable.click(this.userAgreementSpan);
+        spannable.setForegroundColor(this.getColor(R.color.login_link_text));
+        spannable.setClickSpan(this.userAgreementSpan);
         spannable.append(" " + this.getString(R.string.tv_and) + " ");
-        spannable.foregroundColor = this.getColor(R.color.home_text_secondary);
+        spannable.setForegroundColor(this.getColor(R.color.home_text_secondary));
         spannable.append(this.getString(R.string.tv_privacy_policy_title));
-        spannable.foregroundColor = this.getColor(R.color.login_link_text);
-        spannable.click(this.privacyPolicySpan);
-        // build() applies the spans. The LinkMovementMethod set next lets the two link spans
+        spannable.setForegroundColor(this.getColor(R.color.login_link_text));
+        spannable.setClickSpan(this.privacyPolicySpan);
+        // create() applies the spans. The LinkMovementMethod set next lets the two link spans
         // receive taps.
-        spannable.build();
+        spannable.create();
         ((ActivityRegisterBinding) this.getBinding()).tvUserAgreementPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         // Click listeners ignore repeated taps within 300 ms
         View btnBack = ((ActivityRegisterBinding) this.getBinding()).btnBack;

@@ -13,7 +13,7 @@ class ActivityStartedCollector(
 ) {
     suspend fun run() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            DebugToolsLaunchCoroutine(activity).run()
+            activity.launchDebugTools(this)
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.nekohasekai.libbox.StatusMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -8,7 +9,7 @@ private suspend fun sampleWindowCollector(
     minUpdates: Int,
     sampleWindowMs: Long
 ): Long? = suspendCancellableCoroutine { continuation ->
-    var connection: Connection? = null
+    var connection: Connection2? = null
     // Both the stats callback and the cancellation handler call finish, so this flag keeps
     // disconnect and resume to at most once.
     var finished = false
@@ -21,7 +22,7 @@ private suspend fun sampleWindowCollector(
         finished = true
         connection?.disconnect()
         if (continuation.isActive) {
-            continuation.resumeWith(Result.success(result))
+            continuation.resumeWith(kotlin.Result.success(result))
         }
     }
 
@@ -37,23 +38,17 @@ private suspend fun sampleWindowCollector(
         }
     }
 
-    val callback = object : Commands.Callback {
-        override fun onStatusChanged(status: Status?) = Unit
-
-        override fun onErrorEncountered(error: String?) = Unit
-
-        override fun updateNetworkStats(uplink: Long?, downlink: Long?, uplinkTotal: Long?, downlinkTotal: Long?) {
+    val callback = object : AccelerationListener {
+        override fun updateStatus(status: StatusMessage) {
             if (finished) return
             updatesSeen += 1
-            // A null uplink or downlink counts as 0. The total counters are ignored.
-            sampledTotal += (uplink ?: 0L) + (downlink ?: 0L)
+            // Only the current uplink and downlink rates are summed. The total counters are ignored.
+            sampledTotal += status.uplink + status.downlink
             tryFinish()
         }
-
-        override fun updateRoutingStats(routingStats: RoutingStats?) = Unit
     }
 
-    connection = Connection(scope, ServiceMode.Status, callback)
+    connection = Connection2(scope, ServiceMode.Status, callback)
     connection?.connect()
     continuation.invokeOnCancellation {
         finish(if (updatesSeen > 0) sampledTotal else null)

@@ -3,8 +3,8 @@ package unnamed
 import kotlinx.coroutines.sync.withLock
 
 suspend fun SnapshotCleanupCoroutine(
-    `this`: AccelerationController,
-    snapshot: AccelerationController.ExitPlan
+    `this`: AccelerationController2,
+    snapshot: AccelerationController2.StopSnapshot
 ) {
     // Holding stopMutex keeps this cleanup from overlapping other work guarded by the same lock.
     `this`.stopMutex.withLock {

@@ -10,7 +10,6 @@ private class ViewLifecycleCollectLambda2(
         // Collection stops below STARTED and restarts each time the view returns to STARTED.
         fragment.viewLifecycleOwner.repeatOnLifecycle(
             state = Lifecycle.State.STARTED,
-            UiStateCollectLambda(fragment)
-        )
+        ) { fragment.collectUiState() }
     }
 }

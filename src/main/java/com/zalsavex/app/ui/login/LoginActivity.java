@@ -30,7 +30,7 @@ import unnamed.LoginUiState;
 import unnamed.PrivacyPolicySpan;
 import kotlin.jvm.internal.Reflection;
 import unnamed.ResourceStrings;
-import unnamed.SceneTransitionManager;
+import androidx.transition.TransitionManager;
 import com.blankj.utilcode.util.SpanUtils;
 import unnamed.SwitchTask;
 import unnamed.UserAgreementSpan;
@@ -218,7 +218,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         }
 
         // 5. 启动布局过渡动画
-        SceneTransitionManager.beginDelayedTransition(getBinding().getRoot(), null);
+        TransitionManager.beginDelayedTransition(getBinding().getRoot(), null);
     }
 
     @Override

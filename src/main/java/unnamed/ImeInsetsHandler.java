@@ -10,9 +10,14 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.zalsavex.app.R;
 
-import java.util.WeakHashMap;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps dialog content clear of the soft keyboard. With resizeMode, the content is resized and
@@ -22,20 +27,20 @@ import java.util.WeakHashMap;
 public final class ImeInsetsHandler {
     public final Window window;
     public final FrameLayout layout;
-    public final ValueProvider contentProvider;
+    public final Function0 contentProvider;
     public final DialogImeCallbacks motionCallbacks;
     public final boolean resizeMode;
     public final DialogImeHost panelHolder;
     public int bottomMarginBase;
-    public ImeMotion motionAnimator;
+    public WindowInsetsAnimationCompat motionAnimator;
     public final int[] locationBuffer;
     public boolean released;
     public boolean imeVisible;
     public float animationProgress;
     public int imeBottom;
     public int lastLayoutBottom;
-    public final LayoutChangeListener layoutChangeListener;
-    public final GlobalLayoutCallback legacyLayoutListener;
+    public final View.OnLayoutChangeListener layoutChangeListener;
+    public final ViewTreeObserver.OnGlobalLayoutListener legacyLayoutListener;
 
     public void attach() {
         View content = (View) this.contentProvider.invoke();
@@ -53,9 +58,8 @@ public final class ImeInsetsHandler {
         this.window.setSoftInputMode((this.resizeMode ? 16 : 48) | 2);
         View rootView = getRootView();
         DelegatingCallback insetsListener = new DelegatingCallback(7, this);
-        WeakHashMap viewTags = ViewHelper.tags;
-        WindowInsetsHelper.setWindowInsetsListener(rootView, insetsListener);
-        ViewHelper.setInsetsAnimationCallback(getRootView(), new ImeAnimationCallback(this));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
+        ViewCompat.setWindowInsetsAnimationCallback(getRootView(), new ImeAnimationCallback(this));
         this.layout.addOnLayoutChangeListener(this.layoutChangeListener);
 
         View monitorRoot = getRootView();
@@ -93,8 +97,8 @@ public final class ImeInsetsHandler {
             observer.removeOnGlobalLayoutListener(legacyLayoutListener);
         }
 
-        ViewHelper.setInsetsAnimationCallback(getRootView(), null);
-        WindowInsetsHelper.setWindowInsetsListener(getRootView(), null);
+        ViewCompat.setWindowInsetsAnimationCallback(getRootView(), null);
+        ViewCompat.setOnApplyWindowInsetsListener(getRootView(), null);
         this.motionAnimator = null;
     }
 
@@ -105,10 +109,10 @@ public final class ImeInsetsHandler {
         if (this.resizeMode) {
             DialogImeCallbacks callbacks = this.motionCallbacks;
             if (!this.released) {
-                callbacks.getOffset().invoke(0.0F);
+                callbacks.getOffset().invoke(0);
             }
 
-            callbacks.getMotion().invoke(Boolean.FALSE);
+            callbacks.getMotion().invoke(0.0F);
         }
     }
 
@@ -120,14 +124,8 @@ public final class ImeInsetsHandler {
         if (localFocus != null) {
             localFocus.clearFocus();
         }
-        KeyboardController controller = new KeyboardController(layout);
-        int sdk = Build.VERSION.SDK_INT;
-        // The hiding controller is chosen by API level: 35, 30, 26, or older.
-        Window window = this.window;
-        (sdk >= 35 ? new ControllerImpl35(window, controller)
-                : sdk >= 30 ? new ControllerImpl30(window, controller)
-                : sdk >= 26 ? new ControllerImpl26(window, controller)
-                : new ControllerImplLegacy(window, controller)).hideIme();
+        // The controller picks its implementation by API level (35, 30, 26 or older).
+        new WindowInsetsControllerCompat(this.window, layout).hide(WindowInsetsCompat.Type.ime());
     }
 
     public boolean hideKeyboard() {
@@ -135,13 +133,7 @@ public final class ImeInsetsHandler {
         if (!this.imeVisible) {
             return false;
         }
-        KeyboardController controller = new KeyboardController(this.layout);
-        int sdk = Build.VERSION.SDK_INT;
-        Window window = this.window;
-        (sdk >= 35 ? new ControllerImpl35(window, controller)
-                : sdk >= 30 ? new ControllerImpl30(window, controller)
-                : sdk >= 26 ? new ControllerImpl26(window, controller)
-                : new ControllerImplLegacy(window, controller)).hideIme();
+        new WindowInsetsControllerCompat(this.window, this.layout).hide(WindowInsetsCompat.Type.ime());
         return true;
     }
 
@@ -178,7 +170,7 @@ public final class ImeInsetsHandler {
         return top + (content != null ? content.getBottom() : 0);
     }
 
-    public void applyInsets(InsetsSnapshot insets) {
+    public void applyInsets(WindowInsetsCompat insets) {
         PopupLayoutHelper panel = getPanel();
         View layout = this.layout;
         int width = 1;
@@ -194,7 +186,7 @@ public final class ImeInsetsHandler {
                     layout.getLocationOnScreen(location);
                     int layoutTop = location[1];
                     int layoutBottom = layout.getHeight() + layoutTop;
-                    InsetsSnapshotImpl impl = insets.impl;
+                    WindowInsetsCompat impl = insets;
                     this.imeVisible = impl.isVisible(8);
                     int navigationBottom = impl.getInsets(2).bottom;
                     int imeInset = impl.getInsets(8).bottom;
@@ -263,7 +255,7 @@ public final class ImeInsetsHandler {
                 if (content != null) {
                     // The inset is read ignoring visibility, so the margin does not jump when the
                     // navigation bar hides.
-                    int navigationBottom = insets.impl.getInsetsIgnoringVisibility(2).bottom;
+                    int navigationBottom = insets.getInsetsIgnoringVisibility(2).bottom;
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();
                     int fixedMargin = math.fixedPanelBottomMargin(this.bottomMarginBase, navigationBottom);
                     if (params.bottomMargin != fixedMargin) {
@@ -274,8 +266,8 @@ public final class ImeInsetsHandler {
             }
         } else {
 
-            int imeInset = insets.impl.getInsets(8).bottom;
-            this.imeVisible = insets.impl.isVisible(8);
+            int imeInset = insets.getInsets(8).bottom;
+            this.imeVisible = insets.isVisible(8);
             if (this.getPanel() != null && Build.VERSION.SDK_INT < 30) {
                 View monitorRoot;
                 if (panelHolder != null) {
@@ -322,7 +314,7 @@ public final class ImeInsetsHandler {
 
     public ImeInsetsHandler(Window window,
                             FrameLayout layout,
-                            ValueProvider contentProvider,
+                            Function0 contentProvider,
                             DialogImeCallbacks motionCallbacks,
                             boolean resizeMode,
                             DialogImeHost panelHolder) {
@@ -335,14 +327,20 @@ public final class ImeInsetsHandler {
         this.panelHolder = panelHolder;
         this.locationBuffer = new int[2];
         // Created once so release removes the same instances that attach added.
-        this.layoutChangeListener = new LayoutChangeListener(2, this);
-        this.legacyLayoutListener = new GlobalLayoutCallback(1, this);
+        // A layout change of the dialog's frame, or below API 30 any global layout (the window
+        // resizing for the keyboard), asks for a new insets pass.
+        this.layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (!this.released && bottom - top != oldBottom - oldTop) getRootView().requestApplyInsets();
+        };
+        this.legacyLayoutListener = () -> {
+            if (!this.released && Build.VERSION.SDK_INT < 30) getRootView().requestApplyInsets();
+        };
     }
 
     // Default-argument form: bit 0x20 of the mask drops the panel holder.
     public ImeInsetsHandler(Window window,
                             FrameLayout layout,
-                            ValueProvider contentProvider,
+                            Function0 contentProvider,
                             DialogImeCallbacks motionCallbacks,
                             boolean resizeMode,
                             DialogImeHost panelHolder,

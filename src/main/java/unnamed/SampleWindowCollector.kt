@@ -4,7 +4,7 @@ import io.nekohasekai.libbox.StatusMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private suspend fun sampleWindowCollector(
+internal suspend fun sampleWindowCollector(
     scope: CoroutineScope,
     minUpdates: Int,
     sampleWindowMs: Long

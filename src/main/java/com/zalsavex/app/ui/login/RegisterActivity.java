@@ -21,7 +21,7 @@ import unnamed.CountdownTimer;
 import unnamed.PrivacyPolicySpan;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RegisterActivityStartedCollector;
-import unnamed.RegisterLifecycleCoroutine;
+import unnamed.RegisterLifecycleCoroutineKt;
 import com.blankj.utilcode.util.SpanUtils;
 import unnamed.SwitchTask;
 import unnamed.ResourceStrings;
@@ -171,8 +171,8 @@ public final class RegisterActivity extends BaseActivity {
     @Override
     public void observeCallback() {
         // Both collectors run in the activity's lifecycle scope and end with it.
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, new RegisterActivityStartedCollector(this, null), 3);
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, new RegisterLifecycleCoroutine(this, null), 3);
+        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RegisterActivityStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RegisterLifecycleCoroutineKt.registerLifecycleCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /**

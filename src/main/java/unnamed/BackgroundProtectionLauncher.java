@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
@@ -13,9 +14,9 @@ import com.zalsavex.app.ui.setting.BackgroundProtectionActivity;
  * Opens the background protection screen from the host activity and returns Unit.
  */
 public final class BackgroundProtectionLauncher implements Function0 {
-    public final HostActivity activity;
+    public final Activity activity;
 
-    public BackgroundProtectionLauncher(HostActivity activity) {
+    public BackgroundProtectionLauncher(Activity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +27,7 @@ public final class BackgroundProtectionLauncher implements Function0 {
     }
 
     public final void launchBackgroundProtection() {
-        HostActivity hostActivity = this.activity;
+        Activity hostActivity = this.activity;
         hostActivity.startActivity(new Intent(hostActivity, BackgroundProtectionActivity.class));
         // The screen always opens; the custom open transition is added only on API 34 and above
         // and when not skipped.

@@ -8,7 +8,7 @@ private suspend fun FragmentLifecycleCollector(fragment: MeFragment) {
         // Collection restarts each time the view reaches STARTED and is cancelled when it drops
         // below STARTED.
         viewLifecycleOwner.repeatOnLifecycle(LifecycleState.STARTED) {
-            UnlockedStateCollector(fragment)
+            fragment.UnlockedStateCollector()
         }
     }
 }

@@ -34,7 +34,17 @@ object StatePresenter {
                     AccelerateButtonPresentation(true, ButtonLabel.Start)
                 }
 
-                VpnOwnership.Starting -> {
+                // Ready and OwnOrphaned (this app's VPN up without a session for this page) offer a
+                // start like Idle.
+                VpnOwnership.Ready,
+                VpnOwnership.OwnOrphaned -> {
+                    AccelerateButtonPresentation(true, ButtonLabel.Start)
+                }
+
+                // A start of this game or a stop still running keeps the button disabled.
+                VpnOwnership.Starting,
+                VpnOwnership.StartingCurrentGame,
+                VpnOwnership.Stopping -> {
                     AccelerateButtonPresentation(false, ButtonLabel.Start)
                 }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalsavex.app.data.repository.UserRepository;
+
 import com.zalsavex.app.receiver.MonitorReceiver;
 
 /**
@@ -7,4 +9,8 @@ import com.zalsavex.app.receiver.MonitorReceiver;
  */
 public interface MonitorReceiverInjector {
     void injectMonitorReceiver(MonitorReceiver receiver);
+
+    static void injectUserRepository(MonitorReceiver receiver, UserRepository userRepository) {
+        receiver.userRepository = userRepository;
+    }
 }

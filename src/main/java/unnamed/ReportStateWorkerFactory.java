@@ -18,6 +18,6 @@ public final class ReportStateWorkerFactory implements androidx.hilt.work.Worker
     public ReportStateWorker create(Context context, WorkerParameters workerParams) {
         // The component must be set before the first create, or this throws.
         AppComponent component = container.component;
-        return new ReportStateWorker(context, workerParams, (UserRepository) component.userRepositoryProvider.get(), (AccelerationController2) component.vpnAccelerationManagerProvider.get());
+        return new ReportStateWorker(context, workerParams, (UserRepository) component.userRepositoryProvider.get(), (AccelerationController) component.accelerationControllerProvider.get());
     }
 }

@@ -35,6 +35,8 @@ import java.util.Locale;
 
 import unnamed.ActivityRegistry;
 import unnamed.AccelerationController2;
+import unnamed.AccelerationController;
+import unnamed.AppComponent;
 import unnamed.ExternalDataInstaller;
 import unnamed.Logger;
 import unnamed.ObjectsUtils;
@@ -256,8 +258,9 @@ public final class App extends BaseApplication implements Configuration.Provider
         RxHttpConfig.INSTANCE.init(this);
         UpdateManager.INSTANCE.scheduleAutoUpdate();
         WeChatPayHelper.INSTANCE.register(this);
-        // Throws if vpnAccelerationManager was not assigned before this point.
-        getVpnAccelerationManager().startObserving();
+        // startObserving belongs to the AccelerationController that vpnAccelerationManager wraps: the
+        // singleton from the same component.
+        ((AccelerationController) ((AppComponent) generatedComponent()).accelerationControllerProvider.get()).startObserving();
         // Example: a device tag of en-US becomes en_US and is tried first, with zh_CN as the
         // fallback. On a zh-CN device both entries read zh_CN. If every setLocale call throws, the
         // loop ends without setting any locale.

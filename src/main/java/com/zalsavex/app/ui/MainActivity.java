@@ -203,7 +203,6 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
 
    }
 
-   @Override
    @NotNull
    public final View getNavHostView() {
       FrameLayout navHost = ((ActivityMainBinding)this.getBinding()).navHost;
@@ -284,7 +283,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
          );
       ((ActivityMainBinding)this.getBinding()).navView.setOnTabSelected(new TabSelectedListener(3, this));
       // A fresh start shows Home; after recreation the fallback action picks the tab instead.
-      if (this.getSavedState() == null) {
+      if (this.savedState == null) {
          this.showFragment((HomeFragment)this.lazyHomeFragment.getValue());
       } else {
          this.showFallbackTab.invoke();

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.AccelerationSessionCollector as StateCollector
+import unnamed.GameAccelerationSwitchDialog as ProxyDialog
+
 private suspend fun ProxyDialog.PresentationCollectLambda() {
 	presentation.acquire(this)
 	try {

@@ -157,5 +157,11 @@ class DialogSheetPresenter(
 
     companion object {
         private const val NONE = 0
+
+        /** Lets AttachStateTracker, the Java form of the detach listener, release the presenter. */
+        @JvmStatic
+        fun `_access$release`(presenter: DialogSheetPresenter) {
+            presenter.release()
+        }
     }
 }

@@ -91,14 +91,9 @@ class DialogSheetPresenter(
             dialog.dismiss()
         }
         scrimWindow?.show()
-        // Detaching covers a dismissal that happens without the activity being destroyed.
-        sheetContent.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) = Unit
-
-            override fun onViewDetachedFromWindow(v: View) {
-                release()
-            }
-        })
+        // Attaching starts the sheet (and allows restarts on onStart); detaching covers a dismissal
+        // that happens without the activity being destroyed.
+        sheetContent.addOnAttachStateChangeListener(AttachStateTracker(this))
         // When the activity is not a LifecycleOwner, lifecycle is null and start and stop are
         // never driven.
         lifecycle?.addObserver(this)
@@ -158,7 +153,7 @@ class DialogSheetPresenter(
     companion object {
         private const val NONE = 0
 
-        /** Lets AttachStateTracker, the Java form of the detach listener, release the presenter. */
+        /** Lets AttachStateTracker, the sheet content's attach-state listener, release the presenter. */
         @JvmStatic
         fun `_access$release`(presenter: DialogSheetPresenter) {
             presenter.release()

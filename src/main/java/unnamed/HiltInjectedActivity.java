@@ -11,7 +11,7 @@ import com.zalsavex.app.ui.log.ReportContentActivity;
 /**
  * 注入过Hilt的activity的父类
  */
-public abstract class HiltInjectedActivity extends BaseImmersiveActivity implements GeneratedComponentManagerHolder {
+public abstract class HiltInjectedActivity extends BaseImmersiveActivity<com.zalsavex.app.databinding.ActivityReportContentBinding> implements GeneratedComponentManagerHolder {
 
     // Lazily created dependency container for this activity.
     public volatile ActivityComponentManager componentManagerInstance;

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import com.zalsavex.app.ui.log.OomReportActivity;
 
-public abstract class OomReportBaseActivity extends BaseImmersiveActivity implements GeneratedComponentManagerHolder {
+public abstract class OomReportBaseActivity extends BaseImmersiveActivity<com.zalsavex.app.databinding.ActivityOomReportBinding> implements GeneratedComponentManagerHolder {
    public volatile ActivityComponentManager cachedComponentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;

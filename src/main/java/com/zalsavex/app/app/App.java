@@ -35,13 +35,15 @@ import java.util.Locale;
 
 import unnamed.ActivityRegistry;
 import unnamed.AccelerationController2;
+import unnamed.AccelerationController;
+import unnamed.AppComponent;
 import unnamed.ExternalDataInstaller;
 import unnamed.Logger;
 import unnamed.ObjectsUtils;
 import unnamed.ScopeLists;
 import unnamed.ThemeManager;
 import unnamed.StringEqualsUtils;
-import unnamed.MapWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 import unnamed.InitAppWithUpdater;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.NativeSettings;
@@ -49,7 +51,7 @@ import unnamed.AppUtils;
 import unnamed.BaseApplication;
 import kotlin.Result.Failure;
 import unnamed.CollectionUtils;
-import unnamed.DefaultDispatcherHolder2;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.CoroutineLaunchers;
 import unnamed.CoroutineErrors;
 import unnamed.WeChatPayHelper;
@@ -79,7 +81,7 @@ public final class App extends BaseApplication implements Configuration.Provider
 
     public AccelerationController2 vpnAccelerationManager;
 
-    public MapWorkerFactory workerFactory;
+    public HiltWorkerFactory workerFactory;
     public static App application;
     public static Context appContext;
 
@@ -205,12 +207,12 @@ public final class App extends BaseApplication implements Configuration.Provider
 
     @Override // androidx.work.Configuration.Provider
     public Configuration getWorkManagerConfiguration() {
-        MapWorkerFactory workerFactory = getWorkerFactory();
+        HiltWorkerFactory workerFactory = getWorkerFactory();
         return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
-    public final MapWorkerFactory getWorkerFactory() {
-        MapWorkerFactory workerFactory = this.workerFactory;
+    public final HiltWorkerFactory getWorkerFactory() {
+        HiltWorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
             return workerFactory;
         }
@@ -256,8 +258,9 @@ public final class App extends BaseApplication implements Configuration.Provider
         RxHttpConfig.INSTANCE.init(this);
         UpdateManager.INSTANCE.scheduleAutoUpdate();
         WeChatPayHelper.INSTANCE.register(this);
-        // Throws if vpnAccelerationManager was not assigned before this point.
-        getVpnAccelerationManager().startObserving();
+        // startObserving belongs to the AccelerationController that vpnAccelerationManager wraps: the
+        // singleton from the same component.
+        ((AccelerationController) ((AppComponent) generatedComponent()).accelerationControllerProvider.get()).startObserving();
         // Example: a device tag of en-US becomes en_US and is tried first, with zh_CN as the
         // fallback. On a zh-CN device both entries read zh_CN. If every setLocale call throws, the
         // loop ends without setting any locale.
@@ -295,7 +298,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         kotlin.coroutines.CoroutineContext dispatcher = Dispatchers.getDefault();
         // The rest of the setup runs on the IO dispatcher, so onCreate returns without waiting for
         // it. It receives the same three directories, and the external one may be null.
-        CoroutineLaunchers.launch$default(DefaultDispatcherHolder2.INSTANCE, Dispatchers.getIO(), null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir), 2);
+        CoroutineLaunchers.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir), 2);
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
         toastUtils.setBgResource(R.drawable.shape_radius_8_black_theme);
         toastUtils.setGravity(17, 0, 0);
@@ -320,7 +323,7 @@ public final class App extends BaseApplication implements Configuration.Provider
         this.vpnAccelerationManager = accelerationController2;
     }
 
-    public final void setWorkerFactory(MapWorkerFactory mapWorkerFactory) {
+    public final void setWorkerFactory(HiltWorkerFactory mapWorkerFactory) {
         this.workerFactory = mapWorkerFactory;
     }
 }

@@ -203,7 +203,6 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
 
    }
 
-   @Override
    @NotNull
    public final View getNavHostView() {
       FrameLayout navHost = ((ActivityMainBinding)this.getBinding()).navHost;

@@ -417,6 +417,20 @@ class AccelerationController(private val appContext: Context) {
     private fun logVpnOwnership(prefix: String, state: VpnOwnershipState, source: String?, sessionPackage: String?) =
         AppLog.logI("$prefix state=$state source=$source session=$sessionPackage")
 
+    /** The steps an acceleration attempt goes through, from node choice to the service start. */
+    enum class AttemptPhase {
+        SelectingNode,
+        VerifyingWafGate,
+        FetchingConfig,
+        AwaitingConfigVpnPermission,
+        CreatingProfile,
+        AwaitingNotificationPermission,
+        AwaitingInstalledAppsPermission,
+        AwaitingServiceVpnPermission,
+        AwaitingServiceDispatch,
+        ServiceIntentDispatched,
+    }
+
     companion object {
         const val INITIAL_ID = 0
     }

@@ -56,8 +56,8 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                     activity.getViewModel().onInstalledAppsPermissionResult(
                             attemptId,
                             granted.booleanValue()
-                                    ? PermissionResult.GRANTED
-                                    : PermissionResult.DENIED
+                                    ? InstalledAppsPermissionResult.GRANTED
+                                    : InstalledAppsPermissionResult.DENIED
                     );
                 }
                 AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();

@@ -45,7 +45,7 @@ public final class StopButtonPresenter {
         AccelerateButtonPresentation accelerateButton;
         // With remaining time the button is always an enabled Start, whatever the other flags are.
         if (hasRemainingTime) {
-            accelerateButton = new AccelerateButtonPresentation(true, AccelerateButtonAction.Start);
+            accelerateButton = new AccelerateButtonPresentation(true, ButtonLabel.Start);
         } else {
             accelerateButton = StatePresenter.INSTANCE.present(
                     ownership,

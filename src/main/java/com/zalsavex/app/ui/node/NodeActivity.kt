@@ -27,46 +27,53 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AccelerationDetailsDialog
-import unnamed.AccelerationDetailsHost
+import unnamed.AccelerationHost as AccelerationDetailsHost
 import unnamed.AccelerationPermissionCallback
 import unnamed.AccelerationController2
-import unnamed.AccelerationState
-import unnamed.AppConfig
+import unnamed.AccelerationContinuation
+import unnamed.AppLog
+import unnamed.ContinuationStage
+import unnamed.ServiceAlert
+import unnamed.InstalledAppsPermissionResult
 import unnamed.BaseActivity
 import unnamed.CommonDialog
 import unnamed.GameAccelerationSwitchDialog
-import unnamed.GameLaunchResult
-import unnamed.Logger
-import unnamed.NodeAccelerationService
+import unnamed.LaunchFailed
+import unnamed.NoStoreAvailable
+import unnamed.StoreOpened
+import unnamed.NodeAccelerationController as NodeAccelerationService
 import unnamed.NodeDialogAction
 import unnamed.NodeEvent
-import unnamed.NodeHostCallbacks
+import unnamed.ServiceStatusListener as NodeHostCallbacks
 import unnamed.NodePickerListener
 import unnamed.NodeSelectDialog
 import unnamed.NodeUiState
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import unnamed.ButtonLabel
 import unnamed.PresentationKeys
 import unnamed.ServiceState
-import unnamed.SessionAttempt
 import unnamed.StopButtonPresenter
 import unnamed.StoreLauncher
 import unnamed.SwitchHost
-import unnamed.ViewVisibilityUtils
+import unnamed.acceptClick
+import unnamed.disableNavigationLongClick
+import unnamed.loadRoundImage
+import unnamed.visibleGone
 import unnamed.VpnAccelerationController
 import unnamed.VpnOwnership
 import unnamed.VpnPermissionDeniedDialogTask
-import unnamed.VpnServiceBridge
+import unnamed.ServiceConnector as VpnServiceBridge
 
 /**
  * Thin Android host for node selection and local VPN acceleration lifecycle.
  */
 class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, NodePickerListener, SwitchHost, AccelerationDetailsHost {
 
-    private val viewModel by viewModels<VpnAccelerationController>()
+    val viewModel by viewModels<VpnAccelerationController>()
     lateinit var accelerationPresentation: NodeAccelerationService
     lateinit var vpnAccelerationManager: AccelerationController2
     private val vpnServiceBridge = VpnServiceBridge(this, this)
-    private var restoreGeneration: Long = 0L
+    internal var restoreGeneration: Long = 0L
 
     //当前页面状态
     private var isResumed: Boolean = false
@@ -87,7 +94,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         // This runs once the root view has been laid out, not during initView.
         binding.root.post { viewModel.onRootPosted() }
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        ViewVisibilityUtils.disableNavigationLongClick(binding.toolbar)
+        binding.toolbar.disableNavigationLongClick()
         // A blank saved package name skips the restore. A blank country becomes null for the
         // second argument, but GameIdentity receives the country exactly as saved.
         savedInstanceState?.let { state ->
@@ -111,7 +118,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         val tvAccelerate: View = binding.tvAccelerate
         // Debounced click: repeated taps within 300 ms are ignored.
         tvAccelerate.setOnClickListener {
-            if (ViewVisibilityUtils.acceptClick(tvAccelerate, 300L)) {
+            if (tvAccelerate.acceptClick(300L)) {
                 if (isCurrentGameRunning(viewModel.uiState.value)) {
                     showRunningNodeDetails()
                 } else {
@@ -132,30 +139,30 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         val packageName = viewModel.uiState.value.gamePackageName
             ?: viewModel.uiState.value.gameDetail?.package_name.orEmpty()
         val country = viewModel.uiState.value.gameCountry ?: viewModel.uiState.value.gameDetail?.country
-        when (StoreLauncher.launchGameOrOpenStore(this, packageName, country)) {
-            GameLaunchResult.LaunchFailed -> ToastUtils.b(getString(R.string.tv_game_launch_failed))
+        when (StoreLauncher.INSTANCE.launchGameOrOpenStore(this, packageName, country)) {
+            LaunchFailed -> ToastUtils.showShort(getString(R.string.tv_game_launch_failed))
             // A missing game and a store fallback both show the same "not detected" toast.
-            GameLaunchResult.GameNotDetected, GameLaunchResult.StoreFallback -> ToastUtils.b(getString(R.string.tv_game_not_detected))
+            NoStoreAvailable, StoreOpened -> ToastUtils.showShort(getString(R.string.tv_game_not_detected))
             else -> Unit
         }
     }
 
-    override fun onServiceAlert(state: AccelerationState, message: String?) {
-        Logger.logW("[VPN] service alert: $state - $message")
+    override fun onServiceAlert(state: ServiceAlert, message: String?) {
+        AppLog.logW("[VPN] service alert: $state - $message")
         when (state) {
             // These states go through the start-failure path. Any other state only clears loading
             // and shows the message if it is not blank.
-            AccelerationState.REVOKED_BY_SYSTEM,
-            AccelerationState.NO_NODE_SELECTED,
-            AccelerationState.NO_VPN_PERMISSION,
-            AccelerationState.INACTIVE,
-            AccelerationState.UNKNOWN,
-            -> viewModel.handleServiceStartFailed(message, state)
+            ServiceAlert.RequestVPNPermission,
+            ServiceAlert.EmptyConfiguration,
+            ServiceAlert.StartCommandServer,
+            ServiceAlert.CreateService,
+            ServiceAlert.StartService,
+            -> viewModel.handleServiceStartFailed(message, null)
 
             else -> {
                 viewModel.hideLoadingUiState()
                 if (!message.isNullOrBlank()) {
-                    ToastUtils.b(message)
+                    ToastUtils.showShort(message)
                 }
             }
         }
@@ -177,8 +184,8 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             // These collectors live in lifecycleScope, so they keep running while the page is
             // paused or stopped. Stages that need a visible page therefore check RESUMED
             // themselves.
-            viewModel.resumeRequests.collect { resume ->
-                dispatchAccelerationStage(resume)
+            viewModel.accelerationContinuation.collect { resume ->
+                if (resume != null) dispatchAccelerationStage(resume)
             }
         }
         lifecycleScope.launch {
@@ -253,8 +260,8 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         showRunningNodeDetails()
     }
 
-    override fun stopDisplayedAcceleration(trigger: String) {
-        lifecycleScope.launch { viewModel.stopVpnIfSessionCurrent(trigger) }
+    override fun stopDisplayedAcceleration(accelerationKey: String) {
+        lifecycleScope.launch { viewModel.stopVpnIfSessionCurrent(accelerationKey) }
     }
 
     private fun findNodeSelectDialog(): NodeSelectDialog? =
@@ -302,7 +309,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             }
             viewModel.consumeGameSwitchPrompt()
         } else if (switchMessage != null) {
-            ToastUtils.b(switchMessage)
+            ToastUtils.showShort(switchMessage)
             viewModel.consumeGameSwitchPrompt()
         }
         val attemptId = state.pendingNodePickerAttemptId ?: return
@@ -329,21 +336,25 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         // this text clickable.
         binding.tvRichText.text = Html.fromHtml(entity.introduction, Html.FROM_HTML_MODE_COMPACT)
         binding.toolbar.title = entity.title
-        ViewVisibilityUtils.loadRoundImage(binding.ivIcon, entity.icon)
+        binding.ivIcon.loadRoundImage(entity.icon)
         binding.tvTitle.text = entity.title
         binding.tvTag.text = entity.tag
-        ViewVisibilityUtils.visibleGone(binding.tvTag, !entity.tag.isNullOrBlank())
+        binding.tvTag.visibleGone(!entity.tag.isNullOrBlank())
         findNodeSelectDialog()?.render(viewModel.uiState.value)
     }
 
     private fun showNoNodesPurchaseDialog() {
         if (supportFragmentManager.findFragmentByTag("no_nodes_dialog") != null) return
         CommonDialog(
-            title = null,
-            content = getString(R.string.tv_no_nodes_purchase_hint),
-            onConfirm = NodeDialogAction(this, 0),
-            positiveText = getString(R.string.tv_go_purchase),
-            negativeText = getString(R.string.tv_cancel),
+            null,
+            getString(R.string.tv_no_nodes_purchase_hint),
+            NodeDialogAction(this, 0),
+            null,
+            false,
+            true,
+            true,
+            getString(R.string.tv_go_purchase),
+            getString(R.string.tv_cancel),
         ).show(supportFragmentManager, "no_nodes_dialog")
     }
 
@@ -365,10 +376,14 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             return
         }
         CommonDialog(
-            title = getString(R.string.tv_prompt),
-            content = getString(R.string.tv_accelerating_other_game),
-            showCancel = false,
-            positiveText = getString(R.string.tv_determine),
+            getString(R.string.tv_prompt),
+            getString(R.string.tv_accelerating_other_game),
+            null,
+            null,
+            false,
+            false,
+            true,
+            getString(R.string.tv_determine),
         ).show(supportFragmentManager, "other_game_accelerating_dialog")
     }
 
@@ -382,21 +397,29 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     private fun showInvalidVpnConfigurationDialog() {
         if (supportFragmentManager.findFragmentByTag("invalid_vpn_configuration_dialog") != null) return
         CommonDialog(
-            title = getString(R.string.tv_prompt),
-            content = getString(R.string.tv_vpn_configuration_invalid_for_boost),
-            showCancel = false,
-            positiveText = getString(R.string.tv_determine),
+            getString(R.string.tv_prompt),
+            getString(R.string.tv_vpn_configuration_invalid_for_boost),
+            null,
+            null,
+            false,
+            false,
+            true,
+            getString(R.string.tv_determine),
         ).show(supportFragmentManager, "invalid_vpn_configuration_dialog")
     }
 
     private fun showOtherVpnDialog() {
         if (supportFragmentManager.findFragmentByTag("other_vpn_dialog") != null) return
         CommonDialog(
-            title = getString(R.string.tv_other_vpn_blocking_title),
-            content = getString(R.string.tv_other_vpn_blocking_content),
-            onConfirm = NodeDialogAction(this, 1),
-            positiveText = getString(R.string.tv_go_vpn_settings),
-            negativeText = getString(R.string.tv_cancel),
+            getString(R.string.tv_other_vpn_blocking_title),
+            getString(R.string.tv_other_vpn_blocking_content),
+            NodeDialogAction(this, 1),
+            null,
+            false,
+            true,
+            true,
+            getString(R.string.tv_go_vpn_settings),
+            getString(R.string.tv_cancel),
         ).show(supportFragmentManager, "other_vpn_dialog")
     }
 
@@ -404,7 +427,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         // Showing a dialog needs a resumed page whose state is not yet saved.
         if (supportFragmentManager.isStateSaved || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         if (!viewModel.isCurrentAccelerationAttempt(attemptId)) {
-            Logger.logW("[Accelerate] ignore stale node dialog attempt=$attemptId")
+            AppLog.logW("[Accelerate] ignore stale node dialog attempt=$attemptId")
             return
         }
         val dialog = findNodeSelectDialog()
@@ -423,16 +446,16 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         }
     }
 
-    private fun dispatchAccelerationStage(request: SessionAttempt) {
+    fun dispatchAccelerationStage(request: AccelerationContinuation) {
         // Below RESUMED the stage is only logged. Permission launchers and dialogs are not started
         // from a page that is not in front.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            Logger.logI("[AccelerationContinuation] defer not-resumed attempt=${request.attemptId} stage=${request.stage}")
+            AppLog.logI("[AccelerationContinuation] defer not-resumed attempt=${request.attemptId} stage=${request.stage}")
             return
         }
-        Logger.logI("[AccelerationContinuation] resumed dispatch attempt=${request.attemptId} stage=${request.stage}")
+        AppLog.logI("[AccelerationContinuation] resumed dispatch attempt=${request.attemptId} stage=${request.stage}")
         when (request.stage) {
-            SessionAttempt.Stage.CHECK_NOTIFICATION -> {
+            ContinuationStage.AwaitNotificationPermission -> {
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13. The user is
                 // asked at most once, because the prompted flag is set only when the launch is
                 // recorded for this attempt. Later attempts go on as if skipped.
@@ -441,7 +464,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                         if (viewModel.markNotificationPermissionLaunched(request.attemptId)) {
                             Settings.notificationPermissionPrompted = true
                             viewModel.timingBegin(request.attemptId, "notification_permission")
-                            Logger.logI("[AccelerationContinuation] launch notification permission attempt=${request.attemptId}")
+                            AppLog.logI("[AccelerationContinuation] launch notification permission attempt=${request.attemptId}")
                             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                         }
                         // If the launch was not recorded, for example because it was already done
@@ -454,7 +477,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 viewModel.onNotificationPermissionResult(request.attemptId)
             }
 
-            SessionAttempt.Stage.CHECK_INSTALLED_APPS_PERMISSION -> {
+            ContinuationStage.AwaitInstalledAppsPermission -> {
                 // GET_INSTALLED_APPS is only checked where the system defines it.
                 val unsupported = runCatching {
                     // getPermissionInfo throws when the system does not define this permission.
@@ -463,27 +486,27 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 }.isFailure
                 if (unsupported) {
                     viewModel.timingMark(request.attemptId, "installed_apps_permission", "unsupported")
-                    Logger.logI("attempt=${request.attemptId}")
-                    viewModel.onInstalledAppsPermissionResult(request.attemptId, AppConfig.NOT_REQUIRED)
+                    AppLog.logI("attempt=${request.attemptId}")
+                    viewModel.onInstalledAppsPermissionResult(request.attemptId, InstalledAppsPermissionResult.NOT_REQUIRED)
                     return
                 }
                 // Any exception from the check counts as not granted.
                 val granted = runCatching {
-                    PermissionUtils.checkSelfPermission(this, "com.android.permission.GET_INSTALLED_APPS") ==
+                    ContextCompat.checkSelfPermission(this, "com.android.permission.GET_INSTALLED_APPS") ==
                         PackageManager.PERMISSION_GRANTED
                 }.getOrDefault(false)
                 if (granted) {
                     viewModel.timingMark(request.attemptId, "installed_apps_permission", "already_granted")
-                    viewModel.onInstalledAppsPermissionResult(request.attemptId, AppConfig.GRANTED)
+                    viewModel.onInstalledAppsPermissionResult(request.attemptId, InstalledAppsPermissionResult.GRANTED)
                 } else if (viewModel.markInstalledAppsPermissionLaunched(request.attemptId)) {
                     viewModel.timingBegin(request.attemptId, "installed_apps_permission")
-                    Logger.logI("attempt=${request.attemptId}")
+                    AppLog.logI("attempt=${request.attemptId}")
                     installedAppsPermissionLauncher.launch("com.android.permission.GET_INSTALLED_APPS")
                 }
             }
 
-            SessionAttempt.Stage.CHECK_VPN_PERMISSION,
-            SessionAttempt.Stage.VPN_PERMISSION_CHECK -> {
+            ContinuationStage.AwaitVpnPermissionForConfig,
+            ContinuationStage.AwaitVpnPermissionForService -> {
                 lifecycleScope.launch {
                     // VpnService.prepare returns null once the user has already consented. A
                     // non-null intent must be shown to get consent.
@@ -491,18 +514,18 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                     if (intent != null) {
                         vpnPermissionLauncher.launch(intent)
                     } else {
-                        viewModel.onVpnPermissionResult(request.attemptId, true)
+                        viewModel.onVpnAlreadyGranted(request)
                     }
                 }
             }
 
-            SessionAttempt.Stage.GENERATE_CONFIGURATION -> {
+            ContinuationStage.GenerateConfiguration -> {
                 // The configuration is built only when this attempt's generate step is consumed
                 // and the attempt is still the current one.
                 if (viewModel.consumeGenerateConfiguration(request.attemptId)) {
                     val attemptId = request.attemptId
                     if (!viewModel.isCurrentAccelerationAttempt(attemptId)) {
-                        Logger.logW("[Accelerate] ignore stale configuration generation attempt=$attemptId")
+                        AppLog.logW("[Accelerate] ignore stale configuration generation attempt=$attemptId")
                         return
                     }
                     val entity = viewModel.uiState.value.selectedNode
@@ -522,7 +545,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 }
             }
 
-            SessionAttempt.Stage.DISPATCH_START_SERVICE -> {
+            ContinuationStage.DispatchService -> {
                 if (viewModel.consumeServiceDispatch(request.attemptId)) {
                     val attemptId = request.attemptId
                     // startVpnService runs on the IO dispatcher. Only this launch leaves the main
@@ -604,7 +627,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 }
             } else {
                 dialog?.resetForFailure()
-                ToastUtils.b(getString(R.string.tv_game_package_required))
+                ToastUtils.showShort(getString(R.string.tv_game_package_required))
             }
         }
     }
@@ -623,7 +646,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             binding.tvAccelerate.isEnabled = true
             binding.tvAccelerate.showRunning()
         } else {
-            val button = StopButtonPresenter.present(
+            val button = StopButtonPresenter.INSTANCE.present(
                 state.vpnOwnership,
                 state.isSpeedUpWaiting,
                 state.isSystemPermissionPending,
@@ -642,10 +665,9 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             binding.tvAccelerate.isEnabled =
                 button.enabled && !state.isGameSwitchPending && state.gameSwitchRequest == null
             val stopResId = when (button.label) {
-                StopButtonPresenter.ButtonLabel.ACCELERATE -> R.string.tv_accelerate
-                StopButtonPresenter.ButtonLabel.STARTING -> R.string.tv_accelerate_starting
-                StopButtonPresenter.ButtonLabel.OTHER_GAME -> R.string.tv_accelerating_other_game
-                StopButtonPresenter.ButtonLabel.RECOVERING -> R.string.tv_accelerate_recovering
+                ButtonLabel.Start -> R.string.tv_accelerate
+                ButtonLabel.OtherGame -> R.string.tv_accelerating_other_game
+                ButtonLabel.Recovering -> R.string.tv_accelerate_recovering
             }
             binding.tvAccelerate.showIdle(getString(stopResId))
         }
@@ -676,14 +698,18 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             // The tag check keeps a second copy of the dialog from stacking.
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 CommonDialog(
-                    title = getString(R.string.tv_waf_gate_failed_title),
-                    content = getString(R.string.tv_waf_gate_failed_content),
-                    showCancel = false,
-                    positiveText = getString(R.string.tv_determine),
+                    getString(R.string.tv_waf_gate_failed_title),
+                    getString(R.string.tv_waf_gate_failed_content),
+                    null,
+                    null,
+                    false,
+                    false,
+                    true,
+                    getString(R.string.tv_determine),
                 ).show(supportFragmentManager, tag)
             }
         }
-        viewModel.consumeConnectionTimeoutMessage()?.let { ToastUtils.b(it) }
+        viewModel.consumeConnectionTimeoutMessage()?.let { ToastUtils.showShort(it) }
     }
 
     private fun showRunningNodeDetails() {

@@ -5,8 +5,9 @@ import com.zalsavex.app.data.entity.Shared
 /**
  * node defaults to null; attemptId and stage must always be given.
  */
-internal data class AccelerationContinuation(
+data class AccelerationContinuation(
     val attemptId: Long,
     val stage: ContinuationStage,
     val node: Shared? = null,
 )
+typealias ContinuationState = AccelerationContinuation

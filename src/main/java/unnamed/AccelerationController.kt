@@ -353,6 +353,10 @@ class AccelerationController(private val appContext: Context) {
         }
     }
 
+    /** Ownership of the page's game with the VPN facts it came from (see VpnStatusRefresher2). */
+    suspend fun resolveVpnOwnershipSnapshot(pagePackageName: String?, isStopping: Boolean): VpnOwnershipSnapshot =
+        withContext(Dispatchers.IO) { VpnStatusRefresher2(this@AccelerationController, pagePackageName, isStopping)(this) }
+
     suspend fun resolveVpnOwnershipForClick(
         sourcePackage: String?,
         refresh: Boolean,

@@ -54,6 +54,10 @@ class AccelerationController2(
     private val stopScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val authExitScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var elapsedMark = DEFAULT_STATE.toLong()
+
+    /** The saved session of the running acceleration, as the controller reads it. */
+    val accelerationSession: NodeAccelerationSession?
+        get() = accelerationController.accelerationSession
     suspend fun releaseForAuthExit() = withContext(Dispatchers.IO) {
         stopMutex.withLock {
             // Captured before stopping so the profile path is read while the profile still exists.
@@ -346,7 +350,7 @@ class AccelerationController2(
         confirmedPackageName: String,
         targetPackageName: String
     ): SwitchState {
-        val ownership = accelerationController.resolveVpnOwnership(targetPackageName, false)
+        val ownership = accelerationController.resolveVpnOwnershipSnapshot(targetPackageName, false)
         val oldSession = accelerationController.accelerationSession
         // External VPNs are checked before the switch rules, so they take priority over a
         // rejection.

@@ -9,7 +9,7 @@ import com.zalsavex.app.ui.node.NodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class AccelerationDispatchLambda(
+internal class AccelerationDispatchLambda(
     private val activity: NodeActivity,
     private val attemptId: Long,
 ) {
@@ -108,3 +108,7 @@ private class AccelerationDispatchLambda(
         }
     }
 }
+
+/** Starts the VPN service for attemptId from the node page (see AccelerationDispatchLambda). */
+internal suspend fun VpnAccelerationController.startVpnService(activity: NodeActivity, attemptId: Long) =
+    AccelerationDispatchLambda(activity, attemptId)()

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.zalsavex.app.ui.node.NodeActivity;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One callback for three launchers, chosen by kind: 0 for notifications, 1 for installed apps, and
@@ -35,7 +38,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                 }
                 // After every result the current continuation is dispatched again so the flow
                 // moves on; nothing happens when there is none.
-                AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();
+                AccelerationContinuation continuation = (AccelerationContinuation) ((StateFlow) activity.getViewModel().getAccelerationContinuation$app()).getValue();
                 if (continuation != null) {
                     activity.dispatchAccelerationStage(continuation);
                 }
@@ -60,7 +63,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                                     : InstalledAppsPermissionResult.DENIED
                     );
                 }
-                AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();
+                AccelerationContinuation continuation = (AccelerationContinuation) ((StateFlow) activity.getViewModel().getAccelerationContinuation$app()).getValue();
                 if (continuation != null) {
                     activity.dispatchAccelerationStage(continuation);
                 }
@@ -70,7 +73,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                 ActivityResult result = (ActivityResult) value;
                 int initialFlag = NodeActivity.INITIAL_FLAG;
                 // -1 is Activity.RESULT_OK; any other code counts as denied.
-                boolean accepted = result.resultCode == -1;
+                boolean accepted = result.getResultCode() == -1;
                 // Logged before consuming, so pending shows the state before this result.
                 AppLog.logI("[AccelerationContinuation] vpn result accepted=" + accepted + " pending=" + activity.getViewModel().isVpnPermissionResultPending());
                 AccelerationContinuation request = activity.getViewModel().consumeVpnPermissionRequest$app();
@@ -86,7 +89,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                     );
                     activity.getViewModel().onVpnPermissionResult$app(request, accepted);
                 }
-                AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();
+                AccelerationContinuation continuation = (AccelerationContinuation) ((StateFlow) activity.getViewModel().getAccelerationContinuation$app()).getValue();
                 if (continuation != null) {
                     activity.dispatchAccelerationStage(continuation);
                 }

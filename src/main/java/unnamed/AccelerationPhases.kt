@@ -18,6 +18,32 @@ enum class VpnOwnership {
     SelfHealing,
     ForeignOffline,
     Unknown,
+    ;
+
+    companion object {
+        /**
+         * A stop in progress wins; then another app's VPN (this game's session left behind it),
+         * then this app's start in progress, then its running VPN with or without a session.
+         */
+        internal fun resolve(input: VpnOwnershipInput): VpnOwnership {
+            val page = input.pagePackageName
+            val projectActive = input.projectServiceStatus == ServiceState.Started ||
+                input.projectServiceStatus == ServiceState.Starting ||
+                input.projectEngineAlive
+            val session = input.sessionGamePackageName
+            val starting = input.startingGamePackageName
+            return when {
+                input.isStopping -> Stopping
+                input.externalVpnActive ->
+                    if (page != null && session == page) ActiveForeignCurrentGame else Ready
+                !starting.isNullOrBlank() ->
+                    if (starting == page) StartingCurrentGame else StartingOtherGame
+                projectActive && session == null -> OwnOrphaned
+                projectActive -> if (session == page) OwnCurrentGame else OwnOtherGame
+                else -> Ready
+            }
+        }
+    }
 }
 
 /** The stage the speed-up waiting view shows. */

@@ -61,4 +61,12 @@ data class NodeUiState(
     val stopUiPhase: StopUiPhase = StopUiPhase.Idle,
     val stopUiMode: AnimatedStopState = AnimatedStopState.AnimatedStop,
     val userStopCommittedGeneration: Long = 0,
+    val gameName: String? = null,
+    val stopUiStartedAtMs: Long = 0,
+    val stopUiReadyGeneration: Long = 0,
+    val vpnEntrySnapshot: VpnOwnershipSnapshot? = null,
+    val vpnEntryPageSet: Boolean = false,
+    val gameEntryLaunchedAtMs: Long = 0,
+    val pendingSpeedUpIntent: PendingSpeedUpIntent? = null,
+    val isImmediateHide: Boolean = false,
 )

@@ -23,6 +23,13 @@ object TrafficSpeedMonitor {
         updatedAt = System.currentTimeMillis()
     }
 
+    /** Forgets the last sample, so reports after a stop send no stale speed. */
+    fun clear() {
+        downlinkRaw = 0
+        formattedSpeed = ""
+        updatedAt = 0L
+    }
+
     /**
      * Returns the formatted speed only while it is no older than [maxAgeMs].
      */

@@ -27,7 +27,7 @@ import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.data.repository.NodeConfigSource
 import com.zalsavex.app.data.repository.NodeTrafficRegion
 import com.zalsavex.app.data.repository.ValidatedNodeConfig
-import com.zalsavex.app.data.repository.nodeTrafficRegion
+import com.zalsavex.app.data.repository.NodeConfigSourceKt.nodeTrafficRegion
 import io.nekohasekai.libbox.Libbox
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -39,9 +39,15 @@ import com.zalsavex.app.database.Settings
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import com.zalsavex.app.data.entity.allNodes
+import com.zalsavex.app.data.entity.hasSelectableNodes
+import com.zalsavex.app.data.repository.testAllNodesLatency
 import com.zalsavex.app.background.BoxService
 import com.zalsavex.app.data.entity.locationLabel
-import com.zalsavex.app.data.repository.nodeConfigSourceFor
+import com.zalsavex.app.data.repository.NodeConfigSourceKt.nodeConfigSourceFor
+import unnamed.AppLog.logD
+import unnamed.AppLog.logE
+import unnamed.AppLog.logW
+import unnamed.Connection2 as ServiceCommandClient
 import io.nekohasekai.libbox.LogEntry
 import kotlinx.coroutines.CoroutineStart
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -128,12 +134,12 @@ class VpnAccelerationController @Inject internal constructor(
     @Volatile
     private var activeAttempt: AccelerationAttempt? = null
     @Volatile
-    private var activeAttemptSession: AttemptSession? = null
+    private var activeAttemptSession: AccelerationAttempt? = null
     private var lastAttemptId: Long? = null
     @Volatile
-    private var activeTracer: StageTracer? = null
+    private var activeTracer: AccelerationTiming? = null
     @Volatile
-    private var pendingSelection: NodeSelection? = null
+    private var pendingSelection: Shared? = null
     @Volatile
     private var vpnStartedAt: Long = 0L
     private var lastFetchAt: Long = 0L
@@ -157,7 +163,7 @@ class VpnAccelerationController @Inject internal constructor(
     @Volatile
     private var nodeConfigSnapshot: NodeConfigRuntimeSnapshot? = null
     @Volatile
-    private var accelerationSession: AccelerationSession? = null
+    private var accelerationSession: NodeAccelerationSession? = null
     @Volatile
     private var trafficJob: Job? = null
     internal var boostPanelRefreshJob: Job? = null
@@ -169,7 +175,7 @@ class VpnAccelerationController @Inject internal constructor(
 
     private val attemptCounter = AtomicLong(0L)
     internal val generationCounter = AtomicLong(0L)
-    private val requestedScopeMode: ScopeMode = ScopeMode.GAME_ONLY
+    private val requestedScopeMode: ScopeMode = ScopeMode.TARGET_ONLY
     private val appStateStore = NodeConfigLoader(nodeRepository)
     private val attemptLock = Any()
     private val _pendingEvent = MutableStateFlow<Any?>(null)
@@ -199,10 +205,10 @@ class VpnAccelerationController @Inject internal constructor(
     init {
         // These collectors mirror repository flows into fields and UI state for the lifetime of
         // the view model.
-        launch { accelerationManager.attempts.collect { activeAttempt = it } }
+        launch { accelerationManager.accelerationAttemptState.collect { activeAttempt = it } }
         launch { serviceStatus.collect { status -> updateState { copy(serviceStatus = status) } } }
         launch { gameRepository.foregroundGame.collect { gameIdentity = it } }
-        launch { continuationStore.notificationStopStates.collect { handleNotificationStopState(it) } }
+        launch { continuationStore.notificationStopState.collect { handleNotificationStopState(it) } }
     }
 
     internal suspend fun awaitFetchNodesDelayIfRecentStopReport() {
@@ -226,7 +232,7 @@ class VpnAccelerationController @Inject internal constructor(
         content: String,
         attemptId: Long,
     ): Profile? {
-        val tracer = tracerFor(attemptId)
+        val tracer = timingForAttempt(attemptId)
         val typedProfile = TypedProfile()
         typedProfile.type = TypedProfile.Type.Local
         val webUrl = shared?.web_url
@@ -282,11 +288,11 @@ class VpnAccelerationController @Inject internal constructor(
         }
         // Without a result from the traced attempt, create the profile once more untraced.
         val created = traced ?: ProfileManager.create(profile, true)
-        updateState { copy(localProfile = created) }
+        updateState { copy(createdProfile = created) }
         return created
     }
 
-    internal suspend fun executeVpnProbe(attemptId: Long, request: VpnProbeRequest): VpnProbeOutcome? {
+    internal suspend fun executeVpnProbe(attemptId: Long, request: PreparedVpnProbe): ProbeResult? {
         // Without a recorded VPN start time for this attempt there is nothing to probe, so the
         // probe is skipped and null is returned.
         val startedAt = awaitVpnStartedAt(attemptId) ?: return null
@@ -299,18 +305,15 @@ class VpnAccelerationController @Inject internal constructor(
         } else {
             defaultProbeBudgetMs()
         }
-        return VpnProbeRunner.probeAfterVpnStarted(
-            viewModelScope,
-            { vpnStartedAt = startedAt },
-            request.nodePreflightPassed,
-            request.proxyOutboundTag,
-            attemptId,
-            remainingMs,
-            deadline,
-            request.extendedProbe,
-            request.urlTestGroupTag,
-            request.region.tcpProbeHosts,
-            { isCurrentAccelerationAttempt(attemptId) },
+        vpnStartedAt = startedAt
+        return VpnProbe.probeAfterVpnStarted(
+            scope = viewModelScope,
+            isVpnRunning = { isCurrentAccelerationAttempt(attemptId) && isVpnActuallyRunning() },
+            requireProxyProbe = request.nodePreflightPassed,
+            outboundTag = request.proxyOutboundTag.orEmpty(),
+            probeTimeoutMillis = remainingMs,
+            attemptDeadlineMillis = deadline,
+            probeLabel = request.urlTestGroupTag,
         )
     }
 
@@ -323,7 +326,7 @@ class VpnAccelerationController @Inject internal constructor(
         }
         if (e is WafGateException) {
             handleAccelerationFailure(
-                AccelerationFailure("waf_gate_verification_failed", "", e, FailureAction.WafSecurityDialog),
+                AccelerationFailure("waf_gate_verification_failed", "", e, UserFailurePresentation.Dialog),
                 attemptId,
             )
             return
@@ -331,7 +334,7 @@ class VpnAccelerationController @Inject internal constructor(
         handleAccelerationFailure(
             AccelerationFailure(
                 "fetch_config_unexpected_failed",
-                resolveString(R.string.tv_node_config_fetch_failed, null)!!,
+                ResourceStrings.getString(R.string.tv_node_config_fetch_failed, null)!!,
                 e,
             ),
             attemptId,
@@ -341,9 +344,9 @@ class VpnAccelerationController @Inject internal constructor(
     /**
      * Returns true only when a new attempt was started and the node fetch was launched.
      */
-    internal fun handleGameSwitchResult(request: GameSwitchRequest, result: GameSwitchResult): Boolean {
+    internal fun handleGameSwitchResult(request: GameSwitchRequest, result: SwitchState): Boolean {
         return when (result) {
-            is GameSwitchStopped -> {
+            is PreparedAttempt -> {
                 val attempt = result.attempt
                 // A restart only happens if the UI still targets the requested package and the
                 // stopped attempt is still current. Otherwise the attempt is closed as
@@ -361,29 +364,29 @@ class VpnAccelerationController @Inject internal constructor(
                     // node fetch.
                     stopReportRequestedAtMillis = result.stopReportRequestedAtMillis
                     val nextAttemptId = restartAttempt(attempt, SystemClock.elapsedRealtime())
-                    updateState { copy(isSwitchingGame = false) }
+                    updateState { copy(isGameSwitchPending = false) }
                     fetchNodes(true, nextAttemptId)
                     true
                 } else {
                     accelerationManager.finishAccelerationAttempt(attempt.id, "switch_target_changed")
-                    updateState { copy(toastMessage = context.getString(R.string.acceleration_switch_changed)) }
+                    updateState { copy(pendingGameSwitchMessage = context.getString(R.string.acceleration_switch_changed)) }
                     false
                 }
             }
-            is GameSwitchRejected -> {
-                updateState { copy(toastMessage = result.message) }
+            is ExternalVpnState -> {
+                updateState { copy(pendingGameSwitchExternalVpn = true) }
                 false
             }
-            GameSwitchSuperseded -> {
-                updateState { copy(toastMessage = context.getString(R.string.acceleration_switch_changed)) }
+            SwitchRejected -> {
+                updateState { copy(pendingGameSwitchMessage = context.getString(R.string.acceleration_switch_changed)) }
                 false
             }
-            GameSwitchStopTimedOut -> {
-                updateState { copy(toastMessage = context.getString(R.string.acceleration_switch_stop_timeout)) }
+            QueuedMarker -> {
+                updateState { copy(pendingGameSwitchMessage = context.getString(R.string.acceleration_switch_stop_timeout)) }
                 false
             }
-            GameSwitchStopFailed -> {
-                updateState { copy(toastMessage = context.getString(R.string.acceleration_switch_stop_failed)) }
+            PreparedAttemptMarker -> {
+                updateState { copy(pendingGameSwitchMessage = context.getString(R.string.acceleration_switch_stop_failed)) }
                 false
             }
         }
@@ -391,25 +394,24 @@ class VpnAccelerationController @Inject internal constructor(
 
     internal suspend fun handleNotificationStopState(state: NotificationStopState) {
         when (state) {
-            is NotificationStopRequested -> onNotificationStopRequested(state.generation, state.gamePackageName)
-            is NotificationStopCompleted -> return handleNotificationStopCompleted(state)
-            is NotificationStopTimedOut -> logW(
-                "[NotificationStop] cleanup timeout generation=" + state.generation +
-                    "; retain optimistic UI and persistent config"
+            is NotificationStopState.Stopping -> onNotificationStop(state.generation, state.gamePackageName.orEmpty())
+            is NotificationStopState.UiReady -> return handleNotificationStop(state)
+            is NotificationStopState.Stopped -> logD(
+                "[NotificationStop] cleanup finished generation=" + state.generation
             )
-            NotificationStopIdle -> Unit
+            NotificationStopState.Idle -> Unit
         }
     }
 
     internal fun handleSpeedUpTotalTimeout(attemptId: Long) {
         // The timeout is ignored for a superseded attempt or once the UI is no longer waiting.
         if (isCurrentAccelerationAttempt(attemptId) && currentState.isSpeedUpWaiting) {
-            val message = resolveString(R.string.tv_node_connection_timeout, null)
+            val message = ResourceStrings.getString(R.string.tv_node_connection_timeout, null)
             // This value is only logged: 15000 ms with the extended VPN probe, 10000 ms otherwise.
-            val elapsedMs = if (ProbeSettings.usesExtendedVpnProbe()) 15000L else 10000L
+            val elapsedMs = if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15000L else 10000L
             val speedUpWaitingPhase = currentState.speedUpWaitingPhase
             logE("[SpeedUp] total timeout attempt=$attemptId elapsedMs=$elapsedMs phase=$speedUpWaitingPhase")
-            updateState { copy(speedUpError = message) }
+            updateState { copy(pendingConnectionTimeoutMessage = message) }
             // The !! throws if the timeout string fails to resolve, after speedUpError was already
             // set to null.
             onSpeedUpFailed(message!!)
@@ -421,10 +423,10 @@ class VpnAccelerationController @Inject internal constructor(
     internal var connectStartElapsed = 0L
     private var lastStopRequestedAt = 0L
     @Volatile private var stopInProgress = false
-    private var stopTransactionJob: RunningJob? = null
+    private var stopTransactionJob: Job? = null
     @Volatile private var serviceDispatchRequested = false
     @Volatile private var lastServiceStartedAt = 0L
-    private var serviceStatusJob: RunningJob? = null
+    private var serviceStatusJob: Job? = null
     private var vpnProbeGeneration = 0
     @Volatile private var currentAttempt: AccelerationAttempt? = null
     private var confirmedGameSwitchAttemptId: Long? = null
@@ -434,7 +436,7 @@ class VpnAccelerationController @Inject internal constructor(
     private var boostPanelVisible = false
     @Volatile private var vpnStartPending = false
     private val stateLock = Any()
-    private val continuationFlow = MutableStateFlow<AccelerationContinuation?>(null)
+    private val continuationFlow get() = accelerationContinuationFlow
     private val sessionLock = Any()
 
     internal suspend fun handleVpnProbeSuccess(
@@ -459,13 +461,13 @@ class VpnAccelerationController @Inject internal constructor(
         if (!isCurrentAccelerationAttempt(attemptId) || !coroutineContext.isActive) {
             return
         }
-        val tracer = attemptTracer(attemptId)
+        val tracer = timingForAttempt(attemptId)
         // Saving is traced only when the attempt has a tracer. Failures, including cancellation,
         // are recorded and then rethrown.
         val saved = if (tracer != null) {
             tracer.begin("session_saved")
             try {
-                saveAccelerationSession(startedAt)
+                saveAccelerationSession(attemptId)
             } catch (e: CancellationException) {
                 tracer.end("session_saved", "cancelled")
                 throw e
@@ -476,12 +478,12 @@ class VpnAccelerationController @Inject internal constructor(
                 tracer.end("session_saved")
             }
         } else {
-            saveAccelerationSession(startedAt)
+            saveAccelerationSession(attemptId)
         }
         // A session that could not be saved fails the whole acceleration, even though the VPN
         // probe itself succeeded.
         if (!saved) {
-            failAcceleration(ResourceStrings.s(R.string.tv_node_probe_vpn_start_failed, "session"))
+            teardownAcceleration(ResourceStrings.s(R.string.tv_node_probe_vpn_start_failed, "session"))
             return
         }
         // The physical network is bound only for scopes that use tunnel punching.
@@ -526,11 +528,11 @@ class VpnAccelerationController @Inject internal constructor(
         // Zero means the config is not ready yet. It is cleared before the new preparation begins.
         configReadyAt = 0L
         cancelSpeedUpTimeout()
-        resetDiagnostics()
+        vpnProbeGeneration = 0
         shared.node_id
         shared.type
         AppLog.logI("hasWebUrl=" + !shared.web_url.isBlank())
-        updateState { copy(sharedNode = shared) }
+        updateState { copy(selectedNode = shared) }
         // The package is taken only from the attempt whose id matches. Otherwise it is blank and
         // the start is stopped below.
         val gamePackage = currentAttempt
@@ -562,7 +564,7 @@ class VpnAccelerationController @Inject internal constructor(
         }
         val identity = currentState.gameIdentity().copy(gamePackage)
         gameIdentity = identity
-        val region = source.nodeTrafficRegion(SAMPLE_CONFIG, shared.country_name)
+        val region = nodeTrafficRegion(source, SAMPLE_CONFIG, shared.country_name)
         var googlePlayPackages: Set<String> = emptySet()
         // Browser packages are enumerated only in per-app modes when the browser check passes. If
         // enumeration fails, the browser scope is empty instead of the start failing.
@@ -605,23 +607,23 @@ class VpnAccelerationController @Inject internal constructor(
         // Preparation stops early through the staleness check and reports each stage through
         // publishConfigPreparationProgress.
         val prepared = appStateStore.prepare(
-            NodeConfigRequest(shared, source, SAMPLE_CONFIG, scope, attemptTracer(attemptId), identity),
-            { isCurrentAccelerationAttempt(attemptId) },
+            NodeConfigPreparationRequest(shared, source, SAMPLE_CONFIG, scope, timingForAttempt(attemptId), identity),
             { stage -> publishConfigPreparationProgress(attemptId, stage) },
+            { requireCurrentAttempt(attemptId) },
         )
-        val config: ValidatedNodeConfig = prepared.config
+        val config: ValidatedNodeConfig = prepared
         // The snapshot is tagged with attemptId so prepareVpnProbe can reject a snapshot left by
         // another attempt.
         nodeConfigSnapshot = NodeConfigRuntimeSnapshot(attemptId, source, config.endpoint, true, region)
-        updateState { copy(nodeConfig = config) }
+        updateState { copy(configContent = config.formattedJson, proxyOutboundTag = config.proxyOutboundTag, urlTestGroupTag = config.urlTestGroupTag) }
         AppLog.logI("[FetchConfig] complete attempt=$attemptId stage=await_vpn_service")
         // Preparation suspends, so the attempt is checked again. Only a still-current attempt may
         // wait for VPN permission.
         if (isCurrentAccelerationAttempt(attemptId)) {
-            publishAttemptPhase(attemptId, AttemptPhase.AwaitingServiceVpnPermission)
+            setAttemptPhase(attemptId, AttemptPhase.AwaitingServiceVpnPermission)
             continuationFlow.value =
                 AccelerationContinuation(attemptId, ContinuationStage.AwaitVpnPermissionForService)
-            updateState { copy(isAwaitingVpnPermission = true) }
+            updateState { copy(isSystemPermissionPending = true) }
             AppLog.logI("[AccelerationContinuation] create attempt=$attemptId stage=await_vpn_service")
         }
     }
@@ -630,7 +632,7 @@ class VpnAccelerationController @Inject internal constructor(
         val snapshot = nodeConfigSnapshot?.takeIf { it.attemptId == attemptId }
         val scope = accelerationScopeFor(attemptId)
         val proxyOutboundTag = currentState.proxyOutboundTag
-        val usesExtendedVpnProbe = DeviceCompat.usesExtendedVpnProbe()
+        val usesExtendedVpnProbe = EmulatorDetector.INSTANCE.usesExtendedVpnProbe()
         // Preflight counts as passed only when the snapshot belongs to this attempt.
         val preflightPassed = snapshot != null && snapshot.nodePreflightPassed
         val urlTestGroupTag = currentState.urlTestGroupTag
@@ -675,15 +677,15 @@ class VpnAccelerationController @Inject internal constructor(
         if (forwardOnly) {
             // A game switch or another attempt owns the service; only forward the status.
             serviceStatus.emit(status)
-            updateState { copy(pendingServiceState = status) }
+            updateState { copy(serviceStatus = status) }
             return
         }
         // The order matters. Each handler returns true when it has consumed the status, and later
         // handlers must not see it.
-        if (handleStopTeardownStatus(status)) {
+        if (handleNotificationStopStatus(status)) {
             return
         }
-        if (handleStartupStatus(status)) {
+        if (ignoreStoppedDuringStartup(status)) {
             return
         }
         // A Started status during stop UI with no attempt is ignored, so a late start cannot
@@ -702,35 +704,34 @@ class VpnAccelerationController @Inject internal constructor(
             stopUiPhase.toString()
             return
         }
-        if (handleStopUiStatus(status)) {
+        if (handleSilentFailureStopped(status)) {
             return
         }
-        if (handleAttemptStatus(status)) {
+        if (ignoreStaleStopped(status)) {
             return
         }
         // A Stopped status that nothing else consumed starts the animated stop UI before the state
         // is published.
         if (status == ServiceState.Stopped) {
-            requestStopUi("service_stopped_callback", StopAnimation.AnimatedStop)
+            beginStopTransaction("service_stopped_callback", AnimatedStopState.AnimatedStop)
         }
         serviceStatus.emit(status)
-        updateState { copy(serviceState = status) }
-        refreshSelectedNodeTransport(status)
-        updateTrafficSnapshot(status)
-        refreshBoostPanelSnapshot()
+        updateState { copy(serviceStatus = status) }
+        handleStatusChange(status)
+        updateBoostPanel()
     }
 
-    private fun publishConfigPreparationProgress(attemptId: Long, stage: ConfigPreparationStage) {
+    private fun publishConfigPreparationProgress(attemptId: Long, stage: ConfigState) {
         // Stages map by ordinal. 0 begins the WAF gate, 1 passes it, 2 begins the config fetch, 3
         // completes the tunnel step.
         when (stage.ordinal) {
             0 -> {
-                publishAttemptPhase(attemptId, AttemptPhase.VerifyingWafGate)
+                setAttemptPhase(attemptId, AttemptPhase.VerifyingWafGate)
                 beginProgressStep(ProgressStep.WAF_GATE)
             }
             1 -> completeProgressStep(ProgressStep.WAF_GATE_PASSED)
             2 -> {
-                publishAttemptPhase(attemptId, AttemptPhase.FetchingConfig)
+                setAttemptPhase(attemptId, AttemptPhase.FetchingConfig)
                 beginProgressStep(ProgressStep.FETCH_CONFIG)
             }
             3 -> completeProgressStep(ProgressStep.TUNNEL)
@@ -742,7 +743,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (!isCurrentAccelerationAttempt(attemptId)) {
             return
         }
-        publishAttemptPhase(attemptId, AttemptPhase.AwaitingServiceDispatch)
+        setAttemptPhase(attemptId, AttemptPhase.AwaitingServiceDispatch)
         // Publishing the continuation hands the service start to whoever collects
         // continuationFlow. A stale attempt publishes nothing.
         continuationFlow.value = AccelerationContinuation(attemptId, ContinuationStage.DispatchService)
@@ -750,8 +751,7 @@ class VpnAccelerationController @Inject internal constructor(
     }
 
     private suspend fun restoreBoostPanelFromSession(session: NodeAccelerationSession) {
-        updateState { copy(session = session) }
-        updateState { copy(isBoostPanelRestored = true) }
+        updateState { copy(accelerationSession = session) }
         applySessionToBoostPanel(session)
         refreshBoostPanel()
     }
@@ -868,7 +868,7 @@ class VpnAccelerationController @Inject internal constructor(
             val attemptId = attempt?.id
             // A caller's budget always wins. Without one, the timeout is 15 s when the extended
             // VPN probe applies and 10 s otherwise.
-            val timeoutMs = budgetMs ?: if (EmulatorDetector.usesExtendedVpnProbe()) 15000L else 10000L
+            val timeoutMs = budgetMs ?: if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15000L else 10000L
             if (attemptId != null) {
                 scheduleAttemptTimeout(attemptId)
             } else {
@@ -878,13 +878,13 @@ class VpnAccelerationController @Inject internal constructor(
                 deadlineElapsedMs = elapsedLastMs + timeoutMs
             }
         }
-        AppLog.logI("budgetMs=${budgetMs ?: "deferred"} extended=${EmulatorDetector.usesExtendedVpnProbe()}")
+        AppLog.logI("budgetMs=${budgetMs ?: "deferred"} extended=${EmulatorDetector.INSTANCE.usesExtendedVpnProbe()}")
     }
 
     internal fun startBackgroundNodeLatencyTest(node: NodeEntity) {
         cancelNodeLatencyTest()
         AppLog.logD("[startBackgroundNodeLatencyTest]")
-        latencyTestJob = viewModelScope.launch(Dispatchers.IO) { measureNodeLatency(node) }
+        latencyTestJob = viewModelScope.launch(Dispatchers.IO) { nodeRepository.testAllNodesLatency(node) }
     }
 
     /**
@@ -893,7 +893,7 @@ class VpnAccelerationController @Inject internal constructor(
      */
     internal suspend fun waitForServiceStarted(attemptId: Long, startedAtMs: Long): Boolean {
         if (!isAttemptServiceAlive(attemptId)) return false
-        markAttemptPhase(attemptId, "wait_started")
+        timingMark(attemptId, "wait_started")
         // Poll every 100 ms until the service reports ready or the attempt is no longer valid.
         while (true) {
             if (!currentCoroutineContext().isActive) return false
@@ -901,7 +901,7 @@ class VpnAccelerationController @Inject internal constructor(
             if (remainingWaitMs() <= 0L) return false
             if (!isCurrentAccelerationAttempt(attemptId)) return false
             if (!isAttemptServiceAlive(attemptId)) return false
-            if (VpnServiceReadyTracker.isReady(attemptId, startedAtMs)) return true
+            if (accelerationManager.currentStatus() == ServiceState.Started && isVpnActuallyRunning()) return true
             delay(100L)
         }
     }
@@ -927,13 +927,13 @@ class VpnAccelerationController @Inject internal constructor(
             markStopped()
             updateState(FetchStateAction.ClearSpeedUpProgress)
             if (showErrorState) {
-                emitEvent(ErrorState2.Message(err))
+                if (!err.isNullOrBlank()) emitEvent(UiEvent.ShowToast(err))
             }
         } else {
             // The session is captured before the stop UI begins, falling back to the persisted
             // copy when the state holds none.
             val sessionSnapshot = (currentState as NodeUiState).accelerationSession ?: AppPrefs.nodeAccelerationSession
-            val abortGeneration = beginStopUi("abort", StopUiMode.SilentFailureCleanup)
+            val abortGeneration = beginStopTransaction("abort", StopUiMode.SilentFailureCleanup)
             // A null generation means no stop UI was started, so no abort teardown is launched.
             if (abortGeneration != null) {
                 launchIo {
@@ -1011,9 +1011,9 @@ class VpnAccelerationController @Inject internal constructor(
         refreshVpnOwnership("attempt_failed_${failure.reason}")
         AppLog.logW("type=${failure.throwable?.javaClass?.simpleName ?: "none"} profile=${profile?.id}", failure.throwable)
         when (failure.presentation) {
-            UserFailurePresentation.Toast -> emitEvent(ErrorState2.Message(failure.userMessage))
+            UserFailurePresentation.Toast -> emitEvent(UiEvent.ShowToast(failure.userMessage))
             UserFailurePresentation.Silent -> Unit
-            UserFailurePresentation.Dialog -> emitEvent(FailureDialogEvent)
+            UserFailurePresentation.Dialog -> if (!failure.reason.startsWith("waf_gate")) emitEvent(NodeEvent.ShowVpnPermissionDeniedDialog)
         }
     }
 
@@ -1026,7 +1026,7 @@ class VpnAccelerationController @Inject internal constructor(
             activeAttemptState = null
             clearSessionIfMatches(attemptId)
             releaseAttemptResources(attemptId)
-            accelerationManager.finishAccelerationAttempt(attemptId, reason)
+            accelerationManager.finishAccelerationAttempt(attemptId, reason.orEmpty())
         } else {
             AppLog.logD("[AccelerationAttempt] ignore local finish id=$attemptId active=${currentAttempt?.id} reason=$reason")
         }
@@ -1070,11 +1070,11 @@ class VpnAccelerationController @Inject internal constructor(
         activeAttemptState = null
         clearSessionIfMatches(attempt.id)
         releaseAttemptResources(attempt.id)
-        accelerationManager.finishAccelerationAttempt(attempt.id, reason)
+        accelerationManager.finishAccelerationAttempt(attempt.id, reason.orEmpty())
     }
 
     suspend fun reconcileDisconnectedState(force: Boolean) {
-        val managerAttempt = accelerationManager.getActiveAccelerationAttempt()
+        val managerAttempt = accelerationManager.activeAccelerationAttempt
         // If the manager holds an attempt that is not the local one, that newer attempt owns the
         // connection and is left alone.
         if (managerAttempt != null) {
@@ -1095,7 +1095,7 @@ class VpnAccelerationController @Inject internal constructor(
         val cleanupGeneration = if (preState.isStopTeardown && preState.stopUiPhase == StopUiPhase.Stopping) {
             preState.stopUiGeneration
         } else {
-            beginStopUi("confirmed_disconnected", StopUiMode.AnimatedStop) ?: return
+            beginStopTransaction("confirmed_disconnected", StopUiMode.AnimatedStop) ?: return
         }
         val persistedSession = AppPrefs.nodeAccelerationSession
         val activeAttemptId = currentAttempt?.id
@@ -1155,10 +1155,7 @@ class VpnAccelerationController @Inject internal constructor(
             // This cast holds only while the deferral check returns true just for the Stopping
             // state.
             val stoppingState = notificationStopState as NotificationStopState.Stopping
-            handleNotificationStop(
-                generation = stoppingState.generation,
-                packageName = stoppingState.gamePackageName,
-            )
+            onNotificationStop(stoppingState.generation, stoppingState.gamePackageName.orEmpty())
             AppLog.logI(
                 "[NotificationStop] defer service callback status=$status generation=${stoppingState.generation}"
             )
@@ -1169,7 +1166,7 @@ class VpnAccelerationController @Inject internal constructor(
             // generation it began under.
             handledStopGeneration = 0L
             serviceStartGeneration = NotificationStopDeferral.generationOrZero(notificationStopState)
-            currentAttempt?.let { markAttemptPhase(it.id, "status_$status") }
+            currentAttempt?.let { timingMark(it.id, "status_$status") }
         }
         // A Stopped callback for a generation already handled arrives late and is dropped.
         if (
@@ -1190,7 +1187,7 @@ class VpnAccelerationController @Inject internal constructor(
             notificationStopState.generation > serviceStartGeneration &&
             expectedGeneration == notificationStopState.generation
         ) {
-            handleNotificationStopStatusDone(notificationStopState)
+            handleNotificationStop(notificationStopState)
             return true
         }
         return false
@@ -1209,7 +1206,7 @@ class VpnAccelerationController @Inject internal constructor(
     private var pendingGamePackageName: String? = null
     @Volatile private var stopTeardownHandled: Boolean = false
     @Volatile private var committedStopGeneration: Long = 0
-    private var stopGeneration: Long = 0L
+    private val stopGeneration: Long get() = currentGeneration
     @Volatile private var reportRequestedAtMs: Long = 0L
     private var boostPanelSheetEnabled: Boolean = false
     @Volatile internal var disposed: Boolean = false
@@ -1236,20 +1233,20 @@ class VpnAccelerationController @Inject internal constructor(
                 return
             }
             if (currentState.isStopTeardown && currentState.stopUiPhase == StopUiPhase.Stopping) {
-                onVpnStopped(true)
+                reconcileDisconnectedState(true)
                 return
             }
             // A Stopped that reaches the when below has passed three checks: it is not in a stop
             // teardown, it is not inside the startup grace window, and the VPN is reported as not
             // running.
-            val guards = stoppedGuardState()
+            val guards = buildStopGuardState()
             if (StartupPolicy.shouldIgnoreStoppedDuringStartup(guards)) {
                 AppLog.logI("attempt=${guards.activeAttemptId} phase=${guards.attemptPhase}")
                 return
             }
             // A Stopped callback may be stale; only act once the VPN is really down
             val vpnStillOn = withContext(Dispatchers.IO) {
-                accelerationManager.isRunning()
+                accelerationManager.isVpnAccelerating()
             }
             if (vpnStillOn) {
                 AppLog.logD("[Stopped] ignore stale callback: VPN still running")
@@ -1257,7 +1254,7 @@ class VpnAccelerationController @Inject internal constructor(
             }
         }
         when (cd) {
-            ServiceState.Stopped -> onVpnStopped(true)
+            ServiceState.Stopped -> reconcileDisconnectedState(true)
 
             ServiceState.Started -> {
                 val attempt = currentAttempt
@@ -1314,7 +1311,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (cd != ServiceState.Stopped) {
             return false
         }
-        val guards = stoppedGuardState()
+        val guards = buildStopGuardState()
         if (!StartupPolicy.shouldIgnoreStoppedDuringStartup(guards)) {
             return false
         }
@@ -1331,13 +1328,13 @@ class VpnAccelerationController @Inject internal constructor(
             return false
         }
         val vpnStillOn = withContext(Dispatchers.IO) {
-            accelerationManager.isRunning()
+            accelerationManager.isVpnAccelerating()
         }
         // A running VPN makes this Stopped stale. Only the boost panel is refreshed, and only when
         // it is enabled.
         if (vpnStillOn) {
             if (boostPanelSheetEnabled) {
-                refreshBoostPanelState(null)
+                refreshBoostPanelStats(resolveEffectiveStatus(null))
                 updateBoostPanel()
             }
             return true
@@ -1386,7 +1383,7 @@ class VpnAccelerationController @Inject internal constructor(
     }
 
     suspend fun publishVpnEntryState(
-        snapshot: VpnEntrySnapshot,
+        snapshot: VpnOwnershipSnapshot,
         gamePackageName: String?,
         requestId: Long,
         reason: String,
@@ -1431,7 +1428,7 @@ class VpnAccelerationController @Inject internal constructor(
         updateState { copy(vpnEntrySnapshot = snapshot, vpnEntryPageSet = true) }
         AppLog.logI("[VpnEntry] publish state=${snapshot.state} reason=$reason pageSet=true")
         val state = snapshot.state
-        if (state == VpnOwnershipState.OwnOrphaned && !currentState.allowRetryAfterFailedAcceleration) {
+        if (state == VpnOwnership.OwnOrphaned && !currentState.allowRetryAfterFailedAcceleration) {
             val job = pageRecoveryJob
             // At most one page recovery job runs at a time. A new one starts only when none exists
             // or the last has finished.
@@ -1440,7 +1437,7 @@ class VpnAccelerationController @Inject internal constructor(
                     recoverOrphanedEntryPage(requestId, gamePackageName)
                 }
             }
-        } else if (snapshot.state == VpnOwnershipState.OwnOrphaned) {
+        } else if (snapshot.state == VpnOwnership.OwnOrphaned) {
             AppLog.logD("[VpnRecovery] skip page recovery: failure cleanup already owns runtime")
         }
     }
@@ -1451,7 +1448,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (deadline <= 0L) {
             // No deadline gives a fixed default. A deadline 3000 ms ahead gives 3000, and a passed
             // deadline gives 0, never a negative value.
-            return if (VpnProbePolicy.usesExtendedVpnProbe()) 15000L else 10000L
+            return if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15000L else 10000L
         }
         val remaining = deadline - SystemClock.elapsedRealtime()
         if (remaining < 0L) {
@@ -1469,7 +1466,7 @@ class VpnAccelerationController @Inject internal constructor(
             delay(500)
             userRepository.reportNodeAccelerate(flow.gamePackageName, flow.nodeId, 0)
         }.exceptionOrNull()?.let { e ->
-            ErrorLogger.logError("[StopTeardown] reportNodeAccelerate failed: ", e.message, e)
+            AppLog.logFailure("[StopTeardown] reportNodeAccelerate failed: ", e.message, e)
         }
     }
 
@@ -1540,15 +1537,15 @@ class VpnAccelerationController @Inject internal constructor(
         }
     }
 
-    override fun release() {
+    fun release() {
         stopElapsedTicker()
         stopBoostPanelRefresh()
         statusRouter.disconnect()
     }
 
-    private val notificationPermissionChannel: PermissionChannel<Long> = PermissionChannel()
+    private val notificationPermissionChannel get() = notificationPermissionGuard
 
-    private val installedAppsPermissionRequests: InstalledAppsPermissionRequests = InstalledAppsPermissionRequests()
+    private val installedAppsPermissionRequests get() = installedAppsPermission
 
     private var currentGeneration = 0L
 
@@ -1558,19 +1555,19 @@ class VpnAccelerationController @Inject internal constructor(
     @Volatile
     private var accelerationTiming: AccelerationTiming? = null
 
-    private val boostController: PermissionChannel<AccelerationContinuation> = PermissionChannel()
+    private val boostController get() = vpnPermissionGuard
 
     @Volatile
     private var boostTickStart = 0L
 
     @Volatile
-    private var dialogDismissGuard: KeyValuePair<AccelerationTiming, String>? = null
+    private var dialogDismissGuard: Pair<Long, AccelerationTiming>? = null
 
     // Guards claiming of a pending continuation
     private val continuationLock = Any()
 
     suspend fun abortAndTeardown(
-        session: NodeAccelerationSession,
+        session: NodeAccelerationSession?,
         generation: Long,
         snapshot: StopCleanupSnapshot
     ) {
@@ -1588,7 +1585,7 @@ class VpnAccelerationController @Inject internal constructor(
         boostUiActive = false
         serviceStatus.emit(ServiceState.Stopped)
         updateState(FetchStateAction(10))
-        publishUiReady(generation, reason.name)
+        publishStopUiReady(generation, reason.name)
         val elapsed = System.currentTimeMillis() - startedAt
         AppLog.logI("[StopTeardown] UI updated reason=$reason elapsed=${elapsed}ms")
         // This probe is only logged. Any failure to reach the standalone client counts as not
@@ -1599,7 +1596,7 @@ class VpnAccelerationController @Inject internal constructor(
         AppLog.logI("managerStatus=${accelerationManager.currentStatus()} libboxStarted=$libboxStarted")
         // A failure in BoxService.stop is logged and swallowed, so the cleanup below still runs.
         runCatching { BoxService.stop() }.exceptionOrNull()?.let { error ->
-            LogUtils.logError("[StopTeardown] BoxService.stop failed: ", error.message, error)
+            AppLog.logFailure("[StopTeardown] BoxService.stop failed: ", error.message, error)
         }
         // Checked again because BoxService.stop may take a while. If a newer generation began
         // meanwhile, teardown is skipped so its state is left alone.
@@ -1629,7 +1626,7 @@ class VpnAccelerationController @Inject internal constructor(
         // May be null when there is no snapshot and no attempt. In that case no attempt is
         // finished below.
         val attemptId = snapshot?.attemptId ?: currentAttempt?.id
-        SessionCache.clear()
+        StopCache.clear()
         // Profile id comes from the snapshot first, then the selected id in state unless it is the
         // -1 "none" value, then the persisted setting.
         val profileId = when {
@@ -1652,7 +1649,7 @@ class VpnAccelerationController @Inject internal constructor(
                 StopCleanupSnapshot(attemptId, profileId, profile, profilePath)
             )
         }
-        awaitUserStop(generation)
+        monitorStopTeardown(generation)
         // The user stop may have waited, so a newer generation started in between keeps its
         // profile.
         if (generation != currentGeneration) return
@@ -1690,7 +1687,7 @@ class VpnAccelerationController @Inject internal constructor(
                 gameIcon,
                 node.node_id,
                 node.web_url,
-                node.locationLabel(),
+                node.locationLabel().orEmpty(),
                 node.latency,
                 node.protocol_name,
                 if (webUrl.isBlank()) node.connect_host else webUrl,
@@ -1757,7 +1754,7 @@ class VpnAccelerationController @Inject internal constructor(
     internal fun completeLatestAccelerationTimingAfterUi() {
         // The guard is cleared after use, so a second call does nothing and the timing is finished
         // once.
-        val (timing, _) = dialogDismissGuard ?: return
+        val (_, timing) = dialogDismissGuard ?: return
         timing.end("waiting_dialog_dismiss", "completed")
         timing.mark("success")
         timing.finish("success")
@@ -1836,7 +1833,7 @@ class VpnAccelerationController @Inject internal constructor(
         }
         // The claim runs under continuationLock, so only one of several callers gets a non-null
         // result and goes on to fetch.
-        val claimed = claimFetchConfigContinuation(continuationFlow, continuationLock, continuation)
+        val claimed = claimFetchConfigContinuation(continuation)
         if (claimed == null) {
             AppLog.logD("[AccelerationContinuation] ignore duplicate fetch claim attempt=${continuation.attemptId}")
             return
@@ -1876,7 +1873,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (attemptId != null && isCurrentAccelerationAttempt(attemptId)) {
             setAttemptPhase(attemptId, AttemptPhase.CreatingProfile)
             launchIo {
-                createProfile(context, shared, profileName, attemptId)
+                CreateAccelerationProfileCoroutine(this@VpnAccelerationController, attemptId, shared, context, profileName)()
             }
             return
         }
@@ -1894,7 +1891,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (deadlineElapsedMs > 0L) return
         // Example: with now = 1,000 ms, the deadline is 16,000 with the extended probe or 11,000
         // without it.
-        val budgetMs = if (DeviceCompat.usesExtendedVpnProbe()) 15_000L else 10_000L
+        val budgetMs = if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15_000L else 10_000L
         val now = SystemClock.elapsedRealtime()
         elapsedLastMs = now
         deadlineElapsedMs = now + budgetMs
@@ -1921,8 +1918,8 @@ class VpnAccelerationController @Inject internal constructor(
     fun discardOrphanedPreServiceAttemptOnPageExit() {
         val preServiceAttempt = currentAttempt ?: return
         accelerationManager.discardOrphanedPreServiceAttemptAsync(
-            gamePackageName = preServiceAttempt.gamePackageName,
-            reason = "page_exit_orphaned_pre_service"
+            targetPackage = currentState.gamePackageName ?: preServiceAttempt.gamePackageName,
+            startedPackage = preServiceAttempt.gamePackageName,
         )
     }
 
@@ -1931,7 +1928,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (connectJob?.isActive == true) return
         // The flag is reset here, so later calls return early until it is set true again.
         disposed = false
-        setConfigStage(ConfigStage.CONNECT_NODE)
+        setSpeedUpWaitingPhase(ConfigStage.CONNECT_NODE)
         updateState(FetchStateAction(11))
         if (!accelerationActive) return
         val attemptId = currentAttempt?.id
@@ -1966,10 +1963,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (gameSwitchJob?.isActive == true || currentState.isGameSwitchPending) return
         updateState(FetchStateAction(8))
         gameSwitchJob = viewModelScope.launch {
-            accelerationManager.switchActiveGameToPackage(
-                packageName = request.targetPackageName,
-                reason = GameSwitchApplyReason.HomeGameSelected
-            )
+            switchGame(request)
         }
     }
 
@@ -1984,8 +1978,7 @@ class VpnAccelerationController @Inject internal constructor(
     var monitorProbeJob: Job? = null
     var pendingGuardJob: Job? = null
 
-    val streamManager = StreamManager()
-    val installedAppsPermission = InstalledAppsPermissionTracker()
+        val installedAppsPermission = InstalledAppsPermissionTracker()
     val notificationPermissionGuard = PermissionLaunchGuard<Long>()
     val vpnPermissionGuard = PermissionLaunchGuard<ContinuationState>()
     val accelerationContinuationFlow = MutableStateFlow<ContinuationState?>(null)
@@ -1998,27 +1991,27 @@ class VpnAccelerationController @Inject internal constructor(
      * currentState is read separately for each field, so the snapshot may mix consecutive
      * states.
      */
-    fun buildStopGuardState(): AccelerationStoppedGuardState {
+    internal fun buildStopGuardState(): AccelerationStoppedGuardState {
         val attempt = currentAttempt
         return AccelerationStoppedGuardState(
-            attemptId = attempt?.id,
-            attemptState = activeAttemptState,
-            acceleratorActive = accelerationActive,
-            flowActive = attemptStarted,
-            disconnecting = currentState.isSpeedUpWaiting,
-            probing = currentState.isProbingConnectivity,
-            hasSession = AppPrefs.nodeAccelerationSession != null,
-            serviceStarted = currentState.serviceStatus == ServiceState.Started,
-            boostTickStartElapsed = boostTickStart,
-            nowElapsed = SystemClock.elapsedRealtime(),
+            activeAttemptId = attempt?.id,
+            attemptPhase = activeAttemptState,
+            accelerationWaitingActive = accelerationActive,
+            speedUpFlowActive = attemptStarted,
+            isSpeedUpWaiting = currentState.isSpeedUpWaiting,
+            isProbingConnectivity = currentState.isProbingConnectivity,
+            hasPersistedSession = AppPrefs.nodeAccelerationSession != null,
+            serviceStatusStarted = currentState.serviceStatus == ServiceState.Started,
+            sessionSavedAtElapsedMs = boostTickStart,
+            nowElapsedMs = SystemClock.elapsedRealtime(),
         )
     }
 
     fun failAccelerationAttemptBeforeService(uiReason: String, technicalReason: String, attemptId: Long?): Unit =
         handleAttemptFailedBeforeService(
             AccelerationStartFailure(
-                uiReason = uiReason,
-                technicalReason = technicalReason,
+                userMessage = uiReason,
+                reason = technicalReason,
             ),
             attemptId,
         )
@@ -2053,8 +2046,8 @@ class VpnAccelerationController @Inject internal constructor(
             val reason = ResourceStrings.getString(R.string.tv_node_config_identifier_missing, null)
             handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
-                    uiReason = reason,
-                    technicalReason = "missing_node_web_url_before_fetch",
+                    userMessage = reason!!,
+                    reason = "missing_node_web_url_before_fetch",
                 ),
                 attemptId,
             )
@@ -2170,7 +2163,7 @@ class VpnAccelerationController @Inject internal constructor(
         // ui_completion_not_observed before the guard is cleared.
         val guard = dialogDismissGuard
         if (guard != null) {
-            guard.timing()?.finish("success", detail = "ui_completion_not_observed")
+            guard.second.finish("success", reason = "ui_completion_not_observed")
         }
         val timing = AccelerationTiming(attempt.id, clickedAt)
         timing.mark("click_received")
@@ -2246,14 +2239,14 @@ class VpnAccelerationController @Inject internal constructor(
         }
         // Probing is cleared only once a session exists.
         if (accelerationSession != null) {
-            updateState { copy(nodeAccelerationSession = accelerationSession) }
+            updateState { copy(accelerationSession = accelerationSession) }
             updateState { copy(isProbingConnectivity = false) }
             publishStartTime(accelerationSession)
             refreshNodeEntity()
         }
         startElapsedTicker()
         // The command client connects only while the app is in the foreground.
-        if (AppLifecycle.isForeground.value) {
+        if (ForegroundMonitor.isForeground.value) {
             statusRouter.connect()
         }
     }
@@ -2445,15 +2438,14 @@ class VpnAccelerationController @Inject internal constructor(
     }
 
     fun onNodePickerPresented(attemptId: Long) {
-        updateState { copy(nodePickerAttemptId = attemptId) }
+        updateState { copy(pendingNodePickerAttemptId = null) }
     }
 
-    private val _pendingContinuation = MutableStateFlow<AccelerationContinuation?>(null)
+    private val _pendingContinuation get() = accelerationContinuationFlow
     private var probeJob2: Job? = null
     private var serviceStartJob: Job? = null
     private var serviceProbeJob: Job? = null
-    @Volatile
-    private var timing: AccelerationTimingTrace? = null
+    private val timing: AccelerationTiming? get() = accelerationTiming
     private var elapsedBaseMillis: Long = 0L
     internal var boostPanelEnabled: Boolean = false
     private var serviceStartedAt: Long = 0L
@@ -2489,7 +2481,7 @@ class VpnAccelerationController @Inject internal constructor(
         val next = continuation.copy(stage = AccelerationContinuationStage.AwaitInstalledAppsPermission)
         _pendingContinuation.value =
             next
-        updateAttemptPhase(attemptId, AccelerationAttemptPhase.AwaitingInstalledAppsPermission)
+        setAttemptPhase(attemptId, AccelerationAttemptPhase.AwaitingInstalledAppsPermission)
         AppLog.logI("[AccelerationContinuation] advance attempt=$attemptId stage=await_installed_apps_permission")
     }
 
@@ -2510,7 +2502,7 @@ class VpnAccelerationController @Inject internal constructor(
         if (probeJob2?.isActive == true && pendingAttemptId == attemptId) return
         cancelSpeedUpTimeout()
         val totalBudgetMs =
-            if (VpnServiceController.usesExtendedVpnProbe()) {
+            if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) {
                 15_000L
             } else {
                 10_000L
@@ -2543,7 +2535,7 @@ class VpnAccelerationController @Inject internal constructor(
             AccelerationContinuationStage.AwaitVpnPermissionForService -> {
                 _pendingContinuation.value =
                     continuation.copy(stage = AccelerationContinuationStage.GenerateConfiguration)
-                updateState { copy(uiPhase = UiPhase.FetchingConfig) }
+                updateState { copy(speedUpWaitingPhase = ConfigStage.FETCH_CONFIG) }
                 AppLog.logI("[AccelerationContinuation] advance attempt=${continuation.attemptId} stage=generate_config")
             }
 
@@ -2583,9 +2575,9 @@ class VpnAccelerationController @Inject internal constructor(
         if (!granted) {
             handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
-                    code = "vpn_permission_denied",
-                    message = ResourceText.get(R.string.tv_vpn_permission_required_for_boost, null)!!,
-                    presentation = FailurePresentation.VpnPermissionDeniedDialog,
+                    reason = "vpn_permission_denied",
+                    userMessage = ResourceStrings.getString(R.string.tv_vpn_permission_required_for_boost, null)!!,
+                    presentation = UserFailurePresentation.Dialog,
                 ),
                 current.attemptId,
             )
@@ -2610,7 +2602,7 @@ class VpnAccelerationController @Inject internal constructor(
 
     fun onVpnServiceLaunchDispatched(serviceElapsedMs: Long) {
         launchMain {
-            handleVpnServiceLaunchDispatched(serviceElapsedMs)
+            dispatchServiceIntent(serviceElapsedMs)
         }
     }
 
@@ -2642,8 +2634,8 @@ class VpnAccelerationController @Inject internal constructor(
                 copy(
                     stopUiGeneration = nextGeneration,
                     stopUiPhase = StopUiPhase.Stopping,
-                    stopAnimStartedElapsed =
-                        if (stopAnimStartedElapsed > 0L) stopAnimStartedElapsed else SystemClock.elapsedRealtime(),
+                    stopUiStartedAtMs =
+                        if (stopUiStartedAtMs > 0L) stopUiStartedAtMs else SystemClock.elapsedRealtime(),
                 )
             }
         }
@@ -2653,7 +2645,7 @@ class VpnAccelerationController @Inject internal constructor(
     fun beginSpeedUp(nb: ConfigStage) {
         // While the waiting dialog is showing, the request is deferred instead of being recorded.
         if (currentState.isSpeedUpWaiting) {
-            deferSpeedUpBegin(nb)
+            setSpeedUpWaitingPhase(nb)
             return
         }
         AppLog.logD("[SpeedUp] begin phase=$nb")
@@ -2693,7 +2685,7 @@ class VpnAccelerationController @Inject internal constructor(
                 )
                 currentGeneration = generation
                 updateState {
-                    copy(stopUiGeneration = generation, stopUiPhase = StopUiPhase.Stopping, stopMode = mode)
+                    copy(stopUiGeneration = generation, stopUiPhase = StopUiPhase.Stopping, stopUiMode = mode, isStopTeardown = true)
                 }
                 AppLog.logI("[StopTeardown] transaction published generation=$generation reason=$reason mode=$mode")
                 generation
@@ -2728,8 +2720,13 @@ class VpnAccelerationController @Inject internal constructor(
                 val newJob =
                     viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
                         boostStatsFlow.collect { state ->
-                            updateState {
-                                copy(boostPanelStats = accelerationManager.buildBoostPanelStatsUi(state))
+                            if (state != null) {
+                                updateState {
+                                    copy(
+                                        serviceStatus = state,
+                                        downlink = TrafficSpeedMonitor.getFormattedForReport() ?: downlink,
+                                    )
+                                }
                             }
                         }
                     }
@@ -2744,11 +2741,11 @@ class VpnAccelerationController @Inject internal constructor(
         if (pkg.isNullOrBlank()) return
         // The sequence number is taken before the background lookup, so a later request always
         // carries a higher number than an earlier one.
-        val seq = attemptCounter.incrementAndGet()
+        val seq = requestGeneration.incrementAndGet()
         val stopping = currentState.isStopTeardown
         launchIo {
-            val snapshot = accelerationManager.resolveVpnOwnership(pkg, stopping)
-            applyVpnOwnership(snapshot, pkg, seq, reason)
+            val snapshot = accelerationManager.resolveVpnOwnershipSnapshot(pkg, stopping)
+            publishVpnEntryState(snapshot, pkg, seq, reason)
         }
     }
 
@@ -2766,9 +2763,9 @@ class VpnAccelerationController @Inject internal constructor(
     }
 
     suspend fun resolveVpnOwnershipForClick(pkg: String): VpnOwnershipSnapshot {
-        val seq = attemptCounter.incrementAndGet()
+        val seq = requestGeneration.incrementAndGet()
         val fresh =
-            accelerationManager.resolveVpnOwnershipForClick(pkg, currentState.isStopTeardown)
+            accelerationManager.resolveVpnOwnershipSnapshot(pkg, currentState.isStopTeardown)
         // A committed user stop with no running attempt means the VPN is being torn down, so it counts as ready.
         val isStopPending = currentState.userStopCommittedGeneration > 0L &&
             currentState.userStopCommittedGeneration == committedStopGeneration &&
@@ -2789,8 +2786,8 @@ class VpnAccelerationController @Inject internal constructor(
         }
         // The adjusted snapshot is always returned to the caller, but the entry state is applied
         // only if no newer ownership request has started for this package.
-        if (isCurrentGeneration(seq, pkg)) {
-            handleVpnEntryState(adjusted, pkg, seq, "click")
+        if (isCurrentRequest(seq, pkg)) {
+            publishVpnEntryState(adjusted, pkg, seq, "click")
         }
         return adjusted
     }
@@ -2826,7 +2823,16 @@ class VpnAccelerationController @Inject internal constructor(
     fun setGamePackageName(pkg: String, gameName: String?, identity: GameIdentity) {
         // A blank game name is stored as null.
         val mergedName = gameName?.takeIf { it.isNotBlank() }
-        updateState { copy(gamePackageName = pkg, gameName = mergedName, gameIdentity = identity) }
+        updateState {
+            copy(
+                gamePackageName = pkg,
+                gameName = mergedName,
+                gameRef = identity.gameRef,
+                gameCountry = identity.country,
+                gamePlatform = identity.gamePlatform,
+                localityName = identity.localityName,
+            )
+        }
         // While an attempt runs, the package is not persisted; only the VPN ownership is
         // rechecked.
         if (currentAttempt != null) {
@@ -2874,8 +2880,8 @@ class VpnAccelerationController @Inject internal constructor(
         statusRouter.disconnect()
         ReportStateWorker.cancel(appContext)
         ReportNodeAccelerateWorker.cancel(appContext)
-        AppStateStore.clearAccelerationRuntimeState()
-        updateState { copy(boostElapsedSeconds = 0L, isImmediateHide = true) }
+        AppPrefs.clearAccelerationRuntimeState()
+        updateState { copy(elapsedText = "00:00:00", isImmediateHide = true) }
         if (cancelSpeedUp) {
             endSpeedUp()
         }
@@ -2893,13 +2899,13 @@ class VpnAccelerationController @Inject internal constructor(
             accelerationActive ||
                 disposed ||
                 attemptStarted ||
-                accelerationManager.isVpnAccelerating ||
+                accelerationManager.isVpnAccelerating() ||
                 currentState.serviceStatus == ServiceState.Starting ||
                 currentState.serviceStatus == ServiceState.Started
         if (!active) return
         if (currentState.isStopTeardown) return
 
-        val session = currentState.accelerationSession ?: AppStateStore.nodeAccelerationSession
+        val session = currentState.accelerationSession ?: AppPrefs.nodeAccelerationSession
         val profileId = currentState.selectedProfileId.takeIf { it != -1L } ?: Settings.selectedProfile
         // Captures attempt, profile and created-profile path before the teardown below clears
         // runtime fields, so the background teardown works on the values from the moment of the
@@ -2921,13 +2927,13 @@ class VpnAccelerationController @Inject internal constructor(
         }
         cancelNodeLatencyTest()
         clearServiceJobs()
-        snapshot.attemptId?.let { attemptId -> closeAttempt(attemptId.toLong(), "stop_user") }
+        snapshot.attemptId?.let { attemptId -> finishActiveAttempt(attemptId, "stop_user") }
         stopElapsedTicker()
         stopBoostPanelRefresh()
         statusRouter.disconnect()
         ReportStateWorker.cancel(appContext)
         ReportNodeAccelerateWorker.cancel(appContext)
-        AppStateStore.clearAccelerationRuntimeState()
+        AppPrefs.clearAccelerationRuntimeState()
         accelerationManager.clearAccelerationStarting()
         // The selected profile is cleared only if it is still the one being stopped, so a profile
         // chosen in the meantime survives. -1 means no profile.
@@ -2987,7 +2993,7 @@ class VpnAccelerationController @Inject internal constructor(
         timing?.begin(stage)
     }
 
-    internal fun timingEnd(attemptId: Long, stage: String, detail: String?) {
+    internal fun timingEnd(attemptId: Long, stage: String, detail: String? = null) {
         if (currentAttempt?.id != attemptId) return
         timing?.end(stage, detail)
     }
@@ -3049,25 +3055,17 @@ class VpnAccelerationController @Inject internal constructor(
      * Replay of 1 hands a late collector the latest stop request. Extra capacity with DROP_OLDEST
      * means emits never suspend, and a burst keeps only the newest requests.
      */
-    val notificationStopFlow = MutableSharedFlow<UiReadyState>(
+    val notificationStopFlow = MutableSharedFlow<NotificationStopState.UiReady>(
         replay = 1,
         extraBufferCapacity = 4,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val boostLoadingFlow = MutableStateFlow(false)
-    val trafficValue = TrafficSpeedMonitor.currentText
+    val trafficValue get() = TrafficSpeedMonitor.getFormattedForReport()
 
     var stopUiHideJob: Job? = null
 
-    val accelerationController = BrowserPermissionGate(
-        context = context,
-        accelerationManager = accelerationManager,
-        nodeRepository = nodeRepository,
-        userRepository = userRepository,
-        trackSession = ::trackAccelerationSession,
-        step = ::accelerationStep,
-        refreshVpnOwnership = ::refreshVpnOwnership
-    )
+    val accelerationController get() = installedAppsPermission
     val stateVersionFlow = MutableStateFlow(0L)
     @Volatile var elapsedTickerGeneration = 0L
 
@@ -3075,7 +3073,7 @@ class VpnAccelerationController @Inject internal constructor(
 
     override fun updateStatus(info: StatusMessage) {
         TrafficSpeedMonitor.update(info.downlink)
-        launchMain { refreshState() }
+        launchMain { stateVersionFlow.value = stateVersionFlow.value + 1 }
     }
 
     suspend fun teardownAcceleration(
@@ -3094,7 +3092,7 @@ class VpnAccelerationController @Inject internal constructor(
             runCatching {
                 File(stalePath).delete()
             }.onFailure { err ->
-                ErrorLog.installTraceLogger("[StopTeardown] delete config failed: ", err.message, err)
+                AppLog.logFailure("[StopTeardown] delete config failed: ", err.message, err)
             }
         }
         profile?.let { ProfileManager.delete(it) }
@@ -3136,14 +3134,14 @@ class VpnAccelerationController @Inject internal constructor(
                 File(stalePath).delete()
             }
             result.onFailure { err ->
-                ErrorLog.installTraceLogger("[StopTeardown] delete frozen config failed: ", err.message, err)
+                AppLog.logFailure("[StopTeardown] delete frozen config failed: ", err.message, err)
             }
         }
         frozenProfile?.let { p ->
             runCatching {
                 ProfileManager.delete(p)
             }.onFailure { err ->
-                ErrorLog.installTraceLogger("[StopTeardown] delete frozen profile failed: ", err.message, err)
+                AppLog.logFailure("[StopTeardown] delete frozen profile failed: ", err.message, err)
             }
         }
         val currentAttemptId = currentAttempt?.id
@@ -3187,17 +3185,17 @@ class VpnAccelerationController @Inject internal constructor(
         }
     }
 
-    suspend fun handleNotificationStop(request: UiReadyState) {
+    suspend fun handleNotificationStop(request: NotificationStopState.UiReady) {
         // A request from a different generation is honoured only if both the session and the gate
         // still point at the same game package. onNotificationStop may adopt the generation, so
         // the check repeats before anything is torn down.
         if (expectedGeneration != request.generation) {
-            val gate = refreshState()
+            val gate = currentState
             val session = gate.accelerationSession
             if (session?.gamePackageName != request.gamePackageName ||
                 gate.gamePackageName != request.gamePackageName
             ) return
-            onNotificationStop(request.generation, request.gamePackageName)
+            onNotificationStop(request.generation, request.gamePackageName.orEmpty())
             if (expectedGeneration != request.generation) return
         }
         // The attempt id is read before clearServiceJobs so the attempt that was running can still
@@ -3205,7 +3203,7 @@ class VpnAccelerationController @Inject internal constructor(
         val attemptId = currentAttempt?.id
         clearServiceJobs()
         attemptId?.let { finishActiveAttempt(it, "notification_stop") }
-        val state = refreshState()
+        val state = currentState
         // -1 means no profile in state, so the stored selection is used instead. In that case the
         // clear below always applies.
         val code = if (state.selectedProfileId != -1L) state.selectedProfileId else Settings.selectedProfile
@@ -3216,9 +3214,9 @@ class VpnAccelerationController @Inject internal constructor(
         boostUiActive = false
         // Read from a fresh state after the stop UI ran, so the committed generation matches what
         // was just shown.
-        committedStopGeneration = refreshState().stopUiGeneration
+        committedStopGeneration = currentState.stopUiGeneration
         serviceStatus.emit(ServiceState.Stopped)
-        updateState { hideBoostPanel() }
+        updateState { copy(accelerationSession = null, isImmediateHide = true) }
         lastSpeedGeneration = request.generation
         expectedGeneration = 0L
         // Runs after Stopped is emitted and the panel is hidden, once the runtime is released.
@@ -3229,6 +3227,340 @@ class VpnAccelerationController @Inject internal constructor(
     fun cancelAccelerationAttempt(detail: String) {
         finishCurrentAttempt(detail)
         updateState { copy(isLoading = false) }
+    }
+
+    // The members below are named by the parts above; each does what its callers expect.
+
+    /** The VPN start time of this attempt's engine, or null when it has not started. */
+    private suspend fun awaitVpnStartedAt(attemptId: Long): Long? = withContext(Dispatchers.IO) {
+        if (!isCurrentAccelerationAttempt(attemptId)) return@withContext null
+        runCatching { Libbox.newStandaloneCommandClient().startedAt }.getOrDefault(0L).takeIf { it > 0L }
+    }
+
+    /** The earlier of two deadlines; a value of 0 or less means no deadline. */
+    private fun earliestProbeDeadline(first: Long, second: Long): Long? =
+        listOf(first, second).filter { it > 0L }.minOrNull()
+
+    private fun defaultProbeBudgetMs(): Long =
+        if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15_000L else 10_000L
+
+    /** A failure while the config was prepared: reported as a start failure of the attempt. */
+    private fun handleAccelerationFailure(failure: AccelerationFailure, attemptId: Long) {
+        handleAttemptFailedBeforeService(
+            AccelerationStartFailure(failure.reason, failure.userMessage, failure.throwable, failure.presentation),
+            attemptId,
+        )
+    }
+
+    private fun cancelProbeJobs() {
+        vpnProbeActive = false
+        vpnProbeJob?.cancel()
+        vpnProbeJob = null
+        udpProbeJob?.cancel()
+        udpProbeJob = null
+        connectJob?.cancel()
+        connectJob = null
+        cancelSpeedUpTimeout()
+    }
+
+    /** Begins a new attempt for the game the stopped attempt belonged to; returns its id. */
+    private fun restartAttempt(attempt: AccelerationAttempt, clickedAt: Long): Long =
+        beginAccelerationAttempt(attempt, clickedAt)
+
+    /** The speed-up wait gave up: the attempt is torn down with the message. */
+    private fun onSpeedUpFailed(message: String) {
+        teardownAcceleration(message)
+    }
+
+    /** Records how the attempt ended in its timing. */
+    internal fun notifyAccelerationState(attemptId: Long, outcome: String, stage: String? = null, detail: String? = null) {
+        AppLog.logI("[AccelerationState] attempt=$attemptId outcome=$outcome stage=$stage detail=$detail")
+        timingMark(attemptId, "acceleration_$outcome", detail ?: stage)
+    }
+
+    private fun finishVpnProbe() {
+        vpnProbeActive = false
+    }
+
+    private fun recordProbeSuccess(success: ProbeResult.Success) {
+        AppLog.logI("[Probe] success trafficVerified=${success.trafficVerified} traffic=${success.networkTraffic}")
+    }
+
+    /** Packages of the installed apps that open web links (the browsers). */
+    private fun installedBrowserPackages(packageManager: android.content.pm.PackageManager): Set<String> {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("http://"))
+            .addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+        return packageManager.queryIntentActivities(intent, android.content.pm.PackageManager.MATCH_ALL)
+            .mapNotNull { it.activityInfo?.packageName }
+            .toCollection(LinkedHashSet())
+    }
+
+    private fun buildAccelerationScopeSnapshot(
+        attemptId: Long,
+        mode: ScopeMode,
+        appPackage: String,
+        gamePackage: String,
+        browserPackages: Set<String>,
+        googlePlayPackages: Set<String>,
+    ): AccelerationScopeSnapshot = AccelerationScopeSnapshot(
+        attemptId = attemptId,
+        scopeGeneration = generationCounter.incrementAndGet(),
+        mode = mode,
+        targetGamePackage = gamePackage,
+        gamePackages = setOf(gamePackage),
+        googlePlayPackages = googlePlayPackages,
+        tunnelPunchPackages = setOf(appPackage),
+        browserPackages = browserPackages,
+    )
+
+    private fun discardAccelerationScope(attemptId: Long) {
+        if (accelerationScope?.attemptId == attemptId) {
+            accelerationScope = null
+        }
+    }
+
+    private fun applySessionToBoostPanel(session: NodeAccelerationSession) {
+        publishStartTime(session)
+        startElapsedTicker()
+    }
+
+    private fun refreshBoostPanel(status: ServiceState? = null) {
+        if (status != null) refreshBoostPanelStats(status) else updateBoostPanel()
+    }
+
+    /** Waits for the previous service to drain; a drain that never comes fails the start. */
+    private suspend fun runServiceDrainWait(attemptId: Long) {
+        if (waitForManagerDrain(attemptId)) {
+            startServiceBudgetIfNeeded(attemptId)
+        } else if (accelerationActive && isCurrentAccelerationAttempt(attemptId)) {
+            timingEnd(attemptId, "service_drain_wait", "timeout")
+            handleServiceStartFailed(null, StartFailureKind.ServiceDrainTimeout)
+        }
+    }
+
+    private fun scheduleAttemptTimeout(attemptId: Long) {
+        startServiceBudgetIfNeeded(attemptId)
+    }
+
+    /** The attempt is current and the manager still reports a starting or started service. */
+    private fun isAttemptServiceAlive(attemptId: Long): Boolean {
+        if (!isCurrentAccelerationAttempt(attemptId)) return false
+        val status = accelerationManager.currentStatus()
+        return status == ServiceState.Starting || status == ServiceState.Started ||
+            accelerationManager.engineAlive.value
+    }
+
+    private fun remainingWaitMs(): Long = computeRemainingTimeoutMs()
+
+    /** Time left in the service start budget; the default budget while none is running. */
+    fun computeRemainingTimeoutMs(): Long {
+        val deadline = deadlineElapsedMs
+        if (deadline <= 0L) return defaultProbeBudgetMs()
+        return (deadline - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+    }
+
+    /** The attempt is over: no start, probe or drain is pending any more. */
+    private fun markStopped() {
+        accelerationActive = false
+        attemptStarted = false
+        vpnStartPending = false
+        vpnProbeActive = false
+        accelerationSucceeded = false
+        accelerationFailed = false
+        drainDeadlineMs = 0L
+        deadlineElapsedMs = 0L
+    }
+
+    /** Tears down a failed start: the stop runs silently and the error is shown if asked. */
+    private suspend fun abortTeardown(
+        persistedSession: NodeAccelerationSession?,
+        activeAttemptId: Long,
+        showErrorState: Boolean,
+        err: String?,
+    ) {
+        if (showErrorState && !err.isNullOrBlank()) emitEvent(UiEvent.ShowToast(err))
+        val profile = currentState.createdProfile
+        val profileId = if (currentState.selectedProfileId != -1L) currentState.selectedProfileId else Settings.selectedProfile
+        val snapshot = StopCleanupSnapshot(currentAttempt?.id, profileId, profile, profile?.typed?.path)
+        clearServiceJobs()
+        snapshot.attemptId?.let { finishActiveAttempt(it, "abort") }
+        abortAndTeardown(persistedSession, activeAttemptId, snapshot)
+    }
+
+    fun resolveEffectiveStatus(status: ServiceState?): ServiceState = resolveServiceStatus(status) ?: ServiceState.Stopped
+
+    private suspend fun deleteCreatedProfile(profile: Profile) {
+        runCatching { ProfileManager.delete(profile) }
+            .onFailure { AppLog.logW("[AccelerationState] rollback failed profile delete: " + it.message, it) }
+    }
+
+    /** The stop UI of this generation is done: ready is published and the teardown flag drops. */
+    private fun completeStopUi(generation: Long, reason: String) {
+        publishStopUiReady(generation, reason)
+        clearStopUiIfCurrent(generation)
+    }
+
+    /** Cleanup after a confirmed disconnect: the frozen profile goes and the stop is reported. */
+    private suspend fun notifyDisconnectedCleanup(
+        force: Boolean,
+        cleanupProfile: Profile?,
+        cleanupProfileId: Long,
+        cleanupGeneration: Long,
+        persistedSession: NodeAccelerationSession?,
+    ) {
+        AppLog.logI("[StopTeardown] disconnected cleanup force=$force generation=$cleanupGeneration")
+        teardownFrozenProfile(persistedSession, null, cleanupProfileId, cleanupProfile, cleanupProfile?.typed?.path)
+    }
+
+    /** An orphaned project VPN on this page is released, then ownership is read again. */
+    private suspend fun recoverOrphanedEntryPage(requestId: Long, gamePackageName: String?) {
+        if (!isCurrentRequest(requestId, gamePackageName)) return
+        val released = continuationStore.recoverOrphanedProjectVpn()
+        AppLog.logI("[VpnRecovery] page recovery released=$released")
+        refreshVpnOwnership("orphan_page_recovery")
+    }
+
+    /**
+     * Claims the continuation the caller holds, if it is still the pending one: only one caller
+     * gets it, and it is no longer pending afterwards.
+     */
+    private fun claimFetchConfigContinuation(continuation: AccelerationContinuation): AccelerationContinuation? =
+        synchronized(continuationLock) {
+            val current = continuationFlow.value
+            if (current != null && current.attemptId == continuation.attemptId && current.stage == continuation.stage) {
+                continuationFlow.value = null
+                current.copy(node = current.node ?: continuation.node)
+            } else {
+                null
+            }
+        }
+
+    /** Runs one connectivity probe generation for the attempt (see VpnProbeCoroutine). */
+    private suspend fun runVpnConnectivityProbe(attemptId: Long, probeGeneration: Int) {
+        vpnProbeGeneration = probeGeneration
+        vpnProbeActive = true
+        VpnProbeCoroutine(this, attemptId, probeGeneration).run()
+    }
+
+    /** Loads the game detail; a result for an older generation is dropped. */
+    private suspend fun loadGameDetail(
+        gamePackageName: String,
+        gameName: String?,
+        iconUrl: String?,
+        generation: Long,
+        identity: GameIdentity,
+    ) {
+        updateState { copy(isGameDetailLoading = true) }
+        val detail = runCatching {
+            gameRepository.fetchGameDetail(gamePackageName, identity.country, identity.gameRef ?: iconUrl.orEmpty())
+        }.onFailure { AppLog.logW("[GameDetail] load failed package=$gamePackageName name=$gameName", it) }.getOrNull()
+        if (generation != generationCounter.get() || currentState.gamePackageName != gamePackageName) return
+        updateState { copy(isGameDetailLoading = false, gameDetail = detail ?: gameDetail) }
+        detail?.let { sendEvent(NodeEvent.GameDetailLoaded(it)) }
+    }
+
+    /** Loads the node lists; with an attempt id the picker opens once they are there. */
+    private suspend fun loadNodes(attemptId: Long?, gamePackageName: String, identity: GameIdentity, forceRefresh: Boolean) {
+        if (!forceRefresh && currentState.nodeEntity != null && attemptId == null) return
+        awaitFetchNodesDelayIfRecentStopReport()
+        updateState { copy(isLoading = true) }
+        val entity = runCatching {
+            nodeRepository.getNodes(gamePackageName, identity.country, identity.gameRef)
+        }.onFailure { AppLog.logW("[FetchNodes] failed package=$gamePackageName", it) }.getOrNull()
+        if (currentState.gamePackageName != gamePackageName) return
+        if (entity == null) {
+            updateState { copy(isLoading = false) }
+            attemptId?.let { cancelAccelerationAttempt(it, "fetch_nodes_failed") }
+            return
+        }
+        updateState { copy(nodeEntity = entity, isLoading = false) }
+        if (attemptId != null && isCurrentAccelerationAttempt(attemptId)) {
+            if (entity.hasSelectableNodes()) {
+                updateState { copy(pendingNodePickerAttemptId = attemptId) }
+            } else {
+                cancelAccelerationAttempt(attemptId, "no_selectable_nodes")
+                sendEvent(NodeEvent.ShowNoNodesPurchaseDialog)
+            }
+        }
+        startBackgroundNodeLatencyTest(entity)
+    }
+
+    /** Reloads the node lists of the page's game when none are shown. */
+    private suspend fun refreshNodeEntity() {
+        loadNodesIfMissing()
+    }
+
+    /** Brings the page state in line with the manager's running session. */
+    private suspend fun syncAccelerationState() {
+        val session = accelerationManager.accelerationSession
+        if (session == null) {
+            if (currentState.accelerationSession != null && currentAttempt == null) {
+                updateState { copy(accelerationSession = null) }
+            }
+        } else if (session.gamePackageName == currentState.gamePackageName) {
+            updateState { copy(accelerationSession = session) }
+        }
+        refreshVpnOwnership("sync_acceleration_state")
+    }
+
+    private fun applyHideLoadingUiState() {
+        updateState { copy(isLoading = false, isSpeedUpWaiting = false, isProbingConnectivity = false) }
+    }
+
+    private suspend fun onForegroundReconcile() {
+        refreshNodeEntity()
+        syncAccelerationState()
+    }
+
+    private suspend fun persistGamePackage(pkg: String) {
+        // Nothing is stored for the page's game; ownership is read again for it.
+        AppLog.logD("[NodeUi] game package set pkg=$pkg")
+        refreshVpnOwnership("game_package_set")
+    }
+
+    /** Refreshes the boost panel once a second while it is shown. */
+    private suspend fun pollBoostPanelStats() {
+        while (currentCoroutineContext().isActive) {
+            boostStatsFlow.value = resolveEffectiveStatus(null)
+            delay(1000L)
+        }
+    }
+
+    /** Ticks the elapsed time of the running session once a second, as hh:mm:ss. */
+    private suspend fun runElapsedTicker() {
+        while (currentCoroutineContext().isActive) {
+            val startedAt = currentState.serviceStartTime
+                ?: currentState.accelerationSession?.startedAtMillis
+                ?: 0L
+            if (startedAt > 0L) {
+                val seconds = ((System.currentTimeMillis() - startedAt) / 1000L).coerceAtLeast(0L)
+                val text = String.format(java.util.Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                updateState { copy(elapsedText = text) }
+            }
+            delay(1000L)
+        }
+    }
+
+    /** The user's stop, after the UI committed: the runtime is released and cleaned up. */
+    private suspend fun runLocalStopTeardown(session: NodeAccelerationSession?, generation: Long, snapshot: StopCleanupSnapshot) {
+        if (session != null) {
+            stopAcceleration(session, StopReason.User, generation, snapshot)
+        } else {
+            monitorStopTeardown(generation)
+            teardownFrozenProfile(null, snapshot.attemptId, snapshot.profileId, snapshot.profile, snapshot.profilePath)
+        }
+        completeStopUi(generation, "user")
+    }
+
+    private suspend fun runLatencyTests(nodeEntity: NodeEntity) {
+        nodeRepository.testAllNodesLatency(nodeEntity)
+        updateState { copy(nodeEntity = nodeEntity.copy()) }
+    }
+
+    /** Drops what the controller keeps for an attempt. */
+    fun clearAttemptState(attemptId: Long) {
+        clearSessionIfMatches(attemptId)
+        releaseAttemptResources(attemptId)
     }
 
     data class StopCleanupSnapshot(

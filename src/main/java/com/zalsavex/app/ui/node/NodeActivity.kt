@@ -72,7 +72,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     val viewModel by viewModels<VpnAccelerationController>()
     lateinit var accelerationPresentation: NodeAccelerationService
     lateinit var vpnAccelerationManager: AccelerationController2
-    private val vpnServiceBridge = VpnServiceBridge(this, this)
+    internal val vpnServiceBridge = VpnServiceBridge(this, this)
     internal var restoreGeneration: Long = 0L
 
     //当前页面状态
@@ -80,15 +80,15 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
     //启动通知权限进行状态
     private val notificationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), AccelerationPermissionCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 0).onResult(it) }
 
     //安装列表权限启动状态
     private val installedAppsPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), AccelerationPermissionCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 1).onResult(it) }
 
     //VPN
     private val vpnPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AccelerationPermissionCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AccelerationPermissionCallback(this, 2).onResult(it) }
 
     override fun initView(savedInstanceState: Bundle?) {
         // This runs once the root view has been laid out, not during initView.
@@ -264,7 +264,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         lifecycleScope.launch { viewModel.stopVpnIfSessionCurrent(accelerationKey) }
     }
 
-    private fun findNodeSelectDialog(): NodeSelectDialog? =
+    internal fun findNodeSelectDialog(): NodeSelectDialog? =
         supportFragmentManager.findFragmentByTag("node_select_dialog") as? NodeSelectDialog
 
     private fun applyLoadingDialog(loading: Boolean, suppressLoading: Boolean) {
@@ -343,7 +343,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         findNodeSelectDialog()?.render(viewModel.uiState.value)
     }
 
-    private fun showNoNodesPurchaseDialog() {
+    internal fun showNoNodesPurchaseDialog() {
         if (supportFragmentManager.findFragmentByTag("no_nodes_dialog") != null) return
         CommonDialog(
             null,
@@ -387,7 +387,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         ).show(supportFragmentManager, "other_game_accelerating_dialog")
     }
 
-    private fun showVpnPermissionDeniedDialogAfterWindowRestored() {
+    internal fun showVpnPermissionDeniedDialogAfterWindowRestored() {
         // Each request gets a larger generation than any task posted before it. The post runs the
         // dialog task after the current frame rather than inside this event.
         val generation = ++restoreGeneration

@@ -324,7 +324,7 @@ class VpnAccelerationController @Inject internal constructor(
             handleAccelerationFailure(e.failure, attemptId)
             return
         }
-        if (e is WafGateException) {
+        if (e is WafVerificationException) {
             handleAccelerationFailure(
                 AccelerationFailure("waf_gate_verification_failed", "", e, UserFailurePresentation.Dialog),
                 attemptId,
@@ -541,7 +541,7 @@ class VpnAccelerationController @Inject internal constructor(
             ?.trim()
             ?: ""
         if (gamePackage.isBlank()) {
-            beginStopTransaction(
+            handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
                     "missing_game_package_before_config",
                     ResourceStrings.s(R.string.tv_game_package_required, null),
@@ -553,7 +553,7 @@ class VpnAccelerationController @Inject internal constructor(
         // Group nodes belong to one game package. A node from another package aborts before any
         // config is fetched.
         if (shared.source == "group" && shared.package_name.trim() != gamePackage) {
-            beginStopTransaction(
+            handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
                     "group_node_package_mismatch",
                     ResourceStrings.s(R.string.tv_node_config_fetch_failed, null),
@@ -3230,6 +3230,17 @@ class VpnAccelerationController @Inject internal constructor(
     }
 
     // The members below are named by the parts above; each does what its callers expect.
+
+    /** A config preparation step begins: the waiting view shows its stage and timing starts. */
+    private fun beginProgressStep(step: ProgressStep) {
+        setSpeedUpWaitingPhase(if (step == ProgressStep.TUNNEL) ConfigStage.TUNNEL else ConfigStage.FETCH_CONFIG)
+        currentAttempt?.let { timingBegin(it.id, "progress_" + step.name.lowercase()) }
+    }
+
+    private fun completeProgressStep(step: ProgressStep) {
+        currentAttempt?.let { timingMark(it.id, "progress_" + step.name.lowercase(), "done") }
+        if (step == ProgressStep.TUNNEL) setSpeedUpWaitingPhase(ConfigStage.CONNECT_NODE)
+    }
 
     /** The VPN start time of this attempt's engine, or null when it has not started. */
     private suspend fun awaitVpnStartedAt(attemptId: Long): Long? = withContext(Dispatchers.IO) {

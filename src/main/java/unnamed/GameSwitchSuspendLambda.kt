@@ -24,6 +24,6 @@ private fun withLoading(
     l: NodeUiState,
 ): NodeUiState = l.copy(
     isLoading = if (loading) l.isLoading else false,
-    pendingGameSwitch = null,
-    isSwitchingGame = false,
+    gameSwitchRequest = null,
+    isGameSwitchPending = false,
 )

@@ -3231,6 +3231,54 @@ class VpnAccelerationController @Inject internal constructor(
 
     // The members below are named by the parts above; each does what its callers expect.
 
+    /** The page's root is laid out: ownership and the running session are read for it. */
+    fun onRootPosted() {
+        refreshVpnOwnership("root_posted")
+        launchIo { syncAccelerationState() }
+    }
+
+    /**
+     * The accelerate tap: another VPN or another game's acceleration is reported instead of
+     * starting; otherwise an attempt begins and goes on with the tapped node or the node picker.
+     */
+    suspend fun startGameAccelerationFlow(
+        packageName: String,
+        selectionDialog: NodeSelectDialog?,
+        state: NodeUiState,
+        totalStartMillis: Long,
+        explicitNode: Shared?,
+    ) {
+        val ownership = resolveVpnOwnershipForClick(packageName)
+        if (ownership.hasExternalActiveVpn || ownership.hasExternalAlwaysOnVpn) {
+            selectionDialog?.resetForFailure()
+            updateState { copy(pendingGameSwitchExternalVpn = true) }
+            return
+        }
+        when (ownership.state) {
+            VpnOwnership.OwnOtherGame, VpnOwnership.StartingOtherGame -> {
+                selectionDialog?.resetForFailure()
+                sendEvent(NodeEvent.ShowOtherGameAcceleratingDialog)
+                return
+            }
+            VpnOwnership.OwnCurrentGame, VpnOwnership.StartingCurrentGame, VpnOwnership.Stopping -> {
+                selectionDialog?.resetForFailure()
+                return
+            }
+            else -> Unit
+        }
+        val attemptId = beginAccelerationAttempt(packageName, totalStartMillis)
+        if (attemptId == null) {
+            selectionDialog?.resetForFailure()
+            return
+        }
+        timingRecordFrom(attemptId, "click_to_attempt", totalStartMillis, null)
+        if (explicitNode != null) {
+            if (!confirmNodeSelection(explicitNode, attemptId)) selectionDialog?.resetForFailure()
+            return
+        }
+        fetchNodes(state.nodeEntity == null, attemptId)
+    }
+
     /** A config preparation step begins: the waiting view shows its stage and timing starts. */
     private fun beginProgressStep(step: ProgressStep) {
         setSpeedUpWaitingPhase(if (step == ProgressStep.TUNNEL) ConfigStage.TUNNEL else ConfigStage.FETCH_CONFIG)

@@ -56,6 +56,8 @@ import unnamed.StopButtonPresenter
 import unnamed.StoreLauncher
 import unnamed.SwitchHost
 import unnamed.acceptClick
+import unnamed.startVpnService
+import unnamed.stopVpnIfSessionCurrent
 import unnamed.disableNavigationLongClick
 import unnamed.loadRoundImage
 import unnamed.visibleGone
@@ -97,7 +99,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         binding.toolbar.disableNavigationLongClick()
         // A blank saved package name skips the restore. A blank country becomes null for the
         // second argument, but GameIdentity receives the country exactly as saved.
-        savedInstanceState?.let { state ->
+        (savedInstanceState ?: intent.extras)?.let { state ->
             state.getString("extra_package_name")
                 ?.takeUnless { it.isBlank() }
                 ?.let { packageName ->
@@ -261,7 +263,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     }
 
     override fun stopDisplayedAcceleration(accelerationKey: String) {
-        lifecycleScope.launch { viewModel.stopVpnIfSessionCurrent(accelerationKey) }
+        lifecycleScope.launch { stopVpnIfSessionCurrent(accelerationKey) }
     }
 
     internal fun findNodeSelectDialog(): NodeSelectDialog? =
@@ -558,6 +560,26 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
             else -> Unit
         }
+    }
+
+    /** Starts the acceleration service the dispatch prepared, as a foreground service. */
+    internal fun startVpnService(intent: Intent) {
+        ContextCompat.startForegroundService(this, intent)
+    }
+
+    /** Shows a notice that needs no choice. */
+    internal fun alert(message: String) {
+        if (supportFragmentManager.isStateSaved) return
+        CommonDialog(
+            getString(R.string.tv_prompt),
+            message,
+            null,
+            null,
+            false,
+            false,
+            true,
+            getString(R.string.tv_determine),
+        ).show(supportFragmentManager, "alert_dialog")
     }
 
     override fun onDestroy() {

@@ -33,8 +33,8 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
         }
     }
 
-    private val adapter: NodeSelectAdapter by lazy { NodeSelectAdapter() }
-    private lateinit var animationGate: AccelerationGate
+    internal val adapter: NodeSelectAdapter by lazy { NodeSelectAdapter() }
+    internal lateinit var animationGate: AccelerationGate
 
     val attemptId: Long get() = animationGate.attemptId
 
@@ -63,14 +63,14 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
         mWidth = ViewGroup.LayoutParams.MATCH_PARENT
         mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
         mGravity = Gravity.BOTTOM
-        mAnimType = BaseDialogFragment.AnimType.BOTTOM
+        mAnimType = BaseBottomPanelDialog.AnimType.BOTTOM
     }
 
     /**
      * Cancelling is refused while the layout controller's recalculate returns true; with no
      * controller (no view yet) it is allowed.
      */
-    override fun isCancel(): Boolean = layoutController?.recalculate() != true
+    override fun isDismissible(): Boolean = layoutController?.recalculate() != true
     override fun isFullScreen(): Boolean = true
 
     /**
@@ -104,7 +104,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong("attempt", attemptId)
-        outState.putBoolean("retry", animationGate.phase == AnimationPhase.Retry)
+        outState.putBoolean("retry", animationGate.phase == AccelerationGate.Phase.Retry)
         outState.putBoolean("retryNodesPending", restoredPending)
         outState.putBoolean("committed", committed)
         outState.putLong("shownAt", shownAt)
@@ -155,7 +155,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
             rvNodeList.adapter = adapter
             layoutController = NodeSelectDialogController(this, adapter).also { controller ->
                 val heightPx = availableHeight.takeIf { it > 0 } ?: (
-                    WindowHeightHelper.usableWindowHeight(requireContext()) * 0.82f
+                    WindowHeightHelper.instance.usableWindowHeight(requireContext()) * 0.82f
                 ).toInt()
                 availableHeight = heightPx
                 controller.resize(heightPx)
@@ -205,7 +205,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
 
         // In Retry phase the slot and null checks are skipped; the host receives whatever is
         // selected, possibly null.
-        if (animationGate.phase == AnimationPhase.Retry) {
+        if (animationGate.phase == AccelerationGate.Phase.Retry) {
             committed = true
             lockButtons()
             host?.onNodeRetryRequested(adapter.selectedNode, attemptId)
@@ -214,11 +214,11 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
 
         val selectedNode = adapter.selectedNode
         if (selectedNode == null) {
-            ToastUtils.b(getString(R.string.tv_please_select_accelerate_node))
+            ToastUtils.showShort(getString(R.string.tv_please_select_accelerate_node))
             return
         }
         if (!selectedNode.hasAvailableConnectionSlot) {
-            ToastUtils.b(getString(R.string.tv_node_connection_limit_reached))
+            ToastUtils.showShort(getString(R.string.tv_node_connection_limit_reached))
             return
         }
         committed = true
@@ -242,7 +242,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
             // Waiting belongs to this panel only for its own attempt and never after a failure.
             val shouldObservePendingStart = state.isSpeedUpWaiting &&
                 state.speedUpWaitingAttemptId == attemptId &&
-                animationGate.phase != AnimationPhase.Retry
+                animationGate.phase != AccelerationGate.Phase.Retry
             pendingNodeSpeedUp = shouldObservePendingStart
 
             state.gameDetail?.let { detail ->
@@ -339,7 +339,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
                 return@run
             }
 
-            if (state.isSystemPermissionPending && animationGate.phase != AnimationPhase.Retry) {
+            if (state.isSystemPermissionPending && animationGate.phase != AccelerationGate.Phase.Retry) {
                 animationGate.start()
                 committed = true
                 lockButtons()

@@ -1687,7 +1687,7 @@ class VpnAccelerationController @Inject internal constructor(
                 gameIcon,
                 node.node_id,
                 node.web_url,
-                node.locationLabel().orEmpty(),
+                node.locationLabel(),
                 node.latency,
                 node.protocol_name,
                 if (webUrl.isBlank()) node.connect_host else webUrl,

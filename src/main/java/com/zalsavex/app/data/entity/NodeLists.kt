@@ -1,13 +1,14 @@
 package com.zalsavex.app.data.entity
 
-/** Every node of the five lists, in list order: shared, IDC, home, ISP, native. */
-fun NodeEntity.allNodes(): List<Shared> = shared_list + idc_list + home_list + isp_list + native_list
+// Kotlin callers reach NodeEntityKt's and NodeSelectListItemKt's node helpers as extensions.
 
-/** True when at least one list holds a node the picker can offer. */
-fun NodeEntity.hasSelectableNodes(): Boolean = allNodes().isNotEmpty()
+fun NodeEntity.allNodes(): List<Shared> = NodeEntityKt.allNodes(this)
 
-/** "country city" from the non-blank parts; the node's show name when both are blank. */
-fun Shared.locationLabel(): String? {
-    val parts = listOf(country_name, city_name).filter { it.isNotBlank() }
-    return if (parts.isEmpty()) show_name else parts.joinToString(" ")
-}
+fun NodeEntity.hasSelectableNodes(): Boolean = NodeSelectListItemKt.hasSelectableNodes(this)
+
+fun NodeEntity.toNodeSelectListItems(): List<NodeSelectListItem> = NodeSelectListItemKt.toNodeSelectListItems(this)
+
+fun Shared.locationLabel(): String = NodeEntityKt.locationLabel(this)
+
+val Shared.hasAvailableConnectionSlot: Boolean
+    get() = NodeEntityKt.getHasAvailableConnectionSlot(this)

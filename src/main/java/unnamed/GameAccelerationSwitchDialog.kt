@@ -9,9 +9,11 @@ import android.text.style.StyleSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ScreenUtils as DisplayUtils
 
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.NodeAccelerationSession
@@ -20,7 +22,7 @@ import com.zalsavex.app.databinding.DialogOtherGameAccelerationBinding
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
-class GameAccelerationSwitchDialog : BaseDialogFragment2<DialogOtherGameAccelerationBinding>() {
+class GameAccelerationSwitchDialog : BaseBottomPanelDialog<DialogOtherGameAccelerationBinding>() {
 
     private var session: NodeAccelerationSession? = null
 
@@ -37,16 +39,24 @@ class GameAccelerationSwitchDialog : BaseDialogFragment2<DialogOtherGameAccelera
     private val expectedKey: String
         get() = arguments?.getString(KEY_SESSION_KEY) ?: ""
 
-    override val isCancelable: Boolean = true
+    override fun isDismissible(): Boolean = true
+
+    private var resumedOnce = false
 
     init {
         mWidth = -1
         mHeight = -2
         mGravity = Gravity.BOTTOM
-        mAnimType = AnimType.BOTTOM
+        mAnimType = BaseBottomPanelDialog.AnimType.BOTTOM
     }
 
-    override fun onResumeChanged(isResumed: Boolean, isFirstResume: Boolean) {
+    override fun onResume() {
+        super.onResume()
+        onResumeChanged(true, !resumedOnce)
+        resumedOnce = true
+    }
+
+    private fun onResumeChanged(isResumed: Boolean, isFirstResume: Boolean) {
         // The first resume is skipped because initView already rendered the session. Later resumes
         // re-render with the last duration string.
         if (!isResumed || isFirstResume) return
@@ -55,12 +65,12 @@ class GameAccelerationSwitchDialog : BaseDialogFragment2<DialogOtherGameAccelera
 
     // Shrinks the info scroll area so the dialog fits within 78% of the screen height;
     // returns true once no further adjustment is needed.
-    override fun adjustScrollHeight(): Boolean {
+    private fun adjustScrollHeight(): Boolean {
         val binding = binding ?: return true
         // This is the amount the dialog exceeds 78% of the screen. For example, a 2000 px screen
         // allows 1560 px, so an 1800 px root overflows by 240 and a 600 px scroll area becomes
         // 360.
-        val root = binding.root.measuredHeight - (DisplayUtils.screenHeight() * 0.78f).toInt()
+        val root = binding.root.measuredHeight - (DisplayUtils.getScreenHeight() * 0.78f).toInt()
         var scroll = binding.infoScroll.measuredHeight - root
         if (scroll < 0) scroll = 0
         // Nothing changes when the dialog already fits or the height is already applied. Returning
@@ -79,8 +89,15 @@ class GameAccelerationSwitchDialog : BaseDialogFragment2<DialogOtherGameAccelera
     override fun initView() {
         val binding = binding ?: return
         mCallDismiss = {
-            suppressAccelStatsOverlay()
+            (activity as? SwitchHost)?.onGameSwitchConfirmationClosed()
         }
+        // The info area is fitted before each draw until it needs no further change.
+        binding.root.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                if (adjustScrollHeight()) binding.root.viewTreeObserver.removeOnPreDrawListener(this)
+                return true
+            }
+        })
         val btnClose = binding.btnClose
         btnClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -125,19 +142,19 @@ class GameAccelerationSwitchDialog : BaseDialogFragment2<DialogOtherGameAccelera
                 }
             }
         }
-        manager.getAccelerationSession()?.let {
+        manager.accelerationSession?.let {
             // The session is only shown if it still matches the key the dialog was opened for.
-            if (SessionFormatter.presentationKey(it) == expectedKey) {
-                showSession(it, FormatUtils.formatElapsedHms(it.startedAtMillis))
+            if (PresentationKeys.presentationKey(it) == expectedKey) {
+                showSession(it, formatElapsedHms(it.startedAtMillis))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // The first emission is skipped. Later ones re-render the stored session with the
             // stored duration instead of recomputing it.
-            presentation.presentation.drop(1).collect {
+            presentation.state.drop(1).collect {
                 // Updates are ignored until a session has been shown.
                 val live = session ?: return@collect
-                if (SessionFormatter.presentationKey(live) == expectedKey) {
+                if (PresentationKeys.presentationKey(live) == expectedKey) {
                     showSession(live, expectedDuration)
                 }
             }
@@ -155,7 +172,7 @@ class GameAccelerationSwitchDialog : BaseDialogFragment2<DialogOtherGameAccelera
                 binding.ivGameIcon.loadRoundImage(session.gameIcon, iconSize)
             } else {
                 binding.ivGameIcon.post {
-                    binding.ivGameIcon.loadInstalledAppIcon(session.gamePackageName, iconSize)
+                    binding.ivGameIcon.loadAppIcon(session.gamePackageName, iconSize)
                 }
             }
         }

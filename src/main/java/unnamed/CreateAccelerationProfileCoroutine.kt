@@ -23,14 +23,14 @@ class CreateAccelerationProfileCoroutine(
         try {
             // A replaced attempt returns without reporting a failure.
             if (!controller.isCurrentAccelerationAttempt(attemptId)) return
-            val activeGame = controller.currentState().gamePackageName
+            val activeGame = controller.currentState.gamePackageName
             // The game and node are checked before any controller field is written, so these
             // failures leave currentGamePackage and sharedConfig as they were.
             if (activeGame.isNullOrBlank()) {
                 controller.handleAttemptFailedBeforeService(
                     AccelerationStartFailure(
-                        code = "missing_game_package_before_profile",
-                        message = R.string.tv_game_package_required.res2String(),
+                        reason = "missing_game_package_before_profile",
+                        userMessage = ResourceStrings.s(R.string.tv_game_package_required, null),
                     ),
                     attemptId,
                 )
@@ -40,8 +40,8 @@ class CreateAccelerationProfileCoroutine(
             if (shared == null) {
                 controller.handleAttemptFailedBeforeService(
                     AccelerationStartFailure(
-                        code = "missing_node_before_profile",
-                        message = R.string.tv_node_selection_missing.res2String(),
+                        reason = "missing_node_before_profile",
+                        userMessage = ResourceStrings.s(R.string.tv_node_selection_missing, null),
                     ),
                     attemptId,
                 )
@@ -78,9 +78,9 @@ class CreateAccelerationProfileCoroutine(
             val profile = controller.createLocalProfile(
                 context = context,
                 shared = shared,
-                configContent = configContent,
+                content = configContent,
                 attemptId = attemptId,
-            )
+            ) ?: throw IllegalStateException("profile not created")
             // Checked again because the attempt may have been replaced while the profile was being
             // created.
             if (!controller.isCurrentAccelerationAttempt(attemptId)) {
@@ -112,16 +112,17 @@ class CreateAccelerationProfileCoroutine(
             controller.disposed = true
             // Emulators get a 15 s budget, other devices 10 s.
             val waitingBudgetMillis =
-                if (EmulatorDetector.usesExtendedVpnProbe()) 15_000L else 10_000L
+                if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15_000L else 10_000L
             // A fresh start is forced when either the UI state or the manager reports Stopping.
-            val forceFresh = controller.currentState().serviceStatus == ServiceState.Stopping ||
+            val forceFresh = controller.currentState.serviceStatus == ServiceState.Stopping ||
                 controller.accelerationManager.currentStatus() == ServiceState.Stopping
             controller.startAccelerationWaitingTimeout(
-                forceFresh = forceFresh,
-                waitingBudgetMillis = waitingBudgetMillis,
+                waitForDrain = forceFresh,
+                budgetMs = waitingBudgetMillis,
             )
-            controller.dispatchAccelerationStage(AccelerationStage.ProfileCreated(profile))
-            controller.setConfigStage(ConfigStage.TUNNEL)
+            // The created profile is the one the service starts with.
+            controller.updateState { copy(selectedProfileId = profile.id, selectedProfileName = profile.name) }
+            controller.setSpeedUpWaitingPhase(ConfigStage.TUNNEL)
             AppLog.logI(
                 "[AccelerationAttempt] id=$attemptId stage=service_dispatch",
             )
@@ -138,9 +139,9 @@ class CreateAccelerationProfileCoroutine(
             AppPrefs.clearAccelerationIncludePackages()
             controller.handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
-                    code = "create_profile_failed",
-                    message = R.string.tv_node_config_save_failed.res2String(),
-                    cause = cause,
+                    reason = "create_profile_failed",
+                    userMessage = ResourceStrings.s(R.string.tv_node_config_save_failed, null),
+                    throwable = cause,
                 ),
                 attemptId,
             )

@@ -18,16 +18,17 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import io.nekohasekai.libbox.Libbox
 import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Owns the service status, the single current acceleration attempt and the engine-alive hint.
  * Attempt changes are synchronized, so begin, reserve and finish never interleave.
  */
-class AccelerationController(private val appContext: Context) {
+class AccelerationController(internal val appContext: Context) {
     // ------- 服务状态 -------
     // 服务状态(Starting/Stopped/Started)。
-    private val _serviceStatus = MutableStateFlow(ServiceState.Stopped)
+    internal val _serviceStatus = MutableStateFlow(ServiceState.Stopped)
     val serviceStatus: StateFlow<ServiceState> = _serviceStatus.asStateFlow()
 
     // ------- 加速尝试 -------
@@ -46,18 +47,16 @@ class AccelerationController(private val appContext: Context) {
      * must be visible across threads.
      */
     @Volatile
-    private var startingPackage: String? = null
+    internal var startingPackage: String? = null
     private var observing = false
 
-    private val _engineAlive = MutableStateFlow(false)
+    internal val _engineAlive = MutableStateFlow(false)
     val engineAlive: StateFlow<Boolean> = _engineAlive.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val vpnController = VpnController(
+    private val vpnController = ServiceConnector(
         context = appContext,
-        callbacks = VpnReconnectObserver(controller = this),
-        autoConnectEnabled = true,
-        providerProvider = ProviderSupplier(5),
+        callback = VpnReconnectObserver(controller = this),
     )
 
     private fun setCurrentAttempt(value: AccelerationAttempt?) {
@@ -193,7 +192,7 @@ class AccelerationController(private val appContext: Context) {
             return@withContext
         }
         setCurrentAttempt(null)
-        AccelerationStatusBroadcast.sendStopped(appContext)
+        _serviceStatus.value = ServiceState.Stopped
         AppLog.logI(
             "[AccelerationLifecycle] discard orphaned pre-service attempt target=$targetPackage started=$startedPackage"
         )
@@ -235,7 +234,7 @@ class AccelerationController(private val appContext: Context) {
                         // 前台不是游戏且 VPN 未在加速时，清掉残留的预启动状态并重推 Stopped。
                         startingPackage = null
                         setCurrentAttempt(null)
-                        AccelerationStatusBroadcast.sendStopped(appContext)
+                        _serviceStatus.value = ServiceState.Stopped
                         AppLog.logI("[AccelerationLifecycle] clear stale pre-service attempt on foreground=non-game")
                     }
                 }
@@ -294,7 +293,7 @@ class AccelerationController(private val appContext: Context) {
      * A failed service call counts as not alive.
      */
     suspend fun refreshEngineAliveHint() = withContext(Dispatchers.IO) {
-        val alive = withServiceFg { it.bgJob().isHealthyForStart() }.getOrElse { false }
+        val alive = runCatching { Libbox.newStandaloneCommandClient().startedAt > 0L }.getOrElse { false }
         _engineAlive.value = alive
         logEngineAliveHint("[engine-alive] resolve", alive)
     }

@@ -45,11 +45,11 @@ class AccelerationController2(
         SupervisorJob() + Dispatchers.IO
     )
     internal val gameSwitchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val stopMutex = Mutex()
+    internal val stopMutex = Mutex()
     private val presentationKeys = LinkedHashSet<String>()
     private val _gameSwitchInProgress = MutableStateFlow(false)
     val gameSwitchInProgress: StateFlow<Boolean> = _gameSwitchInProgress.asStateFlow()
-    private val _notificationStopState = MutableStateFlow<NotificationStopState>(NotificationStopState.Idle)
+    internal val _notificationStopState = MutableStateFlow<NotificationStopState>(NotificationStopState.Idle)
     val notificationStopState: StateFlow<NotificationStopState> = _notificationStopState.asStateFlow()
     private val stopScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val authExitScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -102,7 +102,7 @@ class AccelerationController2(
         }
         cancelReportWorkers()
     }
-    private suspend fun cleanupTimedOutGameSwitch(plan: StopSnapshot) {
+    internal suspend fun cleanupTimedOutGameSwitch(plan: StopSnapshot) {
         // Poll until the project VPN is released, or until another game has taken over the runtime and profile
         while (!waitForVpnRelease()) {
             // A null current session never counts as a switch, so the loop keeps polling until the
@@ -179,7 +179,7 @@ class AccelerationController2(
      * Runs before the VPN stop and outside stopMutex, so the UI sees the stop immediately while
      * teardown is deferred.
      */
-    private fun commitNotificationStopRuntimeState(plan: StopSnapshot) {
+    internal fun commitNotificationStopRuntimeState(plan: StopSnapshot) {
         Settings.startedByUser = false
         if (Settings.selectedProfile == plan.profileId) {
             Settings.selectedProfile = -1L
@@ -195,7 +195,7 @@ class AccelerationController2(
             accelerationController.clearAccelerationStarting()
         }
     }
-    private fun createNotificationStopSnapshot(
+    internal fun createNotificationStopSnapshot(
         session: NodeAccelerationSession?,
         profileId: Long
     ): StopSnapshot =
@@ -222,7 +222,7 @@ class AccelerationController2(
             }
         }
     }
-    private fun monitorNotificationStopAndCleanup(
+    internal fun monitorNotificationStopAndCleanup(
         plan: StopSnapshot,
         profileId: Long,
         reason: String?,

@@ -33,7 +33,7 @@ class NodeAccelerationController(
      * failed child from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val mutableState = MutableStateFlow(AccelerationDisplayState())
+    internal val mutableState = MutableStateFlow(AccelerationDisplayState())
     val state: StateFlow<AccelerationDisplayState> = mutableState.asStateFlow()
 
     /**
@@ -45,9 +45,9 @@ class NodeAccelerationController(
     private var acquireJob: Job? = null
     private var sampleJob: Job? = null
 
-    private var connection: ConnectionFacade? = null
+    internal var connection: ConnectionFacade? = null
     private var selectedNode: Shared? = null
-    private var ensuredKey: String? = null
+    internal var ensuredKey: String? = null
     private var selectedKey: String? = null
 
     /** 当前订阅是否已收到过状态。 */
@@ -210,7 +210,7 @@ class NodeAccelerationController(
         recordRecent(session, mutableState.value.country)
     }
 
-    private fun activeSession(): NodeAccelerationSession? {
+    internal fun activeSession(): NodeAccelerationSession? {
         val session = sessionManager.accelerationSession ?: return null
         // A session whose boost panel is hidden is treated as no session.
         return if (sessionManager.shouldShowBoostPanel(gamePackageName = session.gamePackageName)) session else null
@@ -239,7 +239,7 @@ class NodeAccelerationController(
         created.connect()
     }
 
-    private fun ownsSubscriber(subscriber: ConnectionFacade, key: String): Boolean =
+    internal fun ownsSubscriber(subscriber: ConnectionFacade, key: String): Boolean =
         connection === subscriber && ensuredKey == key &&
             mutableState.value.session?.presentationKey() == key
 

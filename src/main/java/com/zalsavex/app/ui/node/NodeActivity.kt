@@ -89,7 +89,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 1).onResult(it) }
 
     //VPN
-    private val vpnPermissionLauncher =
+    internal val vpnPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AccelerationPermissionCallback(this, 2).onResult(it) }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -329,7 +329,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         }
     }
 
-    private suspend fun prepareVpn(): Intent? = withContext(Dispatchers.Main) {
+    internal suspend fun prepareVpn(): Intent? = withContext(Dispatchers.Main) {
         VpnService.prepare(this@NodeActivity)
     }
 

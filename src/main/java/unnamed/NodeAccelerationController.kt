@@ -1,5 +1,11 @@
 package unnamed
 
+import com.tencent.mmkv.MMKV
+import io.nekohasekai.libbox.StatusMessage
+import unnamed.AccelerationController as AccelerationSessionManager
+import unnamed.Connection2 as ConnectionFacade
+import unnamed.RecentHistorySynchronizer as RecentAccelerationCache
+import unnamed.ServiceMode as ConnectionTopic
 import android.os.SystemClock
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.data.entity.Shared
@@ -228,12 +234,14 @@ class NodeAccelerationController(
         // The callback is built before the object exists, so it ignores events until subscriber is
         // assigned.
         var subscriber: ConnectionFacade? = null
-        val created = ConnectionFacade(scope, ConnectionTopic.Status) {
-            val owner = subscriber ?: return@ConnectionFacade
-            // Events from a replaced subscription or an older session are ignored.
-            if (!ownsSubscriber(owner, key)) return@ConnectionFacade
-            fallbackReceived = true
-        }
+        val created = ConnectionFacade(scope, ConnectionTopic.Status, object : AccelerationListener {
+            override fun updateStatus(status: StatusMessage) {
+                val owner = subscriber ?: return
+                // Events from a replaced subscription or an older session are ignored.
+                if (!ownsSubscriber(owner, key)) return
+                fallbackReceived = true
+            }
+        })
         subscriber = created
         connection = created
         created.connect()
@@ -292,7 +300,17 @@ class NodeAccelerationController(
         sampleJob = null
     }
 
+    /** The recent accelerations last saved on this device, as JSON. */
+    private suspend fun loadRecentAccelerations(): String? = withContext(Dispatchers.IO) {
+        MMKV.defaultMMKV().decodeString(KEY_RECENT_ACCELERATIONS)
+    }
+
+    private suspend fun saveRecentAccelerations(payload: String): Boolean = withContext(Dispatchers.IO) {
+        MMKV.defaultMMKV().encode(KEY_RECENT_ACCELERATIONS, payload)
+    }
+
     companion object {
         private const val FALLBACK_COOLDOWN_MS = 10_000L
+        private const val KEY_RECENT_ACCELERATIONS = "key_recent_accelerations"
     }
 }

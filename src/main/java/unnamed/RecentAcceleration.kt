@@ -3,7 +3,7 @@ package unnamed
 /**
  * Only packageName, name and acceleratedAt are non-null; every other field may be null.
  */
-internal data class RecentAcceleration(
+data class RecentAcceleration(
     val packageName: String,
     val country: String?,
     val name: String,

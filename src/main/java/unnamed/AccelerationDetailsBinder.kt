@@ -25,35 +25,26 @@ class AccelerationDetailsBinder(private val binding: DialogAccelerationDetailsBi
 
         // 设置游戏图标(仅在变化时更新)
         if (previousSession == null || previousSession.gameIcon != session.gameIcon) {
-            binding.ivGameIcon.loadRoundImage(session.gameIcon)
+            binding.ivGameIcon.loadRoundImage(session.gameIcon.orEmpty())
         }
 
         // 设置延迟、速率
-        MetricTextHelper.updateMetricText(
-            binding.tvLatency,
-            SessionFormatter.displayLatency(state.latencyMs)
-        )
-        MetricTextHelper.updateMetricText(
-            binding.tvUpload,
-            SessionFormatter.displayRate(state.uplink, "↑")
-        )
-        MetricTextHelper.updateMetricText(
-            binding.tvDownload,
-            SessionFormatter.displayRate(state.downlink, "↓")
-        )
+        binding.tvLatency.updateMetricText(displayLatency(state.latencyMs))
+        binding.tvUpload.updateMetricText(displayRate(state.uplink, "↑"))
+        binding.tvDownload.updateMetricText(displayRate(state.downlink, "↓"))
 
         // 设置当前节点
         val nodeText = context.getString(R.string.tv_current_node, session.nodeDisplayName)
         // Compared as a plain string, while the view receives the label that MetricTextHelper
         // builds from it.
         if (binding.tvNode.text.toString() != nodeText) {
-            binding.tvNode.text = MetricTextHelper.secondaryLabelText(binding.tvNode.context, nodeText)
+            binding.tvNode.text = secondaryLabelText(binding.tvNode.context, nodeText)
         }
 
         // 设置加速时长
         val elapsedText = context.getString(R.string.tv_boost_duration, state.elapsed)
         if (binding.tvElapsed.text.toString() != elapsedText) {
-            binding.tvElapsed.text = MetricTextHelper.secondaryLabelText(binding.tvElapsed.context, elapsedText)
+            binding.tvElapsed.text = secondaryLabelText(binding.tvElapsed.context, elapsedText)
         }
 
         // 设置提示文案(仅在变化时更新)

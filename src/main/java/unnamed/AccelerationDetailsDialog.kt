@@ -10,6 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import android.content.Intent
+import com.blankj.utilcode.util.ScreenUtils
+import com.zalsavex.app.ui.setting.BackgroundProtectionActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.DialogAccelerationDetailsBinding
@@ -27,10 +30,10 @@ class AccelerationDetailsDialog : InjectableFragment<DialogAccelerationDetailsBi
     private var transitioning = false
 
     init {
-        setMWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setMHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        setMGravity(Gravity.BOTTOM)
-        setMAnimType(AnimType.BOTTOM)
+        mWidth = ViewGroup.LayoutParams.MATCH_PARENT
+        mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+        mGravity = Gravity.BOTTOM
+        mAnimType = BaseBottomPanelDialog.AnimType.BOTTOM
     }
 
     override fun isFullScreen(): Boolean = true
@@ -42,7 +45,7 @@ class AccelerationDetailsDialog : InjectableFragment<DialogAccelerationDetailsBi
     override fun isDismissible(): Boolean {
         // With no view there is nothing to resize, so dismissal is allowed.
         val binding = binding ?: return true
-        val reservedBottomMargin = (screenHeight() * 0.78f).toInt()
+        val reservedBottomMargin = (ScreenUtils.getScreenHeight() * 0.78f).toInt()
         val scrollOverflow = binding.root.measuredHeight - reservedBottomMargin
         // Clamped at zero so an overflow larger than the scroll area never gives a negative
         // height.
@@ -58,9 +61,9 @@ class AccelerationDetailsDialog : InjectableFragment<DialogAccelerationDetailsBi
         return !needsRelayout
     }
 
-    private fun shouldConfirmStop(): Boolean = arguments?.getBoolean(CONFIRM_STOP_KEY) == true
+    internal fun shouldConfirmStop(): Boolean = arguments?.getBoolean(CONFIRM_STOP_KEY) == true
 
-    private fun readSessionKey(): String = arguments?.getString(SESSION_KEY).orEmpty()
+    internal fun readSessionKey(): String = arguments?.getString(SESSION_KEY).orEmpty()
 
     internal fun launchGame() {
         val state = presentation.state.value
@@ -68,11 +71,11 @@ class AccelerationDetailsDialog : InjectableFragment<DialogAccelerationDetailsBi
         val session = state.session
             ?.takeIf { presentationKey(it) == readSessionKey() }
             ?: return
-        val result = GameLauncher.launchGameOrOpenStore(requireContext(), session.gamePackageName, state.country)
+        val result = StoreLauncher.INSTANCE.launchGameOrOpenStore(requireContext(), session.gamePackageName, state.country)
         // Opening the store is reported the same way as a missing game.
-        if (result == GameStoreOpened || result == GameNotInstalled) {
+        if (result == StoreOpened || result == NoStoreAvailable) {
             ToastUtils.showShort(getString(R.string.tv_game_not_detected))
-        } else if (result == GameLaunchFailed) {
+        } else if (result == LaunchFailed) {
             ToastUtils.showShort(getString(R.string.tv_game_launch_failed))
         }
     }
@@ -85,8 +88,8 @@ class AccelerationDetailsDialog : InjectableFragment<DialogAccelerationDetailsBi
         // have a manager.
         val fragmentManager = parentFragmentManager
         // 当前弹窗关闭后，以确认停止模式重新打开。
-        setMCallDismiss { newInstance(readSessionKey(), true).show(fragmentManager, null) }
-        dismissDialog()
+        mCallDismiss = { newInstance(readSessionKey(), true).show(fragmentManager, null) }
+        dismissPanel()
     }
 
     override fun initView() {
@@ -178,7 +181,50 @@ class AccelerationDetailsDialog : InjectableFragment<DialogAccelerationDetailsBi
         View.OnClickListener {
         override fun onClick(view: View) {
             // The dialog is dismissed only when acceptClick admits the tap for intervalMillis.
-            if (target.acceptClick(intervalMillis)) dialog.dismissDialog()
+            if (target.acceptClick(intervalMillis)) dialog.dismissPanel()
+        }
+    }
+
+    /** Continue (confirm mode) closes the sheet; otherwise the session's game is launched. */
+    class LeftButtonClickListener(
+        private val target: View,
+        private val intervalMillis: Long,
+        private val dialog: AccelerationDetailsDialog
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            if (!target.acceptClick(intervalMillis)) return
+            if (dialog.shouldConfirmStop()) dialog.dismissPanel() else dialog.launchGame()
+        }
+    }
+
+    /** Confirm stop asks the host to stop this session; otherwise the sheet turns into the stop prompt. */
+    class RightButtonClickListener(
+        private val target: View,
+        private val intervalMillis: Long,
+        private val dialog: AccelerationDetailsDialog,
+        private val binding: DialogAccelerationDetailsBinding
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            if (!target.acceptClick(intervalMillis)) return
+            if (dialog.shouldConfirmStop()) {
+                binding.btnRight.isEnabled = false
+                (dialog.activity as? AccelerationHost)?.stopDisplayedAcceleration(dialog.readSessionKey())
+                dialog.dismissPanel()
+            } else {
+                dialog.transitionToConfirmation()
+            }
+        }
+    }
+
+    /** Opens the background protection settings. */
+    class BackgroundClickListener(
+        private val target: View,
+        private val intervalMillis: Long,
+        private val dialog: AccelerationDetailsDialog
+    ) : View.OnClickListener {
+        override fun onClick(view: View) {
+            if (!target.acceptClick(intervalMillis)) return
+            dialog.startActivity(Intent(dialog.requireContext(), BackgroundProtectionActivity::class.java))
         }
     }
 

@@ -27,7 +27,7 @@ class GameAccelerationSwitchDialog : BaseBottomPanelDialog<DialogOtherGameAccele
     private var session: NodeAccelerationSession? = null
 
     /** Duration string the hint was last rendered with. */
-    private var expectedDuration: String = ""
+    internal var expectedDuration: String = ""
 
     lateinit var manager: AccelerationController
 
@@ -36,7 +36,7 @@ class GameAccelerationSwitchDialog : BaseBottomPanelDialog<DialogOtherGameAccele
     private var switchPending = false
 
     /** Session key the dialog was opened for. */
-    private val expectedKey: String
+    internal val expectedKey: String
         get() = arguments?.getString(KEY_SESSION_KEY) ?: ""
 
     override fun isDismissible(): Boolean = true
@@ -192,6 +192,13 @@ class GameAccelerationSwitchDialog : BaseBottomPanelDialog<DialogOtherGameAccele
         // them as unchanged.
         session = null
         super.onDestroyView()
+    }
+
+    internal fun isSessionShown(): Boolean = session != null
+
+    /** The session the dialog was opened for is gone: the dialog closes. */
+    internal fun hideSession() {
+        dismissPanel()
     }
 
     internal fun closeForConfirmedSwitch() {

@@ -25,7 +25,7 @@ class FetchNodesCoroutine(
         AppLog.logD("[FetchNodes] updateState isLoading = true")
         controller.updateState { copy(isLoading = true) }
 
-        val timing = attemptId?.let { controller.startTiming(it) }
+        val timing = attemptId?.let { controller.timingForAttempt(it) }
         try {
             timing?.begin("fetch_nodes_delay")
             // try/finally closes the timing span even when the delay throws or is cancelled.
@@ -62,13 +62,13 @@ class FetchNodesCoroutine(
                         copy(
                             pendingNodePickerAttemptId = attemptId,
                             isLoading = false,
-                            isConnecting = false,
-                            isExpectedDisconnecting = false,
+                            isSpeedUpWaiting = false,
+                            isProbingConnectivity = false,
                         )
                     }
                 } else {
                     controller.emitEvent(
-                        ControlEvent.ShowToast(AppStrings.getString(R.string.tv_node_probe_node_unavailable, null))
+                        UiEvent.ShowToast(ResourceStrings.s(R.string.tv_node_probe_node_unavailable, null))
                     )
                 }
             } else if (showPickerWhenDone) {
@@ -78,7 +78,7 @@ class FetchNodesCoroutine(
                     controller.finishActiveAttempt(it, "no_nodes")
                     controller.publishFailedAccelerationRetryState("no_nodes")
                 }
-                controller.emitEvent(ControlEvent.ScrollHome)
+                controller.emitEvent(NodeEvent.ShowNoNodesPurchaseDialog)
             }
 
             // The latency test runs whether or not the picker is shown.
@@ -96,7 +96,7 @@ class FetchNodesCoroutine(
                 controller.finishActiveAttempt(it, "fetch_nodes_failed")
                 controller.publishFailedAccelerationRetryState("fetch_nodes_failed")
             }
-            controller.emitEvent(ControlEvent.ShowToast(e.message.orEmpty()))
+            controller.emitEvent(UiEvent.ShowToast(e.message.orEmpty()))
         }
     }
 }

@@ -3518,30 +3518,23 @@ class VpnAccelerationController @Inject internal constructor(
         detail?.let { sendEvent(NodeEvent.GameDetailLoaded(it)) }
     }
 
-    /** Loads the node lists; with an attempt id the picker opens once they are there. */
+    /** Loads the node lists (see FetchNodesCoroutine); with an attempt id the picker opens once they are there. */
     private suspend fun loadNodes(attemptId: Long?, gamePackageName: String, identity: GameIdentity, forceRefresh: Boolean) {
         if (!forceRefresh && currentState.nodeEntity != null && attemptId == null) return
-        awaitFetchNodesDelayIfRecentStopReport()
-        updateState { copy(isLoading = true) }
-        val entity = runCatching {
-            nodeRepository.getNodes(gamePackageName, identity.country, identity.gameRef)
-        }.onFailure { AppLog.logW("[FetchNodes] failed package=$gamePackageName", it) }.getOrNull()
-        if (currentState.gamePackageName != gamePackageName) return
-        if (entity == null) {
-            updateState { copy(isLoading = false) }
-            attemptId?.let { cancelAccelerationAttempt(it, "fetch_nodes_failed") }
-            return
+        FetchNodesCoroutine(attemptId, this, gamePackageName, identity, attemptId != null).run()
+    }
+
+    /** A failed attempt leaves the page ready to retry. */
+    fun publishFailedAccelerationRetryState(reason: String) {
+        AppLog.logI("[AccelerationAttempt] retry allowed reason=$reason")
+        updateState {
+            copy(
+                isLoading = false,
+                isSpeedUpWaiting = false,
+                allowRetryAfterFailedAcceleration = true,
+                failureRetryPublishedAtElapsedMs = SystemClock.elapsedRealtime(),
+            )
         }
-        updateState { copy(nodeEntity = entity, isLoading = false) }
-        if (attemptId != null && isCurrentAccelerationAttempt(attemptId)) {
-            if (entity.hasSelectableNodes()) {
-                updateState { copy(pendingNodePickerAttemptId = attemptId) }
-            } else {
-                cancelAccelerationAttempt(attemptId, "no_selectable_nodes")
-                sendEvent(NodeEvent.ShowNoNodesPurchaseDialog)
-            }
-        }
-        startBackgroundNodeLatencyTest(entity)
     }
 
     /** Reloads the node lists of the page's game when none are shown. */

@@ -6,7 +6,7 @@ private suspend fun HomeFragment.accelerationCollect(active: Boolean) {
     accelerationPresentation.acquire(token)
     // The token is released in finally, even when collection fails or is cancelled.
     try {
-        val accelerationStateFlow = accelerationPresentation.getState()
+        val accelerationStateFlow = accelerationPresentation.state
         val accelerationStateCollector = AccelerationStateCollector(this)
         accelerationStateFlow.collect(accelerationStateCollector)
     } finally {

@@ -47,7 +47,7 @@ class AccelerationController2(
     internal val gameSwitchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     internal val stopMutex = Mutex()
     private val presentationKeys = LinkedHashSet<String>()
-    private val _gameSwitchInProgress = MutableStateFlow(false)
+    internal val _gameSwitchInProgress = MutableStateFlow(false)
     val gameSwitchInProgress: StateFlow<Boolean> = _gameSwitchInProgress.asStateFlow()
     internal val _notificationStopState = MutableStateFlow<NotificationStopState>(NotificationStopState.Idle)
     val notificationStopState: StateFlow<NotificationStopState> = _notificationStopState.asStateFlow()
@@ -346,7 +346,7 @@ class AccelerationController2(
             AppLog.logW("[GameSwitch] old profile cleanup failed: ${error.message}", error)
         }
     }
-    private suspend fun prepareGameSwitchLocked(
+    internal suspend fun prepareGameSwitchLocked(
         confirmedPackageName: String,
         targetPackageName: String
     ): SwitchState {

@@ -8,5 +8,5 @@ internal suspend fun VpnAccelerationController.runAccelerationSession(
     snapshot: VpnAccelerationController.StopCleanupSnapshot,
 ) {
     // Cleanup is tagged as a user stop whoever calls this.
-    runBackgroundCleanup(session, StopReason.User, generation, snapshot)
+    stopAcceleration(session, StopReason.User, generation, snapshot)
 }

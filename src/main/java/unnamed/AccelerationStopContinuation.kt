@@ -13,7 +13,7 @@ class AccelerationStopContinuation(
      * finished with reason.
      */
     suspend fun invoke(): Boolean {
-        val     attempt = controller.currentAttempt() ?: return false
+        val     attempt = controller.activeAccelerationAttempt ?: return false
 
         if(packageName.isBlank() || attempt.gamePackageName != packageName){
             return false

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 class GameSwitchPreparer(
-    private val controller: AccelerationController,
+    private val controller: AccelerationController2,
     private val expectedKey: String,
     private val targetPackage: String
 ) {
@@ -21,7 +21,7 @@ class GameSwitchPreparer(
                 .getOrElse { e ->
                     if (e is CancellationException) throw e
                     AppLog.logW("[GameSwitch] preparation failed: " + e.javaClass.simpleName, e)
-                    GameSwitchNotPrepared
+                    SwitchRejected
                 }
         } finally {
             controller._gameSwitchInProgress.value = false

@@ -52,9 +52,9 @@ class NodeAccelerationController(
     private var sampleJob: Job? = null
 
     internal var connection: ConnectionFacade? = null
-    private var selectedNode: Shared? = null
+    internal var selectedNode: Shared? = null
     internal var ensuredKey: String? = null
-    private var selectedKey: String? = null
+    internal var selectedKey: String? = null
 
     /** 当前订阅是否已收到过状态。 */
     private var fallbackReceived = false
@@ -223,7 +223,7 @@ class NodeAccelerationController(
     }
 
     /** 为会话建立状态订阅；同一会话已收到状态或仍在冷却期内时不重建。 */
-    private fun ensureFallback(key: String) {
+    internal fun ensureFallback(key: String) {
         val now = SystemClock.elapsedRealtime()
         // With no status received, a subscription made at 0 ms is rebuilt on the first tick at or
         // after 10,000 ms; once status arrives it stays for that key.
@@ -273,7 +273,7 @@ class NodeAccelerationController(
         return target
     }
 
-    private fun sampleLatency(session: NodeAccelerationSession) {
+    internal fun sampleLatency(session: NodeAccelerationSession) {
         val key = session.presentationKey()
         // At most one sampling job runs at a time.
         if (sampleJob?.isActive == true) return
@@ -282,7 +282,7 @@ class NodeAccelerationController(
         }
     }
 
-    private suspend fun synchronizeRecentCache() =
+    internal suspend fun synchronizeRecentCache() =
         recentCache.synchronize(
             { mutableState.value.recent },
             { recent -> mutableState.value = mutableState.value.copy(recent = recent) }
@@ -291,7 +291,7 @@ class NodeAccelerationController(
     /**
      * Leaves the displayed state and selected node untouched.
      */
-    private fun reset() {
+    internal fun reset() {
         ensuredKey = null
         fallbackReceived = false
         connection?.disconnect()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.data.entity.GameDetailEntity
+import com.zalsavex.app.data.entity.Shared
 
 /** One-off events the node page handles: a loaded game detail, or a dialog to show. */
 sealed class NodeEvent {
@@ -13,4 +14,6 @@ sealed class NodeEvent {
     object ShowVpnPermissionDeniedDialog : NodeEvent()
 
     object ShowInvalidVpnConfigurationDialog : NodeEvent()
+
+    data class NodeLatencyUpdated(val node: Shared) : NodeEvent()
 }

@@ -10,6 +10,6 @@ class NodeEventsCollector(
      * until cancelled.
      */
     suspend operator fun invoke() {
-        activity.getViewModel().events.collect(NodeUiEventCollector(activity))
+        activity.viewModel.events.collect(NodeUiEventCollector(activity))
     }
 }

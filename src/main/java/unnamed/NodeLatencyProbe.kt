@@ -9,8 +9,9 @@ import com.zalsavex.app.data.entity.Shared
 suspend fun VpnAccelerationController.probeNodeLatency(node: Shared) {
     try {
         nodeRepository.testNodeLatency(node)
-        updateState(StateUpdate(5))
-        emitEvent(HomeEvent.NodeLatencyUpdated(node))
+        // The node's latency changed in place; a new node list value makes the page render it.
+        updateState { copy(nodeEntity = nodeEntity?.copy()) }
+        emitEvent(NodeEvent.NodeLatencyUpdated(node))
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -28,13 +28,13 @@ suspend fun NodeAccelerationController.pollNodeState(scope: CoroutineScope) {
             // Only the recent list survives a cleared session. All other display fields go back to
             // their defaults.
             mutableState.value = AccelerationDisplayState(
-                hidden = true,
+                sessionChecked = true,
                 recent = mutableState.value.recent,
             )
         } else {
             updateSession(currentSession)
             mutableState.value = mutableState.value.copy(
-                elapsed = FormatUtils.formatElapsedHms(currentSession.startedAtMillis),
+                elapsed = formatElapsedHms(currentSession.startedAtMillis),
             )
             recordRecent(currentSession, mutableState.value.country)
             if (isNodeProducing()) {

@@ -10,17 +10,17 @@ internal class VpnAccelerationWaiter(private val owner: VpnAccelerationControlle
      * accelerating. Otherwise it checks once with no delay.
      */
     suspend fun await(): Boolean {
-        val maxRetries = if (Settings.alwaysOnVpnEnabled && VpnStateService.nodeAccelerationSession != null && owner.vpnEngine.isVpnAccelerating()) {
+        val maxRetries = if (Settings.alwaysOnVpnEnabled && AppPrefs.nodeAccelerationSession != null && owner.accelerationManager.isVpnAccelerating()) {
             5
         } else {
             1
         }
         var attempts = 0
         while (attempts < maxRetries) {
-            if (owner.vpnEngine.isVpnAccelerating()) {
+            if (owner.accelerationManager.isVpnAccelerating()) {
                 return true
             }
-            if (owner.vpnEngine.refreshEngineAliveHint()) {
+            if (owner.accelerationManager.refreshEngineAliveHint()) {
                 return true
             }
             if (attempts < maxRetries - 1) {

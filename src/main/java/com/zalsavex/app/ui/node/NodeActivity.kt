@@ -52,6 +52,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ButtonLabel
 import unnamed.PresentationKeys
 import unnamed.ServiceState
+import unnamed.UiEvent
 import unnamed.StopButtonPresenter
 import unnamed.StoreLauncher
 import unnamed.SwitchHost
@@ -198,6 +199,8 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                     is NodeEvent.ShowOtherGameAcceleratingDialog -> showOtherGameAcceleratingDialog()
                     is NodeEvent.ShowVpnPermissionDeniedDialog -> showVpnPermissionDeniedDialogAfterWindowRestored()
                     is NodeEvent.ShowInvalidVpnConfigurationDialog -> showInvalidVpnConfigurationDialog()
+                    is NodeEvent.NodeLatencyUpdated -> findNodeSelectDialog()?.onLatencyUpdated(event.node)
+                    is UiEvent.ShowToast -> ToastUtils.showShort(event.message)
                     else -> Unit
                 }
             }

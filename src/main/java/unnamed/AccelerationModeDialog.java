@@ -28,7 +28,7 @@ public final class AccelerationModeDialog extends BaseBottomPanelDialog<DialogAc
         setMWidth(-1);
         setMHeight(-2);
         setMGravity(80);
-        setMAnimType(AnimType.BOTTOM);
+        setMAnimType(BaseBottomPanelDialog.AnimType.BOTTOM);
     }
 
     public static final void _access$submit(AccelerationModeDialog dialog, AccelerationMode mode) {
@@ -43,7 +43,7 @@ public final class AccelerationModeDialog extends BaseBottomPanelDialog<DialogAc
         Bundle bundle = new Bundle();
         bundle.putString(RESULT_MODE_KEY, mode.getStorageKey());
         // The result is posted before dismissing.
-        parentFragmentManager.X(bundle, REQUEST_KEY);
+        parentFragmentManager.setFragmentResult(REQUEST_KEY, bundle);
         dialog.dismissPanel();
     }
 

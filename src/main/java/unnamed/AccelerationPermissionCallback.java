@@ -19,7 +19,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onActivityResult(Object value) {
         NodeActivity activity = this.activity;
         switch (kind) {
             case 0: {
@@ -31,7 +31,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                 Number number = activity.getViewModel().consumeNotificationPermissionRequest$app();
                 if (number != null) {
                     long attemptId = number.longValue();
-                    AppLog.logI("[AccelerationContinuation] notification result attempt=" + attemptId);
+                    AppLog.INSTANCE.logI("[AccelerationContinuation] notification result attempt=" + attemptId);
                     // Timing ends before the result reaches the view model.
                     activity.getViewModel().timingEnd$app(attemptId, "notification_permission", "result");
                     activity.getViewModel().onNotificationPermissionResult(attemptId);
@@ -55,7 +55,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                             "installed_apps_permission",
                             granted.booleanValue() ? "granted" : "denied"
                     );
-                    AppLog.logI(granted + " attempt=" + attemptId);
+                    AppLog.INSTANCE.logI(granted + " attempt=" + attemptId);
                     activity.getViewModel().onInstalledAppsPermissionResult(
                             attemptId,
                             granted.booleanValue()
@@ -75,7 +75,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                 // -1 is Activity.RESULT_OK; any other code counts as denied.
                 boolean accepted = result.getResultCode() == -1;
                 // Logged before consuming, so pending shows the state before this result.
-                AppLog.logI("[AccelerationContinuation] vpn result accepted=" + accepted + " pending=" + activity.getViewModel().isVpnPermissionResultPending());
+                AppLog.INSTANCE.logI("[AccelerationContinuation] vpn result accepted=" + accepted + " pending=" + activity.getViewModel().isVpnPermissionResultPending());
                 AccelerationContinuation request = activity.getViewModel().consumeVpnPermissionRequest$app();
                 if (request != null) {
                     // The timing label depends on which stage asked for the permission.

@@ -3,6 +3,9 @@ package unnamed;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Function;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -23,7 +26,7 @@ public final class NodeUiDeliveryAdapter implements FlowCollector, FunctionAdapt
     * moves on as soon as delivery returns.
     */
    public final Object emit(NodeUiState state, Continuation kc) {
-      NodeActivity._access$deliverPendingNodeUi(this.activity, state);
+      this.activity.deliverPendingNodeUi$app(state);
       return Unit.INSTANCE;
    }
 
@@ -41,7 +44,7 @@ public final class NodeUiDeliveryAdapter implements FlowCollector, FunctionAdapt
 
    @Override
    public final Function getFunctionDelegate() {
-      return new BoundFunctionReference(this.activity, NodeActivity.class, "deliverPendingNodeUi", "deliverPendingNodeUi(Lcom/zalsavex/app/ui/node/NodeUiState;)V");
+      return new FunctionReferenceImpl(1, this.activity, NodeActivity.class, "deliverPendingNodeUi", "deliverPendingNodeUi$app(Lunnamed/NodeUiState;)V", 0);
    }
 
    @Override

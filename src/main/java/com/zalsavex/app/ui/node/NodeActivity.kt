@@ -83,15 +83,15 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
     //启动通知权限进行状态
     private val notificationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 0).onResult(it) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 0).onActivityResult(it) }
 
     //安装列表权限启动状态
     private val installedAppsPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 1).onResult(it) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 1).onActivityResult(it) }
 
     //VPN
     internal val vpnPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AccelerationPermissionCallback(this, 2).onResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AccelerationPermissionCallback(this, 2).onActivityResult(it) }
 
     override fun initView(savedInstanceState: Bundle?) {
         // This runs once the root view has been laid out, not during initView.
@@ -285,7 +285,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         hideLoadingDialog()
     }
 
-    private fun deliverPendingNodeUi(state: NodeUiState) {
+    internal fun deliverPendingNodeUi(state: NodeUiState) {
         // After onSaveInstanceState, DialogFragment.show would throw IllegalStateException. In
         // that case nothing is shown and no prompt is consumed.
         if (supportFragmentManager.isStateSaved) return

@@ -54,7 +54,7 @@ class AccelerationController(internal val appContext: Context) {
     val engineAlive: StateFlow<Boolean> = _engineAlive.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val vpnController = ServiceConnector(
+    internal val vpnController = ServiceConnector(
         context = appContext,
         callback = VpnReconnectObserver(controller = this),
     )

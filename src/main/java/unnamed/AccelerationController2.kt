@@ -29,7 +29,7 @@ import unnamed.SwitchRules as GameSwitchRules
 class AccelerationController2(
     private val context: Context,
     private val userRepository: UserRepository,
-    private val accelerationController: AccelerationController
+    internal val accelerationController: AccelerationController
 ) {
     data class StopSnapshot(
         val session: NodeAccelerationSession?,
@@ -74,7 +74,7 @@ class AccelerationController2(
             }
         }
     }
-    private suspend fun cleanupSnapshot(plan: StopSnapshot, phase: String) {
+    internal suspend fun cleanupSnapshot(plan: StopSnapshot, phase: String) {
         AppPrefs.clearNodeAccelerationSession()
         AppPrefs.clearAccelerationIncludePackages()
         AppPrefs.clearLastPhoneStateNode()
@@ -206,14 +206,14 @@ class AccelerationController2(
             AppPrefs.accelerationIncludePackages,
             accelerationController.activeAccelerationAttempt?.id
         )
-    private fun dispatchStopReport(session: NodeAccelerationSession) {
+    internal fun dispatchStopReport(session: NodeAccelerationSession) {
         // UNDISPATCHED runs the report on the caller's thread up to its first suspension, the 500
         // ms delay, and then continues on IO.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             reportStopSync(session)
         }
     }
-    private fun scheduleAuthExitCleanup(plan: StopSnapshot) {
+    internal fun scheduleAuthExitCleanup(plan: StopSnapshot) {
         authExitScope.launch {
             // Waits up to 3 more seconds under the lock. If the VPN is still held, the snapshot is
             // never cleaned up.
@@ -269,7 +269,7 @@ class AccelerationController2(
      * Checks the release state up to 15 times with 100 ms between checks and no delay after the
      * last, so a failed wait costs roughly 1.4 s plus the checks themselves.
      */
-    private suspend fun waitForVpnRelease(): Boolean {
+    internal suspend fun waitForVpnRelease(): Boolean {
         repeat(15) { attempt ->
             val projectEngineAlive = accelerationController.refreshEngineAliveHint()
             val hasActiveSystemVpnTransport = accelerationController.hasActiveSystemVpnTransport()
@@ -286,7 +286,7 @@ class AccelerationController2(
         }
         return false
     }
-    private suspend fun reportStopSync(session: NodeAccelerationSession) {
+    internal suspend fun reportStopSync(session: NodeAccelerationSession) {
         // uid is null unless userId parses to a positive Int.
         val uid = AppPrefs.userId.toIntOrNull()?.takeIf { it > 0 }
         runCatching {
@@ -315,7 +315,7 @@ class AccelerationController2(
             reportStopSync(session)
         }
     }
-    private suspend fun buildSnapshot(
+    internal suspend fun buildSnapshot(
         session: NodeAccelerationSession?,
         profileId: Long
     ): StopSnapshot {

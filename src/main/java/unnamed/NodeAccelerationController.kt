@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class NodeAccelerationController(
     private val sessionManager: AccelerationSessionManager,
-    private val nodeRepository: NodeRepository
+    internal val nodeRepository: NodeRepository
 ) {
 
     /**
@@ -252,7 +252,7 @@ class NodeAccelerationController(
             mutableState.value.session?.presentationKey() == key
 
     /** 重新拉取节点列表，找回与会话一致的节点作为测速目标。 */
-    private suspend fun recoverLatencyTarget(session: NodeAccelerationSession): Shared? {
+    internal suspend fun recoverLatencyTarget(session: NodeAccelerationSession): Shared? {
         // A failed fetch returns null; the target stays unset, so the next tick retries.
         val entity = runCatching {
             nodeRepository.getNodes(

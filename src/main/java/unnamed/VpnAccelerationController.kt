@@ -311,9 +311,12 @@ class VpnAccelerationController @Inject internal constructor(
             isVpnRunning = { isCurrentAccelerationAttempt(attemptId) && isVpnActuallyRunning() },
             requireProxyProbe = request.nodePreflightPassed,
             outboundTag = request.proxyOutboundTag.orEmpty(),
-            probeTimeoutMillis = remainingMs,
+            attemptId = attemptId,
+            startupTimeoutMillis = remainingMs,
             attemptDeadlineMillis = deadline,
+            extendedProbe = request.extendedProbe,
             probeLabel = request.urlTestGroupTag,
+            dnsServers = request.region.tcpProbeHosts,
         )
     }
 
@@ -663,7 +666,7 @@ class VpnAccelerationController @Inject internal constructor(
         }
     }
 
-    private suspend fun processVpnServiceStatus(status: ServiceState) {
+    suspend fun processVpnServiceStatus(status: ServiceState) {
         // A pending game switch, or a Stopped status while a different attempt is active, means
         // this controller does not own the service.
         var forwardOnly = currentState.isGameSwitchPending || continuationStore.gameSwitchInProgress.value
@@ -1508,6 +1511,10 @@ class VpnAccelerationController @Inject internal constructor(
         }
         return cd ?: current
     }
+
+    /** The game identity a saved session was started for. */
+    internal fun gameIdentity(session: NodeAccelerationSession): GameIdentity =
+        GameIdentity(session.gamePackageName, session.gameRef, session.gameCountry, session.gamePlatform, session.localityName)
 
     fun publishStartTime(session: NodeAccelerationSession) {
         val startedAtMillis = session.startedAtMillis
@@ -2600,9 +2607,9 @@ class VpnAccelerationController @Inject internal constructor(
         }
     }
 
-    fun onVpnServiceLaunchDispatched(serviceElapsedMs: Long) {
+    fun onVpnServiceLaunchDispatched(attemptId: Long) {
         launchMain {
-            dispatchServiceIntent(serviceElapsedMs)
+            dispatchServiceIntent(attemptId)
         }
     }
 

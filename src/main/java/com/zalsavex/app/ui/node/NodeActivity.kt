@@ -336,7 +336,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         VpnService.prepare(this@NodeActivity)
     }
 
-    private fun renderGameDetailHeader(entity: GameDetailEntity) {
+    internal fun renderGameDetailHeader(entity: GameDetailEntity) {
         // FROM_HTML_MODE_COMPACT needs API 24. The movement method set in initView makes links in
         // this text clickable.
         binding.tvRichText.text = Html.fromHtml(entity.introduction, Html.FROM_HTML_MODE_COMPACT)
@@ -753,6 +753,11 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
     companion object {
         const val INITIAL_FLAG = 0
+
+        /** Java callers (GameDetailHeaderCollector) render the game header through this. */
+        @JvmStatic
+        fun `_access$renderGameDetailHeader`(activity: NodeActivity, entity: GameDetailEntity) =
+            activity.renderGameDetailHeader(entity)
 
         /**
          * True only while this page owns the VPN for its own game, no stop teardown is running, a

@@ -20,7 +20,7 @@ import com.zalsavex.app.databinding.ItemNodeSeletBinding;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NodeSelectAdapter extends BaseItemAdapter {
+public final class NodeSelectAdapter extends BaseItemAdapter<NodeSelectListItem> {
     /**
      * Shared marker object whose identity tags the change notifications sent by updateNodeItem.
      */
@@ -33,7 +33,7 @@ public final class NodeSelectAdapter extends BaseItemAdapter {
 
     public NodeSelectAdapter() {
         // View type 0 binds header rows and type 1 binds node rows.
-        addItemType(0, new HeaderItemBinder()).addItemType(1, new NodeItemBinder(this)).onItemViewType(new ThrowHelper2(22));
+        addItemType(0, new HeaderItemBinder()).addItemType(1, new NodeItemBinder(this)).onItemViewType((position, list) -> list.get(position) instanceof NodeSelectListItem.Header ? 0 : 1);
     }
 
     /**
@@ -44,20 +44,20 @@ public final class NodeSelectAdapter extends BaseItemAdapter {
         ItemNodeSeletBinding binding = ItemNodeSeletBinding.bind(holder.itemView);
         binding.getRoot().setSelected(content.isSelected());
         AppCompatImageView ivSelectedCheck = binding.ivSelectedCheck;
-        ViewExtensionsKt.visibleGone(ivSelectedCheck, content.isSelected());
+        ViewVisibilityUtilsKt.visibleGone(ivSelectedCheck, content.isSelected());
         binding.tvNodeName.setText(content.getName());
         AppCompatTextView tvNodeLatency = binding.tvNodeLatency;
         bindLatency(tvNodeLatency, content);
         TextView tvNodePrimaryTag = binding.tvNodePrimaryTag;
-        String primaryTag = (String) tx.w(0, content.getTags());
+        String primaryTag = kotlin.collections.CollectionsKt.getOrNull(content.getTags(), 0);
         tvNodePrimaryTag.setText(primaryTag == null ? "" : primaryTag);
         // A missing or empty tag hides its label, so a node with one tag shows only the primary
         // label.
-        ViewExtensionsKt.visibleGone(tvNodePrimaryTag, !(primaryTag == null || primaryTag.length() == 0));
+        ViewVisibilityUtilsKt.visibleGone(tvNodePrimaryTag, !(primaryTag == null || primaryTag.length() == 0));
         TextView tvNodeSecondaryTag = binding.tvNodeSecondaryTag;
-        String secondaryTag = (String) tx.w(1, content.getTags());
+        String secondaryTag = kotlin.collections.CollectionsKt.getOrNull(content.getTags(), 1);
         tvNodeSecondaryTag.setText(secondaryTag != null ? secondaryTag : "");
-        ViewExtensionsKt.visibleGone(tvNodeSecondaryTag, !(secondaryTag == null || secondaryTag.length() == 0));
+        ViewVisibilityUtilsKt.visibleGone(tvNodeSecondaryTag, !(secondaryTag == null || secondaryTag.length() == 0));
     }
 
     /**
@@ -83,6 +83,13 @@ public final class NodeSelectAdapter extends BaseItemAdapter {
             if (node != null) {
                 node.getNode().setCheck(NodeEntityKt.isSameSelectableNode(node.getNode(), selectedNode));
             }
+        }
+    }
+
+    /** A tapped node row becomes the selection; header rows select nothing. */
+    public final void onItemClicked(NodeSelectListItem item) {
+        if (item instanceof NodeSelectListItem.NodeItem) {
+            updateSelected(((NodeSelectListItem.NodeItem) item).getNode());
         }
     }
 
@@ -132,18 +139,13 @@ public final class NodeSelectAdapter extends BaseItemAdapter {
      * Returns the first checked node, or null when none is checked or the list is empty.
      */
     public final Shared getSelectedNode() {
-        List<Object> items = getItems();
-        // Map the list items to their nodes, skip nulls, then pick the first checked one
-        WrappedIterator iterator = new WrappedIterator(new WrappedIterable(new MappedIterable(new IterableWrapper(0, items), new SelectorFunction(27), 2), false, new SelectorPredicate(27)));
-        while (true) {
-            if (!iterator.hasNext()) {
-                return null;
-            }
-            Object element = iterator.next();
-            if (((Shared) element).getCheck()) {
-                return (Shared) element;
+        // The list items' nodes in order, headers skipped; the first checked one is the selection.
+        for (NodeSelectListItem item : getItems()) {
+            if (item instanceof NodeSelectListItem.NodeItem && ((NodeSelectListItem.NodeItem) item).getNode().getCheck()) {
+                return ((NodeSelectListItem.NodeItem) item).getNode();
             }
         }
+        return null;
     }
 
     public static final class Companion {
@@ -168,7 +170,7 @@ public final class NodeSelectAdapter extends BaseItemAdapter {
             latencyWithUnit = context.getString(R.string.tv_node_latency_unknown);
         }
         String unitToken = context.getString(R.string.tv_ms_unit);
-        int start = me3.y(6, latencyWithUnit, unitToken);
+        int start = latencyWithUnit.indexOf(unitToken);
         if (!content.isSelected()) {
             unitColorRes = R.color.profile_text_secondary;
         }

@@ -23,8 +23,8 @@ public final class NodeSelectDialogController {
    public final FrameLayout nodeListViewport;
    public final RecyclerView nodeList;
    public final List<View> layoutViews;
-   public final TaskRunnable3 layoutRunnable;
-   public final LayoutChangeListener layoutChangeListener;
+   public final Runnable layoutRunnable;
+   public final View.OnLayoutChangeListener layoutChangeListener;
    public final LinkedHashMap<String, Object> cache;
    public int maxHeight;
    public int lastWidth;
@@ -63,7 +63,7 @@ public final class NodeSelectDialogController {
          // The grid is remeasured only when content changed or width or height input differs.
          // lastHeightInput starts at -1, so the first call always measures.
          if (this.contentDirty || contentWidth != this.lastMeasuredWidth || contentHeight != this.lastHeightInput) {
-            this.gridHeight = NodeGridMeasure.measureNodeGridHeight(this.adapter.getItemCount(), contentHeight, new BranchingFunction(12, this), new NodeGridWidthFunction(this, contentWidth));
+            this.gridHeight = measureNodeGridHeight(this.adapter.getItemCount(), contentHeight, contentWidth);
             this.lastMeasuredWidth = contentWidth;
             this.lastHeightInput = contentHeight;
             this.contentDirty = false;
@@ -147,7 +147,7 @@ public final class NodeSelectDialogController {
                   // parts. finally restores the height even if measure throws.
                   viewportParams.height = 0;
                   root.forceLayout();
-                  root.measure(MeasureSpecs._access$exact(width), MeasureSpecs._access$atMost(this.maxHeight));
+                  root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.maxHeight, View.MeasureSpec.AT_MOST));
                   measuredHeight = root.getMeasuredHeight();
                } finally {
                   viewportParams.height = savedHeight;
@@ -159,10 +159,10 @@ public final class NodeSelectDialogController {
                int desiredHeight = this.computeDesiredHeight(remaining < 0 ? 0 : remaining);
                this.contentDirty = false;
                this.lastWidth = width;
-               WindowHeightHelper.INSTANCE.setHeight(viewport, desiredHeight);
+               WindowHeightHelper.instance.setHeight(viewport, desiredHeight);
                // Measuring again applies the new viewport height before the layout request.
                root.forceLayout();
-               root.measure(MeasureSpecs._access$exact(width), MeasureSpecs._access$atMost(this.maxHeight));
+               root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(this.maxHeight, View.MeasureSpec.AT_MOST));
                root.requestLayout();
             } finally {
                // Cleared in finally, so an exception cannot block every later recalculation.
@@ -174,6 +174,51 @@ public final class NodeSelectDialogController {
       }
 
       return false;
+   }
+
+   /**
+    * The two-column grid's height for itemCount rows at contentWidth: full-span rows (headers) take
+    * a row alone, node rows pair up and a row is as tall as its taller cell. Capped at maxHeight,
+    * and measuring stops once the cap is reached.
+    */
+   private int measureNodeGridHeight(int itemCount, int maxHeight, int contentWidth) {
+      int total = 0;
+      int rowHeight = 0;
+      int column = 0;
+      for (int position = 0; position < itemCount && total < maxHeight; position++) {
+         boolean fullSpan = this.adapter.isFullSpanItem(position);
+         if (fullSpan || column == 2) {
+            total += rowHeight;
+            rowHeight = 0;
+            column = 0;
+         }
+         int width = fullSpan ? contentWidth : Math.max(1, contentWidth / 2);
+         rowHeight = Math.max(rowHeight, measureItemHeight(position, width));
+         column = fullSpan ? 2 : column + 1;
+      }
+      total += rowHeight;
+      return Math.min(total, maxHeight);
+   }
+
+   /** One row's height with its margins at width; rows of one view type and width measure alike. */
+   private int measureItemHeight(int position, int width) {
+      int viewType = this.adapter.getItemViewType(position);
+      String key = viewType + ":" + width;
+      Object cached = this.cache.get(key);
+      if (cached instanceof Integer) {
+         return (Integer) cached;
+      }
+      RecyclerView.ViewHolder holder = this.adapter.onCreateViewHolder(this.nodeList, viewType);
+      this.adapter.onBindViewHolder(holder, position);
+      View view = holder.itemView;
+      view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+      int height = view.getMeasuredHeight();
+      if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+         height += params.topMargin + params.bottomMargin;
+      }
+      this.cache.put(key, height);
+      return height;
    }
 
    /**
@@ -204,7 +249,11 @@ public final class NodeSelectDialogController {
       this.contentDirty = true;
       this.heightDirty = true;
       this.lastHeightInput = -1;
-      this.layoutRunnable = new TaskRunnable3(25, this);
+      // Posted while the list computes its layout: the deferred recalculation runs once.
+      this.layoutRunnable = () -> {
+         this.pendingRecalc = false;
+         this.recalculate();
+      };
       // The listener goes on the viewport and on the parents of the title and hint views. close()
       // removes it from this same list.
       View[] views = new View[]{
@@ -212,8 +261,14 @@ public final class NodeSelectDialogController {
               (View) binding.tvGameTitle.getParent(),
               (View) binding.tvChannelHint.getParent()
       };
-      this.layoutViews = kx.e(views);
-      this.layoutChangeListener = new LayoutChangeListener(5, this);
+      this.layoutViews = java.util.Arrays.asList(views);
+      // A size change of the viewport, title or hint block needs the list height worked out again.
+      this.layoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+         if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+            this.heightDirty = true;
+            this.recalculate();
+         }
+      };
       Iterator<View> iterator = this.layoutViews.iterator();
 
       while(iterator.hasNext()) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zalsavex.app.data.repository.GameRepository;
 import com.zalsavex.app.data.repository.GameRequestRepository;
+import com.zalsavex.app.data.repository.NodeRepository;
 import com.zalsavex.app.data.repository.PaymentRepository;
 import com.zalsavex.app.data.repository.PurchaseRepository;
 import com.zalsavex.app.data.repository.TeamLeaderRepository;
@@ -47,6 +48,7 @@ public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFa
                 TeamLeaderViewModel.class, PurchaseViewModel.class}) {
             keys.put(c, Boolean.TRUE);
         }
+        keys.put(VpnAccelerationController.class, Boolean.TRUE);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -69,6 +71,10 @@ public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFa
         map.put(TeamLeaderViewModel.class, () -> new TeamLeaderViewModel((TeamLeaderRepository) s.teamLeaderRepositoryProvider.get()));
         map.put(PurchaseViewModel.class, () -> new PurchaseViewModel((PurchaseRepository) s.purchaseRepositoryProvider.get(),
                 (PaymentRepository) s.paymentRepositoryProvider.get(), savedStateHandle));
+        map.put(VpnAccelerationController.class, () -> new VpnAccelerationController((NodeRepository) s.nodeRepositoryProvider.get(),
+                (GameRepository) s.gameRepositoryProvider.get(), (UserRepository) s.userRepositoryProvider.get(),
+                (AccelerationController) s.accelerationControllerProvider.get(),
+                (AccelerationController2) s.vpnAccelerationManagerProvider.get(), context));
         return Collections.unmodifiableMap(map);
     }
 

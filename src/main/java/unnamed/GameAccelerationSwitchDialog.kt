@@ -50,6 +50,14 @@ class GameAccelerationSwitchDialog : BaseBottomPanelDialog<DialogOtherGameAccele
         mAnimType = BaseBottomPanelDialog.AnimType.BOTTOM
     }
 
+    /** The dialog is opened from the node page and uses the page's injected acceleration objects. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        val host = context as? com.zalsavex.app.ui.node.NodeActivity ?: return
+        manager = host.vpnAccelerationManager.accelerationController
+        presentation = host.accelerationPresentation
+    }
+
     override fun onResume() {
         super.onResume()
         onResumeChanged(true, !resumedOnce)

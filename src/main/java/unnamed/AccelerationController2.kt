@@ -55,6 +55,11 @@ class AccelerationController2(
     private val authExitScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var elapsedMark = DEFAULT_STATE.toLong()
 
+    /** Starts following the acceleration service (App's startup). */
+    fun startObserving() = accelerationController.startObserving()
+
+    fun isVpnAccelerating(): Boolean = accelerationController.isVpnAccelerating()
+
     /** The saved session of the running acceleration, as the controller reads it. */
     val accelerationSession: NodeAccelerationSession?
         get() = accelerationController.accelerationSession

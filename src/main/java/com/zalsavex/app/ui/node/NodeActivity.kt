@@ -64,6 +64,7 @@ import unnamed.loadRoundImage
 import unnamed.visibleGone
 import unnamed.VpnAccelerationController
 import unnamed.VpnOwnership
+import unnamed.VpnPermissionCoroutine
 import unnamed.VpnPermissionDeniedDialogTask
 import unnamed.ServiceConnector as VpnServiceBridge
 
@@ -512,15 +513,10 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
             ContinuationStage.AwaitVpnPermissionForConfig,
             ContinuationStage.AwaitVpnPermissionForService -> {
+                // VpnService.prepare decides: consent already given goes on, otherwise the system
+                // dialog opens once the view model records the launch (see VpnPermissionCoroutine).
                 lifecycleScope.launch {
-                    // VpnService.prepare returns null once the user has already consented. A
-                    // non-null intent must be shown to get consent.
-                    val intent = prepareVpn()
-                    if (intent != null) {
-                        vpnPermissionLauncher.launch(intent)
-                    } else {
-                        viewModel.onVpnAlreadyGranted(request)
-                    }
+                    VpnPermissionCoroutine(this@NodeActivity, request).run()
                 }
             }
 

@@ -48,7 +48,12 @@ class FetchStateAction(private val kind: Int, private val failure: AccelerationS
             proxyOutboundTag = null,
             urlTestGroupTag = null,
         )
-        6 -> state.copy(isLoading = false, pendingNodePickerAttemptId = null, isSpeedUpWaiting = false)
+        6 -> state.copy(
+            isLoading = false,
+            pendingNodePickerAttemptId = null,
+            isSpeedUpWaiting = false,
+            isSystemPermissionPending = false,
+        )
         7 -> state.copy(pendingGameSwitchExternalVpn = null, pendingGameSwitchMessage = null)
         8 -> state.copy(isGameSwitchPending = true)
         9 -> state.copy(
@@ -85,12 +90,13 @@ class FetchStateAction(private val kind: Int, private val failure: AccelerationS
 }
 
 /**
- * Node picker reducers chosen by kind: 28 a node confirmed (the picker request is done),
+ * Node picker reducers chosen by kind: 28 a node confirmed (the picker request is done and the
+ * permissions are asked next),
  * 29 the connection timeout message consumed.
  */
 class NodeStateAction(private val kind: Int) : (NodeUiState, NodeUiState) -> NodeUiState {
     override fun invoke(state: NodeUiState, ignored: NodeUiState): NodeUiState = when (kind) {
-        28 -> state.copy(pendingNodePickerAttemptId = null)
+        28 -> state.copy(pendingNodePickerAttemptId = null, isSystemPermissionPending = true)
         29 -> state.copy(pendingConnectionTimeoutMessage = null)
         else -> state
     }

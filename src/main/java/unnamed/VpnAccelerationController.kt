@@ -1846,6 +1846,7 @@ class VpnAccelerationController @Inject internal constructor(
             return
         }
         updateState(FetchStateAction(2))
+        startSpeedUpWaiting(continuation.attemptId)
         val node = claimed.node
         if (node == null) {
             handleAttemptFailedBeforeService(
@@ -3344,8 +3345,21 @@ class VpnAccelerationController @Inject internal constructor(
         timingMark(attemptId, "acceleration_$outcome", detail ?: stage)
     }
 
+    /** The probe phase is over: no probe runs and the speed-up wait ends. */
     private fun finishVpnProbe() {
         vpnProbeActive = false
+        endSpeedUp()
+    }
+
+    /** From the config fetch on, the picker shows the speed-up wait of this attempt. */
+    private fun startSpeedUpWaiting(attemptId: Long) {
+        updateState {
+            copy(
+                isSpeedUpWaiting = true,
+                speedUpWaitingAttemptId = attemptId,
+                speedUpWaitingPhase = ConfigStage.FETCH_CONFIG,
+            )
+        }
     }
 
     private fun recordProbeSuccess(success: ProbeResult.Success) {

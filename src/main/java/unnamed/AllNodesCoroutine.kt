@@ -8,7 +8,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withPermit
 
-private suspend fun CoroutineScope.probeAllNodes(
+internal suspend fun CoroutineScope.probeAllNodes(
     allNodes: List<Shared>,
     controller: VpnAccelerationController,
 ) {
@@ -23,7 +23,7 @@ private suspend fun CoroutineScope.probeAllNodes(
                 semaphore.withPermit {
                     if (!controller.canRun()) return@withPermit
                     launch(Dispatchers.IO) {
-                        controller.probe(node)
+                        controller.probeNodeLatency(node)
                     }
                     if (!controller.canRun()) return@withPermit
                 }

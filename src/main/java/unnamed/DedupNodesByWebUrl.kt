@@ -21,6 +21,6 @@ private suspend fun dedupNodesByWebUrl(entity: NodeEntity, controller: VpnAccele
         // With no nodes, nothing is launched.
         if (unique.isEmpty()) return
         coroutineScope {
-            AllNodesCoroutine(unique, controller).runAllNodes()
+            probeAllNodes(unique, controller)
         }
     }

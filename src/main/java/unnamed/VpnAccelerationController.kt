@@ -3239,6 +3239,9 @@ class VpnAccelerationController @Inject internal constructor(
 
     // The members below are named by the parts above; each does what its callers expect.
 
+    /** Background work for the page may go on: the view model lives and no stop is tearing down. */
+    internal fun canRun(): Boolean = viewModelScope.isActive && !currentState.isStopTeardown
+
     /** The page's root is laid out: ownership and the running session are read for it. */
     fun onRootPosted() {
         refreshVpnOwnership("root_posted")

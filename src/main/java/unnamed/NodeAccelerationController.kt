@@ -57,7 +57,7 @@ class NodeAccelerationController(
     internal var selectedKey: String? = null
 
     /** 当前订阅是否已收到过状态。 */
-    private var fallbackReceived = false
+    internal var fallbackReceived = false
     private var fallbackStartedAt = 0L
 
     /** 节点页正在发布的会话 key。 */

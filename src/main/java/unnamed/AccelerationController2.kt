@@ -144,16 +144,10 @@ class AccelerationController2(
     }
     suspend fun requestNotificationStop(session: NodeAccelerationSession?) {
         withContext(Dispatchers.IO) {
-            val snapshot = createNotificationStopSnapshot(session, Settings.selectedProfile)
-            commitNotificationStopRuntimeState(snapshot)
-            runCatching { VpnServiceController.launcher.stop() }
+            // The stop runs under stopMutex and publishes Stopping, then UiReady, for the node page
+            // before the cleanup is monitored (see NotificationStopLambda).
+            NotificationStopLambda(session)
             session?.let { dispatchStopReport(it) }
-            monitorNotificationStopAndCleanup(
-                snapshot,
-                snapshot.profileId,
-                session?.gamePackageName,
-                System.currentTimeMillis()
-            )
         }
     }
     suspend fun requestUserStop(session: NodeAccelerationSession?) {

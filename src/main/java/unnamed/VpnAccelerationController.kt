@@ -1980,6 +1980,13 @@ class VpnAccelerationController @Inject internal constructor(
 
     var cachedAttemptId: Long? = null
 
+    /** The attempt whose config fetch probeJob runs (FetchConfigCoroutine sets both). */
+    internal var activeConfigAttemptId: Long?
+        get() = cachedAttemptId
+        set(value) {
+            cachedAttemptId = value
+        }
+
     var lastTickElapsed = 0L
 
     @Volatile
@@ -2062,7 +2069,7 @@ class VpnAccelerationController @Inject internal constructor(
             return
         }
         // A running request for the same attempt is kept; one for another attempt is cancelled.
-        configProbeJob?.let { existingJob ->
+        probeJob?.let { existingJob ->
             if (existingJob.isActive) {
                 // Only a job that is still active matters. A finished job is replaced whatever
                 // attempt it served.

@@ -2623,7 +2623,9 @@ class VpnAccelerationController @Inject internal constructor(
 
     fun onVpnServiceStatusChanged(status: ServiceState) {
         launch {
-            onVpnServiceStatus(status)
+            // The status goes through the page's status pipeline under the boost panel lock (see
+            // VpnServiceStatusCoroutine), then ownership is read again.
+            VpnServiceStatusCoroutine(this@VpnAccelerationController, status)
         }
     }
 

@@ -118,6 +118,8 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                     )
                 }
         }
+        // Service status and alerts reach the page through the bound service until onDestroy.
+        vpnServiceBridge.connect()
         binding.tvRichText.movementMethod = LinkMovementMethod.getInstance()
         val tvAccelerate: View = binding.tvAccelerate
         // Debounced click: repeated taps within 300 ms are ignored.

@@ -3090,7 +3090,13 @@ class VpnAccelerationController @Inject internal constructor(
 
     override fun updateStatus(info: StatusMessage) {
         TrafficSpeedMonitor.update(info.downlink)
-        launchMain { stateVersionFlow.value = stateVersionFlow.value + 1 }
+        // The page shows the core's current rates; the state version marks the refresh.
+        launchMain {
+            updateState {
+                copy(uplink = Libbox.formatBytes(info.uplink) + "/s", downlink = Libbox.formatBytes(info.downlink) + "/s")
+            }
+            stateVersionFlow.value = stateVersionFlow.value + 1
+        }
     }
 
     suspend fun teardownAcceleration(

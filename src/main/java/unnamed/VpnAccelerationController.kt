@@ -3254,6 +3254,11 @@ class VpnAccelerationController @Inject internal constructor(
 
     // The members below are named by the parts above; each does what its callers expect.
 
+    /** The manager's attempt as the controller keeps it. */
+    internal fun dispatchAccelerationAttemptState(attempt: AccelerationAttempt?) {
+        activeAttempt = attempt
+    }
+
     /** Background work for the page may go on: the view model lives and no stop is tearing down. */
     internal fun canRun(): Boolean = viewModelScope.isActive && !currentState.isStopTeardown
 

@@ -29,7 +29,7 @@ import unnamed.SwitchRules as GameSwitchRules
 class AccelerationController2(
     private val context: Context,
     private val userRepository: UserRepository,
-    private val accelerationController: AccelerationController
+    internal val accelerationController: AccelerationController
 ) {
     data class StopSnapshot(
         val session: NodeAccelerationSession?,
@@ -45,15 +45,24 @@ class AccelerationController2(
         SupervisorJob() + Dispatchers.IO
     )
     internal val gameSwitchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val stopMutex = Mutex()
+    internal val stopMutex = Mutex()
     private val presentationKeys = LinkedHashSet<String>()
-    private val _gameSwitchInProgress = MutableStateFlow(false)
+    internal val _gameSwitchInProgress = MutableStateFlow(false)
     val gameSwitchInProgress: StateFlow<Boolean> = _gameSwitchInProgress.asStateFlow()
-    private val _notificationStopState = MutableStateFlow<NotificationStopState>(NotificationStopState.Idle)
+    internal val _notificationStopState = MutableStateFlow<NotificationStopState>(NotificationStopState.Idle)
     val notificationStopState: StateFlow<NotificationStopState> = _notificationStopState.asStateFlow()
     private val stopScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val authExitScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var elapsedMark = DEFAULT_STATE.toLong()
+
+    /** Starts following the acceleration service (App's startup). */
+    fun startObserving() = accelerationController.startObserving()
+
+    fun isVpnAccelerating(): Boolean = accelerationController.isVpnAccelerating()
+
+    /** The saved session of the running acceleration, as the controller reads it. */
+    val accelerationSession: NodeAccelerationSession?
+        get() = accelerationController.accelerationSession
     suspend fun releaseForAuthExit() = withContext(Dispatchers.IO) {
         stopMutex.withLock {
             // Captured before stopping so the profile path is read while the profile still exists.
@@ -70,7 +79,7 @@ class AccelerationController2(
             }
         }
     }
-    private suspend fun cleanupSnapshot(plan: StopSnapshot, phase: String) {
+    internal suspend fun cleanupSnapshot(plan: StopSnapshot, phase: String) {
         AppPrefs.clearNodeAccelerationSession()
         AppPrefs.clearAccelerationIncludePackages()
         AppPrefs.clearLastPhoneStateNode()
@@ -98,7 +107,7 @@ class AccelerationController2(
         }
         cancelReportWorkers()
     }
-    private suspend fun cleanupTimedOutGameSwitch(plan: StopSnapshot) {
+    internal suspend fun cleanupTimedOutGameSwitch(plan: StopSnapshot) {
         // Poll until the project VPN is released, or until another game has taken over the runtime and profile
         while (!waitForVpnRelease()) {
             // A null current session never counts as a switch, so the loop keeps polling until the
@@ -135,16 +144,10 @@ class AccelerationController2(
     }
     suspend fun requestNotificationStop(session: NodeAccelerationSession?) {
         withContext(Dispatchers.IO) {
-            val snapshot = createNotificationStopSnapshot(session, Settings.selectedProfile)
-            commitNotificationStopRuntimeState(snapshot)
-            runCatching { VpnServiceController.launcher.stop() }
+            // The stop runs under stopMutex and publishes Stopping, then UiReady, for the node page
+            // before the cleanup is monitored (see NotificationStopLambda).
+            NotificationStopLambda(session)
             session?.let { dispatchStopReport(it) }
-            monitorNotificationStopAndCleanup(
-                snapshot,
-                snapshot.profileId,
-                session?.gamePackageName,
-                System.currentTimeMillis()
-            )
         }
     }
     suspend fun requestUserStop(session: NodeAccelerationSession?) {
@@ -175,7 +178,7 @@ class AccelerationController2(
      * Runs before the VPN stop and outside stopMutex, so the UI sees the stop immediately while
      * teardown is deferred.
      */
-    private fun commitNotificationStopRuntimeState(plan: StopSnapshot) {
+    internal fun commitNotificationStopRuntimeState(plan: StopSnapshot) {
         Settings.startedByUser = false
         if (Settings.selectedProfile == plan.profileId) {
             Settings.selectedProfile = -1L
@@ -191,7 +194,7 @@ class AccelerationController2(
             accelerationController.clearAccelerationStarting()
         }
     }
-    private fun createNotificationStopSnapshot(
+    internal fun createNotificationStopSnapshot(
         session: NodeAccelerationSession?,
         profileId: Long
     ): StopSnapshot =
@@ -202,14 +205,14 @@ class AccelerationController2(
             AppPrefs.accelerationIncludePackages,
             accelerationController.activeAccelerationAttempt?.id
         )
-    private fun dispatchStopReport(session: NodeAccelerationSession) {
+    internal fun dispatchStopReport(session: NodeAccelerationSession) {
         // UNDISPATCHED runs the report on the caller's thread up to its first suspension, the 500
         // ms delay, and then continues on IO.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             reportStopSync(session)
         }
     }
-    private fun scheduleAuthExitCleanup(plan: StopSnapshot) {
+    internal fun scheduleAuthExitCleanup(plan: StopSnapshot) {
         authExitScope.launch {
             // Waits up to 3 more seconds under the lock. If the VPN is still held, the snapshot is
             // never cleaned up.
@@ -218,7 +221,7 @@ class AccelerationController2(
             }
         }
     }
-    private fun monitorNotificationStopAndCleanup(
+    internal fun monitorNotificationStopAndCleanup(
         plan: StopSnapshot,
         profileId: Long,
         reason: String?,
@@ -265,7 +268,7 @@ class AccelerationController2(
      * Checks the release state up to 15 times with 100 ms between checks and no delay after the
      * last, so a failed wait costs roughly 1.4 s plus the checks themselves.
      */
-    private suspend fun waitForVpnRelease(): Boolean {
+    internal suspend fun waitForVpnRelease(): Boolean {
         repeat(15) { attempt ->
             val projectEngineAlive = accelerationController.refreshEngineAliveHint()
             val hasActiveSystemVpnTransport = accelerationController.hasActiveSystemVpnTransport()
@@ -282,7 +285,7 @@ class AccelerationController2(
         }
         return false
     }
-    private suspend fun reportStopSync(session: NodeAccelerationSession) {
+    internal suspend fun reportStopSync(session: NodeAccelerationSession) {
         // uid is null unless userId parses to a positive Int.
         val uid = AppPrefs.userId.toIntOrNull()?.takeIf { it > 0 }
         runCatching {
@@ -311,7 +314,7 @@ class AccelerationController2(
             reportStopSync(session)
         }
     }
-    private suspend fun buildSnapshot(
+    internal suspend fun buildSnapshot(
         session: NodeAccelerationSession?,
         profileId: Long
     ): StopSnapshot {
@@ -342,11 +345,11 @@ class AccelerationController2(
             AppLog.logW("[GameSwitch] old profile cleanup failed: ${error.message}", error)
         }
     }
-    private suspend fun prepareGameSwitchLocked(
+    internal suspend fun prepareGameSwitchLocked(
         confirmedPackageName: String,
         targetPackageName: String
     ): SwitchState {
-        val ownership = accelerationController.resolveVpnOwnership(targetPackageName, false)
+        val ownership = accelerationController.resolveVpnOwnershipSnapshot(targetPackageName, false)
         val oldSession = accelerationController.accelerationSession
         // External VPNs are checked before the switch rules, so they take priority over a
         // rejection.

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.zalsavex.app.ui.node.NodeActivity;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One callback for three launchers, chosen by kind: 0 for notifications, 1 for installed apps, and
@@ -16,7 +19,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void onActivityResult(Object value) {
         NodeActivity activity = this.activity;
         switch (kind) {
             case 0: {
@@ -28,14 +31,14 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                 Number number = activity.getViewModel().consumeNotificationPermissionRequest$app();
                 if (number != null) {
                     long attemptId = number.longValue();
-                    AppLog.logI("[AccelerationContinuation] notification result attempt=" + attemptId);
+                    AppLog.INSTANCE.logI("[AccelerationContinuation] notification result attempt=" + attemptId);
                     // Timing ends before the result reaches the view model.
                     activity.getViewModel().timingEnd$app(attemptId, "notification_permission", "result");
                     activity.getViewModel().onNotificationPermissionResult(attemptId);
                 }
                 // After every result the current continuation is dispatched again so the flow
                 // moves on; nothing happens when there is none.
-                AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();
+                AccelerationContinuation continuation = (AccelerationContinuation) ((StateFlow) activity.getViewModel().getAccelerationContinuation$app()).getValue();
                 if (continuation != null) {
                     activity.dispatchAccelerationStage(continuation);
                 }
@@ -52,15 +55,15 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                             "installed_apps_permission",
                             granted.booleanValue() ? "granted" : "denied"
                     );
-                    AppLog.logI(granted + " attempt=" + attemptId);
+                    AppLog.INSTANCE.logI(granted + " attempt=" + attemptId);
                     activity.getViewModel().onInstalledAppsPermissionResult(
                             attemptId,
                             granted.booleanValue()
-                                    ? PermissionResult.GRANTED
-                                    : PermissionResult.DENIED
+                                    ? InstalledAppsPermissionResult.GRANTED
+                                    : InstalledAppsPermissionResult.DENIED
                     );
                 }
-                AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();
+                AccelerationContinuation continuation = (AccelerationContinuation) ((StateFlow) activity.getViewModel().getAccelerationContinuation$app()).getValue();
                 if (continuation != null) {
                     activity.dispatchAccelerationStage(continuation);
                 }
@@ -70,9 +73,9 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                 ActivityResult result = (ActivityResult) value;
                 int initialFlag = NodeActivity.INITIAL_FLAG;
                 // -1 is Activity.RESULT_OK; any other code counts as denied.
-                boolean accepted = result.resultCode == -1;
+                boolean accepted = result.getResultCode() == -1;
                 // Logged before consuming, so pending shows the state before this result.
-                AppLog.logI("[AccelerationContinuation] vpn result accepted=" + accepted + " pending=" + activity.getViewModel().isVpnPermissionResultPending());
+                AppLog.INSTANCE.logI("[AccelerationContinuation] vpn result accepted=" + accepted + " pending=" + activity.getViewModel().isVpnPermissionResultPending());
                 AccelerationContinuation request = activity.getViewModel().consumeVpnPermissionRequest$app();
                 if (request != null) {
                     // The timing label depends on which stage asked for the permission.
@@ -86,7 +89,7 @@ public final class AccelerationPermissionCallback implements ActivityResultCallb
                     );
                     activity.getViewModel().onVpnPermissionResult$app(request, accepted);
                 }
-                AccelerationContinuation continuation = (AccelerationContinuation) ((StateValue) activity.getViewModel().getAccelerationContinuation$app()).getValue();
+                AccelerationContinuation continuation = (AccelerationContinuation) ((StateFlow) activity.getViewModel().getAccelerationContinuation$app()).getValue();
                 if (continuation != null) {
                     activity.dispatchAccelerationStage(continuation);
                 }

@@ -1,5 +1,11 @@
 package unnamed
 
+import com.tencent.mmkv.MMKV
+import io.nekohasekai.libbox.StatusMessage
+import unnamed.AccelerationController as AccelerationSessionManager
+import unnamed.Connection2 as ConnectionFacade
+import unnamed.RecentHistorySynchronizer as RecentAccelerationCache
+import unnamed.ServiceMode as ConnectionTopic
 import android.os.SystemClock
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.data.entity.Shared
@@ -25,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class NodeAccelerationController(
     private val sessionManager: AccelerationSessionManager,
-    private val nodeRepository: NodeRepository
+    internal val nodeRepository: NodeRepository
 ) {
 
     /**
@@ -33,7 +39,7 @@ class NodeAccelerationController(
      * failed child from cancelling the others.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val mutableState = MutableStateFlow(AccelerationDisplayState())
+    internal val mutableState = MutableStateFlow(AccelerationDisplayState())
     val state: StateFlow<AccelerationDisplayState> = mutableState.asStateFlow()
 
     /**
@@ -45,13 +51,13 @@ class NodeAccelerationController(
     private var acquireJob: Job? = null
     private var sampleJob: Job? = null
 
-    private var connection: ConnectionFacade? = null
-    private var selectedNode: Shared? = null
-    private var ensuredKey: String? = null
-    private var selectedKey: String? = null
+    internal var connection: ConnectionFacade? = null
+    internal var selectedNode: Shared? = null
+    internal var ensuredKey: String? = null
+    internal var selectedKey: String? = null
 
     /** 当前订阅是否已收到过状态。 */
-    private var fallbackReceived = false
+    internal var fallbackReceived = false
     private var fallbackStartedAt = 0L
 
     /** 节点页正在发布的会话 key。 */
@@ -210,14 +216,14 @@ class NodeAccelerationController(
         recordRecent(session, mutableState.value.country)
     }
 
-    private fun activeSession(): NodeAccelerationSession? {
+    internal fun activeSession(): NodeAccelerationSession? {
         val session = sessionManager.accelerationSession ?: return null
         // A session whose boost panel is hidden is treated as no session.
         return if (sessionManager.shouldShowBoostPanel(gamePackageName = session.gamePackageName)) session else null
     }
 
     /** 为会话建立状态订阅；同一会话已收到状态或仍在冷却期内时不重建。 */
-    private fun ensureFallback(key: String) {
+    internal fun ensureFallback(key: String) {
         val now = SystemClock.elapsedRealtime()
         // With no status received, a subscription made at 0 ms is rebuilt on the first tick at or
         // after 10,000 ms; once status arrives it stays for that key.
@@ -228,23 +234,25 @@ class NodeAccelerationController(
         // The callback is built before the object exists, so it ignores events until subscriber is
         // assigned.
         var subscriber: ConnectionFacade? = null
-        val created = ConnectionFacade(scope, ConnectionTopic.Status) {
-            val owner = subscriber ?: return@ConnectionFacade
-            // Events from a replaced subscription or an older session are ignored.
-            if (!ownsSubscriber(owner, key)) return@ConnectionFacade
-            fallbackReceived = true
-        }
+        val created = ConnectionFacade(scope, ConnectionTopic.Status, object : AccelerationListener {
+            override fun updateStatus(status: StatusMessage) {
+                val owner = subscriber ?: return
+                // Events from a replaced subscription or an older session are ignored.
+                if (!ownsSubscriber(owner, key)) return
+                fallbackReceived = true
+            }
+        })
         subscriber = created
         connection = created
         created.connect()
     }
 
-    private fun ownsSubscriber(subscriber: ConnectionFacade, key: String): Boolean =
+    internal fun ownsSubscriber(subscriber: ConnectionFacade, key: String): Boolean =
         connection === subscriber && ensuredKey == key &&
             mutableState.value.session?.presentationKey() == key
 
     /** 重新拉取节点列表，找回与会话一致的节点作为测速目标。 */
-    private suspend fun recoverLatencyTarget(session: NodeAccelerationSession): Shared? {
+    internal suspend fun recoverLatencyTarget(session: NodeAccelerationSession): Shared? {
         // A failed fetch returns null; the target stays unset, so the next tick retries.
         val entity = runCatching {
             nodeRepository.getNodes(
@@ -265,7 +273,7 @@ class NodeAccelerationController(
         return target
     }
 
-    private fun sampleLatency(session: NodeAccelerationSession) {
+    internal fun sampleLatency(session: NodeAccelerationSession) {
         val key = session.presentationKey()
         // At most one sampling job runs at a time.
         if (sampleJob?.isActive == true) return
@@ -274,7 +282,7 @@ class NodeAccelerationController(
         }
     }
 
-    private suspend fun synchronizeRecentCache() =
+    internal suspend fun synchronizeRecentCache() =
         recentCache.synchronize(
             { mutableState.value.recent },
             { recent -> mutableState.value = mutableState.value.copy(recent = recent) }
@@ -283,7 +291,7 @@ class NodeAccelerationController(
     /**
      * Leaves the displayed state and selected node untouched.
      */
-    private fun reset() {
+    internal fun reset() {
         ensuredKey = null
         fallbackReceived = false
         connection?.disconnect()
@@ -292,7 +300,17 @@ class NodeAccelerationController(
         sampleJob = null
     }
 
+    /** The recent accelerations last saved on this device, as JSON. */
+    private suspend fun loadRecentAccelerations(): String? = withContext(Dispatchers.IO) {
+        MMKV.defaultMMKV().decodeString(KEY_RECENT_ACCELERATIONS)
+    }
+
+    private suspend fun saveRecentAccelerations(payload: String): Boolean = withContext(Dispatchers.IO) {
+        MMKV.defaultMMKV().encode(KEY_RECENT_ACCELERATIONS, payload)
+    }
+
     companion object {
         private const val FALLBACK_COOLDOWN_MS = 10_000L
+        private const val KEY_RECENT_ACCELERATIONS = "key_recent_accelerations"
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.zalsavex.app.data.repository.GameRepository;
 import com.zalsavex.app.data.repository.GameRequestRepository;
+import com.zalsavex.app.data.repository.NodeRepository;
 import com.zalsavex.app.data.repository.PaymentRepository;
 import com.zalsavex.app.data.repository.PurchaseRepository;
 import com.zalsavex.app.data.repository.TeamLeaderRepository;
@@ -49,6 +50,7 @@ public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFa
         }
         keys.put(PurchaseRegionViewModel.class, Boolean.TRUE);
         keys.put(com.zalsavex.app.ui.purchaserecord.PurchaseRecordViewModel.class, Boolean.TRUE);
+        keys.put(VpnAccelerationController.class, Boolean.TRUE);
         return Collections.unmodifiableMap(keys);
     }
 
@@ -76,6 +78,10 @@ public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFa
         map.put(com.zalsavex.app.ui.purchaserecord.PurchaseRecordViewModel.class, () -> new com.zalsavex.app.ui.purchaserecord.PurchaseRecordViewModel(
                 (com.zalsavex.app.data.repository.PurchaseRecordRepository) s.purchaseRecordRepositoryProvider.get(),
                 (PaymentRepository) s.paymentRepositoryProvider.get()));
+        map.put(VpnAccelerationController.class, () -> new VpnAccelerationController((NodeRepository) s.nodeRepositoryProvider.get(),
+                (GameRepository) s.gameRepositoryProvider.get(), (UserRepository) s.userRepositoryProvider.get(),
+                (AccelerationController) s.accelerationControllerProvider.get(),
+                (AccelerationController2) s.vpnAccelerationManagerProvider.get(), context));
         return Collections.unmodifiableMap(map);
     }
 

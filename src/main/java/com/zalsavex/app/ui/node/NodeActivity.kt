@@ -27,70 +27,81 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AccelerationDetailsDialog
-import unnamed.AccelerationDetailsHost
+import unnamed.AccelerationHost as AccelerationDetailsHost
 import unnamed.AccelerationPermissionCallback
 import unnamed.AccelerationController2
-import unnamed.AccelerationState
-import unnamed.AppConfig
+import unnamed.AccelerationContinuation
+import unnamed.AppLog
+import unnamed.ContinuationStage
+import unnamed.ServiceAlert
+import unnamed.InstalledAppsPermissionResult
 import unnamed.BaseActivity
 import unnamed.CommonDialog
 import unnamed.GameAccelerationSwitchDialog
-import unnamed.GameLaunchResult
-import unnamed.Logger
-import unnamed.NodeAccelerationService
+import unnamed.LaunchFailed
+import unnamed.NoStoreAvailable
+import unnamed.StoreOpened
+import unnamed.NodeAccelerationController as NodeAccelerationService
 import unnamed.NodeDialogAction
 import unnamed.NodeEvent
-import unnamed.NodeHostCallbacks
+import unnamed.ServiceStatusListener as NodeHostCallbacks
 import unnamed.NodePickerListener
 import unnamed.NodeSelectDialog
 import unnamed.NodeUiState
-import unnamed.PermissionUtils
+import androidx.core.content.ContextCompat
+import unnamed.ButtonLabel
 import unnamed.PresentationKeys
 import unnamed.ServiceState
-import unnamed.SessionAttempt
+import unnamed.UiEvent
 import unnamed.StopButtonPresenter
 import unnamed.StoreLauncher
 import unnamed.SwitchHost
-import unnamed.ViewVisibilityUtils
+import unnamed.acceptClick
+import unnamed.startVpnService
+import unnamed.stopVpnIfSessionCurrent
+import unnamed.disableNavigationLongClick
+import unnamed.loadRoundImage
+import unnamed.visibleGone
 import unnamed.VpnAccelerationController
 import unnamed.VpnOwnership
+import unnamed.VpnPermissionCoroutine
 import unnamed.VpnPermissionDeniedDialogTask
-import unnamed.VpnServiceBridge
+import unnamed.ServiceConnector as VpnServiceBridge
 
 /**
  * Thin Android host for node selection and local VPN acceleration lifecycle.
  */
 class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, NodePickerListener, SwitchHost, AccelerationDetailsHost {
 
-    private val viewModel by viewModels<VpnAccelerationController>()
+    val viewModel by viewModels<VpnAccelerationController>()
     lateinit var accelerationPresentation: NodeAccelerationService
     lateinit var vpnAccelerationManager: AccelerationController2
-    private val vpnServiceBridge = VpnServiceBridge(this, this)
-    private var restoreGeneration: Long = 0L
+    internal val vpnServiceBridge = VpnServiceBridge(this, this)
+    internal var restoreGeneration: Long = 0L
 
     //当前页面状态
     private var isResumed: Boolean = false
 
     //启动通知权限进行状态
     private val notificationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), AccelerationPermissionCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 0).onActivityResult(it) }
 
     //安装列表权限启动状态
     private val installedAppsPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), AccelerationPermissionCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { AccelerationPermissionCallback(this, 1).onActivityResult(it) }
 
     //VPN
-    private val vpnPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AccelerationPermissionCallback(this, 2))
+    internal val vpnPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AccelerationPermissionCallback(this, 2).onActivityResult(it) }
 
     override fun initView(savedInstanceState: Bundle?) {
         // This runs once the root view has been laid out, not during initView.
         binding.root.post { viewModel.onRootPosted() }
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        ViewVisibilityUtils.disableNavigationLongClick(binding.toolbar)
+        binding.toolbar.disableNavigationLongClick()
         // A blank saved package name skips the restore. A blank country becomes null for the
         // second argument, but GameIdentity receives the country exactly as saved.
-        savedInstanceState?.let { state ->
+        (savedInstanceState ?: intent.extras)?.let { state ->
             state.getString("extra_package_name")
                 ?.takeUnless { it.isBlank() }
                 ?.let { packageName ->
@@ -107,11 +118,13 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                     )
                 }
         }
+        // Service status and alerts reach the page through the bound service until onDestroy.
+        vpnServiceBridge.connect()
         binding.tvRichText.movementMethod = LinkMovementMethod.getInstance()
         val tvAccelerate: View = binding.tvAccelerate
         // Debounced click: repeated taps within 300 ms are ignored.
         tvAccelerate.setOnClickListener {
-            if (ViewVisibilityUtils.acceptClick(tvAccelerate, 300L)) {
+            if (tvAccelerate.acceptClick(300L)) {
                 if (isCurrentGameRunning(viewModel.uiState.value)) {
                     showRunningNodeDetails()
                 } else {
@@ -132,30 +145,30 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         val packageName = viewModel.uiState.value.gamePackageName
             ?: viewModel.uiState.value.gameDetail?.package_name.orEmpty()
         val country = viewModel.uiState.value.gameCountry ?: viewModel.uiState.value.gameDetail?.country
-        when (StoreLauncher.launchGameOrOpenStore(this, packageName, country)) {
-            GameLaunchResult.LaunchFailed -> ToastUtils.b(getString(R.string.tv_game_launch_failed))
+        when (StoreLauncher.INSTANCE.launchGameOrOpenStore(this, packageName, country)) {
+            LaunchFailed -> ToastUtils.showShort(getString(R.string.tv_game_launch_failed))
             // A missing game and a store fallback both show the same "not detected" toast.
-            GameLaunchResult.GameNotDetected, GameLaunchResult.StoreFallback -> ToastUtils.b(getString(R.string.tv_game_not_detected))
+            NoStoreAvailable, StoreOpened -> ToastUtils.showShort(getString(R.string.tv_game_not_detected))
             else -> Unit
         }
     }
 
-    override fun onServiceAlert(state: AccelerationState, message: String?) {
-        Logger.logW("[VPN] service alert: $state - $message")
+    override fun onServiceAlert(state: ServiceAlert, message: String?) {
+        AppLog.logW("[VPN] service alert: $state - $message")
         when (state) {
             // These states go through the start-failure path. Any other state only clears loading
             // and shows the message if it is not blank.
-            AccelerationState.REVOKED_BY_SYSTEM,
-            AccelerationState.NO_NODE_SELECTED,
-            AccelerationState.NO_VPN_PERMISSION,
-            AccelerationState.INACTIVE,
-            AccelerationState.UNKNOWN,
-            -> viewModel.handleServiceStartFailed(message, state)
+            ServiceAlert.RequestVPNPermission,
+            ServiceAlert.EmptyConfiguration,
+            ServiceAlert.StartCommandServer,
+            ServiceAlert.CreateService,
+            ServiceAlert.StartService,
+            -> viewModel.handleServiceStartFailed(message, null)
 
             else -> {
                 viewModel.hideLoadingUiState()
                 if (!message.isNullOrBlank()) {
-                    ToastUtils.b(message)
+                    ToastUtils.showShort(message)
                 }
             }
         }
@@ -177,8 +190,8 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             // These collectors live in lifecycleScope, so they keep running while the page is
             // paused or stopped. Stages that need a visible page therefore check RESUMED
             // themselves.
-            viewModel.resumeRequests.collect { resume ->
-                dispatchAccelerationStage(resume)
+            viewModel.accelerationContinuation.collect { resume ->
+                if (resume != null) dispatchAccelerationStage(resume)
             }
         }
         lifecycleScope.launch {
@@ -189,6 +202,8 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                     is NodeEvent.ShowOtherGameAcceleratingDialog -> showOtherGameAcceleratingDialog()
                     is NodeEvent.ShowVpnPermissionDeniedDialog -> showVpnPermissionDeniedDialogAfterWindowRestored()
                     is NodeEvent.ShowInvalidVpnConfigurationDialog -> showInvalidVpnConfigurationDialog()
+                    is NodeEvent.NodeLatencyUpdated -> findNodeSelectDialog()?.onLatencyUpdated(event.node)
+                    is UiEvent.ShowToast -> ToastUtils.showShort(event.message)
                     else -> Unit
                 }
             }
@@ -253,11 +268,11 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         showRunningNodeDetails()
     }
 
-    override fun stopDisplayedAcceleration(trigger: String) {
-        lifecycleScope.launch { viewModel.stopVpnIfSessionCurrent(trigger) }
+    override fun stopDisplayedAcceleration(accelerationKey: String) {
+        lifecycleScope.launch { stopVpnIfSessionCurrent(accelerationKey) }
     }
 
-    private fun findNodeSelectDialog(): NodeSelectDialog? =
+    internal fun findNodeSelectDialog(): NodeSelectDialog? =
         supportFragmentManager.findFragmentByTag("node_select_dialog") as? NodeSelectDialog
 
     private fun applyLoadingDialog(loading: Boolean, suppressLoading: Boolean) {
@@ -273,7 +288,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         hideLoadingDialog()
     }
 
-    private fun deliverPendingNodeUi(state: NodeUiState) {
+    internal fun deliverPendingNodeUi(state: NodeUiState) {
         // After onSaveInstanceState, DialogFragment.show would throw IllegalStateException. In
         // that case nothing is shown and no prompt is consumed.
         if (supportFragmentManager.isStateSaved) return
@@ -302,7 +317,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             }
             viewModel.consumeGameSwitchPrompt()
         } else if (switchMessage != null) {
-            ToastUtils.b(switchMessage)
+            ToastUtils.showShort(switchMessage)
             viewModel.consumeGameSwitchPrompt()
         }
         val attemptId = state.pendingNodePickerAttemptId ?: return
@@ -320,30 +335,34 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         }
     }
 
-    private suspend fun prepareVpn(): Intent? = withContext(Dispatchers.Main) {
+    internal suspend fun prepareVpn(): Intent? = withContext(Dispatchers.Main) {
         VpnService.prepare(this@NodeActivity)
     }
 
-    private fun renderGameDetailHeader(entity: GameDetailEntity) {
+    internal fun renderGameDetailHeader(entity: GameDetailEntity) {
         // FROM_HTML_MODE_COMPACT needs API 24. The movement method set in initView makes links in
         // this text clickable.
         binding.tvRichText.text = Html.fromHtml(entity.introduction, Html.FROM_HTML_MODE_COMPACT)
         binding.toolbar.title = entity.title
-        ViewVisibilityUtils.loadRoundImage(binding.ivIcon, entity.icon)
+        binding.ivIcon.loadRoundImage(entity.icon)
         binding.tvTitle.text = entity.title
         binding.tvTag.text = entity.tag
-        ViewVisibilityUtils.visibleGone(binding.tvTag, !entity.tag.isNullOrBlank())
+        binding.tvTag.visibleGone(!entity.tag.isNullOrBlank())
         findNodeSelectDialog()?.render(viewModel.uiState.value)
     }
 
-    private fun showNoNodesPurchaseDialog() {
+    internal fun showNoNodesPurchaseDialog() {
         if (supportFragmentManager.findFragmentByTag("no_nodes_dialog") != null) return
         CommonDialog(
-            title = null,
-            content = getString(R.string.tv_no_nodes_purchase_hint),
-            onConfirm = NodeDialogAction(this, 0),
-            positiveText = getString(R.string.tv_go_purchase),
-            negativeText = getString(R.string.tv_cancel),
+            null,
+            getString(R.string.tv_no_nodes_purchase_hint),
+            NodeDialogAction(this, 0),
+            null,
+            false,
+            true,
+            true,
+            getString(R.string.tv_go_purchase),
+            getString(R.string.tv_cancel),
         ).show(supportFragmentManager, "no_nodes_dialog")
     }
 
@@ -365,14 +384,18 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             return
         }
         CommonDialog(
-            title = getString(R.string.tv_prompt),
-            content = getString(R.string.tv_accelerating_other_game),
-            showCancel = false,
-            positiveText = getString(R.string.tv_determine),
+            getString(R.string.tv_prompt),
+            getString(R.string.tv_accelerating_other_game),
+            null,
+            null,
+            false,
+            false,
+            true,
+            getString(R.string.tv_determine),
         ).show(supportFragmentManager, "other_game_accelerating_dialog")
     }
 
-    private fun showVpnPermissionDeniedDialogAfterWindowRestored() {
+    internal fun showVpnPermissionDeniedDialogAfterWindowRestored() {
         // Each request gets a larger generation than any task posted before it. The post runs the
         // dialog task after the current frame rather than inside this event.
         val generation = ++restoreGeneration
@@ -382,21 +405,29 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     private fun showInvalidVpnConfigurationDialog() {
         if (supportFragmentManager.findFragmentByTag("invalid_vpn_configuration_dialog") != null) return
         CommonDialog(
-            title = getString(R.string.tv_prompt),
-            content = getString(R.string.tv_vpn_configuration_invalid_for_boost),
-            showCancel = false,
-            positiveText = getString(R.string.tv_determine),
+            getString(R.string.tv_prompt),
+            getString(R.string.tv_vpn_configuration_invalid_for_boost),
+            null,
+            null,
+            false,
+            false,
+            true,
+            getString(R.string.tv_determine),
         ).show(supportFragmentManager, "invalid_vpn_configuration_dialog")
     }
 
     private fun showOtherVpnDialog() {
         if (supportFragmentManager.findFragmentByTag("other_vpn_dialog") != null) return
         CommonDialog(
-            title = getString(R.string.tv_other_vpn_blocking_title),
-            content = getString(R.string.tv_other_vpn_blocking_content),
-            onConfirm = NodeDialogAction(this, 1),
-            positiveText = getString(R.string.tv_go_vpn_settings),
-            negativeText = getString(R.string.tv_cancel),
+            getString(R.string.tv_other_vpn_blocking_title),
+            getString(R.string.tv_other_vpn_blocking_content),
+            NodeDialogAction(this, 1),
+            null,
+            false,
+            true,
+            true,
+            getString(R.string.tv_go_vpn_settings),
+            getString(R.string.tv_cancel),
         ).show(supportFragmentManager, "other_vpn_dialog")
     }
 
@@ -404,7 +435,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         // Showing a dialog needs a resumed page whose state is not yet saved.
         if (supportFragmentManager.isStateSaved || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         if (!viewModel.isCurrentAccelerationAttempt(attemptId)) {
-            Logger.logW("[Accelerate] ignore stale node dialog attempt=$attemptId")
+            AppLog.logW("[Accelerate] ignore stale node dialog attempt=$attemptId")
             return
         }
         val dialog = findNodeSelectDialog()
@@ -423,16 +454,16 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         }
     }
 
-    private fun dispatchAccelerationStage(request: SessionAttempt) {
+    fun dispatchAccelerationStage(request: AccelerationContinuation) {
         // Below RESUMED the stage is only logged. Permission launchers and dialogs are not started
         // from a page that is not in front.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            Logger.logI("[AccelerationContinuation] defer not-resumed attempt=${request.attemptId} stage=${request.stage}")
+            AppLog.logI("[AccelerationContinuation] defer not-resumed attempt=${request.attemptId} stage=${request.stage}")
             return
         }
-        Logger.logI("[AccelerationContinuation] resumed dispatch attempt=${request.attemptId} stage=${request.stage}")
+        AppLog.logI("[AccelerationContinuation] resumed dispatch attempt=${request.attemptId} stage=${request.stage}")
         when (request.stage) {
-            SessionAttempt.Stage.CHECK_NOTIFICATION -> {
+            ContinuationStage.AwaitNotificationPermission -> {
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13. The user is
                 // asked at most once, because the prompted flag is set only when the launch is
                 // recorded for this attempt. Later attempts go on as if skipped.
@@ -441,7 +472,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                         if (viewModel.markNotificationPermissionLaunched(request.attemptId)) {
                             Settings.notificationPermissionPrompted = true
                             viewModel.timingBegin(request.attemptId, "notification_permission")
-                            Logger.logI("[AccelerationContinuation] launch notification permission attempt=${request.attemptId}")
+                            AppLog.logI("[AccelerationContinuation] launch notification permission attempt=${request.attemptId}")
                             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                         }
                         // If the launch was not recorded, for example because it was already done
@@ -454,7 +485,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 viewModel.onNotificationPermissionResult(request.attemptId)
             }
 
-            SessionAttempt.Stage.CHECK_INSTALLED_APPS_PERMISSION -> {
+            ContinuationStage.AwaitInstalledAppsPermission -> {
                 // GET_INSTALLED_APPS is only checked where the system defines it.
                 val unsupported = runCatching {
                     // getPermissionInfo throws when the system does not define this permission.
@@ -463,46 +494,41 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 }.isFailure
                 if (unsupported) {
                     viewModel.timingMark(request.attemptId, "installed_apps_permission", "unsupported")
-                    Logger.logI("attempt=${request.attemptId}")
-                    viewModel.onInstalledAppsPermissionResult(request.attemptId, AppConfig.NOT_REQUIRED)
+                    AppLog.logI("attempt=${request.attemptId}")
+                    viewModel.onInstalledAppsPermissionResult(request.attemptId, InstalledAppsPermissionResult.NOT_REQUIRED)
                     return
                 }
                 // Any exception from the check counts as not granted.
                 val granted = runCatching {
-                    PermissionUtils.checkSelfPermission(this, "com.android.permission.GET_INSTALLED_APPS") ==
+                    ContextCompat.checkSelfPermission(this, "com.android.permission.GET_INSTALLED_APPS") ==
                         PackageManager.PERMISSION_GRANTED
                 }.getOrDefault(false)
                 if (granted) {
                     viewModel.timingMark(request.attemptId, "installed_apps_permission", "already_granted")
-                    viewModel.onInstalledAppsPermissionResult(request.attemptId, AppConfig.GRANTED)
+                    viewModel.onInstalledAppsPermissionResult(request.attemptId, InstalledAppsPermissionResult.GRANTED)
                 } else if (viewModel.markInstalledAppsPermissionLaunched(request.attemptId)) {
                     viewModel.timingBegin(request.attemptId, "installed_apps_permission")
-                    Logger.logI("attempt=${request.attemptId}")
+                    AppLog.logI("attempt=${request.attemptId}")
                     installedAppsPermissionLauncher.launch("com.android.permission.GET_INSTALLED_APPS")
                 }
             }
 
-            SessionAttempt.Stage.CHECK_VPN_PERMISSION,
-            SessionAttempt.Stage.VPN_PERMISSION_CHECK -> {
+            ContinuationStage.AwaitVpnPermissionForConfig,
+            ContinuationStage.AwaitVpnPermissionForService -> {
+                // VpnService.prepare decides: consent already given goes on, otherwise the system
+                // dialog opens once the view model records the launch (see VpnPermissionCoroutine).
                 lifecycleScope.launch {
-                    // VpnService.prepare returns null once the user has already consented. A
-                    // non-null intent must be shown to get consent.
-                    val intent = prepareVpn()
-                    if (intent != null) {
-                        vpnPermissionLauncher.launch(intent)
-                    } else {
-                        viewModel.onVpnPermissionResult(request.attemptId, true)
-                    }
+                    VpnPermissionCoroutine(this@NodeActivity, request).run()
                 }
             }
 
-            SessionAttempt.Stage.GENERATE_CONFIGURATION -> {
+            ContinuationStage.GenerateConfiguration -> {
                 // The configuration is built only when this attempt's generate step is consumed
                 // and the attempt is still the current one.
                 if (viewModel.consumeGenerateConfiguration(request.attemptId)) {
                     val attemptId = request.attemptId
                     if (!viewModel.isCurrentAccelerationAttempt(attemptId)) {
-                        Logger.logW("[Accelerate] ignore stale configuration generation attempt=$attemptId")
+                        AppLog.logW("[Accelerate] ignore stale configuration generation attempt=$attemptId")
                         return
                     }
                     val entity = viewModel.uiState.value.selectedNode
@@ -522,7 +548,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 }
             }
 
-            SessionAttempt.Stage.DISPATCH_START_SERVICE -> {
+            ContinuationStage.DispatchService -> {
                 if (viewModel.consumeServiceDispatch(request.attemptId)) {
                     val attemptId = request.attemptId
                     // startVpnService runs on the IO dispatcher. Only this launch leaves the main
@@ -535,6 +561,26 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
             else -> Unit
         }
+    }
+
+    /** Starts the acceleration service the dispatch prepared, as a foreground service. */
+    internal fun startVpnService(intent: Intent) {
+        ContextCompat.startForegroundService(this, intent)
+    }
+
+    /** Shows a notice that needs no choice. */
+    internal fun alert(message: String) {
+        if (supportFragmentManager.isStateSaved) return
+        CommonDialog(
+            getString(R.string.tv_prompt),
+            message,
+            null,
+            null,
+            false,
+            false,
+            true,
+            getString(R.string.tv_determine),
+        ).show(supportFragmentManager, "alert_dialog")
     }
 
     override fun onDestroy() {
@@ -604,7 +650,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
                 }
             } else {
                 dialog?.resetForFailure()
-                ToastUtils.b(getString(R.string.tv_game_package_required))
+                ToastUtils.showShort(getString(R.string.tv_game_package_required))
             }
         }
     }
@@ -623,7 +669,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             binding.tvAccelerate.isEnabled = true
             binding.tvAccelerate.showRunning()
         } else {
-            val button = StopButtonPresenter.present(
+            val button = StopButtonPresenter.INSTANCE.present(
                 state.vpnOwnership,
                 state.isSpeedUpWaiting,
                 state.isSystemPermissionPending,
@@ -642,10 +688,9 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             binding.tvAccelerate.isEnabled =
                 button.enabled && !state.isGameSwitchPending && state.gameSwitchRequest == null
             val stopResId = when (button.label) {
-                StopButtonPresenter.ButtonLabel.ACCELERATE -> R.string.tv_accelerate
-                StopButtonPresenter.ButtonLabel.STARTING -> R.string.tv_accelerate_starting
-                StopButtonPresenter.ButtonLabel.OTHER_GAME -> R.string.tv_accelerating_other_game
-                StopButtonPresenter.ButtonLabel.RECOVERING -> R.string.tv_accelerate_recovering
+                ButtonLabel.Start -> R.string.tv_accelerate
+                ButtonLabel.OtherGame -> R.string.tv_accelerating_other_game
+                ButtonLabel.Recovering -> R.string.tv_accelerate_recovering
             }
             binding.tvAccelerate.showIdle(getString(stopResId))
         }
@@ -676,14 +721,18 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
             // The tag check keeps a second copy of the dialog from stacking.
             if (supportFragmentManager.findFragmentByTag(tag) == null) {
                 CommonDialog(
-                    title = getString(R.string.tv_waf_gate_failed_title),
-                    content = getString(R.string.tv_waf_gate_failed_content),
-                    showCancel = false,
-                    positiveText = getString(R.string.tv_determine),
+                    getString(R.string.tv_waf_gate_failed_title),
+                    getString(R.string.tv_waf_gate_failed_content),
+                    null,
+                    null,
+                    false,
+                    false,
+                    true,
+                    getString(R.string.tv_determine),
                 ).show(supportFragmentManager, tag)
             }
         }
-        viewModel.consumeConnectionTimeoutMessage()?.let { ToastUtils.b(it) }
+        viewModel.consumeConnectionTimeoutMessage()?.let { ToastUtils.showShort(it) }
     }
 
     private fun showRunningNodeDetails() {
@@ -702,6 +751,11 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
 
     companion object {
         const val INITIAL_FLAG = 0
+
+        /** Java callers (GameDetailHeaderCollector) render the game header through this. */
+        @JvmStatic
+        fun `_access$renderGameDetailHeader`(activity: NodeActivity, entity: GameDetailEntity) =
+            activity.renderGameDetailHeader(entity)
 
         /**
          * True only while this page owns the VPN for its own game, no stop teardown is running, a

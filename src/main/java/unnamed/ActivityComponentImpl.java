@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.zalsavex.app.data.repository.GameRepository;
 import com.zalsavex.app.data.repository.PaymentRepository;
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.ui.MainActivity;
@@ -10,6 +11,7 @@ import com.zalsavex.app.ui.orderdetail.OrderDetailActivity;
 import com.zalsavex.app.ui.payment.PaymentResultActivity;
 import com.zalsavex.app.ui.profile.EditNicknameActivity;
 import com.zalsavex.app.ui.profile.ProfileActivity;
+import com.zalsavex.app.ui.setting.GeneralSettingsActivity;
 import com.zalsavex.app.ui.setting.SettingActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -63,6 +65,8 @@ public final class ActivityComponentImpl implements ActivityComponent, ActivityI
             ((EditNicknameActivity) activity).userRepository = (UserRepository) singletonComponent.userRepositoryProvider.get();
         } else if (activity instanceof PaymentResultActivity) {
             ((PaymentResultActivity) activity).paymentRepository = (PaymentRepository) singletonComponent.paymentRepositoryProvider.get();
+        } else if (activity instanceof GeneralSettingsActivity) {
+            ((GeneralSettingsActivity) activity).setGameRepository((GameRepository) singletonComponent.gameRepositoryProvider.get());
         }
     }
 }

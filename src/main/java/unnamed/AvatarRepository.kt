@@ -25,6 +25,9 @@ object AvatarRepository {
 
     val AVATAR_NAMES: List<String> = AVATARS.keys.toList()
 
+    /** Every avatar with its drawable, in order. */
+    val AVATAR_ITEMS: List<AvatarItem> = AVATARS.map { AvatarItem(it.key, it.value) }
+
     /** The drawable of [avatarName]; the first avatar for an unknown name. */
     fun resolveResId(avatarName: String): Int = AVATARS[avatarName] ?: R.drawable.ic_avatar_1
 }

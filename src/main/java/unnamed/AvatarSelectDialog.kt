@@ -25,11 +25,11 @@ class AvatarSelectDialog @JvmOverloads constructor(
 
     /** 头像选择弹窗的 adapter */
     private val avatarAdapter by lazy {
-        AvatarAdapter().apply {
-            // Each selection stores the name, then submits AvatarsRegistry.AVATARS again.
-            onSelectedAvatarListener = { avatar ->
+        AvatarAdapter(selectedAvatarName).apply {
+            // Each selection stores the name, then submits AvatarRepository.AVATAR_ITEMS again.
+            onSelectedAvatarListener = { avatar: AvatarItem ->
                 selectedAvatarName = avatar.name
-                submitList(AvatarsRegistry.AVATARS)
+                submitList(AvatarRepository.AVATAR_ITEMS)
             }
         }
     }
@@ -42,7 +42,7 @@ class AvatarSelectDialog @JvmOverloads constructor(
 
         // Unknown avatar names fall back to the first avatar.
         this.selectedAvatarName = pendingAvatarName
-            ?.takeIf { it in AvatarsRegistry.AVATAR_NAMES } ?: "ic_avatar_1"
+            ?.takeIf { it in AvatarRepository.AVATAR_NAMES } ?: "ic_avatar_1"
     }
 
     override fun loadViewBinding(inflater: LayoutInflater, container: FrameLayout): DialogAvatarSelectBinding =
@@ -50,7 +50,7 @@ class AvatarSelectDialog @JvmOverloads constructor(
 
     override fun initView() {
         val binding = binding ?: return
-        setCanTouchOutside(true)
+        canTouchOutside = true
 
         (binding.root.layoutParams as? FrameLayout.LayoutParams)?.apply {
             width = mWidth
@@ -60,9 +60,9 @@ class AvatarSelectDialog @JvmOverloads constructor(
 
         binding.rvAvatarList.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rvAvatarList.adapter = avatarAdapter
-        avatarAdapter.submitList(AvatarsRegistry.AVATARS)
+        avatarAdapter.submitList(AvatarRepository.AVATAR_ITEMS)
 
-        avatarAdapter.setOnItemClickListener { avatar ->
+        avatarAdapter.setOnItemClickListener { avatar: AvatarItem ->
             val name = avatar.name
             // A null or blank name leaves the current selection unchanged.
             if (!name.isNullOrBlank()) selectedAvatarName = name
@@ -71,14 +71,14 @@ class AvatarSelectDialog @JvmOverloads constructor(
         val btnCancel = binding.btnCancel
         btnCancel.setOnClickListener {
             // Both buttons pass 300L to acceptClick; a rejected click does nothing.
-            if (acceptClick(btnCancel, 300L)) {
+            if (btnCancel.acceptClick(300L)) {
                 dismissPanel()
             }
         }
 
         val btnConfirm = binding.btnConfirm
         btnConfirm.setOnClickListener {
-            if (acceptClick(btnConfirm, 300L)) {
+            if (btnConfirm.acceptClick(300L)) {
                 // Confirm does not dismiss the panel. The callback runs in the view's lifecycle
                 // scope, so it is cancelled when the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launch { avatarSelectCallback?.invoke(selectedAvatarName) }

@@ -5,7 +5,7 @@ import com.zalsavex.app.ui.profile.ProfileActivity
 /**
  * Saves the local avatar first, then shows it in the profile image.
  */
-private fun avatarUploadCoroutine(
+internal fun avatarUploadCoroutine(
     activity: ProfileActivity,
     localAvatar: String,
 ) {

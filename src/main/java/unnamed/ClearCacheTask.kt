@@ -7,7 +7,7 @@ import com.zalsavex.app.ui.setting.GeneralSettingsActivity
 private suspend fun GeneralSettingsActivity.clearCache() {
     try {
         CacheCleaner.clear(this, gameRepository)
-        ToastUtils.b(getString(R.string.tv_clear_cache_success))
+        ToastUtils.showShort(getString(R.string.tv_clear_cache_success))
     } finally {
         hideLoadingDialog()
         loadCacheSize()

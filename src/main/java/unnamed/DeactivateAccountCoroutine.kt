@@ -2,23 +2,24 @@ package unnamed
 
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
+import com.zalsavex.app.database.UserManager
 import com.zalsavex.app.ui.setting.SettingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SettingActivity.deactivateAccount() {
+suspend fun SettingActivity.deactivateAccount() {
     beginAuthExitUi("deactivate")
     try {
         runCatching {
-            val vpnStop = withContext(Dispatchers.IO) { StopVpnForDeactivate(this@deactivateAccount) }
+            val vpnStop = withContext(Dispatchers.IO) { UserManager.prepareForAccountExit(this@deactivateAccount) }
             // A VPN that failed to stop in time aborts deactivation before any server request is
             // made.
-            if (vpnStop is VpnStopTimeout) {
+            if (vpnStop == ExitResult.TIMED_OUT) {
                 ToastUtils.showShort(R.string.tv_account_exit_vpn_stop_timeout)
                 return@runCatching
             }
 
-            val res = withContext(Dispatchers.IO) { DeactivateAccountContinuation(this@deactivateAccount) }
+            val res = withContext(Dispatchers.IO) { DeactivateAccountContinuation(this@deactivateAccount)() }
             // Only code 1 counts as accepted; any other code keeps the local session.
             if (res.code != 1) {
                 AppLog.logW("[AuthExit] deactivate rejected: " + res.msg)
@@ -26,7 +27,7 @@ internal suspend fun SettingActivity.deactivateAccount() {
                 return@runCatching
             }
 
-            withContext(Dispatchers.IO) { LogoutCommitter(2) }
+            withContext(Dispatchers.IO) { LogoutCommitter()() }
             AppLog.logI("[AuthExit] deactivate committed local logout")
             refreshButtons()
         }.onFailure { e ->

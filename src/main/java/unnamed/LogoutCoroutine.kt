@@ -2,6 +2,7 @@ package unnamed
 
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
+import com.zalsavex.app.database.UserManager
 import com.zalsavex.app.ui.setting.SettingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ suspend fun LogoutCoroutine(`this`: SettingActivity) {
     try {
         // commitLogout runs on the IO dispatcher. Only SKIPPED and TIMED_OUT get handling, and
         // other results do nothing.
-        when (withContext(Dispatchers.IO) { `this`.authExitCoordinator.commitLogout() }) {
+        when (withContext(Dispatchers.IO) { UserManager.logout(`this`) }) {
             ExitResult.SKIPPED -> {
                 AppLog.logI("[AuthExit] logout committed local logout")
                 `this`.refreshButtons()

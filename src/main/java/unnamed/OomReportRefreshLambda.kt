@@ -13,7 +13,7 @@ suspend fun OomReportActivity.refreshReports() {
         runCatching { OomReportJob.run() }.exceptionOrNull()
     }
     if (error != null) {
-        ToastUtils.b(error.message ?: error.toString())
+        ToastUtils.showShort(error.message ?: error.toString())
         binding.progressBar.gone()
         return
     }

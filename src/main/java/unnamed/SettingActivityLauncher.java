@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import com.zalsavex.app.ui.setting.SettingActivity;
 
@@ -28,13 +30,13 @@ public final class SettingActivityLauncher implements Function1 {
             case 0:
                 // Does nothing while authExiting is set, so no second request starts during an
                 // exit.
-                if (!settingActivity.authExiting) {
-                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, new DeactivateAccountCoroutine(settingActivity, null), 3);
+                if (!settingActivity.isAuthExitInProgress()) {
+                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, (Function2) (scope, continuation) -> DeactivateAccountCoroutineKt.deactivateAccount(settingActivity, (Continuation) continuation), 3);
                 }
                 return unit;
             default:
-                if (!settingActivity.authExiting) {
-                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, new LogoutCoroutine(settingActivity, null), 3);
+                if (!settingActivity.isAuthExitInProgress()) {
+                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, (Function2) (scope, continuation) -> LogoutCoroutineKt.LogoutCoroutine(settingActivity, (Continuation) continuation), 3);
                 }
                 return unit;
         }

@@ -11,7 +11,7 @@ import com.zalsavex.app.ui.profile.ProfileActivity;
 import com.zalsavex.app.ui.setting.SettingActivity;
 
 //noinspection All
-public final class SettingToProfileNavigator implements Function0 {
+public final class SettingToProfileNavigator implements Function0<Unit> {
    public final SettingActivity settingActivity;
 
    public SettingToProfileNavigator(SettingActivity settingActivity) {
@@ -40,7 +40,7 @@ public final class SettingToProfileNavigator implements Function0 {
     * Kotlin Function0 entry point; returns Unit so callers can treat this as a no-argument lambda.
     */
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       navigateToProfile();
       return Unit.INSTANCE;
    }

@@ -20,8 +20,8 @@ class CopySelectionClickListener(
         // After a copy the selection is cleared.
         if (selectedText.isNotEmpty()) {
             val clipData = ClipData.newPlainText(activity.getString(R.string.title_log), selectedText)
-            App.clipboard.setPrimaryClip(clipData)
-            ToastUtils.a(R.string.copied_to_clipboard)
+            App.Companion.clipboard.setPrimaryClip(clipData)
+            ToastUtils.showShort(R.string.copied_to_clipboard)
             activity.viewModel.clearSelection()
         }
     }

@@ -23,7 +23,7 @@ import unnamed.CoroutineHelper;
 import unnamed.CrashReport;
 import unnamed.CrashReportStartLambda;
 import unnamed.DeleteAllCoroutine;
-import unnamed.ItemClickHandler;
+import unnamed.DelegatingCallback;
 import unnamed.ItemViewHolder;
 import unnamed.ListAdapterKt;
 import unnamed.NativeCrashRunnable;
@@ -50,7 +50,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getBinding().recyclerView.setAdapter(reportAdapter);
-        reportAdapter.setOnItemClickListener(new ItemClickHandler(6, this));
+        reportAdapter.setOnItemClickListener(new DelegatingCallback(6, this));
     }
 
     @Override

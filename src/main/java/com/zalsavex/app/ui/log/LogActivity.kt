@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +22,7 @@ import com.zalsavex.app.databinding.ItemLogBinding
 import kotlinx.coroutines.launch
 import unnamed.BaseImmersiveActivity
 import unnamed.ClickDismissListener
-import unnamed.FormatUtils
+import unnamed.formatNowAsFileNameTimestamp
 import unnamed.ItemViewHolder
 import unnamed.ListAdapterUtils
 import unnamed.LogActivityCallback
@@ -29,7 +30,6 @@ import unnamed.LogLevel
 import unnamed.ProcessedLogEntry as LogLine
 import unnamed.LogUiState
 import unnamed.PurchaseViewModel2
-import unnamed.SaveFileContract
 import unnamed.ServiceConnector
 import unnamed.ServiceState
 import unnamed.ServiceStatusListener
@@ -53,7 +53,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
     private val logAdapter = LogAdapter()
 
     private val saveFileLauncher =
-        registerForActivityResult(SaveFileContract(0), LogActivityCallback(this))
+        registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain"), LogActivityCallback(this))
 
     /**
      * Runs again on every invalidateOptionsMenu() from updateUi, so the pause and search icons
@@ -96,15 +96,15 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
                 val allText = viewModel.getAllLogsText()
                 if (allText.isNotEmpty()) {
                     val clipData = ClipData.newPlainText(getString(R.string.title_log), allText)
-                    App.clipboard.setPrimaryClip(clipData)
-                    ToastUtils.a(R.string.logs_copied_to_clipboard)
+                    App.Companion.clipboard.setPrimaryClip(clipData)
+                    ToastUtils.showShort(R.string.logs_copied_to_clipboard)
                 }
             }
 
             R.id.action_save_file -> {
                 // Timestamped default name, e.g. logs_<timestamp>.txt. The user picks the
                 // destination and the result goes to LogActivityCallback.
-                val fileName = "logs_${FormatUtils.formatNowAsFileNameTimestamp()}.txt"
+                val fileName = "logs_${formatNowAsFileNameTimestamp()}.txt"
                 saveFileLauncher.launch(fileName)
             }
 
@@ -120,7 +120,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
                     val cacheDir = File(cacheDir, "logs")
                     cacheDir.mkdirs()
 
-                    val timestamp = FormatUtils.formatNowAsFileNameTimestamp()
+                    val timestamp = formatNowAsFileNameTimestamp()
                     val logFile = File(cacheDir, "logs_${timestamp}.txt")
                     logFile.writeText(allText)
 
@@ -140,7 +140,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
                     startActivity(Intent.createChooser(intent, getString(R.string.intent_share_logs)))
                 } catch (e: Exception) {
                     // Write and URI failures end here. e.message may be null.
-                    ToastUtils.b(getString(R.string.failed_share_logs, e.message))
+                    ToastUtils.showShort(getString(R.string.failed_share_logs, e.message))
                 }
             }
 

@@ -8,7 +8,7 @@ import unnamed.visible
  * Switches the screen to metadata: sets the title, shows the list and fills it.
  */
 fun ReportContentActivity.updateMetadata(
-    entries: List<KeyValuePair>
+    entries: List<KeyValuePair<String, String>>
 ) {
     binding.toolbar.title = getString(R.string.report_metadata)
     binding.recyclerViewMetadata.visible()

@@ -12,11 +12,11 @@ import com.zalsavex.app.databinding.ActivityProfileBinding
 import kotlinx.coroutines.launch
 import unnamed.AppPrefs
 import unnamed.AvatarSelectDialog
-import unnamed.AvatarUploadCoroutine
+import unnamed.avatarUploadCoroutine
 import unnamed.BaseActivity
 import unnamed.ClickDismissListener
 import unnamed.LoadProfileCoroutine
-import unnamed.LocalProfileFallbackCoroutine
+import unnamed.localProfileFallbackCoroutine
 import unnamed.ViewUtils2
 
 class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
@@ -50,7 +50,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     }
 
     fun loadLocalAvatar() {
-        ViewUtils2.loadLocalAvatar(binding.ivAvatar, AppPrefs.getCurrentUserLocalAvatar())
+        ViewUtils2.loadLocalAvatar(binding.ivAvatar, AppPrefs.getCurrentUserLocalAvatar().orEmpty())
     }
 
     fun showUserInfo(nickname: String, phone: String) {
@@ -88,12 +88,12 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
         // Cached avatar and phone are shown first when logged in. LoadProfileCoroutine runs
         // whether or not the user is logged in.
         if (AppPrefs.isLogin()) {
-            ViewUtils2.loadLocalAvatar(binding.ivAvatar, AppPrefs.getCurrentUserLocalAvatar())
+            ViewUtils2.loadLocalAvatar(binding.ivAvatar, AppPrefs.getCurrentUserLocalAvatar().orEmpty())
             val ph = AppPrefs.getPhone()
             if (ph.isNotBlank()) binding.tvPhone.text = maskPhone(ph)
-            lifecycleScope.launch(block = LocalProfileFallbackCoroutine(this, null))
+            lifecycleScope.launch { localProfileFallbackCoroutine() }
         }
-        lifecycleScope.launch(block = LoadProfileCoroutine(this, null))
+        lifecycleScope.launch { LoadProfileCoroutine(this@ProfileActivity).run() }
     }
 
     class AvatarClickListener(
@@ -105,7 +105,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             // Logged-out users get no dialog, and skipNextResume is left unchanged.
             if (!AppPrefs.isLogin()) return
             lifecycleScope.skipNextResume = true
-            AvatarSelectDialog(AppPrefs.getCurrentUserLocalAvatar(), AvatarUploadCoroutine(lifecycleScope, null))
+            AvatarSelectDialog(AppPrefs.getCurrentUserLocalAvatar()) { avatarUploadCoroutine(lifecycleScope, it) }
                 .show(lifecycleScope.supportFragmentManager, "AvatarSelectDialog")
         }
     }

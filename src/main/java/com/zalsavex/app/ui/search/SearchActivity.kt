@@ -1,21 +1,24 @@
 package com.zalsavex.app.ui.search
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zalsavex.app.data.entity.GameItemEntity
 import com.zalsavex.app.databinding.ActivitySearchBinding
+import com.zalsavex.app.ui.node.NodeActivity
 import kotlinx.coroutines.launch
 import unnamed.BaseInjectedActivity
 import unnamed.ClickDismissListener
-import unnamed.ItemClickHandler
 import unnamed.ReaderUtils
 import unnamed.SearchGameAdapter
 import unnamed.SearchViewModel
-import unnamed.StartActivityContract
+import unnamed.checkLogin
 import unnamed.SwitchTask
 import unnamed.acceptClick
 import unnamed.disableNavigationLongClick
@@ -49,7 +52,25 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
      * Registered as a property so it exists before the activity reaches STARTED; registering after
      * that throws IllegalStateException.
      */
-    private val startActivity = registerForActivityResult(StartActivityContract(), ItemClickHandler(this))
+    private val startActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * Opens the game's node screen after the login check, with the same extras as the game tab; a
+     * blank package name opens nothing.
+     */
+    private fun openGame(game: GameItemEntity) {
+        val packageName = game.package_name.ifBlank { return }
+        checkLogin {
+            val intent = Intent(this, NodeActivity::class.java).apply {
+                putExtra("extra_package_name", packageName)
+                putExtra("extra_game_ref", game.gameRef)
+                putExtra("extra_game_platform", game.gamePlatform)
+                putExtra("extra_locality_name", game.localityName)
+                game.country.takeUnless { it.isBlank() }?.let { putExtra("extra_country", it) }
+            }
+            startActivity.launch(intent)
+        }
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -92,7 +113,7 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
             true
         }
         searchGameAdapter.setOnTellUsClick(SwitchTask(21, this))
-        searchGameAdapter.setOnItemClickListener(ItemClickHandler(this))
+        searchGameAdapter.setOnItemClickListener { state -> openGame(state.item) }
     }
 
     override fun initViewBinding() {

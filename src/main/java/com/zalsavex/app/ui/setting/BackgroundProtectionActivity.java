@@ -11,7 +11,7 @@ import unnamed.BaseImmersiveActivity;
 import unnamed.BatterySettingsHelper;
 import unnamed.ClickDismissListener;
 import unnamed.LauncherResultCallback;
-import unnamed.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.SwitchCheckedListener;
 import unnamed.ViewUtils;
 
@@ -33,11 +33,11 @@ public final class BackgroundProtectionActivity extends BaseImmersiveActivity {
      * the activity reaches STARTED.
      */
     public final ActivityResultLauncher batteryLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new LauncherResultCallback(this, 0));
 
     public final ActivityResultLauncher vpnLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new LauncherResultCallback(this, 1));
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
 import com.zalsavex.app.databinding.ActivitySettingBinding
@@ -14,7 +16,6 @@ import unnamed.AppUtils
 import unnamed.BaseImmersiveActivity
 import unnamed.ClickDismissListener
 import unnamed.CommonDialog
-import unnamed.CoroutineHelpers
 import unnamed.SettingActivityLauncher
 import unnamed.SettingLoadingCoroutine
 import unnamed.SettingToProfileNavigator
@@ -34,7 +35,8 @@ class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
     lateinit var userRepository: UserRepository
 
     // True while an auth exit is running; keeps the account buttons disabled
-    private var isAuthExitInProgress = false
+    var isAuthExitInProgress = false
+        private set
 
     override fun initViewBinding() {
         binding = ActivitySettingBinding.inflate(layoutInflater)
@@ -89,7 +91,7 @@ class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
      * The flag is set before refreshing, so both account buttons disable at once and a second exit
      * cannot start. Must be paired with endAuthExitUi, or the buttons stay disabled.
      */
-    private fun beginAuthExitUi(action: String) {
+    internal fun beginAuthExitUi(action: String) {
         isAuthExitInProgress = true
         AppLog.logI("[AuthExit] UI begin action=$action")
         refreshButtons()
@@ -100,7 +102,7 @@ class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
      * Clears the flag before refreshing. If the exit logged the user out, the buttons become
      * hidden rather than just re-enabled.
      */
-    private fun endAuthExitUi() {
+    internal fun endAuthExitUi() {
         isAuthExitInProgress = false
         refreshButtons()
         hideLoadingDialog()
@@ -109,11 +111,12 @@ class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
 
     private fun showDeactivateDialog() {
         CommonDialog(
-            title = getString(R.string.tv_deactivate_account),
-            msg = getString(R.string.tv_deactivate_account_confirm),
-            onConfirm = SettingActivityLauncher(this, 0),
-            confirmText = getString(R.string.tv_determine),
-            cancelText = getString(R.string.tv_cancel)
+            getString(R.string.tv_deactivate_account),
+            getString(R.string.tv_deactivate_account_confirm),
+            SettingActivityLauncher(this, 0),
+            null, false, true, true,
+            getString(R.string.tv_determine),
+            getString(R.string.tv_cancel)
         ).show(supportFragmentManager, "deactivate_dialog")
     }
 
@@ -122,13 +125,14 @@ class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
         // starts while the dialog is showing.
         val isAccelerating = vpnAccelerationManager.isVpnAccelerating()
         CommonDialog(
-            title = getString(R.string.tv_logout),
-            msg = getString(
+            getString(R.string.tv_logout),
+            getString(
                 if (isAccelerating) R.string.tv_logout_while_accelerating else R.string.tv_logout_confirm
             ),
-            onConfirm = SettingActivityLauncher(this, 1),
-            confirmText = getString(R.string.tv_determine),
-            cancelText = getString(R.string.tv_cancel)
+            SettingActivityLauncher(this, 1),
+            null, false, true, true,
+            getString(R.string.tv_determine),
+            getString(R.string.tv_cancel)
         ).show(supportFragmentManager, "logout_dialog")
     }
 
@@ -214,8 +218,7 @@ class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
             }
             // The update check is launched in this activity's lifecycle scope instead of running
             // inside the click handler.
-            val scope = CoroutineHelpers.lifecycleScope(activity)
-            CoroutineHelpers.launch(scope, null, null, SettingLoadingCoroutine(activity, null), 3)
+            activity.lifecycleScope.launch { activity.SettingLoadingCoroutine() }
         }
     }
 

@@ -25,7 +25,6 @@ public final class GameClickListener implements View.OnClickListener {
         GameAdapter gameAdapter = this.adapter;
         switch (i) {
             case 0:
-                int position = ((GameAdapter.ViewHolder) null).c;
                 Function1 onGameClick = gameAdapter.getOnGameClick();
                 // Without an onGameClick callback set, the click does nothing.
                 if (onGameClick != null) {
@@ -35,7 +34,6 @@ public final class GameClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int position2 = ((GameAdapter.ViewHolder) null).c;
                 Function1 onGameClick2 = gameAdapter.getOnGameClick();
                 if (onGameClick2 != null) {
                     onGameClick2.invoke(rankGame.getGame());

@@ -191,48 +191,48 @@ class GameFragment : GeneratedComponentFragment<FragmentGameBinding>() {
         contentTab = state.contentTab
         updateTabs(state.contentTab)
         updateContentVisibility(state.contentTab)
-        val featuredRows = buildList<GameScreenRow> {
+        val featuredRows = buildList<RankedItem> {
             val page = state.featuredPage
             // Without a page, the list has exactly one row: the failure text when loading failed,
             // otherwise the loading text.
             if (page == null) {
                 val message = if (state.isFeaturedError) R.string.tv_game_featured_failed
                 else R.string.tv_game_loading
-                add(GameScreenRow.Error(message, state.isFeaturedError))
+                add(ErrorState(message, state.isFeaturedError))
             } else {
                 if (page.hotGames.isNotEmpty()) {
                     add(
-                        GameScreenRow.Section(
+                        Section(
                             getString(R.string.tv_game_featured_hot),
                             GameMoreKind.HOT
                         )
                     )
-                    add(GameScreenRow.Games(page.hotGames, GameMoreKind.HOT))
+                    add(GameLane(page.hotGames, GameMoreKind.HOT))
                 }
                 if (page.newGames.isNotEmpty()) {
                     add(
-                        GameScreenRow.Section(
+                        Section(
                             getString(R.string.tv_game_featured_new),
                             GameMoreKind.NEW
                         )
                     )
-                    add(GameScreenRow.Games(page.newGames, GameMoreKind.NEW))
+                    add(GameLane(page.newGames, GameMoreKind.NEW))
                 }
                 if (page.banners.isNotEmpty()) {
                     add(
-                        GameScreenRow.Section(
+                        Section(
                             getString(R.string.tv_game_editor_pick)
                         )
                     )
-                    add(GameScreenRow.Banners(page.banners))
+                    add(EditorBanners(page.banners))
                 }
                 if (page.cnGames.isNotEmpty()) {
                     add(
-                        GameScreenRow.Section(
+                        Section(
                             getString(R.string.tv_game_cn_games)
                         )
                     )
-                    add(GameScreenRow.CnGames(page.cnGames))
+                    add(CnPages(page.cnGames))
                 }
                 // Only when all four sections are empty is a single empty-state row shown.
                 if (page.hotGames.isEmpty() &&
@@ -240,24 +240,24 @@ class GameFragment : GeneratedComponentFragment<FragmentGameBinding>() {
                     page.banners.isEmpty() &&
                     page.cnGames.isEmpty()
                 ) {
-                    add(GameScreenRow.Error(R.string.tv_game_empty))
+                    add(ErrorState(R.string.tv_game_empty))
                 }
             }
         }
         featuredAdapter.submitRows(featuredRows)
 
-        val categoryRows = buildList<GameScreenRow.RankCategory> {
+        val categoryRows = buildList<GameRankCategory> {
             // The first chip uses a null country, meaning all countries; it matches a null
             // selectedRankCountry.
             add(
-                GameScreenRow.RankCategory(
+                GameRankCategory(
                     null,
                     getString(R.string.tv_game_all)
                 )
             )
             state.tabs.forEach { country ->
                 add(
-                    GameScreenRow.RankCategory(
+                    GameRankCategory(
                         country,
                         RankCategoryLabels
                             .gameRankCategoryLabel(requireContext(), country)
@@ -271,11 +271,11 @@ class GameFragment : GeneratedComponentFragment<FragmentGameBinding>() {
             ::selectRankCountry
         )
 
-        val rankRows = buildList<GameScreenRow> {
+        val rankRows = buildList<RankedItem> {
             if (state.rankGames.isEmpty()) {
                 val message = if (state.isLoading) R.string.tv_game_loading
                 else R.string.tv_game_rank_empty
-                add(GameScreenRow.Error(message))
+                add(ErrorState(message))
             } else {
                 state.rankGames.forEachIndexed { index, game ->
                     // Only a single country's ranking shows the top-3 badges.
@@ -284,7 +284,7 @@ class GameFragment : GeneratedComponentFragment<FragmentGameBinding>() {
                     } else {
                         null
                     }
-                    add(GameScreenRow.RankGame(game, number))
+                    add(RankGame(game, number))
                 }
             }
         }

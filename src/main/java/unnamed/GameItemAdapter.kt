@@ -7,7 +7,7 @@ import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.GameItemEntity
 import com.zalsavex.app.databinding.ItemGameBinding
 
-class GameItemAdapter : ListAdapterUtils() {
+class GameItemAdapter : ListAdapterUtils<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,

@@ -4,7 +4,7 @@ import com.zalsavex.app.data.entity.GameItemEntity
 
 internal data class GameLane(
     val games: List<GameItemEntity>,
-    val more: LaneMoreAction,
+    val more: GameMoreKind,
 ) : RankedItem {
     /**
      * Prints "Lane" instead of the generated class name.

@@ -31,7 +31,7 @@ class GamePageFragment : BaseBindingFragment<FragmentGamePageBinding>() {
         ownerProducer = { parentFragment ?: this }
     )
 
-    private val adapterDelegate by lazy { GameItemAdapter() }
+    internal val adapterDelegate by lazy { GameItemAdapter() }
 
     private var scrollPaddingHandle: BottomScrollPadding? = null
 
@@ -47,16 +47,16 @@ class GamePageFragment : BaseBindingFragment<FragmentGamePageBinding>() {
         // Null when the host is not MainActivity. The handle is closed in onDestroyView.
         scrollPaddingHandle = hostActivity?.bindBottomNavigationScrollPadding(binding.rvGames)
         binding.rvGames.layoutManager = CoordinatorScrollLayoutManager(
-            context = requireContext(),
-            recyclerView = binding.rvGames
-        ) { isResumed }
+            requireContext(),
+            binding.rvGames
+        ) { parentGameFragment?.getCoordinatorLayout() }
         binding.rvGames.adapter = adapterDelegate
         // Pull-to-refresh is off. Load-more stays on, but not while the list is shorter than the
         // screen.
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
-        binding.refreshLayout.setOnMultiListener(GamePageListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(GamePageListener(this))
         adapterDelegate.setOnItemClickListener(GamePageListener(this))
 
         // Lets the parent know this page's views are set up.

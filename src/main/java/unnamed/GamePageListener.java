@@ -2,10 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zalsavex.app.databinding.FragmentGamePageBinding;
 
-public final class GamePageListener implements LoadMoreListener, ItemClickListener {
+public final class GamePageListener implements OnLoadMoreListener, ItemClickListener {
     public final GamePageFragment fragment;
 
     public GamePageListener(GamePageFragment fragment) {
@@ -21,7 +22,7 @@ public final class GamePageListener implements LoadMoreListener, ItemClickListen
     }
 
     @Override
-    public void onLoadMore(SmartRefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         GameListViewModel viewModel = fragment.getViewModelDelegate();
         CountryPageState countryPageState = viewModel.getCountryPageState(fragment.getCountry());
         // While a load is already running, the footer is finished at once so no second load

@@ -5,5 +5,5 @@ package unnamed
  */
 data class Section(
     val title: String,
-    val more: MoreTarget? = null,
+    val more: GameMoreKind? = null,
 ) : RankedItem

@@ -67,6 +67,7 @@ public final class ActivityComponentImpl implements ActivityComponent, ActivityI
             ((PaymentResultActivity) activity).paymentRepository = (PaymentRepository) singletonComponent.paymentRepositoryProvider.get();
         } else if (activity instanceof GeneralSettingsActivity) {
             ((GeneralSettingsActivity) activity).setGameRepository((GameRepository) singletonComponent.gameRepositoryProvider.get());
+            ((GeneralSettingsActivity) activity).setVpnAccelerationManager((AccelerationController) singletonComponent.accelerationControllerProvider.get());
         }
     }
 }

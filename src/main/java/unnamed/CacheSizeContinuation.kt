@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //缓存大小计算
-private suspend fun GeneralSettingsActivity.CacheSizeContinuation() {
+internal suspend fun GeneralSettingsActivity.CacheSizeContinuation() {
     // The size is computed on the caller's dispatcher. Only the view update switches to Main.
-    val size = CacheCleaner.calculateCacheSize(this)
+    val size = CacheManager.INSTANCE.calculateCacheSize(this)
     val formatted = Formatter.formatFileSize(this, size)
     withContext(Dispatchers.Main) {
         binding.tvCacheSize.text = formatted

@@ -6,5 +6,5 @@ import android.content.Context
  * The size is exactly what CacheCleaner.calculateCacheSize returns for this context.
  */
 suspend fun cacheSizeCoroutine(context: Context): Long =
-    CacheCleaner
+    CacheManager.INSTANCE
         .calculateCacheSize(context)

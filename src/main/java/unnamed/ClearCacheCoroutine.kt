@@ -2,11 +2,13 @@ package unnamed
 
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-private suspend fun MeFragment.ClearCacheCoroutine() {
+internal suspend fun MeFragment.ClearCacheCoroutine() {
     showLoadingDialog()
     try {
-        CacheManager.clear(requireContext(), getGameRepository())
+        withContext(Dispatchers.IO) { clearCache(requireContext(), gameRepository) }
         ToastUtils.showShort(this.getString(R.string.tv_clear_cache_success))
     } catch (error: Exception) {
         ToastUtils.showShort(this.getString(R.string.me_clear_cache_failed))

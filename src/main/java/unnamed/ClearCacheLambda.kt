@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.zalsavex.app.data.repository.GameRepository
 import com.zalsavex.app.database.ProfileManager
 import com.zalsavex.app.database.Settings
@@ -19,7 +22,7 @@ suspend fun clearCache(context: Context, gameRepository: GameRepository)  {
         // 清除GameRepository缓存
         gameRepository.clearCache()
 
-        memoryCache.clear()
+        withContext(Dispatchers.Main) { Glide.get(context).clearMemory() }
 
 
         AppPrefs.clearNodeAccelerationSession()

@@ -3,10 +3,11 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalsavex.app.ui.setting.FeedBackActivity
+import com.zalsavex.app.ui.setting.FeedBackEffectCollector
 
-private suspend fun FeedBackActivity.feedBackStartedJob() {
+internal suspend fun FeedBackActivity.feedBackStartedJob() {
     // Collects only while started; cancelled on stop and restarted on the next start.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        feedBackViewModel.eventFlow.collectEvents(this@feedBackStartedJob)
+        viewModel.events.collect(FeedBackEffectCollector(this@feedBackStartedJob))
     }
 }

@@ -40,7 +40,7 @@ class GeneralSettingsAction(
 
             1 -> {
                 AppLocaleManager.applyAppLocale(value as String)
-                activity.onAppLocaleApplied()
+                activity.refreshLanguageText()
             }
 
             2 -> {
@@ -49,13 +49,13 @@ class GeneralSettingsAction(
                     ToastUtils.showShort(activity.getString(R.string.tv_clear_cache_accelerating))
                 } else {
                     activity.showLoadingDialog()
-                    activity.lifecycleScope.launch { ClearCacheCoroutine(activity) }
+                    activity.lifecycleScope.launch { activity.clearCache() }
                 }
             }
 
             else -> {
                 NightModeManager.applyNightMode(value as NightMode)
-                activity.onNightModeApplied()
+                activity.refreshDarkModeText()
             }
         }
     }

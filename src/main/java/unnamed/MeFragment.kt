@@ -129,7 +129,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         binding.tvTeamLeaderTitle.addOnLayoutChangeListener(LayoutChangeListener(binding = binding))
         updateAppearanceText()
-        viewLifecycleOwner.lifecycleScope.launch { observeCoroutine() }
+        viewLifecycleOwner.lifecycleScope.launch { FragmentLifecycleCollector(this@MeFragment) }
     }
 
     // 启动目标页；非 Activity 上下文需新建任务栈，Android 14 起补上打开转场。
@@ -144,8 +144,8 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
-        if (isActivity && !shouldSkipActivityTransition(null) && Build.VERSION.SDK_INT >= 34) {
-            applyOpenActivityTransition(context as Activity)
+        if (isActivity && !(null as Int?).shouldSkipActivityTransition() && Build.VERSION.SDK_INT >= 34) {
+            (context as Activity).applyOpenActivityTransition()
         }
     }
 
@@ -186,7 +186,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             }
             if (target == ViewGroup.LayoutParams.MATCH_PARENT) {
                 // In the full-width state the badge is shifted by 4 px.
-                binding.tvLeaderBadge.translationX = 4.px.toFloat()
+                binding.tvLeaderBadge.translationX = 4f
             } else {
                 binding.tvLeaderBadge.translationX = 0f
             }
@@ -209,13 +209,13 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
     }
 
-    private fun refreshLocalProfile() {
+    internal fun refreshLocalProfile() {
         if (view == null || !isAdded || isHidden) return
         // Only the latest load may write the profile, so the earlier one is cancelled.
         localProfileJob?.cancel()
-        val appContext = requireContext()
+        val account = snapshot?.account ?: return
         localProfileJob = viewLifecycleOwner.lifecycleScope.launch {
-            refreshLocalProfileCoroutine(appContext)
+            ProfileSyncCoroutine(this@MeFragment, account).run()
         }
     }
 
@@ -260,7 +260,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         // Keeps the running job rather than starting a second one for the same account.
         if (accountJobActive && lastAccount == account) {
             viewLifecycleOwner.lifecycleScope.launch {
-                awaitRefreshCoroutine(account)
+                awaitRefresh(account)
             }
             return
         }
@@ -272,15 +272,32 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         // account is still syncing.
         lastAccount = account
         accountJob = viewLifecycleOwner.lifecycleScope.launch {
-            refreshAccountCoroutine(account)
+            refreshRemote(account)
         }
+    }
+
+    /**
+     * Reads the account's leader state and latest node expiry (api/user/info) and applies them if
+     * the same account is still shown; a failed read keeps what is shown.
+     */
+    private suspend fun refreshRemote(account: MeAccountIdentity) {
+        val res = runCatching { userRepository.fetchUserBasicInfo() }.getOrNull() ?: return
+        if (res.code != 1 || !isCurrentAccount(account)) return
+        applyRemoteSnapshot(account, RemoteSnapshot(res.data.is_leader, res.data.latest_node_expire_at))
+        checkLeaderState()
+    }
+
+    /** Waits for the sync already running for this account, then brings the leader views up to date. */
+    private suspend fun awaitRefresh(account: MeAccountIdentity) {
+        accountJob?.join()
+        if (isCurrentAccount(account)) checkLeaderState()
     }
 
     /**
      * Must build the identity exactly as refreshAccount does, or equality checks against a running
      * job's account will fail.
      */
-    private fun isCurrentAccount(account: MeAccountIdentity): Boolean {
+    internal fun isCurrentAccount(account: MeAccountIdentity): Boolean {
         val isLogin = AppPrefs.isLogin
         val userId = AppPrefs.userId
         val id = if (isLogin) userId else null
@@ -291,7 +308,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
      * Fallback order for the name: trimmed user_name, then the stored phone (or the saved one if
      * that is blank), then the nav_me string.
      */
-    private suspend fun loadLocalProfile(): MeProfileSnapshot {
+    internal suspend fun loadLocalProfile(): MeProfileSnapshot {
         val entity: UserEntity? = UserManager.getUser()
         var displayName = entity?.user_name?.trim() ?: ""
         val phone = entity?.phone?.takeIf { !it.isBlank() } ?: AppPrefs.phone
@@ -362,7 +379,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         pendingRemote = Pair(account, remote)
     }
 
-    private fun updateLocalProfile(
+    internal fun updateLocalProfile(
         account: MeAccountIdentity,
         profile: MeProfileSnapshot,
     ) {
@@ -482,7 +499,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         val message = getString(R.string.tv_clear_cache_confirm_message)
         val cancelText = getString(R.string.tv_cancel)
         val confirmText = getString(R.string.tv_determine)
-        CommonDialog(title, message, { _: Any? -> clearCache() }, null, false, true, false, confirmText, cancelText)
+        CommonDialog(title, message, { _: Any? -> viewLifecycleOwner.lifecycleScope.launch { ClearCacheCoroutine() } }, null, false, true, false, confirmText, cancelText)
             .show(parentFragmentManager, TAG_CLEAR_CACHE_DIALOG)
     }
 
@@ -510,12 +527,12 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             // The previous job is not cancelled here. Callers either cancel it first
             // (updateVipState) or check that none is active (checkLeaderState).
             expiryJob = viewLifecycleOwner.lifecycleScope.launch {
-                expiryWaitCoroutine(expiryMillis)
+                expiryWait(this@MeFragment, expiryMillis)
             }
         }
     }
 
-    private fun updateRemainingText(expiryMillis: Long) {
+    internal fun updateRemainingText(expiryMillis: Long) {
         val remaining = (expiryMillis - System.currentTimeMillis()).coerceAtLeast(0L)
         // This rounds up to whole minutes, so any time left shows as at least one minute. For
         // example, 90_000 ms gives 149_999 / 60_000 = 2 minutes, and 1_500 minutes splits into 1
@@ -547,7 +564,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         return context.getDrawable(value.resourceId)
     }
 
-    final override fun onFragmentPause() {
+    final override fun onFragmentPaused() {
         expiryJob?.cancel()
         binding.teamLeaderBorder.setActive(false)
     }

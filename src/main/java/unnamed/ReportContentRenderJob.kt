@@ -2,7 +2,7 @@ package unnamed
 
 import com.zalsavex.app.ui.log.ReportContentActivity
 
-private fun ReportContentActivity.renderReportContent(result: Pair<String, String>?) {
+internal fun ReportContentActivity.renderReportContent(result: Pair<String, String>?) {
     // A null result shows the empty view and leaves the title unchanged.
     if (result == null) {
         binding.tvEmpty.visible()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Each emitted unlocked value is handled by UnlockedStateHandler for this fragment.
  */
-private suspend fun MeFragment.`UnlockedStateCollector` () = AuxiliaryTools.unlocked.collect(UnlockedStateHandler(this))
+internal suspend fun MeFragment.`UnlockedStateCollector` () = AuxiliaryTools.unlocked.collect(UnlockedStateHandler(this))

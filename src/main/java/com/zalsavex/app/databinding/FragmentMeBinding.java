@@ -119,6 +119,9 @@ public final class FragmentMeBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public final LinearLayoutCompat vipCard;
 
+  @NonNull
+  public final AppCompatTextView tvLeaderBadge;
+
   private FragmentMeBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayoutCompat duoCards,
       @NonNull LinearLayoutCompat itemAbout, @NonNull LinearLayoutCompat itemAccelerationMode,
       @NonNull LinearLayoutCompat itemAppearance, @NonNull LinearLayoutCompat itemClearCache,
@@ -134,7 +137,8 @@ public final class FragmentMeBinding implements androidx.viewbinding.ViewBinding
       @NonNull AppCompatTextView tvTeamLeaderTitle, @NonNull AppCompatTextView tvUserSubtitle,
       @NonNull AppCompatTextView tvVipBadge, @NonNull AppCompatTextView tvVipExpiry,
       @NonNull AppCompatTextView tvVipLevel, @NonNull AppCompatTextView tvVipRemaining,
-      @NonNull View viewRead, @NonNull LinearLayoutCompat vipCard) {
+      @NonNull View viewRead, @NonNull LinearLayoutCompat vipCard,
+      @NonNull AppCompatTextView tvLeaderBadge) {
     this.rootView = rootView;
     this.duoCards = duoCards;
     this.itemAbout = itemAbout;
@@ -167,6 +171,7 @@ public final class FragmentMeBinding implements androidx.viewbinding.ViewBinding
     this.tvVipRemaining = tvVipRemaining;
     this.viewRead = viewRead;
     this.vipCard = vipCard;
+    this.tvLeaderBadge = tvLeaderBadge;
   }
 
   /**
@@ -407,6 +412,12 @@ public final class FragmentMeBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
+      id = R.id.tvLeaderBadge;
+      AppCompatTextView tvLeaderBadge = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvLeaderBadge == null) {
+        break missingId;
+      }
+
       // This is reached only when every lookup above returned non-null. The root view itself is
       // cast here, so the layout's top element must be a NestedScrollView.
       return new FragmentMeBinding((NestedScrollView) rootView, duoCards, itemAbout,
@@ -415,7 +426,7 @@ public final class FragmentMeBinding implements androidx.viewbinding.ViewBinding
           itemWechatCustomer, ivAvatar, llUserInfo, redeemCard, teamLeaderBorder, teamLeaderCard,
           toolDivider, tvAccelerationMode, tvAppearanceMode, tvCacheSize, tvNickname,
           tvTeamLeaderTitle, tvUserSubtitle, tvVipBadge, tvVipExpiry, tvVipLevel, tvVipRemaining,
-          viewRead, vipCard);
+          viewRead, vipCard, tvLeaderBadge);
     }
     // Control comes here only through a break, so "id" holds the first id whose lookup returned
     // null. Logging its resource name instead of the bare integer identifies which layout entry is

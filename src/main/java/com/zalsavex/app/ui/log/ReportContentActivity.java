@@ -37,7 +37,7 @@ import unnamed.OomReportStore;
 import unnamed.ReportType;
 import unnamed.SequenceAdapter;
 import unnamed.SequenceUtils;
-import unnamed.ShowProgressCoroutine;
+import unnamed.ShowProgressCoroutineKt;
 import unnamed.TransformedSequence;
 import unnamed.ViewUtils2;
 
@@ -116,7 +116,7 @@ public final class ReportContentActivity extends HiltInjectedActivity {
     public void requestData() {
         // Without a report type, nothing is loaded and the list stays empty.
         if (reportType == null) return;
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new ShowProgressCoroutine(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShowProgressCoroutineKt.showProgressCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     // Turns a JSON object into a list of key/value rows; invalid JSON yields an empty list.

@@ -24,7 +24,7 @@ public final class CurrentVersionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (ViewUtils2.acceptClick(this.$this_setSafeOnClickListener,
                 this.$interval)) {
-            AuxiliaryTools auxiliaryTools = AuxiliaryTools.instance;
+            AuxiliaryTools auxiliaryTools = AuxiliaryTools.INSTANCE;
 
             // Ordinal 1 shows the unlock hint toast. Ordinals 0 and 2 do nothing here.
             switch (auxiliaryTools.onCurrentVersionTapped().ordinal()) {

@@ -8,10 +8,10 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityFeedbackBinding;
 
 import unnamed.ButtonStyler;
-import unnamed.CoroutineScopes;
+import unnamed.CoroutineLaunchers;
 import unnamed.FeedBackBaseActivity;
-import unnamed.FeedBackCoroutine;
-import unnamed.FeedBackStartedJob;
+import unnamed.FeedBackCoroutineKt;
+import unnamed.FeedBackStartedJobKt;
 import unnamed.Reflection;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
@@ -34,6 +34,10 @@ public final class FeedBackActivity extends FeedBackBaseActivity {
             new ViewModelFactoryProvider(this),
             new CreationExtrasProvider(null, this)
     );
+
+    public final FeedbackViewModel getViewModel() {
+        return (FeedbackViewModel) viewModel$delegate.getValue();
+    }
 
     /** Gives the click listener access to the protected binding. */
     public static ActivityFeedbackBinding bindingOf(FeedBackActivity activity) {
@@ -86,8 +90,8 @@ public final class FeedBackActivity extends FeedBackBaseActivity {
     @Override
     public void observeCallback() {
         // Both jobs run in the activity's lifecycle scope, so they end with the activity.
-        CoroutineScopes.launch(CoroutineScopes.lifecycleScope(this), null, null, new FeedBackCoroutine(this, null), 3);
-        CoroutineScopes.launch(CoroutineScopes.lifecycleScope(this), null, null, new FeedBackStartedJob(this, null), 3);
+        CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> FeedBackCoroutineKt.feedBackCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
+        CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> FeedBackStartedJobKt.feedBackStartedJob(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override

@@ -14,12 +14,11 @@ import com.zalsavex.app.databinding.ActivityGeneralSettingsBinding;
 import unnamed.AccelerationController;
 import unnamed.AppInfo;
 import unnamed.AppLocaleManager;
-import unnamed.CacheSizeContinuation;
-import unnamed.CoroutineScopes;
+import unnamed.CacheSizeContinuationKt;
+import unnamed.CoroutineLaunchers;
 import unnamed.GeneralSettingsBaseActivity;
 import unnamed.GeneralSettingsToggleListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IoDispatcher;
 import unnamed.NightModeManager;
 import unnamed.NotificationChannelHelper;
 import unnamed.NotificationChannels;
@@ -193,6 +192,6 @@ public final class GeneralSettingsActivity extends GeneralSettingsBaseActivity {
     public final void loadData() {
         // Cache size is computed on the IO dispatcher inside the lifecycle scope. This runs from
         // both requestData and onResume.
-        CoroutineScopes.launch(CoroutineScopes.lifecycleScope(this), IoDispatcher.INSTANCE, null, new CacheSizeContinuation(this, null), 2);
+        CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, (kotlin.jvm.functions.Function2) (scope, continuation) -> CacheSizeContinuationKt.CacheSizeContinuation(this, (kotlin.coroutines.Continuation) continuation), 2);
     }
 }

@@ -8,12 +8,12 @@ class BannerHomeTransform(
 ) : (HomeUiState) -> HomeUiState {
     override fun invoke(current: HomeUiState): HomeUiState =
         when (kind) {
-            0 -> current.copy(heroList = banner!!.list, quickGames = banner.game_list)
-            1 -> current.copy(bannerLoading = banner == null)
+            0 -> current.copy(banners = banner!!.list, homeGames = banner.game_list)
+            1 -> current.copy(isLoading = banner == null)
             else -> current.copy(
-                heroList = banner!!.list,
-                quickGames = banner.game_list,
-                bannerLoading = false
+                banners = banner!!.list,
+                homeGames = banner.game_list,
+                isLoading = false
             )
         }
 }

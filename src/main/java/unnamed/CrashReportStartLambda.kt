@@ -3,10 +3,11 @@ package unnamed
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalsavex.app.ui.log.CrashReportActivity
+import com.zalsavex.app.ui.log.updateCrashReports
 
 internal suspend fun CrashReportActivity.CrashReportStartLambda() {
 	// Collects only while STARTED; collection cancels on stop and restarts on start.
 	repeatOnLifecycle(LifecycleState.STARTED) {
-		content.collect(CrashReportLauncher(this@CrashReportStartLambda))
+		CrashReportStore.reports.collect { updateCrashReports(it) }
 	}
 }

@@ -39,6 +39,10 @@ object CrashReportStore {
 
     fun loadFileContent(file: CrashReportFile): String = file.file.readText()
 
+    /** The report zipped into the cache (configuration.json only with includeConfig). */
+    suspend fun createZipArchive(report: CrashReport, includeConfig: Boolean): File =
+        kotlinx.coroutines.coroutineScope { zipCrashReport(report, includeConfig)(this) }
+
     fun markAsRead(report: CrashReport) {
         ReportFolders.markRead(report.directory)
         val updated = _reports.value.map { if (it.id == report.id) it.copy(isRead = true) else it }
@@ -75,6 +79,10 @@ object OomReportStore {
     fun hasConfigFile(report: OomReport): Boolean = File(report.directory, "configuration.json").isFile
 
     fun loadFileContent(file: OomReportFile): String = file.file.readText()
+
+    /** The report zipped into the cache (configuration.json only with includeConfig). */
+    suspend fun createZipArchive(report: OomReport, includeConfig: Boolean): File =
+        kotlinx.coroutines.coroutineScope { zipOomReport(report, includeConfig)(this) }
 
     fun markAsRead(report: OomReport) {
         ReportFolders.markRead(report.directory)

@@ -18,8 +18,30 @@ internal fun zipCrashReport(
     val file = File(parentFile, "${report.id}.zip")
     file.delete()
     val file2 = File(parentFile, report.id)
-    ReportFiles.resetDirectory(file2)
-    ReportFiles.copyTree(report.directory, file2)
+    file2.deleteRecursively()
+    file2.mkdirs()
+    report.directory.copyRecursively(file2, overwrite = true)
+    File(file2, ".read").delete()
+    if (!includeConfig) {
+        File(file2, "configuration.json").delete()
+    }
+    Libbox.createZipArchive(file2.path, file.path, false)
+    file
+}
+
+/** The same for an OOM report, zipped under the cache's oom_reports. */
+internal fun zipOomReport(
+    report: OomReport,
+    includeConfig: Boolean,
+): suspend CoroutineScope.() -> File = {
+    val parentFile = File(App.application.cacheDir, "oom_reports")
+    parentFile.mkdirs()
+    val file = File(parentFile, "${report.id}.zip")
+    file.delete()
+    val file2 = File(parentFile, report.id)
+    file2.deleteRecursively()
+    file2.mkdirs()
+    report.directory.copyRecursively(file2, overwrite = true)
     File(file2, ".read").delete()
     if (!includeConfig) {
         File(file2, "configuration.json").delete()

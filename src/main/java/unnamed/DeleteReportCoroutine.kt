@@ -2,9 +2,9 @@ package unnamed
 
 import com.zalsavex.app.ui.log.ReportDetailActivity
 
-private suspend fun DeleteReportCoroutine(activity: ReportDetailActivity) {
+internal suspend fun DeleteReportCoroutine(activity: ReportDetailActivity) {
     // Any type other than CRASH is treated as an OOM report; an unknown id deletes nothing.
-    when (activity.type) {
+    when (activity.reportType) {
         ReportType.CRASH -> {
             CrashReportStore.reports.value.firstOrNull { it.id == activity.reportId }?.let { CrashReportStore.delete(it) }
         }

@@ -8,6 +8,6 @@ fun CoroutineScope.LogActivityStartCoroutine(activity: LogActivity) {
     activity.apply {
         // Both collectors run as sibling coroutines, so neither one blocks the other.
         launch { LogUiCollector(activity) }
-        launch { LogScrollCollector(activity) }
+        launch { activity.LogScrollCollector() }
     }
 }

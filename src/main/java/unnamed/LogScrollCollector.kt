@@ -6,4 +6,6 @@ import com.zalsavex.app.ui.log.LogAutoScroller
 /**
  * Each scrollToBottomTrigger emission goes to a LogAutoScroller for this activity.
  */
-private suspend fun LogActivity.`LogScrollCollector` () = viewModel.scrollToBottomTrigger.collect(LogAutoScroller(this@LogActivity))
+internal suspend fun LogActivity.`LogScrollCollector` () {
+    viewModel.scrollToBottomTrigger.collect(LogAutoScroller(this@LogScrollCollector))
+}

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun LogUiCollector(activity: LogActivity) {
     val uiState: SharedFlow<*> = activity.viewModel.uiState
     // A newer state cancels the update still running for the previous one.
-    uiState.collectLatest { state -> LogUpdateCollector(activity, state) }
+    uiState.collectLatest { state -> LogUpdateCollector(activity)(state as LogUiState) }
     error("SharedFlow never completes, this call should never return.")
 }

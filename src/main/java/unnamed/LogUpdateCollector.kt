@@ -6,7 +6,7 @@ class LogUpdateCollector constructor(private val host: LogActivity) {
     /**
      * Pushes each collected purchase state straight into the activity's UI.
      */
-    suspend operator fun invoke(it: PurchaseState) {
+    suspend operator fun invoke(it: LogUiState) {
         host.updateUi(it)
     }
 }

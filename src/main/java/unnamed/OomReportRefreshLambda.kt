@@ -10,7 +10,7 @@ suspend fun OomReportActivity.refreshReports() {
     binding.progressBar.visible()
     val error = withContext(Dispatchers.IO) {
         // Job errors are captured rather than thrown, so the progress bar is hidden on both paths.
-        runCatching { OomReportJob.run() }.exceptionOrNull()
+        triggerOomReport().exceptionOrNull()
     }
     if (error != null) {
         ToastUtils.showShort(error.message ?: error.toString())
@@ -19,6 +19,8 @@ suspend fun OomReportActivity.refreshReports() {
     }
 
     delay(1000L)
-    OomReportRefresher.refresh()
+    val reports = withContext(Dispatchers.IO) { OomReportStore.scanReports() }
+    OomReportStore._reports.value = reports
+    OomReportStore._unreadCount.value = reports.count { !it.isRead }
     binding.progressBar.gone()
 }

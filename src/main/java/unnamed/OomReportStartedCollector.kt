@@ -12,6 +12,6 @@ class OomReportStartedCollector(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends until the activity is destroyed, re-running the collector on each STARTED and
         // cancelling it below STARTED.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, ReportsCollector(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.collectReports() }
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun ProfileDeleteRollbackLambda(profile: Profile) {
         runCatching {
             ProfileManager.delete(profile)
         }.onFailure { t ->
-            Outlines.logFailure("[AccelerationState] rollback failed profile delete: ", t.message, t)
+            AppLog.logFailure("[AccelerationState] rollback failed profile delete: ", t.message, t)
         }
         Unit
     }

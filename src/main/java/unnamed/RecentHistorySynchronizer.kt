@@ -5,12 +5,12 @@ import com.zalsavex.app.ui.acceleration.normalizeRecentAccelerations
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class RecentHistorySynchronizer(
+internal class RecentHistorySynchronizer(
     private val source: suspend () -> String?,
     private val sink: suspend (payload: String) -> Boolean,
 ) {
     private val gate = Mutex()
-    private val encoder = JsonEncoder()
+    private val encoder = com.google.gson.Gson()
     private var synced = false
     private var lastPayload: String? = null
 
@@ -21,11 +21,11 @@ class RecentHistorySynchronizer(
     ) {
         gate.withLock {
             // 合并持久化数据和远端数据后再展示，同一次刷新只发布一份本地结果。
-            val remote = if (synced) emptyList() else decodeRecentAccelerations(source().also { lastPayload = it })
+            val remote = if (synced) emptyList() else decodeRecentAccelerations(source().also { lastPayload = it }.orEmpty())
             val merged = normalizeRecentAccelerations(load() + remote)
             onSynced(merged)
             synced = true
-            val payload = encoder.encode(merged)
+            val payload = encoder.toJson(merged)
             // lastPayload advances only when the sink reports success, so a failed write is
             // attempted again on the next call.
             if (payload != lastPayload && sink(payload)) lastPayload = payload

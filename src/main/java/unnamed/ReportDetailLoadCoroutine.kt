@@ -6,9 +6,9 @@ import com.zalsavex.app.ui.log.ReportDetailLegacyBinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
+internal suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
     // Any type other than CRASH is read from the OOM repository and shown with the legacy binder.
-    when (activity.type) {
+    when (activity.reportType) {
         ReportType.CRASH -> {
             CrashReportStore.reports.value
                 .firstOrNull { it.id == activity.reportId }
@@ -27,8 +27,8 @@ private suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
                         ReportDetailBinder(
                             activity         = activity,
                             report           = report,
-                            availableFiles   = files
-                        )
+                            files            = files
+                        )()
                     }
                 }
         }
@@ -46,8 +46,8 @@ private suspend fun ReportDetailLoadCoroutine(activity: ReportDetailActivity) {
                         ReportDetailLegacyBinder(
                             activity       = activity,
                             report         = report,
-                            availableFiles = files
-                        )
+                            files          = files
+                        )()
                     }
                 }
         }

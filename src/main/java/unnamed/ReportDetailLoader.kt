@@ -4,9 +4,9 @@ import com.zalsavex.app.ui.log.ReportDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ReportDetailActivity.`ReportDetailLoader` () {
+internal suspend fun ReportDetailActivity.`ReportDetailLoader` () {
         withContext(Dispatchers.IO) {
-              DeleteReportCoroutine()
+              DeleteReportCoroutine(this@ReportDetailLoader)
         }
         // Finishes only after the IO work returns, back on the caller's dispatcher.
         finish()

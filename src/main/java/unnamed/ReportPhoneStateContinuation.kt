@@ -8,8 +8,8 @@ class ReportPhoneStateContinuation(
      */
     suspend fun invokeSuspend() {
         viewModel.userRepository.reportPhoneState(
-            connectivityType = "",
-            networkType = "",
+            protocol = "",
+            domain = "",
         )
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.zalsavex.app.data.repository.UserRepository
 
-class ReportViewModel constructor(private val userRepository: UserRepository) : BaseViewModel() {
+class ReportViewModel constructor(internal val userRepository: UserRepository) : BaseViewModel<ReportUiState>() {
 
     override fun createUiState(): ReportUiState {
         return ReportUiState()
@@ -12,14 +12,14 @@ class ReportViewModel constructor(private val userRepository: UserRepository) : 
      * The repository result is discarded, and this view model never updates its state from it.
      */
     fun report(title: String) {
-        launchIo(onSlot = {
-            userRepository.dialogAdd(title)
-        })
+        launchIo {
+            userRepository.report(title)
+        }
     }
 
     fun reportPhoneState() {
-        launchIo(onSlot = {
-            userRepository.reportPhoneStatus()
-        })
+        launchIo {
+            ReportPhoneStateContinuation(this@ReportViewModel).invokeSuspend()
+        }
     }
 }

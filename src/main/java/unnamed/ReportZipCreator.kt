@@ -7,7 +7,7 @@ import java.io.File
  * Returns null when no stored report of the current type has this reportId.
  */
 internal suspend fun ReportDetailActivity.createZipFile(includeConfig: Boolean): File? {
-    return if (type == ReportType.CRASH) {
+    return if (reportType == ReportType.CRASH) {
         CrashReportStore.reports.value.find { it.id == reportId }?.let { report ->
             CrashReportStore.createZipArchive(report, includeConfig)
         }

@@ -1,9 +1,9 @@
 package unnamed
 
 import com.zalsavex.app.ui.log.OomReportActivity
-import com.zalsavex.app.ui.log.OomReportListUpdater
+import com.zalsavex.app.ui.log.updateOomReports
 
-private suspend fun OomReportActivity.collectReports() {
+internal suspend fun OomReportActivity.collectReports() {
             // Suspends for as long as the reports flow keeps emitting.
-            OomReportStore.reports.collect(OomReportListUpdater(this))
+            OomReportStore.reports.collect { updateOomReports(it) }
         }

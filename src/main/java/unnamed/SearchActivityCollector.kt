@@ -13,7 +13,7 @@ internal class SearchActivityCollector(
      */
     suspend fun collect() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            SearchUiStateCollector(activity).collect()
+            SearchUiStateCollector(activity)()
         }
     }
 }

@@ -6,6 +6,6 @@ class SearchUiStateCollector(private val activity: SearchActivity) {
     suspend operator fun invoke() {
         // Each emitted state goes to SearchUiStateRenderer. This suspends for as long as
         // collection runs.
-        activity.viewModel.uiState.collect(SearchUiStateRenderer(activity))
+        activity.viewModel.uiState.collect(SearchStateCollector(activity))
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import androidx.core.content.FileProvider
+import com.zalsavex.app.ui.log.ReportDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  * @param includeConfig 是否包含配置文件。
  */
 suspend fun ReportDetailActivity.shareReport(includeConfig: Boolean) {
-    val file = withContext(Dispatchers.IO) { createReportZip(includeConfig) }
+    val file = withContext(Dispatchers.IO) { createZipFile(includeConfig) }
     // A null zip means nothing is shared and no error is shown.
     if (file != null) {
         // The authority must match a FileProvider declared as the package name plus ".cache".

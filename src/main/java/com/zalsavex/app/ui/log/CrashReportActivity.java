@@ -21,7 +21,7 @@ import unnamed.BaseMenuActivity;
 import unnamed.ClickDismissListener;
 import unnamed.CoroutineHelper;
 import unnamed.CrashReport;
-import unnamed.CrashReportStartLambda;
+import unnamed.CrashReportStartLambdaKt;
 import unnamed.DeleteAllCoroutine;
 import unnamed.DelegatingCallback;
 import unnamed.ItemViewHolder;
@@ -55,7 +55,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
 
     @Override
     public void observeCallback() {
-        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new CrashReportStartLambda(this, null), 3);
+        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> CrashReportStartLambdaKt.CrashReportStartLambda(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override

@@ -50,7 +50,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
      */
     private val serviceConnector = ServiceConnector(this, this)
 
-    private val logAdapter = LogAdapter()
+    val logAdapter = LogAdapter()
 
     private val saveFileLauncher =
         registerForActivityResult(ActivityResultContracts.CreateDocument("text/plain"), LogActivityCallback(this))
@@ -96,7 +96,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
                 val allText = viewModel.getAllLogsText()
                 if (allText.isNotEmpty()) {
                     val clipData = ClipData.newPlainText(getString(R.string.title_log), allText)
-                    App.Companion.clipboard.setPrimaryClip(clipData)
+                    App.application.getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(clipData)
                     ToastUtils.showShort(R.string.logs_copied_to_clipboard)
                 }
             }
@@ -262,7 +262,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
         viewModel.updateServiceStatus(status)
     }
 
-    private fun updateUi(state: LogUiState) {
+    internal fun updateUi(state: LogUiState) {
         // The selection is set before submitList so rows bound from the new list use it.
         logAdapter.updateState(state.selectedLogIndices, state.isSelectionMode)
         logAdapter.submitList(state.logs)

@@ -1,10 +1,10 @@
 package com.zalsavex.app.ui.log;
 
-import unnamed.FlowValueCollector;
-import unnamed.SuspendContinuation;
-import unnamed.UnitResult;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class LogAutoScroller implements FlowValueCollector {
+public final class LogAutoScroller implements FlowCollector<Object> {
     public final LogActivity activity;
 
     public LogAutoScroller(LogActivity activity) {
@@ -15,15 +15,15 @@ public final class LogAutoScroller implements FlowValueCollector {
      * Scrolls only for a positive emitted size and a non-empty adapter, so position -1 is never
      * requested.
      */
-    public final Object emit(int size, SuspendContinuation continuation) {
+    public final Object emit(int size, Continuation continuation) {
         if (size > 0 && activity.logAdapter.getItemCount() > 0) {
-            LogActivity.access$getBinding(activity).recyclerView.smoothScrollToPosition(activity.logAdapter.getItemCount() - 1);
+            activity.getBinding().recyclerView.smoothScrollToPosition(activity.logAdapter.getItemCount() - 1);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object emit(Object value, SuspendContinuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // Unboxes the emitted Number to an int.
         return emit(((Number) value).intValue(), continuation);
     }

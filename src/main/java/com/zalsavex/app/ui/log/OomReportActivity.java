@@ -33,7 +33,7 @@ import unnamed.ListAdapterKt;
 import unnamed.ListFactory;
 import unnamed.OomReport;
 import unnamed.OomReportBaseActivity;
-import unnamed.OomReportRefreshLambda;
+import unnamed.OomReportRefreshLambdaKt;
 import unnamed.OomReportStartedCollector;
 import unnamed.RefreshLambda;
 import unnamed.ReportCardStyles;
@@ -114,7 +114,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
 
     @Override
     public void observeCallback() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new OomReportStartedCollector(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new OomReportStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
         int id = item.getItemId();
         // Ids 1 and 2 match the entries added in onCreateOptionsMenu.
         if (id == 1) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new OomReportRefreshLambda(this, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> OomReportRefreshLambdaKt.refreshReports(this, (kotlin.coroutines.Continuation) continuation), 3);
         } else if (id == 2) {
             CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new DeleteAllCoroutine(2, null), 3);
         }

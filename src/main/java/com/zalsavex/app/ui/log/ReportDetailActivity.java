@@ -19,13 +19,13 @@ import unnamed.CrashReportFile;
 import unnamed.DelegatingCallback;
 import unnamed.ItemViewHolder;
 import unnamed.ListAdapterKt;
-import unnamed.LoadReportCoroutine;
+import unnamed.ReportDetailLoadCoroutineKt;
 import unnamed.OomReportFile;
 import unnamed.ReportBaseActivity;
 import unnamed.ReportCardStyles;
-import unnamed.ReportDetailLoader;
+import unnamed.ReportDetailLoaderKt;
 import unnamed.ReportType;
-import unnamed.ShareReportCoroutine;
+import unnamed.ShareReportCoroutineKt;
 import unnamed.ViewUtils2;
 
 /**
@@ -69,7 +69,7 @@ public final class ReportDetailActivity extends ReportBaseActivity {
     public void requestData() {
         // Without a report type, no files are loaded, so the menu stays empty.
         if (reportType == null) return;
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new LoadReportCoroutine(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportDetailLoadCoroutineKt.ReportDetailLoadCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class ReportDetailActivity extends ReportBaseActivity {
         // Ids match the menu: 1 shares without config, 2 shares with config (the boolean flag),
         // and 3 is the delete entry.
         if (id == 1) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new ShareReportCoroutine(this, false, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShareReportCoroutineKt.shareReport(this, false, (kotlin.coroutines.Continuation) continuation), 3);
         } else if (id == 2) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new ShareReportCoroutine(this, true, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShareReportCoroutineKt.shareReport(this, true, (kotlin.coroutines.Continuation) continuation), 3);
         } else if (id == 3) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new ReportDetailLoader(this, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportDetailLoaderKt.ReportDetailLoader(this, (kotlin.coroutines.Continuation) continuation), 3);
         }
         return super.onOptionsItemSelected(item);
     }

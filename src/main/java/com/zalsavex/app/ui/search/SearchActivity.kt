@@ -32,8 +32,8 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
     /**
      * Scoped to this activity, so the query and results survive a configuration change.
      */
-    private val viewModel by viewModels<SearchViewModel>()
-    private val searchGameAdapter by lazy { SearchGameAdapter() }
+    internal val viewModel by viewModels<SearchViewModel>()
+    internal val searchGameAdapter by lazy { SearchGameAdapter() }
 
     private fun clearSearchInput() {
         binding.etSearch.setText("")

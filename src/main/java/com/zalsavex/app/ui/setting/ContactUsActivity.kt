@@ -60,14 +60,14 @@ class ContactUsActivity : BaseLoadingActivity<ActivityContactUsBinding>() {
         const val EXTRA_CONTACT_TYPE = "extra_contact_type"
 
         /**
-         * 定义参数的默认类型
-         */
-        const val DEFAULT_CONTACT_TYPE = TYPE_COMMON
-
-        /**
          * 通用联系我们样式（显示官方公众号）
          */
         const val TYPE_COMMON = 0
+
+        /**
+         * 定义参数的默认类型
+         */
+        const val DEFAULT_CONTACT_TYPE = TYPE_COMMON
 
         /**
          * 专属客服样式（显示客服微信）

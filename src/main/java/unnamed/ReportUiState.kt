@@ -1,0 +1,4 @@
+package unnamed
+
+/** ReportViewModel's state: the reports it sends change nothing on screen. */
+class ReportUiState

@@ -5,5 +5,5 @@ import com.zalsavex.app.ui.login.RegisterStateCollector
 
 suspend fun ObserveRegisterEvents(viewModel: RegisterActivity) {
 	// Suspends until the events flow completes or the calling coroutine is cancelled.
-	viewModel.viewModel.events.collect(RegisterStateCollector(viewModel))
+	RegisterActivity.getViewModel(viewModel).events.collect(RegisterStateCollector(viewModel))
 }

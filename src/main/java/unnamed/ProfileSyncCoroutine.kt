@@ -1,6 +1,6 @@
 package unnamed
 
-class ProfileSyncCoroutine(
+internal class ProfileSyncCoroutine(
     private val fragment: MeFragment,
     private val identity: MeAccountIdentity
 ) {

@@ -15,7 +15,7 @@ class RegisterActivityStartedCollector(
         // Restarts collection each time the activity reaches STARTED and cancels it when it falls
         // below.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            RegisterUiStateCollector2(activity)(this)
+            activity.collectUiState()
         }
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalsavex.app.ui.login.RegisterActivity
 
-private suspend fun RegisterActivity.registerLifecycleCoroutine() {
+internal suspend fun RegisterActivity.registerLifecycleCoroutine() {
     // Runs while at least STARTED, is cancelled below that, and restarts on the next start.
     repeatOnLifecycle(Lifecycle.State.STARTED){
-        observeRegisterEvents()
+        ObserveRegisterEvents(this@registerLifecycleCoroutine)
     }
 }

@@ -7,8 +7,8 @@ class RegisterUiStateCollector(private val activity: RegisterActivity) : FlowCol
     override suspend fun emit(value: RegisterUiState) {
         if (value.isLoading) activity.showLoadingDialog() else activity.hideLoadingDialog()
         // Disabled while loading, so a second registration cannot start during a request.
-        activity.binding.btnRegister.isEnabled = !value.isLoading
+        RegisterActivity.getBinding(activity).btnRegister.isEnabled = !value.isLoading
         // The SMS button follows its own loading flag, independent of the register button.
-        activity.refreshSmsButtonState(!value.isSmsLoading)
+        RegisterActivity.refreshSmsButtonState(activity, !value.isSmsLoading)
     }
 }

@@ -20,7 +20,7 @@ class CopySelectionClickListener(
         // After a copy the selection is cleared.
         if (selectedText.isNotEmpty()) {
             val clipData = ClipData.newPlainText(activity.getString(R.string.title_log), selectedText)
-            App.application.getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(clipData)
+            App.application.getSystemService(android.content.ClipboardManager::class.java)!!.setPrimaryClip(clipData)
             ToastUtils.showShort(R.string.copied_to_clipboard)
             activity.viewModel.clearSelection()
         }

@@ -96,7 +96,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
                 val allText = viewModel.getAllLogsText()
                 if (allText.isNotEmpty()) {
                     val clipData = ClipData.newPlainText(getString(R.string.title_log), allText)
-                    App.application.getSystemService(android.content.ClipboardManager::class.java).setPrimaryClip(clipData)
+                    App.application.getSystemService(android.content.ClipboardManager::class.java)!!.setPrimaryClip(clipData)
                     ToastUtils.showShort(R.string.logs_copied_to_clipboard)
                 }
             }

@@ -19,7 +19,7 @@ public final class BatterySettingsHelper {
      * Shared instance; the class keeps no state, so every method acts only on the context it is
      * given.
      */
-    public static final BatterySettingsHelper instance = new BatterySettingsHelper();
+    public static final BatterySettingsHelper INSTANCE = new BatterySettingsHelper();
 
     /**
      * 检查应用是否已被电池优化排除
@@ -104,7 +104,7 @@ public final class BatterySettingsHelper {
             context.startActivity(new Intent("android.settings.VPN_SETTINGS"));
         } catch (Exception e) {
             // A failure here only shows a toast; no fallback screen is tried.
-            ToastUtils.b(context.getString(R.string.tv_open_vpn_settings_failed));
+            ToastUtils.showShort(context.getString(R.string.tv_open_vpn_settings_failed));
         }
     }
 
@@ -123,7 +123,7 @@ public final class BatterySettingsHelper {
             if (message == null) {
                 message = context.getString(R.string.tv_network_exception);
             }
-            ToastUtils.b(message);
+            ToastUtils.showShort(message);
         }
     }
 }

@@ -21,14 +21,14 @@ public final class CrashBadgeCollector implements FlowCollector {
     }
 
     public final Object emit(int intValue, Continuation continuation) {
-        AppCompatTextView appCompatTextView = DebugToolsActivity.access$getBinding(this.activity).crashBadge;
+        AppCompatTextView appCompatTextView = this.activity.getBinding().crashBadge;
         boolean z = true;
         // Zero or negative counts hide the badge; a positive count shows it, e.g. 3 shows "3".
         if (intValue <= 0) {
             z = false;
         }
         ViewUtils2.visibleGone(appCompatTextView, z);
-        DebugToolsActivity.access$getBinding(this.activity).crashBadge.setText(String.valueOf(intValue));
+        this.activity.getBinding().crashBadge.setText(String.valueOf(intValue));
         return Unit.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.zalsavex.app.data.entity.GameDetailEntity;
 import com.zalsavex.app.ui.node.NodeActivity;
 
-public final class GameDetailHeaderCollector implements hq0 {
+public final class GameDetailHeaderCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
    public final NodeActivity activity;
 
    public GameDetailHeaderCollector(NodeActivity activity) {

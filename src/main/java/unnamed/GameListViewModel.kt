@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  * country. `groups` keeps the last successful response so country selection can refilter it
  * without a new request.
  */
-class GameListViewModel(private val repository: GameRepository) : BaseViewModel<GameUiState>() {
+class GameListViewModel(internal val repository: GameRepository) : BaseViewModel<GameUiState>() {
 
     private val _dataVersion = MutableStateFlow(0L)
     val dataVersion = _dataVersion.asStateFlow()

@@ -28,13 +28,14 @@ public final class GeneralSettingsToggleListener implements CompoundButton.OnChe
             case 0:
                 // While the matching suppress flag is set, a change is ignored and nothing is
                 // written.
-                if (!activity.suppressFirstSwitch) {
-                    // This switch does not read isChecked; the activity handles the change itself.
-                    activity.onFirstSwitchChanged();
+                if (!activity.notificationSwitchUpdating) {
+                    // This switch does not read isChecked; it opens the system's notification
+                    // settings, and the switch is read back from them on resume.
+                    new GeneralSettingsAction(activity, 0).invoke(null);
                 }
                 return;
             case 1:
-                if (!activity.suppressDynamicNotification) {
+                if (!activity.dynamicSwitchUpdating) {
                     Settings.INSTANCE.setDynamicNotification(isChecked);
                     // A running acceleration only picks up the change after a restart
                     if (activity.getVpnAccelerationManager().isVpnAccelerating()) {
@@ -43,17 +44,20 @@ public final class GeneralSettingsToggleListener implements CompoundButton.OnChe
                 }
                 return;
             case 2:
-                if (!activity.suppressCheckUpdate) {
+                if (!activity.checkUpdateSwitchUpdating) {
                     Settings.INSTANCE.setCheckUpdateEnabled(isChecked);
                 }
                 return;
             default:
-                if (!activity.suppressAutoUpdate) {
+                if (!activity.autoUpdateSwitchUpdating) {
                     Settings.INSTANCE.setAutoUpdateEnabled(isChecked);
-                    TaskScope scope = CoroutineHelpers.lifecycleScopeOf(activity);
                     // Turning auto-update either way also launches a background task in the
-                    // activity's lifecycle scope.
-                    CoroutineHelpers.launch(scope, DispatcherHolder.background, null, new AutoUpdateToggleTask(2, null), 2);
+                    // activity's lifecycle scope, which starts or stops the auto-update loop.
+                    CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), null,
+                            (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+                                com.zalsavex.app.vendor.UpdateManager.INSTANCE.scheduleAutoUpdate();
+                                return kotlin.Unit.INSTANCE;
+                            }, 2);
                 }
                 return;
         }

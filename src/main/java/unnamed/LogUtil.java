@@ -19,7 +19,7 @@ public class LogUtil {
     }
 
     public static void report(String thread, String throwable) {
-        Logger2.getInstance().record();
+        AppLog.INSTANCE.logD("[" + thread + "] " + throwable);
     }
 
 }

@@ -32,7 +32,7 @@ public final class NativeCrashRunnable implements Runnable {
           }
         default:
           {
-            int marker = CrashReportActivity.initMarker;
+            Class<?> marker = CrashReportActivity.class;
             Thread.sleep(200L);
             throw new RuntimeException(
                 "debug native crash"

@@ -19,8 +19,6 @@ suspend fun OomReportActivity.refreshReports() {
     }
 
     delay(1000L)
-    val reports = withContext(Dispatchers.IO) { OomReportStore.scanReports() }
-    OomReportStore._reports.value = reports
-    OomReportStore._unreadCount.value = reports.count { !it.isRead }
+    withContext(Dispatchers.IO) { UnreadReportCounter().refresh() }
     binding.progressBar.gone()
 }

@@ -11,7 +11,7 @@ import com.zalsavex.app.data.repository.UserRepository;
  * Assisted factory of ReportNodeAccelerateWorker: context and parameters come from WorkManager,
  * the repository and the status monitor from the application component.
  */
-public final class ReportNodeAccelerateWorkerFactory implements ManagedWorkerFactory {
+public final class ReportNodeAccelerateWorkerFactory implements androidx.hilt.work.WorkerAssistedFactory<ReportNodeAccelerateWorker> {
     public final AppSwitchingProvider container;
 
     public ReportNodeAccelerateWorkerFactory(AppSwitchingProvider container) {

@@ -90,8 +90,7 @@ public final class StoreLauncher {
                 storePackage = "com.android.vending";
             } else {
                 if (ordinal != 1) {
-                    WhenErrors.unmatchedBranch();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 storePackage = null;
                 // For the local store, the first candidate package that resolves the link is used;
@@ -115,8 +114,7 @@ public final class StoreLauncher {
                 storeIntent = googlePlayIntent;
             } else {
                 if (ordinal2 != 1) {
-                    WhenErrors.unmatchedBranch();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 storeIntent = buildMarketIntent(packageName, storePackage);
             }
@@ -127,7 +125,7 @@ public final class StoreLauncher {
                     continue;
                 }
                 // The install hint toast is shown only after a store actually opened.
-                ToastUtils.a(R.string.tv_game_go_install);
+                ToastUtils.showShort(R.string.tv_game_go_install);
                 return StoreOpened.INSTANCE;
             }
         }

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebCreator;
 import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityWebBinding;
 
@@ -13,8 +15,6 @@ import unnamed.ClickDismissListener;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
 import unnamed.ViewUtils2;
-import unnamed.WebLifecycle;
-import unnamed.WebPageHolder;
 
 /**
  * WebView容器页面
@@ -25,10 +25,10 @@ import unnamed.WebPageHolder;
  */
 public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding> {
     /**
-     * Lifecycle hooks reach the WebView only through webHolder.lifecycle.webView; if any link in
-     * that chain is null, those hooks skip the WebView.
+     * Lifecycle hooks reach the WebView only through webHolder's web creator; if any link in that
+     * chain is null, those hooks skip the WebView.
      */
-    public WebPageHolder webHolder;
+    public AgentWeb webHolder;
     public String url;
     public String htmlContent;
     public boolean isLoaded;
@@ -78,11 +78,11 @@ public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding>
 
     @Override
     public final void onDestroy() {
-        WebPageHolder holder = webHolder;
+        AgentWeb holder = webHolder;
         if (holder != null) {
-            WebLifecycle lifecycle = holder.lifecycle;
+            WebCreator lifecycle = holder.getWebCreator();
             if (lifecycle != null) {
-                WebView webView = (WebView) lifecycle.webView;
+                WebView webView = lifecycle.getWebView();
                 if (webView != null) {
                     // pauseTimers in onPause pauses timers for every WebView in the process.
                     // Resuming them here keeps other WebViews from being left paused after this
@@ -122,11 +122,11 @@ public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding>
 
     @Override
     public final void onResume() {
-        WebPageHolder holder = webHolder;
+        AgentWeb holder = webHolder;
         if (holder != null) {
-            WebLifecycle lifecycle = holder.lifecycle;
+            WebCreator lifecycle = holder.getWebCreator();
             if (lifecycle != null) {
-                WebView webView = (WebView) lifecycle.webView;
+                WebView webView = lifecycle.getWebView();
                 if (webView != null) {
                     webView.onResume();
                     webView.resumeTimers();
@@ -138,11 +138,11 @@ public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding>
 
     @Override
     public final void onPause() {
-        WebPageHolder holder = webHolder;
+        AgentWeb holder = webHolder;
         if (holder != null) {
-            WebLifecycle lifecycle = holder.lifecycle;
+            WebCreator lifecycle = holder.getWebCreator();
             if (lifecycle != null) {
-                WebView webView = (WebView) lifecycle.webView;
+                WebView webView = lifecycle.getWebView();
                 if (webView != null) {
                     // onPause pauses only this WebView, while pauseTimers affects all WebViews in
                     // the process. onResume undoes both.

@@ -19,16 +19,16 @@ import java.text.DateFormat;
 
 import unnamed.BaseMenuActivity;
 import unnamed.ClickDismissListener;
-import unnamed.CoroutineHelper;
+import unnamed.CoroutineLaunchers;
 import unnamed.CrashReport;
 import unnamed.CrashReportStartLambdaKt;
-import unnamed.DeleteAllCoroutine;
+import unnamed.ReportListActionsKt;
 import unnamed.DelegatingCallback;
 import unnamed.ItemViewHolder;
 import unnamed.ListAdapterKt;
 import unnamed.NativeCrashRunnable;
-import unnamed.RefreshCoroutine;
-import unnamed.ReportCardUtils;
+import unnamed.RefreshCoroutineKt;
+import unnamed.ReportCardStyles;
 import unnamed.ViewUtils2;
 
 /**
@@ -55,7 +55,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
 
     @Override
     public void observeCallback() {
-        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> CrashReportStartLambdaKt.CrashReportStartLambda(this, (kotlin.coroutines.Continuation) continuation), 3);
+        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> CrashReportStartLambdaKt.CrashReportStartLambda(this, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
         // Item ids 101 and 102 are never added by this menu but are still handled if present. 101
         // calls Libbox.triggerGoPanic, and 102 runs NativeCrashRunnable on a new thread.
         if (itemId == 1) {
-            CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new DeleteAllCoroutine(2, null), 3);
+            CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllCrashReports((kotlin.coroutines.Continuation) continuation), 3);
         } else if (itemId == 101) {
             Libbox.triggerGoPanic();
         } else if (itemId == 102) {
@@ -92,7 +92,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
 
     @Override
     public void requestData() {
-        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new RefreshCoroutine(2, null), 3);
+        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RefreshCoroutineKt.RefreshCoroutine((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public static final class LogReportAdapter extends ListAdapterKt {
@@ -106,7 +106,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
             CrashReport report = (CrashReport) obj;
             // The row background depends on position and item count, so it is applied before the
             // null check and placeholder rows get it too.
-            ReportCardUtils.applyReportCardRowBackground(holder.itemView, i, getItemCount());
+            ReportCardStyles.applyReportCardRowBackground(holder.itemView, i, getItemCount());
             if (report == null) return;
 
             ItemReportBinding binding = ItemReportBinding.bind(holder.itemView);

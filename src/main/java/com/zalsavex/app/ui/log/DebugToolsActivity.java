@@ -8,8 +8,8 @@ import com.zalsavex.app.databinding.ActivityDebugToolsBinding;
 import unnamed.ActivityStartedCollector;
 import unnamed.BaseToolsActivity;
 import unnamed.ClickDismissListener;
-import unnamed.CoroutineHelper;
-import unnamed.DebugDataCoroutine;
+import unnamed.CoroutineLaunchers;
+import unnamed.ReportListActionsKt;
 import unnamed.ViewUtils2;
 
 /**
@@ -39,11 +39,11 @@ public final class DebugToolsActivity extends BaseToolsActivity<ActivityDebugToo
 
     @Override
     public void observeCallback() {
-        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new ActivityStartedCollector(this, null), 3);
+        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new ActivityStartedCollector(this).run((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
     public void requestData() {
-        CoroutineHelper.launch(CoroutineHelper.getLifecycleScope(this), null, null, new DebugDataCoroutine(2, null), 3);
+        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.refreshReportLists((kotlin.coroutines.Continuation) continuation), 3);
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ClickDismissListener;
 import unnamed.CollectionSizing;
 import unnamed.CoroutineLauncher;
-import unnamed.DeleteAllCoroutine;
+import unnamed.ReportListActionsKt;
 import unnamed.DelegatingCallback;
 import unnamed.DialogChoiceListener;
 import unnamed.GlassPanelDialog;
@@ -37,7 +37,7 @@ import unnamed.OomReportRefreshLambdaKt;
 import unnamed.OomReportStartedCollector;
 import unnamed.RefreshLambda;
 import unnamed.ReportCardStyles;
-import unnamed.RestartEmitCoroutine;
+import unnamed.RestartEmitCoroutineKt;
 import unnamed.SwitchChangeListener;
 import unnamed.ViewUtils2;
 
@@ -73,7 +73,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
     }
 
     public final void restartEmit() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new RestartEmitCoroutine(2, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RestartEmitCoroutineKt.emitRestart((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
 
     @Override
     public void requestData() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new RefreshLambda(2, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RefreshLambda().invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
         if (id == 1) {
             CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> OomReportRefreshLambdaKt.refreshReports(this, (kotlin.coroutines.Continuation) continuation), 3);
         } else if (id == 2) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new DeleteAllCoroutine(2, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllOomReports((kotlin.coroutines.Continuation) continuation), 3);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -16,18 +16,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BranchingFunction;
 import unnamed.ClickDismissListener;
 import unnamed.CoroutineLauncher;
 import unnamed.CrashReport;
 import unnamed.CrashReportFile;
 import unnamed.CrashReportFileKind;
 import unnamed.CrashReportStore;
-import unnamed.EmptyItemList;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import unnamed.HiltInjectedActivity;
-import unnamed.IterableWrapper;
 import unnamed.ItemViewHolder;
 import unnamed.ListAdapterKt;
 import unnamed.OomReport;
@@ -35,10 +32,7 @@ import unnamed.OomReportFile;
 import unnamed.OomReportFileKind;
 import unnamed.OomReportStore;
 import unnamed.ReportType;
-import unnamed.SequenceAdapter;
-import unnamed.SequenceUtils;
 import unnamed.ShowProgressCoroutineKt;
-import unnamed.TransformedSequence;
 import unnamed.ViewUtils2;
 
 /**
@@ -67,7 +61,7 @@ public final class ReportContentActivity extends HiltInjectedActivity {
                 break;
             }
         }
-        if (metadataFile == null) return EmptyItemList.INSTANCE;
+        if (metadataFile == null) return java.util.Collections.emptyList();
         return parseMetadata(FilesKt.readText(metadataFile.getFile(), Charsets.UTF_8));
     }
 
@@ -82,7 +76,7 @@ public final class ReportContentActivity extends HiltInjectedActivity {
                 break;
             }
         }
-        if (metadataFile == null) return EmptyItemList.INSTANCE;
+        if (metadataFile == null) return java.util.Collections.emptyList();
         return parseMetadata(FilesKt.readText(metadataFile.getFile(), Charsets.UTF_8));
     }
 
@@ -127,16 +121,15 @@ public final class ReportContentActivity extends HiltInjectedActivity {
         } catch (Throwable e) {
             json = null;
         }
-        if (json == null) return EmptyItemList.INSTANCE;
+        if (json == null) return java.util.Collections.emptyList();
         // Rows follow the iteration order of json.keys(). An empty object yields no rows.
         Iterator<String> iterator = json.keys();
-        return SequenceUtils.toList(
-                new TransformedSequence(
-                        new SequenceAdapter(new IterableWrapper(1, iterator)),
-                        new BranchingFunction(26, json),
-                        2
-                )
-        );
+        List<kotlin.Pair<String, String>> rows = new java.util.ArrayList<>();
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            rows.add(new kotlin.Pair<>(key, json.optString(key)));
+        }
+        return rows;
     }
 
     public static final class MetadataAdapter extends ListAdapterKt {

@@ -16,7 +16,6 @@ import unnamed.EditNicknameActivityBase;
 import unnamed.EditNicknameSaveCoroutine;
 import unnamed.ObjectEquality;
 import unnamed.StringUtils;
-import unnamed.TextUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -101,7 +100,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
         }
         // Capped at 10 characters, the same limit SaveButtonClickListener checks, so a longer
         // preset nickname is shown shortened.
-        nickname = TextUtils.truncate(10, nickname);
+        nickname = kotlin.text.StringsKt.take(nickname, 10);
         ((ActivityEditNicknameBinding) getBinding()).etNickname.setText(nickname);
         ((ActivityEditNicknameBinding) getBinding()).etNickname.setSelection(nickname.length());
 

@@ -12,7 +12,7 @@ import unnamed.CoroutineLaunchers;
 import unnamed.FeedBackBaseActivity;
 import unnamed.FeedBackCoroutineKt;
 import unnamed.FeedBackStartedJobKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 

@@ -12,7 +12,7 @@ import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.databinding.ActivityGeneralSettingsBinding;
 
 import unnamed.AccelerationController;
-import unnamed.AppInfo;
+import unnamed.AppUtils;
 import unnamed.AppLocaleManager;
 import unnamed.CacheSizeContinuationKt;
 import unnamed.CoroutineLaunchers;
@@ -40,7 +40,7 @@ public final class GeneralSettingsActivity extends GeneralSettingsBaseActivity {
         refreshDarkModeText();
         ((ActivityGeneralSettingsBinding) getBinding()).tvAppVersion.setText(getString(
                 R.string.tv_version_short,
-                AppInfo.getVersionName()));
+                AppUtils.getVersionName()));
         ((ActivityGeneralSettingsBinding) getBinding()).itemCurrentVersion.setOnClickListener(new CurrentVersionClickListener(
                 ((ActivityGeneralSettingsBinding) getBinding()).itemCurrentVersion, 300L, this));
         ((ActivityGeneralSettingsBinding) getBinding()).itemEnableNotification

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the activity's default ViewModel factory when the view model lazy asks for it.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<androidx.lifecycle.ViewModelProvider.Factory> implements Function0<androidx.lifecycle.ViewModelProvider.Factory> {
     final ComponentActivity $this_viewModels;
 
     public ViewModelFactoryProvider(ComponentActivity activity) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 /**
  * Returns the activity's own ViewModelStore, so the view model shares the activity's scope.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final ComponentActivity $this_viewModels;
 
     public ViewModelStoreProvider(ComponentActivity activity) {

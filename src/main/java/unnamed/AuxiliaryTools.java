@@ -38,7 +38,7 @@ public final class AuxiliaryTools {
         versionTapCount += 1;
         if (versionTapCount == TAPS_TO_UNLOCK) {
           unlockedState.setValue(Boolean.TRUE);
-          AppLog.logI(
+          AppLog.INSTANCE.logI(
               "[AuxiliaryTools] entry unlocked versionTapCount=" + versionTapCount);
           return UnlockResult.UNLOCKED;
         } else {

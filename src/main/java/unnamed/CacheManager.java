@@ -50,8 +50,9 @@ public final class CacheManager {
      * 清除缓存
      */
     public final Object clear(Context context, GameRepository gameRepository, Continuation completion) {
-        DispatcherBase defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         // The clearing work runs on the IO dispatcher, and completion is resumed with its result.
-        return CoroutineBuilders.withContext(DefaultDispatcherHolder.io, new ClearCacheLambda(context, gameRepository, null), completion);
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                (kotlin.jvm.functions.Function2) (scope, continuation) -> ClearCacheLambdaKt.clearCache(context, gameRepository, (Continuation) continuation),
+                completion);
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend fun OomReportActivity.refreshReports() {
+    val binding = OomReportActivity.`access$getBinding`(this)
     binding.progressBar.visible()
     val error = withContext(Dispatchers.IO) {
         // Job errors are captured rather than thrown, so the progress bar is hidden on both paths.

@@ -50,7 +50,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
     public final List<Integer> memoryLimitsMb = ListFactory.listOf(new Integer[]{50, 100, 200, 300, 500, 750, 1024});
 
     public static final ActivityOomReportBinding access$getBinding(OomReportActivity activity) {
-        return activity.getBinding();
+        return (ActivityOomReportBinding) activity.getBinding();
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ReportContentActivity extends HiltInjectedActivity {
     public final MetadataAdapter metadataAdapter = new MetadataAdapter();
 
     public static final ActivityReportContentBinding access$getBinding(ReportContentActivity activity) {
-        return activity.getBinding();
+        return (ActivityReportContentBinding) activity.getBinding();
     }
 
     /**

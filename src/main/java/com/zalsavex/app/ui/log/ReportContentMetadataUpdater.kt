@@ -10,6 +10,7 @@ import unnamed.visible
 fun ReportContentActivity.updateMetadata(
     entries: List<KeyValuePair<String, String>>
 ) {
+    val binding = ReportContentActivity.`access$getBinding`(this)
     binding.toolbar.title = getString(R.string.report_metadata)
     binding.recyclerViewMetadata.visible()
     metadataAdapter.submitList(entries)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.ItemGameBinding
 import com.zalsavex.app.ui.search.SearchState
+import unnamed.BaseItemAdapter.ItemBinder as AdapterDelegate
 
 class GameItemDelegate : AdapterDelegate<SearchState, ItemViewHolder> {
 
@@ -15,7 +16,7 @@ class GameItemDelegate : AdapterDelegate<SearchState, ItemViewHolder> {
     override fun onBind(
         holder: ItemViewHolder,
         position: Int,
-        item: SearchState
+        item: SearchState?
     ) {
         // Other states, and game states with a null item, leave the reused view untouched.
         if (item is SearchState.GameItemState) {

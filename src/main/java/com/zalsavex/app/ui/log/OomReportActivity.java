@@ -83,19 +83,19 @@ public final class OomReportActivity extends OomReportBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(17, this));
-        ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.setAdapter(adapter);
+        access$getBinding(this).toolbar.setNavigationOnClickListener(new ClickDismissListener(17, this));
+        ViewUtils2.disableNavigationLongClick(access$getBinding(this).toolbar);
+        access$getBinding(this).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        access$getBinding(this).recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DelegatingCallback(19, this));
-        getBinding().switchEnableLimit.setChecked(Settings.INSTANCE.getOomKillerEnabled());
+        access$getBinding(this).switchEnableLimit.setChecked(Settings.INSTANCE.getOomKillerEnabled());
         // The limit settings are shown only while the OOM killer is enabled.
-        ViewUtils2.visibleGone(getBinding().layoutSettingsExpand, Settings.INSTANCE.getOomKillerEnabled());
-        getBinding().switchEnableLimit.setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
+        ViewUtils2.visibleGone(access$getBinding(this).layoutSettingsExpand, Settings.INSTANCE.getOomKillerEnabled());
+        access$getBinding(this).switchEnableLimit.setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
         // Uses the same MB-to-bytes conversion as the dialog labels, so the summary text matches
         // the chosen item.
-        getBinding().tvMemoryLimitValue.setText(Libbox.formatMemoryBytes(Settings.INSTANCE.getOomMemoryLimitMB() * 1024L * 1024L));
-        View layoutMemoryLimit = getBinding().layoutMemoryLimit;
+        access$getBinding(this).tvMemoryLimitValue.setText(Libbox.formatMemoryBytes(Settings.INSTANCE.getOomMemoryLimitMB() * 1024L * 1024L));
+        View layoutMemoryLimit = access$getBinding(this).layoutMemoryLimit;
         layoutMemoryLimit.setOnClickListener(v -> {
             // Clicks are gated by acceptClick with a 300 ms interval before the dialog opens.
             if (ViewUtils2.acceptClick(layoutMemoryLimit, 300L)) {
@@ -103,8 +103,8 @@ public final class OomReportActivity extends OomReportBaseActivity {
             }
         });
         // The switch shows the inverse of oomKillerDisabled: checked means connections get killed.
-        getBinding().switchKillConnections.setChecked(!Settings.INSTANCE.getOomKillerDisabled());
-        getBinding().switchKillConnections.setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+        access$getBinding(this).switchKillConnections.setChecked(!Settings.INSTANCE.getOomKillerDisabled());
+        access$getBinding(this).switchKillConnections.setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
     }
 
     @Override

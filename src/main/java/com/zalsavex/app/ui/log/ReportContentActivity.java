@@ -96,10 +96,10 @@ public final class ReportContentActivity extends HiltInjectedActivity {
             isMetadata = savedInstanceState.getBoolean("is_metadata", false);
             fileKind = savedInstanceState.getString("file_kind");
         }
-        getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(23, this));
-        ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
-        getBinding().recyclerViewMetadata.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerViewMetadata.setAdapter(metadataAdapter);
+        access$getBinding(this).toolbar.setNavigationOnClickListener(new ClickDismissListener(23, this));
+        ViewUtils2.disableNavigationLongClick(access$getBinding(this).toolbar);
+        access$getBinding(this).recyclerViewMetadata.setLayoutManager(new LinearLayoutManager(this));
+        access$getBinding(this).recyclerViewMetadata.setAdapter(metadataAdapter);
     }
 
     @Override

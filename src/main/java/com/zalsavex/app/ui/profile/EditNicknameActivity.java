@@ -45,7 +45,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
      */
     public static final void _access$saveNickname(EditNicknameActivity activity, String nickname) {
         BuildersKt.launch(BuildersKt.getLifecycleScope(activity), null, null,
-                new EditNicknameSaveCoroutine(activity, nickname, null), 3);
+                (kotlin.jvm.functions.Function2) (scope, continuation) -> new EditNicknameSaveCoroutine(activity, nickname).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public static final void _access$updateClearButtonVisibility(EditNicknameActivity activity, boolean visible) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class AvatarSelectDialog @JvmOverloads constructor(
     pendingAvatarName: String? = null,
-    private val avatarSelectCallback: (suspend (String) -> Unit)? = null,
+    internal val avatarSelectCallback: (suspend (String) -> Unit)? = null,
 ) : BaseBottomPanelDialog<DialogAvatarSelectBinding>() {
 
     override fun isFullScreen() = true

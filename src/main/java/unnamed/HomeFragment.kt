@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
-    private val viewModel: GameScanViewModel by viewModels()
+    internal val viewModel: GameScanViewModel by viewModels()
     private var homeJob: Job? = null
     private var bottomScrollPadding: BottomScrollPadding? = null
     /**
@@ -176,7 +176,7 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun renderPresentation(next: AccelerationDisplayState) {
+    internal fun renderPresentation(next: AccelerationDisplayState) {
         val session = next.session
         val previous = presentation
         with(binding.accelerationPanel) {

@@ -16,8 +16,8 @@ public final class LogAutoScroller implements FlowCollector<Object> {
      * requested.
      */
     public final Object emit(int size, Continuation continuation) {
-        if (size > 0 && activity.logAdapter.getItemCount() > 0) {
-            activity.getBinding().recyclerView.smoothScrollToPosition(activity.logAdapter.getItemCount() - 1);
+        if (size > 0 && activity.getLogAdapter().getItemCount() > 0) {
+            activity.getBinding().recyclerView.smoothScrollToPosition(activity.getLogAdapter().getItemCount() - 1);
         }
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class LogScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Auto-scroll comes back on only when the last item is fully visible. With no items, both
         // sides are -1, so it is enabled.
-        if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == activity.logAdapter.getItemCount() - 1) {
+        if (((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition() == activity.getLogAdapter().getItemCount() - 1) {
             activity.getViewModel().setAutoScrollEnabled(true);
         }
     }

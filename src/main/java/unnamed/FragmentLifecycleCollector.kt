@@ -3,12 +3,12 @@ package unnamed
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.repeatOnLifecycle
 
-internal suspend fun FragmentLifecycleCollector(fragment: MeFragment) {
+private suspend fun FragmentLifecycleCollector(fragment: MeFragment) {
     fragment.apply {
         // Collection restarts each time the view reaches STARTED and is cancelled when it drops
         // below STARTED.
         viewLifecycleOwner.repeatOnLifecycle(LifecycleState.STARTED) {
-            fragment.UnlockedStateCollector()
+            UnlockedStateCollector(fragment)
         }
     }
 }

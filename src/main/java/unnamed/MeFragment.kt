@@ -16,7 +16,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.marginEnd
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.zalsavex.app.R
@@ -129,7 +131,10 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         binding.tvTeamLeaderTitle.addOnLayoutChangeListener(LayoutChangeListener(binding = binding))
         updateAppearanceText()
-        viewLifecycleOwner.lifecycleScope.launch { FragmentLifecycleCollector(this@MeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The debug-tools entry follows the unlock state while the view is started.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { UnlockedStateCollector() }
+        }
     }
 
     // 启动目标页；非 Activity 上下文需新建任务栈，Android 14 起补上打开转场。

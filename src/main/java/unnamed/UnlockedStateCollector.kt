@@ -3,4 +3,4 @@ package unnamed
 /**
  * Each emitted unlocked value is handled by UnlockedStateHandler for this fragment.
  */
-internal suspend fun MeFragment.`UnlockedStateCollector` () = AuxiliaryTools.unlocked.collect(UnlockedStateHandler(this))
+private suspend fun MeFragment.`UnlockedStateCollector` () = AuxiliaryTools.unlocked.collect(UnlockedStateHandler(this))

@@ -17,6 +17,16 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     public PrivacyPolicySpan(MemberPurchaseFragment memberPurchaseFragment) {
         this.fragment = memberPurchaseFragment;
+        this.context = null;
+    }
+
+    /** The host when a screen other than the member tab (login, register) shows the span. */
+    public final Context context;
+
+    public PrivacyPolicySpan(Context context) {
+        super();
+        this.fragment = null;
+        this.context = context;
     }
 
     @Override
@@ -26,7 +36,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
         bundle.putString("url", AppPrefs.INSTANCE.getPrivacyPolicy());
         bundle.putString("title", ResourceStrings.getString(R.string.tv_privacy_policy_title, null));
         MemberPurchaseFragment memberPurchaseFragment = this.fragment;
-        Context context = (Context) memberPurchaseFragment.requireContext();
+        Context context = memberPurchaseFragment != null ? memberPurchaseFragment.requireContext() : this.context;
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtras(bundle);
         boolean z = context instanceof Activity;

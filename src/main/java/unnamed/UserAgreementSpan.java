@@ -23,6 +23,16 @@ public final class UserAgreementSpan extends ClickableSpan {
     public UserAgreementSpan(MemberPurchaseFragment memberPurchaseFragment) {
         super();
         this.fragment = memberPurchaseFragment;
+        this.context = null;
+    }
+
+    /** The host when a screen other than the member tab (login, register) shows the span. */
+    public final Context context;
+
+    public UserAgreementSpan(Context context) {
+        super();
+        this.fragment = null;
+        this.context = context;
     }
 
     @Override
@@ -30,7 +40,7 @@ public final class UserAgreementSpan extends ClickableSpan {
         Bundle bundle = new Bundle();
         bundle.putString("url", AppPrefs.INSTANCE.getUserAgreement());
         bundle.putString("title", ResourceStrings.getString(R.string.tv_user_agreement_title, null));
-        Context context = this.fragment.requireContext();
+        Context context = this.fragment != null ? this.fragment.requireContext() : this.context;
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtras(bundle);
         boolean flag = context instanceof Activity;

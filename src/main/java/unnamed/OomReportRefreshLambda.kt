@@ -7,18 +7,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 suspend fun OomReportActivity.refreshReports() {
+    val binding = OomReportActivity.`access$getBinding`(this)
     binding.progressBar.visible()
     val error = withContext(Dispatchers.IO) {
         // Job errors are captured rather than thrown, so the progress bar is hidden on both paths.
-        runCatching { OomReportJob.run() }.exceptionOrNull()
+        triggerOomReport().exceptionOrNull()
     }
     if (error != null) {
-        ToastUtils.b(error.message ?: error.toString())
+        ToastUtils.showShort(error.message ?: error.toString())
         binding.progressBar.gone()
         return
     }
 
     delay(1000L)
-    OomReportRefresher.refresh()
+    withContext(Dispatchers.IO) { UnreadReportCounter().refresh() }
     binding.progressBar.gone()
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ClickDismissListener;
 import unnamed.CollectionSizing;
 import unnamed.CoroutineLauncher;
-import unnamed.DeleteAllCoroutine;
+import unnamed.ReportListActionsKt;
 import unnamed.DelegatingCallback;
 import unnamed.DialogChoiceListener;
 import unnamed.GlassPanelDialog;
@@ -33,11 +33,11 @@ import unnamed.ListAdapterKt;
 import unnamed.ListFactory;
 import unnamed.OomReport;
 import unnamed.OomReportBaseActivity;
-import unnamed.OomReportRefreshLambda;
+import unnamed.OomReportRefreshLambdaKt;
 import unnamed.OomReportStartedCollector;
 import unnamed.RefreshLambda;
 import unnamed.ReportCardStyles;
-import unnamed.RestartEmitCoroutine;
+import unnamed.RestartEmitCoroutineKt;
 import unnamed.SwitchChangeListener;
 import unnamed.ViewUtils2;
 
@@ -50,7 +50,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
     public final List<Integer> memoryLimitsMb = ListFactory.listOf(new Integer[]{50, 100, 200, 300, 500, 750, 1024});
 
     public static final ActivityOomReportBinding access$getBinding(OomReportActivity activity) {
-        return activity.getBinding();
+        return (ActivityOomReportBinding) activity.getBinding();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
     }
 
     public final void restartEmit() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new RestartEmitCoroutine(2, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RestartEmitCoroutineKt.emitRestart((kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -83,19 +83,19 @@ public final class OomReportActivity extends OomReportBaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(17, this));
-        ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
-        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.setAdapter(adapter);
+        access$getBinding(this).toolbar.setNavigationOnClickListener(new ClickDismissListener(17, this));
+        ViewUtils2.disableNavigationLongClick(access$getBinding(this).toolbar);
+        access$getBinding(this).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        access$getBinding(this).recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DelegatingCallback(19, this));
-        getBinding().switchEnableLimit.setChecked(Settings.INSTANCE.getOomKillerEnabled());
+        access$getBinding(this).switchEnableLimit.setChecked(Settings.INSTANCE.getOomKillerEnabled());
         // The limit settings are shown only while the OOM killer is enabled.
-        ViewUtils2.visibleGone(getBinding().layoutSettingsExpand, Settings.INSTANCE.getOomKillerEnabled());
-        getBinding().switchEnableLimit.setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
+        ViewUtils2.visibleGone(access$getBinding(this).layoutSettingsExpand, Settings.INSTANCE.getOomKillerEnabled());
+        access$getBinding(this).switchEnableLimit.setOnCheckedChangeListener(new SwitchChangeListener(this, 0));
         // Uses the same MB-to-bytes conversion as the dialog labels, so the summary text matches
         // the chosen item.
-        getBinding().tvMemoryLimitValue.setText(Libbox.formatMemoryBytes(Settings.INSTANCE.getOomMemoryLimitMB() * 1024L * 1024L));
-        View layoutMemoryLimit = getBinding().layoutMemoryLimit;
+        access$getBinding(this).tvMemoryLimitValue.setText(Libbox.formatMemoryBytes(Settings.INSTANCE.getOomMemoryLimitMB() * 1024L * 1024L));
+        View layoutMemoryLimit = access$getBinding(this).layoutMemoryLimit;
         layoutMemoryLimit.setOnClickListener(v -> {
             // Clicks are gated by acceptClick with a 300 ms interval before the dialog opens.
             if (ViewUtils2.acceptClick(layoutMemoryLimit, 300L)) {
@@ -103,18 +103,18 @@ public final class OomReportActivity extends OomReportBaseActivity {
             }
         });
         // The switch shows the inverse of oomKillerDisabled: checked means connections get killed.
-        getBinding().switchKillConnections.setChecked(!Settings.INSTANCE.getOomKillerDisabled());
-        getBinding().switchKillConnections.setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
+        access$getBinding(this).switchKillConnections.setChecked(!Settings.INSTANCE.getOomKillerDisabled());
+        access$getBinding(this).switchKillConnections.setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
     }
 
     @Override
     public void requestData() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new RefreshLambda(2, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RefreshLambda().invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
     public void observeCallback() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new OomReportStartedCollector(this, null), 3);
+        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new OomReportStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -132,9 +132,9 @@ public final class OomReportActivity extends OomReportBaseActivity {
         int id = item.getItemId();
         // Ids 1 and 2 match the entries added in onCreateOptionsMenu.
         if (id == 1) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new OomReportRefreshLambda(this, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> OomReportRefreshLambdaKt.refreshReports(this, (kotlin.coroutines.Continuation) continuation), 3);
         } else if (id == 2) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, new DeleteAllCoroutine(2, null), 3);
+            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllOomReports((kotlin.coroutines.Continuation) continuation), 3);
         }
         return super.onOptionsItemSelected(item);
     }

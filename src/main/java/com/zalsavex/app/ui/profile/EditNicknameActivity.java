@@ -16,7 +16,6 @@ import unnamed.EditNicknameActivityBase;
 import unnamed.EditNicknameSaveCoroutine;
 import unnamed.ObjectEquality;
 import unnamed.StringUtils;
-import unnamed.TextUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -46,7 +45,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
      */
     public static final void _access$saveNickname(EditNicknameActivity activity, String nickname) {
         BuildersKt.launch(BuildersKt.getLifecycleScope(activity), null, null,
-                new EditNicknameSaveCoroutine(activity, nickname, null), 3);
+                (kotlin.jvm.functions.Function2) (scope, continuation) -> new EditNicknameSaveCoroutine(activity, nickname).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public static final void _access$updateClearButtonVisibility(EditNicknameActivity activity, boolean visible) {
@@ -101,7 +100,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
         }
         // Capped at 10 characters, the same limit SaveButtonClickListener checks, so a longer
         // preset nickname is shown shortened.
-        nickname = TextUtils.truncate(10, nickname);
+        nickname = kotlin.text.StringsKt.take(nickname, 10);
         ((ActivityEditNicknameBinding) getBinding()).etNickname.setText(nickname);
         ((ActivityEditNicknameBinding) getBinding()).etNickname.setSelection(nickname.length());
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.VpnService
 import android.provider.Settings
 import com.zalsavex.app.data.entity.NodeAccelerationSession
+import com.zalsavex.app.data.repository.GameRepository
 import com.zalsavex.app.database.ProfileManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,6 +55,14 @@ class AccelerationController(internal val appContext: Context) {
     val engineAlive: StateFlow<Boolean> = _engineAlive.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The package in the foreground as far as the app can see: its own while its process is started. */
+    private val lastForegroundPackage = ForegroundMonitor.isForeground.map { if (it) appContext.packageName else null }
+
+    private val gameRepo: GameRepository by lazy {
+        ((appContext.applicationContext as BaseApplication).generatedComponent() as AppComponent)
+            .gameRepositoryProvider.get() as GameRepository
+    }
     internal val vpnController = ServiceConnector(
         context = appContext,
         callback = VpnReconnectObserver(controller = this),

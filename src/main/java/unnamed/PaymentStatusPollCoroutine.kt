@@ -1,3 +1,5 @@
+@file:JvmName("PaymentStatusPollCoroutine")
+
 package unnamed
 
 import com.zalsavex.app.R

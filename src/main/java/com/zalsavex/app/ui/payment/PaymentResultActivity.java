@@ -19,7 +19,6 @@ import unnamed.ClickDismissListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Job;
 import unnamed.ObjectEquality;
-import unnamed.PaymentStatusPollCoroutineKt;
 import unnamed.PayChannel;
 import unnamed.PaymentResultActivityBase;
 import unnamed.PaymentStatusPollCoroutine;
@@ -181,7 +180,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
                 Job job = this.queryJob;
                 if (job == null || !job.isActive()) {
                     // Mask 3 leaves the first two launch options at their defaults.
-                    this.queryJob = PaymentStatusPollCoroutineKt.launchPaymentStatusPoll(this);
+                    this.queryJob = PaymentStatusPollCoroutine.launchPaymentStatusPoll(this);
                 }
             }
         }

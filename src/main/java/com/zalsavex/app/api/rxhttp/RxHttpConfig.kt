@@ -212,7 +212,7 @@ object RxHttpConfig {
     /**
      * 打印请求或响应日志
      */
-    private fun Any.queueUtilsLambda() {
+    internal fun Any.queueUtilsLambda() {
         if (this is Request) {
             val requestBody = (tag() as? RequestLogTag)?.requestBody
             DefaultFormatPrinter

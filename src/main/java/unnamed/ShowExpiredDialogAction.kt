@@ -8,9 +8,9 @@ class ShowExpiredDialogAction(private val activity: OrderDetailActivity) : () ->
         // adding a second dialog.
         if (activity.isNavigating || activity.isFinishing || activity.isDestroyed) return
         activity.isNavigating = true
-        gone(activity.binding.layoutBottom)
-        gone(activity.binding.tvCancelOrder)
-        if (activity.supportFragmentManager.C("order_detail_expired_dialog") == null) {
+        activity.binding.layoutBottom.gone()
+        activity.binding.tvCancelOrder.gone()
+        if (activity.supportFragmentManager.findFragmentByTag("order_detail_expired_dialog") == null) {
             ExpiredDialogFragment(ExpiredDialogListener(activity)).show(activity.supportFragmentManager, "order_detail_expired_dialog")
         }
     }

@@ -21,7 +21,7 @@ class AvatarSelectDialog @JvmOverloads constructor(
 
     override fun isFullScreen() = true
 
-    private var selectedAvatarName: String
+    var selectedAvatarName: String
 
     /** 头像选择弹窗的 adapter */
     private val avatarAdapter by lazy {

@@ -59,7 +59,7 @@ public final class SwitchTask implements Function0 {
             case 1:
                 return new ContainerIterator((Object[]) this.target);
             case 2:
-                String avatarName = ((AvatarSelectDialog) this.target).avatarName;
+                String avatarName = ((AvatarSelectDialog) this.target).getSelectedAvatarName();
                 return new AvatarAdapter(avatarName);
             case 3:
                 return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(((BaseViewModel) this.target).createUiState());
@@ -100,16 +100,11 @@ public final class SwitchTask implements Function0 {
             case 6:
                 String selectedGameId = ((GroupGameSelectDialog) this.target).selectedGameId;
                 return new GameOptionAdapter(selectedGameId);
-            case 7:
-                return new RecentAccelerationAdapter(new ItemActionCallback(2, (HomeFragment) this.target));
             case 8:
                 // True unless in compatibility mode with the database not open.
                 return Boolean.valueOf(!((androidx.room.InvalidationTracker) this.target).getDatabase$room_runtime().inCompatibilityMode() || ((androidx.room.InvalidationTracker) this.target).getDatabase$room_runtime().isOpenInternal$room_runtime());
             case 9:
                 return KeyValueDatabase_Impl.createKeyValueDao((KeyValueDatabase_Impl) this.target);
-            case 10:
-                String initialLanguageTag = ((LanguageSelectDialog) this.target).initialLanguageTag;
-                return new LanguageAdapter(initialLanguageTag);
             case 11:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 ((ActivityLoginBinding) loginActivity.getBinding()).btnGetCode.setEnabled(true);
@@ -126,7 +121,7 @@ public final class SwitchTask implements Function0 {
                 return Long.valueOf(((OrderDetailActivity) this.target).getIntent().getLongExtra("extra_order_id", 0L));
             case 14:
                 Object obj = this.target;
-                BaseFragment fragment = (GameAccelerationSwitchDialog) obj;
+                androidx.fragment.app.Fragment fragment = (GameAccelerationSwitchDialog) obj;
                 androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 // Only hosts implementing SwitchHost are notified; otherwise this does nothing.
                 SwitchHost switchHost = activity instanceof SwitchHost ? (SwitchHost) activity : null;
@@ -134,9 +129,6 @@ public final class SwitchTask implements Function0 {
                     switchHost.onGameSwitchConfirmationClosed();
                 }
                 return Unit.INSTANCE;
-            case 15:
-                DeferredCall deferredCall = (DeferredCall) this.target;
-                return deferredCall.function.apply(deferredCall.argument);
             case 16:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 ((ActivityRegisterBinding) registerActivity.getBinding()).btnGetCode.setEnabled(true);
@@ -176,9 +168,6 @@ public final class SwitchTask implements Function0 {
             case 22:
                 // Returns the target itself.
                 return this.target;
-            case 23:
-                CachedValue cachedValue = (CachedValue) this.target;
-                return CommonHelpers.load(cachedValue, cachedValue.loader);
             case 24: {
                 Context serviceContext = ((ServiceNotifier) this.target).context;
                 Intent launchIntentForPackage = serviceContext.getPackageManager().getLaunchIntentForPackage(serviceContext.getPackageName());
@@ -207,9 +196,6 @@ public final class SwitchTask implements Function0 {
                         .setPriority(-1)
                         .addAction(new androidx.core.app.NotificationCompat.Action(null, serviceContext.getText(R.string.stop), broadcast));
             }
-            case 25:
-                PendingOperations.execute((PendingOperation) this.target);
-                return Unit.INSTANCE;
             case 26:
                 // WorkManager's rescheduleEligibleWork, which this body inlined: every pending
                 // JobScheduler job is cancelled (from API 34 in all namespaces), the scheduled state

@@ -49,27 +49,6 @@ public final class TaskRunnable2 implements Runnable {
         int i = this.type;
         Object target = this.target;
         switch (i) {
-            // If a refresh listener is set, it handles the refresh. Otherwise the layout's own
-            // fallback call runs with 2000 and false.
-            case 0:
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) target;
-                RefreshListener listener = refreshLayout.g0;
-                if (listener != null) {
-                    listener.onRefresh(refreshLayout);
-                } else {
-                    refreshLayout.o(2000, false);
-                }
-                break;
-            // Detaches the view from its parent. If the parent is null or not a ViewGroup, the
-            // view stays where it is.
-            case 1:
-                View view = ((ViewRef) target).view;
-                ViewParent parent = view.getParent();
-                if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(view);
-                    break;
-                }
-                break;
             case 2:
                 TextInputLayout textInputLayout = (TextInputLayout) target;
                 // TextInputLayout's onGlobalLayout runnable: relayout of its edit text.
@@ -82,37 +61,13 @@ public final class TaskRunnable2 implements Runnable {
                 TileService tileService = (TileService) target;
                 int ordinal = tileService.connection.getStatus().ordinal();
                 if (ordinal == 0) {
-                    VpnServiceController.service.start();
+                    VpnServiceController.launcher.start();
                 } else if (ordinal == 2) {
-                    VpnServiceController.service.stop();
+                    VpnServiceController.launcher.stop();
                 }
                 break;
             }
 
-            // The first child holds the item views. If it is not a ViewGroup, nothing changes.
-            // Each item gets a long-click listener, and on API 26 and later its tooltip is
-            // cleared.
-            case 4:
-                BottomNavigationView bottomNavigationView = (BottomNavigationView) target;
-                View firstChild = bottomNavigationView.getChildAt(0);
-                ViewGroup viewGroup = firstChild instanceof ViewGroup ? (ViewGroup) firstChild : null;
-                if (viewGroup != null) {
-                    int index = 0;
-                    int childCount = viewGroup.getChildCount();
-                    while (index < childCount) {
-                        View child = viewGroup.getChildAt(index);
-                        child.setOnLongClickListener(new ConsumingLongClickListener());
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt >= 26) {
-                            TooltipApi26.setTooltip(child, null);
-                        }
-                        if (sdkInt >= 26) {
-                            ViewApi26.configure(child);
-                        }
-                        index++;
-                    }
-                }
-                break;
 
             // Every type other than 0 to 4 lands here, with a WebActivity as target. isLoaded
             // makes repeated runs skip building a second WebView.

@@ -110,14 +110,6 @@ public final class ActionCallback implements androidx.core.os.CancellationSignal
                     break;
                 }
                 break;
-            default:
-                // Every kind other than 0 finishes the state first, then runs the end-transition
-                // runnable.
-                AnimatorState state = (AnimatorState) owner;
-                EndTransitionRunnable endViewTransitionAdapter = (EndTransitionRunnable) arg;
-                state.finish();
-                endViewTransitionAdapter.run();
-                break;
         }
     }
 }

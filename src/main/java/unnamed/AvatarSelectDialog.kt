@@ -24,7 +24,7 @@ class AvatarSelectDialog @JvmOverloads constructor(
     var selectedAvatarName: String
 
     /** 头像选择弹窗的 adapter */
-    private val avatarAdapter by lazy {
+    val avatarAdapter by lazy {
         AvatarAdapter(selectedAvatarName).apply {
             // Each selection stores the name, then submits AvatarRepository.AVATAR_ITEMS again.
             onSelectedAvatarListener = { avatar: AvatarItem ->

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * type that kind casts to. Other methods ignore kind and cast target directly, so each instance
  * fits only the callback its target matches.
  */
-public final class DelegatingCallback implements ItemClickListener, androidx.fragment.app.FragmentResultListener, OnBannerListener, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.core.os.CancellationSignal.OnCancelListener, androidx.core.view.accessibility.AccessibilityViewCommand {
+public final class DelegatingCallback implements ItemClickListener, OnBannerListener, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -76,10 +76,10 @@ public final class DelegatingCallback implements ItemClickListener, androidx.fra
         switch (kind) {
             case 0: {
                 final AvatarSelectDialog avatarSelectDialog = (AvatarSelectDialog)item;
-                AvatarItem avatarItem = (AvatarItem)((AvatarAdapter)avatarSelectDialog.adapter.getValue()).getItem(i);
+                AvatarItem avatarItem = (AvatarItem)((AvatarAdapter)avatarSelectDialog.getAvatarAdapter()).getItem(i);
                 // The selection is only recorded here, and the dialog stays open.
-                avatarSelectDialog.avatarName = avatarItem.getName();
-                ((AvatarAdapter)avatarSelectDialog.adapter.getValue()).updateSelectedName(avatarItem.getName());
+                avatarSelectDialog.setSelectedAvatarName(avatarItem.getName());
+                ((AvatarAdapter)avatarSelectDialog.getAvatarAdapter()).updateSelectedName(avatarItem.getName());
                 break;
             }
             case 6: 
@@ -105,39 +105,25 @@ public final class DelegatingCallback implements ItemClickListener, androidx.fra
                 final Function1 function1 = groupRegionSelectDialog.onRegionSelected;
                 // The dialog is dismissed even when no region listener is set.
                 if (function1 != null) {
-                    final Object item2 = ((RegionOptionAdapter)groupRegionSelectDialog.adapterLazy.getValue()).getItem(i);
+                    final Object item2 = ((RegionOptionAdapter)groupRegionSelectDialog.getAdapter()).getItem(i);
                    function1.invoke( item2);
                 }
-                groupRegionSelectDialog.dismissDialog();
-                break;
-            }
-            case 13: {
-                final HomeFragment homeFragment = (HomeFragment)item;
-                final HomeGameItemDto item3 = (HomeGameItemDto)homeFragment.getHotGameAdapter().getItem(i);
-                final String package_name = item3.getPackage_name();
-                // A blank package name makes the tap a no-op.
-                final String validPackage = StringUtils.isBlank( package_name) ? null : package_name;
-                if (validPackage != null) {
-                    final String country = item3.getCountry();
-                    final GameIdentity gameIdentity = GameIdentityKt.gameIdentity(item3);
-                    // The launch is wrapped and handed to checkLogin instead of running directly.
-                    ViewUtils2.checkLogin(new HotGameLaunchAction(homeFragment, validPackage, gameIdentity, country));
-                }
+                groupRegionSelectDialog.dismiss();
                 break;
             }
             case 15: {
                 final LanguageSelectDialog languageSelectDialog = (LanguageSelectDialog)item;
-                final LanguageOption item4 = (LanguageOption)((LanguageAdapter)languageSelectDialog.adapter.getValue()).getItem(i);
+                final LanguageOption item4 = (LanguageOption)((LanguageAdapter)languageSelectDialog.getAdapter()).getItem(i);
                 // As in kind 0, this records the tag and updates the highlight without closing.
                 languageSelectDialog.selectedLanguageTag = item4.getTag();
-                ((LanguageAdapter)languageSelectDialog.adapter.getValue()).updateSelected(item4.getTag());
+                ((LanguageAdapter)languageSelectDialog.getAdapter()).updateSelected(item4.getTag());
                 break;
             }
             case 18:
                 final NodeSelectDialog nodeSelectDialog = (NodeSelectDialog)item;
                 
                   // Taps are ignored once the dialog has committed.
-                  if (nodeSelectDialog.committed) {
+                  if (nodeSelectDialog.getHasCommittedSelection()) {
                     break;
                 }
                    Object item6 = nodeSelectDialog.getAdapter().getItem(i);
@@ -226,36 +212,9 @@ public final class DelegatingCallback implements ItemClickListener, androidx.fra
                     }
                 }
                 break;
-            default:
-                final TeamLeaderActivity activity = (TeamLeaderActivity)item;
-            final MemberCountAdapter groupSizeAdapter = activity.groupSizeAdapter;
-            // The selection is moved before the count is read, then the count is sent to the view
-            // model.
-            groupSizeAdapter.selectAt(i);
-            final int count = ((TeamLeaderMemberCountItem)groupSizeAdapter.getItem(i)).getCount();
-            activity.getViewModel().dispatch(new SelectionEffect.SelectMemberCount(count));
         }
     }
 
-    public void refreshIcon() {
-        final ObservedHost observedHost = (ObservedHost)target;
-        final CheckableImageButton btn = observedHost.iconButton;
-        // Reapplies iconState and passes the current content description back unchanged.
-        IconViewHelper.applyIconState(btn, observedHost.iconState, btn.getContentDescription());
-    }
-
-    
-    @Override public void onFragmentResult(final String s, final Bundle bundle) {
-        final MeObserver meObserver = (MeObserver)this.target;
-        final String string = bundle.getString( "accelerationMode" );
-        // A missing or unknown mode gives null, and then nothing is saved or refreshed. A known
-        // mode is saved before refresh runs.
-        final AccelerationMode instance = AccelerationMode.Companion.fromStorageKey( string );
-        if (instance != null) {
-            AppPrefs.INSTANCE.saveAccelerationMode( instance );
-            meObserver.refresh();
-        }
-    }
 
     public Object newInstance() {
         
@@ -326,40 +285,11 @@ public final class DelegatingCallback implements ItemClickListener, androidx.fra
            return androidx.core.view.ViewCompat.performReceiveContent( editText, builder.build() ) == null;
     }
 
-    public Object get() {
-        // Returns a new instance on every call.
-        return new DefaultInstance();
-    }
-
     @Override
     public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         var kind = this.kind;
         var item = this.target;
         switch (kind) {
-            case 1: {
-                final InsetsPaddingHost host = (InsetsPaddingHost)item;
-                final androidx.core.view.WindowInsetsCompat impl = insets;
-                final Insets systemInsets = impl.getInsets(519);
-                final int top = systemInsets.top;
-                final int right = systemInsets.right;
-                final Insets imeInsets = impl.getInsets(8);
-                // The larger bottom inset is used, not the sum: bars at 48 and the IME at 800 give
-                // 800.
-                final int bottom = Math.max(systemInsets.bottom, imeInsets.bottom);
-                final View bottomView = host.getBottomView();
-                final int left = systemInsets.left;
-                // With a bottom view, the root gets 0 bottom padding and the bottom view takes the
-                // inset while keeping its own top padding. This keeps the inset from being applied
-                // twice.
-                if (bottomView != null) {
-                    view.setPadding(left, top, right, 0);
-                    bottomView.setPadding(left, bottomView.getPaddingTop(), right, bottom);
-                } else {
-                    view.setPadding(left, top, right, bottom);
-                }
-                // Insets are returned unconsumed, so child views still receive them.
-                return insets;
-            }
             case 2: {
                 Function2 function2 = (Function2)item;
                 return (androidx.core.view.WindowInsetsCompat)function2.invoke(view, insets);
@@ -406,38 +336,7 @@ public final class DelegatingCallback implements ItemClickListener, androidx.fra
                 paddedView.setPadding(0, insets.getSystemWindowInsetTop(), 0, insets.getSystemWindowInsetBottom());
                 return insets;
             }
-            default: {
-                final InsetsObserverRegistry registry = (InsetsObserverRegistry)item;
-                final ArrayList observers = registry.observers;
-                final androidx.core.view.WindowInsetsCompat impl = insets;
-                final Insets current = Insets.max(impl.getInsets(519), impl.getInsets(64));
-                final Insets ignoringVisibility = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
-                // Observers are visited only when either merged value differs from the cached
-                // pair. The cache is updated first.
-                if (!current.equals(registry.insets) || !ignoringVisibility.equals(registry.ignoringVisibilityInsets)) {
-                    registry.insets = current;
-                    registry.ignoringVisibilityInsets = ignoringVisibility;
-                    for (int index = observers.size() - 1; index >= 0; index--) {
-                        final ArrayList callbacks = ((InsetsObserver)observers.get(index)).callbacks;
-                        final int last = callbacks.size() - 1;
-                        if (last >= 0) {
-                            throw ListAccess.failAt(callbacks, last);
-                        }
-                    }
-                }
-                return insets;
-            }
         }
-    }
-
-    @Override
-    public void onCancel() {
-        ((CancelableTask)target).cancel();
-    }
-
-    @Override
-    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
-        final BottomSheetDragHandleView dragHandleView = (BottomSheetDragHandleView)target;
-        return dragHandleView.c();
+        return insets;
     }
 }

@@ -14,10 +14,10 @@ import com.zalsavex.app.databinding.DialogGroupRegionSelectBinding
  */
 class GroupRegionSelectDialog @JvmOverloads constructor(
     private val regionList: List<PurchaseRegionOption> = emptyList(),
-    private val onRegionSelected: ((PurchaseRegionOption) -> Unit)? = null
+    @JvmField val onRegionSelected: ((PurchaseRegionOption) -> Unit)? = null
 ) : BaseBottomPanelDialog<DialogGroupRegionSelectBinding>() {
 
-    private val adapter by lazy { RegionOptionAdapter() }
+    val adapter by lazy { RegionOptionAdapter() }
 
     init {
         mWidth = ViewGroup.LayoutParams.MATCH_PARENT

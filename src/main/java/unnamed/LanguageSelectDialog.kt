@@ -20,9 +20,9 @@ class LanguageSelectDialog @JvmOverloads constructor(
     /**
      * Holds the pending choice, which reaches the callback only on confirm; cancel discards it.
      */
-    private var selectedLanguageTag: String = initialLanguageTag
+    @JvmField var selectedLanguageTag: String = initialLanguageTag
 
-    private val adapter: LanguageAdapter by lazy {
+    val adapter: LanguageAdapter by lazy {
         LanguageAdapter { tag ->
             selectedLanguageTag = tag
             // The lambda reads adapter only when an item is picked, after the lazy value exists.

@@ -33,7 +33,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
         }
     }
 
-    internal val adapter: NodeSelectAdapter by lazy { NodeSelectAdapter() }
+    val adapter: NodeSelectAdapter by lazy { NodeSelectAdapter() }
     internal lateinit var animationGate: AccelerationGate
 
     val attemptId: Long get() = animationGate.attemptId
@@ -51,7 +51,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
     private var boundNodeId: String? = null
     private var boundNodeType: Int = -1
     private var availableHeight: Int = 0
-    private var layoutController: NodeSelectDialogController? = null
+    @JvmField var layoutController: NodeSelectDialogController? = null
     private var pendingNodeSpeedUp = false
     private var nodeSpeedUpWatchPosted = false
     private var restoredPending = false

@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * The activity component: injects the activities' members and gives them the Hilt view model
  * factory.
  */
-public final class ActivityComponentImpl implements ActivityComponent, ActivityInjector,
+public final class ActivityComponentImpl implements ActivityComponent, ActivityInjector, dagger.hilt.internal.GeneratedComponent,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
     public final AppComponent singletonComponent;
     public final RetainedComponentImpl retainedComponent;

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * The fragment component's interface: the injection entry points of the Hilt fragments and
  * dialogs, the Hilt view model factory and the builder of view components.
  */
-public abstract class AppFragmentComponent implements FragmentComponent, FragmentInjector,
+public abstract class AppFragmentComponent implements FragmentComponent, FragmentInjector, dagger.hilt.internal.GeneratedComponent,
         DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         HomeFragmentInjector, GameFragmentInjector, HiltFragment_GeneratedInjector {
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * The activity-retained component: owns the retained lifecycle and builds activity components.
  */
-public final class RetainedComponentImpl implements ActivityRetainedComponent,
+public final class RetainedComponentImpl implements ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final AppComponent singletonComponent;

@@ -60,8 +60,8 @@ class ServiceConnector(
     }
 
     override fun onServiceConnected(
-        name: ComponentName,
-        binder: IBinder,
+        name: ComponentName?,
+        binder: IBinder?,
     ) {
         val service = VpnServiceBinder.Stub.asInterface(binder) ?: return
         this.service = service
@@ -75,7 +75,7 @@ class ServiceConnector(
         }
     }
 
-    override fun onServiceDisconnected(name: ComponentName) {
+    override fun onServiceDisconnected(name: ComponentName?) {
         service = null
     }
 }

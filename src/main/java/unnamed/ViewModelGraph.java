@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
  * The view model component: one per Hilt view model, holding its SavedStateHandle, and the map
  * from each Hilt view model class to the provider that builds it from the application bindings.
  */
-public final class ViewModelGraph implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class ViewModelGraph implements ViewModelComponent, dagger.hilt.internal.GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public final AppComponent singletonComponent;
     public final RetainedComponentImpl retainedComponent;
     public final SavedStateHandle savedStateHandle;

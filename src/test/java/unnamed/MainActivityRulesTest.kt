@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -10,15 +9,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /** Rules MainActivity's resume checks rest on: the return from background and the clipboard invite. */
+// A sandbox of its own (no other test runs native graphics): LifecycleTracker is a process-wide
+// object that listens from its first use, as in the app's one process.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class MainActivityRulesTest {
     @Test
     fun aReturnFromTheBackgroundIsReportedOnce() {
-        Utils.init(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         // Listening starts on first use: the cold start is not a return.
         assertFalse(LifecycleTracker.consumeEnterFromBackground())

@@ -63,7 +63,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LogFileInstaller;
 import kotlin.Unit;
 
-public final class App extends BaseApplication implements Configuration.Provider {
+public class App extends BaseApplication implements Configuration.Provider {
 
     public static final kotlin.Lazy clipboardDelegate;
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import com.tencent.mmkv.MMKV
@@ -11,12 +10,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The appearance dialog as the Me tab and general settings join it: the confirmed choice is applied and kept. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DarkModeSelectDialogTest {
     private lateinit var activity: FragmentActivity
 

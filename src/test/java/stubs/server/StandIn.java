@@ -7,6 +7,14 @@ import java.nio.file.Path;
  * test class sharing a Robolectric sandbox must talk to the same server.
  */
 public final class StandIn {
+    /**
+     * For {@code @Config(instrumentedPackages = StandIn.SANDBOX)}: a package with no classes, so
+     * nothing more is instrumented, but the tests that name it get a sandbox of their own, where
+     * StandIn sets program.backend before App first starts. In the shared sandbox a test that boots
+     * App without the stand-in may run first and leave RxHttpConfig without a backend.
+     */
+    public static final String SANDBOX = "stubs.server.sandbox";
+
     private static Backend backend;
 
     private StandIn() {

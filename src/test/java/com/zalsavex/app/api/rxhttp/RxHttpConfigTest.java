@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.tencent.mmkv.MMKV;
-import com.zalsavex.app.app.App;
 import java.io.IOException;
 import okhttp3.Response;
 import org.junit.Before;
@@ -22,7 +21,7 @@ import unnamed.RequestBuilder;
 
 /** The client-side v2 guid guard of RxHttpConfig, in front of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(instrumentedPackages = StandIn.SANDBOX)
 public class RxHttpConfigTest {
     @Before
     public void setUp() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.tencent.mmkv.MMKV;
 import com.zalsavex.app.api.BaseResponse;
 import com.zalsavex.app.api.rxhttp.RxHttpConfig;
-import com.zalsavex.app.app.App;
 import com.zalsavex.app.data.entity.UserEntity;
 import com.zalsavex.app.data.entity.UserProfileResponse;
 import com.zalsavex.app.database.UserManager;
@@ -27,7 +26,7 @@ import unnamed.AppPrefs;
 
 /** SMS login through UserRepository and RxHttpConfig against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
+@Config(instrumentedPackages = StandIn.SANDBOX)
 public class UserRepositoryTest {
     static Backend backend;
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.tencent.mmkv.MMKV
 import com.zalsavex.app.R
 import com.zalsavex.app.api.rxhttp.RxHttpConfig
-import com.zalsavex.app.app.App
 import com.zalsavex.app.data.repository.UserRepository
 import com.zalsavex.app.database.UserManager
 import kotlinx.coroutines.CoroutineStart
@@ -28,7 +27,7 @@ import unnamed.StartCountDownEvent
 
 /** LoginViewModel and LoginViewModel2 (login and register screens) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(instrumentedPackages = [StandIn.SANDBOX])
 class LoginViewModelTest {
     companion object {
         @BeforeClass @JvmStatic

@@ -6,6 +6,10 @@ import androidx.room.MultiInstanceInvalidationService;
 
 import com.zalsavex.app.app.App;
 
+import java.nio.file.Path;
+
+import stubs.server.Backend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -15,6 +19,14 @@ import static org.robolectric.Shadows.shadowOf;
  * starts, does not take nulls: its binding gets Room's own service, as on a device.
  */
 public class TestApp extends App {
+    static {
+        // The app's backend is the stand-in, one for the run: RxHttpConfig, which App.onCreate
+        // initializes, reads program.backend once, and the first test to boot App may be any.
+        if (System.getProperty("program.backend") == null) {
+            System.setProperty("program.backend", Backend.start(0, Path.of("stubs/server/data")).baseUrl());
+        }
+    }
+
     @Override
     public void onCreate() {
         Intent room = new Intent(this, MultiInstanceInvalidationService.class);

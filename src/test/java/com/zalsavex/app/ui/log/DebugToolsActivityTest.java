@@ -1,0 +1,113 @@
+package com.zalsavex.app.ui.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import io.nekohasekai.libbox.Libbox;
+import io.nekohasekai.libbox.SetupOptions;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import androidx.core.content.FileProvider;
+import java.lang.reflect.Field;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugToolsActivityTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Robolectric gives each test a new data directory, but FileProvider keeps the roots it read first in a
+     * static map for the process: those of an earlier test are dropped.
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Screens left alive would be recreated by a later test's night-mode change, outside their app. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
+    /** Clicks a row of the list once it is laid out and returns the activity it opens. */
+    static Intent clickRow(Activity activity, RecyclerView list, int row) throws InterruptedException {
+        idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > row;
+        });
+        list.getChildAt(row).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    @Test
+    public void aCrashReportIsListedOpenedReadAndShared() throws Exception {
+        SetupOptions options = new SetupOptions();
+        options.setWorkingPath(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath());
+        Libbox.setup(options);
+        Libbox.triggerGoPanic();
+
+        DebugToolsActivity tools = start(DebugToolsActivity.class, null);
+        tools.getBinding().crashReportLayout.performClick();
+        Intent toList = shadowOf(tools).getNextStartedActivity();
+        assertEquals(CrashReportActivity.class.getName(), toList.getComponent().getClassName());
+
+        CrashReportActivity list = start(CrashReportActivity.class, toList);
+        idleUntil(() -> list.reportAdapter.getItemCount() == 1);
+        Intent toDetail = clickRow(list, list.getBinding().recyclerView, 0);
+        assertEquals(ReportDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("CRASH", toDetail.getStringExtra("type"));
+
+        ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail);
+        idleUntil(() -> !detail.fileAdapter.getItems().isEmpty());
+        // The Go log comes first; it opens as text.
+        Intent toContent = clickRow(detail, ReportDetailActivity.access$getBinding(detail).recyclerView, 0);
+        ReportContentActivity content = start(ReportContentActivity.class, toContent);
+        idleUntil(() -> ReportContentActivity.access$getBinding(content).tvContent.getText().toString()
+                .startsWith("panic: triggered by Libbox.triggerGoPanic"));
+
+        // Share hands the report to a chooser as a stream.
+        detail.onOptionsItemSelected(new RoboMenuItem(1));
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+    }
+}

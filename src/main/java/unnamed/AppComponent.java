@@ -58,7 +58,8 @@ public final class AppComponent extends AppComponentBase {
         // The two worker factory providers are single-checked rather than double-checked.
         this.reportNodeAccelerateWorker = SingleCheck.provider(new AppSwitchingProvider(this, 0));
         this.reportStateWorker = SingleCheck.provider(new AppSwitchingProvider(this, 5));
-        this.accelerationStopCoordinatorProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 6));
+        // The stop coordinator is the one acceleration manager (id 4): AppSwitchingProvider has no binding 6.
+        this.accelerationStopCoordinatorProvider = this.vpnAccelerationManagerProvider;
         this.vpnServiceProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 8));
         this.notificationProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 7));
         this.loggerProvider = DoubleCheck.provider(new AppSwitchingProvider(this, 9));

@@ -13,7 +13,7 @@ import unnamed.AccelerationController
 import unnamed.AppLog
 import unnamed.AppPrefs
 import unnamed.AppUtils
-import unnamed.BaseImmersiveActivity
+import unnamed.BaseActivity
 import unnamed.ClickDismissListener
 import unnamed.CommonDialog
 import unnamed.SettingActivityLauncher
@@ -25,7 +25,7 @@ import unnamed.ViewUtils2
  * Settings screen that opens the sub-screens and hosts the logout and deactivate confirmations.
  * The account buttons follow login state and any running auth exit.
  */
-class SettingActivity : BaseImmersiveActivity<ActivitySettingBinding>() {
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     /**
      * Must be assigned before the logout button is tapped, since showLogoutDialog reads it. A

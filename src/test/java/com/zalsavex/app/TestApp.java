@@ -6,6 +6,8 @@ import androidx.room.MultiInstanceInvalidationService;
 
 import com.zalsavex.app.app.App;
 
+import unnamed.BrowseBackend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -20,6 +22,7 @@ public class TestApp extends App {
         Intent room = new Intent(this, MultiInstanceInvalidationService.class);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 new MultiInstanceInvalidationService().onBind(room));
+        BrowseBackend.ensureStarted();
         super.onCreate();
     }
 }

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalsavex.app.databinding.FragmentHomeBinding;
+import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.ui.search.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: MainActivity opens on the home tab, which shows the backend's banners and hot games. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    @Test
+    public void homeShowsBannersHotGamesAndOpensSearch() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
+        BrowseBackend.await(() -> home.getHotGameAdapter().getItemCount() > 0);
+        FragmentHomeBinding binding = home.getBinding();
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < home.getHotGameAdapter().getItemCount(); i++) {
+            titles.add(home.getHotGameAdapter().getItem(i).getTitle());
+        }
+        // the seed's hot games, in its order
+        assertEquals(List.of("星海远征", "剑歌行", "传说之境", "偶像舞台", "荒野战场"), titles);
+        assertEquals(2, binding.banner.getRealCount());
+        // no acceleration yet: the panel is hidden and the empty recent card shows
+        assertEquals(View.GONE, binding.accelerationPanel.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, binding.recentEmptyCard.getVisibility());
+
+        binding.searchBar.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

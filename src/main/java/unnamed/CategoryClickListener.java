@@ -7,7 +7,8 @@ import com.zalsavex.app.ui.widget.GameRankCategoryBar;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A tap on a rank category tab: the bar's selection listener receives the category.
+ * A tap on a rank category tab: the bar's selection listener (GameFragment.selectRankCountry)
+ * receives the category's country, null for "all".
  */
 public final class CategoryClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,7 +25,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Function1 listener = bar.selectionListener;
         if (listener != null) {
-            listener.invoke(category);
+            listener.invoke(category.getCountry());
         }
     }
 }

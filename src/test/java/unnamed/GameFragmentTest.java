@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.data.entity.BannerItem;
+import com.zalsavex.app.databinding.ActivityMainBinding;
+import com.zalsavex.app.databinding.FragmentGameBinding;
+import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.ui.WebActivity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3: MainActivity's Games tab shows the backend's featured page, ranks one country's games when
+ * its chip is tapped, and opens an editor-pick banner's article in WebActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameFragmentTest {
+    @Test
+    public void gamesTabShowsFeaturedRankByCountryAndOpensArticle() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
+        GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
+        BrowseBackend.await(games::isResumed);
+        GameListViewModel vm = games.getViewModel$app();
+        BrowseBackend.await(() -> vm.getUiState().getValue().getFeaturedPage() != null
+                && !vm.getUiState().getValue().getTabs().isEmpty());
+        FragmentGameBinding binding = games.getBinding();
+        GameAdapter featured = (GameAdapter) binding.rvGameScreen.getAdapter();
+        // hot, new, editor pick and CN sections, each a title and its row
+        assertEquals(GameAdapter.TYPE_SECTION, featured.getItemViewType(0));
+        assertEquals(GameAdapter.TYPE_LANE, featured.getItemViewType(1));
+        assertEquals(8, featured.getItemCount());
+
+        binding.gameHeader.rankTab.performClick();
+        BrowseBackend.await(() -> binding.rankContent.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, binding.rvGameScreen.getVisibility());
+        // "all" ranks the loaded games of every country
+        assertEquals(11, binding.rvRankGames.getAdapter().getItemCount());
+        findText(binding.rankCategories.getRoot(), "韩服").performClick();
+        BrowseBackend.await(() -> binding.rvRankGames.getAdapter().getItemCount() == 2);
+        Set<String> countries = new HashSet<>();
+        vm.getUiState().getValue().getRankGames().forEach(g -> countries.add(g.getCountry()));
+        assertEquals(Set.of("韩服"), countries);
+
+        binding.gameHeader.featuredTab.performClick();
+        BannerItem banner = vm.getUiState().getValue().getFeaturedPage().getBanners().get(0);
+        featured.getOnBannerClick().invoke(banner);
+        BrowseBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("新用户指南", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("html_content").contains("开始加速"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

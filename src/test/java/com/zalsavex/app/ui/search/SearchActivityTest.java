@@ -1,0 +1,81 @@
+package com.zalsavex.app.ui.search;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.databinding.ActivitySearchBinding;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BrowseBackend;
+import unnamed.GameRequestDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Job 4: SearchActivity finds a game by part of its name on the backend; a search without result
+ * offers "tell us", whose GameRequestDialog sends the request with a region picked from the
+ * backend's list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    @Test
+    public void searchFindsAGameAndAMissingOneIsRequested() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ActivitySearchBinding binding = (ActivitySearchBinding) activity.getBinding();
+        binding.etSearch.setText("远征");
+        binding.tvSearchAction.performClick();
+        BrowseBackend.await(() -> findText(binding.rvGameList, "星海远征") != null);
+        assertNotNull(findText(binding.rvGameList, "国服"));
+
+        binding.etSearch.setText("Moon Tactics");
+        binding.tvSearchAction.performClick();
+        BrowseBackend.await(() -> activity.findViewById(R.id.tvTellUsLink) != null);
+        assertNull(findText(binding.rvGameList, "星海远征"));
+        activity.findViewById(R.id.tvTellUsLink).performClick();
+        BrowseBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog") != null);
+        GameRequestDialog request = (GameRequestDialog) activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog");
+        assertEquals("Moon Tactics", request.binding.etGameName.getText().toString());
+
+        BrowseBackend.await(() -> !request.getViewModel().getCurrentState().getRegions().isEmpty());
+        request.binding.layoutRegion.performClick();
+        BrowseBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 3, 3);
+        request.binding.btnSubmit.performClick();
+        BrowseBackend.await(() -> !request.isAdded());
+
+        List<Map<String, Object>> sent = BrowseBackend.reports("/api/game-report");
+        Map<String, Object> last = sent.get(sent.size() - 1);
+        assertEquals("Moon Tactics", last.get("game_name"));
+        assertEquals("美服", last.get("region"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

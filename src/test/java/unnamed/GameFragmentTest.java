@@ -15,10 +15,12 @@ import com.zalsavex.app.ui.WebActivity;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +32,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
+    private ActivityController<?> controller;
+
+    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
+        controller = activity;
+        return activity.setup().get();
+    }
+
+    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
+    // changes would recreate it.
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.close();
+        }
+    }
+
     @Test
     public void gamesTabShowsFeaturedRankByCountryAndOpensArticle() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
         GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
         BrowseBackend.await(games::isResumed);

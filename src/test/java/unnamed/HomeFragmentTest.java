@@ -12,10 +12,12 @@ import com.zalsavex.app.ui.search.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +26,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: MainActivity opens on the home tab, which shows the backend's banners and hot games. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    private ActivityController<?> controller;
+
+    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
+        controller = activity;
+        return activity.setup().get();
+    }
+
+    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
+    // changes would recreate it.
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.close();
+        }
+    }
+
     @Test
     public void homeShowsBannersHotGamesAndOpensSearch() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
         BrowseBackend.await(() -> home.getHotGameAdapter().getItemCount() > 0);
         FragmentHomeBinding binding = home.getBinding();

@@ -12,11 +12,14 @@ import com.zalsavex.app.databinding.ActivitySearchBinding;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BrowseBackend;
 import unnamed.GameRequestDialog;
@@ -24,6 +27,7 @@ import unnamed.GameRequestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 4: SearchActivity finds a game by part of its name on the backend; a search without result
@@ -32,9 +36,25 @@ import static org.junit.Assert.assertNull;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    private ActivityController<?> controller;
+
+    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
+        controller = activity;
+        return activity.setup().get();
+    }
+
+    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
+    // changes would recreate it.
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.close();
+        }
+    }
+
     @Test
     public void searchFindsAGameAndAMissingOneIsRequested() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = start(Robolectric.buildActivity(SearchActivity.class));
         ActivitySearchBinding binding = (ActivitySearchBinding) activity.getBinding();
         binding.etSearch.setText("远征");
         binding.tvSearchAction.performClick();
@@ -62,6 +82,24 @@ public class SearchActivityTest {
         Map<String, Object> last = sent.get(sent.size() - 1);
         assertEquals("Moon Tactics", last.get("game_name"));
         assertEquals("美服", last.get("region"));
+    }
+
+    @Test
+    public void aRequestWithoutNameOrRegionIsRefusedOnTheDevice() throws Exception {
+        SearchActivity activity = start(Robolectric.buildActivity(SearchActivity.class));
+        GameRequestDialog request = GameRequestDialog.newInstance("  ");
+        request.show(activity.getSupportFragmentManager(), "GameRequestDialog");
+        BrowseBackend.await(() -> request.isResumed() && !request.getViewModel().getCurrentState().getRegions().isEmpty());
+        int sent = BrowseBackend.reports("/api/game-report").size();
+
+        request.binding.btnSubmit.performClick();
+        BrowseBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Enter the game name", ShadowToast.getTextOfLatestToast());
+        request.binding.etGameName.setText("Moon Tactics");
+        request.binding.btnSubmit.performClick();
+        BrowseBackend.await(() -> "Select a region".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(request.isAdded());
+        assertEquals(sent, BrowseBackend.reports("/api/game-report").size());
     }
 
     private static View findText(View view, String text) {

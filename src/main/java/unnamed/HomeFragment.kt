@@ -170,7 +170,15 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
             // rendering and showing restarts it.
             presentationVisible.collectLatest { visible ->
                 if (visible) {
-                    accelerationPresentation.state.collect { renderPresentation(it) }
+                    // Held while shown, so the controller's loop loads the recents and tracks the
+                    // session (as AccelerationCollectLambda does); released in finally.
+                    val token = Any()
+                    accelerationPresentation.acquire(token)
+                    try {
+                        accelerationPresentation.state.collect { renderPresentation(it) }
+                    } finally {
+                        accelerationPresentation.release(token)
+                    }
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mmkv.MMKV;
 import com.zalsavex.app.databinding.FragmentHomeBinding;
 import com.zalsavex.app.ui.MainActivity;
 import com.zalsavex.app.ui.search.SearchActivity;
@@ -63,5 +64,16 @@ public class HomeFragmentTest {
         binding.searchBar.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentAccelerationsAreListed() throws Exception {
+        MMKV.defaultMMKV().encode("key_recent_accelerations", "[{\"packageName\":\"com.example.starfleet\",\"country\":\"国服\","
+                + "\"name\":\"星海远征\",\"icon\":\"\",\"gameRef\":\"g-cn-starfleet\",\"acceleratedAt\":" + System.currentTimeMillis() + "}]");
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
+        BrowseBackend.await(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, home.getBinding().cardView.getVisibility());
+        assertEquals(View.GONE, home.getBinding().recentEmptyCard.getVisibility());
     }
 }

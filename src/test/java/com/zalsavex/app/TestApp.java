@@ -6,9 +6,7 @@ import androidx.room.MultiInstanceInvalidationService;
 
 import com.zalsavex.app.app.App;
 
-import java.nio.file.Path;
-
-import stubs.server.Backend;
+import unnamed.BrowseBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,22 +14,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The app under Robolectric (robolectric.properties names it): App itself, with the one answer the
  * host owes it first. Robolectric answers a service binding with a null name and binder unless told
  * otherwise, and Room's multi-instance invalidation client, which the databases bind while App
- * starts, does not take nulls: its binding gets Room's own service, as on a device.
+ * starts, does not take nulls: its binding gets Room's own service, as on a device. And the backend
+ * stand-in is started (once a run) and named in program.backend, which App's RxHttpConfig.init
+ * reads once in each Robolectric sandbox.
  */
 public class TestApp extends App {
-    static {
-        // The app's backend is the stand-in, one for the run: RxHttpConfig, which App.onCreate
-        // initializes, reads program.backend once, and the first test to boot App may be any.
-        if (System.getProperty("program.backend") == null) {
-            System.setProperty("program.backend", Backend.start(0, Path.of("stubs/server/data")).baseUrl());
-        }
-    }
-
     @Override
     public void onCreate() {
         Intent room = new Intent(this, MultiInstanceInvalidationService.class);
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 new MultiInstanceInvalidationService().onBind(room));
+        BrowseBackend.ensureStarted();
         super.onCreate();
     }
 }

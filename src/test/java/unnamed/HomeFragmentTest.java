@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mmkv.MMKV;
+import com.zalsavex.app.databinding.FragmentHomeBinding;
+import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.ui.search.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: MainActivity opens on the home tab, which shows the backend's banners and hot games. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private ActivityController<?> controller;
+
+    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
+        controller = activity;
+        return activity.setup().get();
+    }
+
+    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
+    // changes would recreate it.
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.close();
+        }
+    }
+
+    @Test
+    public void homeShowsBannersHotGamesAndOpensSearch() throws Exception {
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
+        BrowseBackend.await(() -> home.getHotGameAdapter().getItemCount() > 0);
+        FragmentHomeBinding binding = home.getBinding();
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < home.getHotGameAdapter().getItemCount(); i++) {
+            titles.add(home.getHotGameAdapter().getItem(i).getTitle());
+        }
+        // the seed's hot games, in its order
+        assertEquals(List.of("星海远征", "剑歌行", "传说之境", "偶像舞台", "荒野战场"), titles);
+        assertEquals(2, binding.banner.getRealCount());
+        // no acceleration yet: the panel is hidden and the empty recent card shows
+        assertEquals(View.GONE, binding.accelerationPanel.getRoot().getVisibility());
+        assertEquals(View.VISIBLE, binding.recentEmptyCard.getVisibility());
+
+        binding.searchBar.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recentAccelerationsAreListed() throws Exception {
+        MMKV.defaultMMKV().encode("key_recent_accelerations", "[{\"packageName\":\"com.example.starfleet\",\"country\":\"国服\","
+                + "\"name\":\"星海远征\",\"icon\":\"\",\"gameRef\":\"g-cn-starfleet\",\"acceleratedAt\":" + System.currentTimeMillis() + "}]");
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
+        BrowseBackend.await(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, home.getBinding().cardView.getVisibility());
+        assertEquals(View.GONE, home.getBinding().recentEmptyCard.getVisibility());
+    }
+}

@@ -1,0 +1,47 @@
+package stubs.server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.zalsavex.app.data.repository.UserRepository;
+import com.zalsavex.app.database.UserManager;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+
+/** Test support for screens that need a logged-in user of the backend stand-in (users.json). */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    /** Logs in by password through the app's UserRepository, which stores the device secret the app signs with. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void logIn(String phone) {
+        UserRepository repository = new UserRepository(UserManager.getProfileDatabase().bannerDao());
+        Function2 call = (Function2<Object, kotlin.coroutines.Continuation<Object>, Object>)
+                (scope, c) -> repository.loginWithPassword(phone, "test1234", false, c);
+        try {
+            Object response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+            if (((com.zalsavex.app.api.BaseResponse<?>) response).getCode() != 1) {
+                throw new IllegalStateException("login failed: " + ((com.zalsavex.app.api.BaseResponse<?>) response).getMsg());
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and lets Dispatchers.IO work) until the condition holds, for up to 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}

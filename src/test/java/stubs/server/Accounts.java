@@ -15,6 +15,11 @@ public final class Accounts {
     private Accounts() {
     }
 
+    /** Starts the run's backend stand-in (StandIn), which also sets program.backend; for Kotlin tests, which do not see Backend. */
+    public static String standIn() {
+        return StandIn.baseUrl();
+    }
+
     /** Logs in by password through the app's UserRepository, which stores the device secret the app signs with. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void logIn(String phone) {
@@ -29,6 +34,26 @@ public final class Accounts {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The text of the latest toast: Toast.makeText's, or the text view's of a toast with its own view (blankj's ToastUtils).
+     */
+    public static String latestToastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) return text;
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        if (toast.getView() != null) views.add(toast.getView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and lets Dispatchers.IO work) until the condition holds, for up to 10 s. */

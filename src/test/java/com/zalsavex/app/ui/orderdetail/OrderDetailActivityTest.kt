@@ -1,0 +1,71 @@
+package com.zalsavex.app.ui.orderdetail
+
+import android.content.Intent
+import android.view.View
+import com.zalsavex.app.R
+import com.zalsavex.app.data.repository.PaymentRepository
+import com.zalsavex.app.ui.payment.PaymentResultActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.Accounts
+import unnamed.PayChannel
+import java.util.concurrent.TimeUnit
+
+/** Job 8: an unpaid order's detail, paid by Alipay (the stand-in never pays), then the result screen's status polling. */
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() {
+            Accounts.standIn() // program.backend, before App runs RxHttpConfig.init
+        }
+    }
+
+    @Test
+    fun alipayLeavesTheOrderUnpaidAndTheResultScreenStopsAtConfirming() {
+        Accounts.logIn("13800000002")
+        val payments = PaymentRepository()
+        val orderId = runBlocking { payments.createSharedOrder("month", 10002) }.getOrThrow().getResolvedOrderId()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            OrderDetailActivity::class.java,
+            Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)),
+        ).setup().get()
+        val binding = activity.binding
+        Accounts.await { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
+        assertEquals(app.getString(R.string.tv_order_title_shared), binding.tvOrderTitle.text.toString())
+        assertEquals(View.VISIBLE, binding.btnPay.visibility)
+
+        // Alipay answers "cancelled": no result screen, the order stays unpaid and payable.
+        binding.btnPayAlipay.performClick()
+        binding.btnPay.performClick()
+        Accounts.await { Accounts.latestToastText() == app.getString(R.string.tv_pay_cancelled) }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        assertEquals("unpaid", runBlocking { payments.queryPayStatus(orderId) }.getOrThrow().paymentStatus)
+
+        // The result screen polls the status 30 times, 2 s apart, then says the payment is still being confirmed.
+        val result = Robolectric.buildActivity(
+            PaymentResultActivity::class.java,
+            PaymentResultActivity.intent(app, orderId, PayChannel.ALIPAY),
+        ).setup().get()
+        val status = (result.binding as com.zalsavex.app.databinding.ActivityPaymentResultBinding).tvStatus
+        assertEquals(app.getString(R.string.tv_pay_querying_status), status.text.toString())
+        val end = System.currentTimeMillis() + 20_000
+        while (status.text.toString() != app.getString(R.string.tv_pay_confirming) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.tv_pay_confirming), status.text.toString())
+        assertEquals(true, result.queryFinished)
+    }
+}

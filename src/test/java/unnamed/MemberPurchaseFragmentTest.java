@@ -13,10 +13,10 @@ import com.zalsavex.app.ui.MainActivity;
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +31,16 @@ public class MemberPurchaseFragmentTest {
         StandIn.backend(); // sets program.backend before App runs RxHttpConfig.init
     }
 
+    @After
+    public void finish() {
+        Accounts.finishActivities();
+    }
+
     @Test
     public void sharedPlanIsOrderedAfterTheAgreementIsTicked() throws Exception {
         Accounts.logIn("13800000002");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", "member")).setup().get();
+        MainActivity activity = Accounts.start(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", "member"));
         MemberPurchaseFragment member = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MemberPurchaseFragment) member = (MemberPurchaseFragment) f;

@@ -23,6 +23,8 @@ public final class Accounts {
     /** Logs in by password through the app's UserRepository, which stores the device secret the app signs with. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void logIn(String phone) {
+        routePlaceholderHostsToStandIn();
+        unnamed.AppPrefs.INSTANCE.clearLoginInfo(); // an earlier test's secret would sign the login
         UserRepository repository = new UserRepository(UserManager.getProfileDatabase().bannerDao());
         Function2 call = (Function2<Object, kotlin.coroutines.Continuation<Object>, Object>)
                 (scope, c) -> repository.loginWithPassword(phone, "test1234", false, c);
@@ -34,6 +36,25 @@ public final class Accounts {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * RxHttpConfig reads program.backend once per sandbox: when an earlier test class of the same
+     * sandbox booted App without it, the app's client keeps the placeholder hosts. This appends to the
+     * app's client (signing included) one interceptor sending the placeholder hosts (*.example) to the
+     * stand-in; it changes nothing when RxHttpConfig already did.
+     */
+    private static void routePlaceholderHostsToStandIn() {
+        okhttp3.HttpUrl base = okhttp3.HttpUrl.get(StandIn.baseUrl());
+        okhttp3.OkHttpClient.Builder b = rxhttp.RxHttpPlugins.getOkHttpClient().newBuilder();
+        b.interceptors().removeIf(i -> i.getClass().getName().equals("rxhttp.CacheInterceptor")); // set again by RxHttpPlugins
+        b.addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            if (!request.url().host().endsWith(".example")) return chain.proceed(request);
+            okhttp3.HttpUrl url = request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
+        rxhttp.RxHttpPlugins.init(b.build());
     }
 
     /**
@@ -54,6 +75,30 @@ public final class Accounts {
             }
         }
         return null;
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts an activity as Robolectric.buildActivity(...).setup() does; {@link #finishActivities} destroys it. */
+    public static <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the activities started here: a live activity's AppCompat delegate stays registered
+     * process-wide, and a later night-mode change would recreate it under another test's application.
+     */
+    public static void finishActivities() {
+        for (org.robolectric.android.controller.ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper (and lets Dispatchers.IO work) until the condition holds, for up to 10 s. */

@@ -8,9 +8,9 @@ import rxhttp.RxHttpPlugins
 import unnamed.AppPrefs
 
 /**
- * The backend stand-in started in-process, with user 10002 logged in. RxHttpConfig (which maps the
- * placeholder hosts) is not in the build yet, so the client here sends every placeholder host to
- * the stand-in. Backend.java is compiled by javac after the Kotlin tests, so it is reached by
+ * The backend stand-in started in-process, with user 10002 logged in. These data-layer tests run
+ * without App, so RxHttpConfig (which maps the placeholder hosts) is not set up: the client here
+ * sends every placeholder host to the stand-in. Backend.java is compiled by javac after the Kotlin tests, so it is reached by
  * reflection.
  */
 class PurchaseBackend private constructor(private val backend: Any) {

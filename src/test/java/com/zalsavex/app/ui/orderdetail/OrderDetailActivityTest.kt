@@ -8,10 +8,10 @@ import com.zalsavex.app.ui.payment.PaymentResultActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,16 +31,16 @@ class OrderDetailActivityTest {
         }
     }
 
+    @After
+    fun finish() = Accounts.finishActivities()
+
     @Test
     fun alipayLeavesTheOrderUnpaidAndTheResultScreenStopsAtConfirming() {
         Accounts.logIn("13800000002")
         val payments = PaymentRepository()
         val orderId = runBlocking { payments.createSharedOrder("month", 10002) }.getOrThrow().getResolvedOrderId()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
-            OrderDetailActivity::class.java,
-            Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)),
-        ).setup().get()
+        val activity = Accounts.start(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)))
         val binding = activity.binding
         Accounts.await { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
         assertEquals(app.getString(R.string.tv_order_title_shared), binding.tvOrderTitle.text.toString())
@@ -54,10 +54,7 @@ class OrderDetailActivityTest {
         assertEquals("unpaid", runBlocking { payments.queryPayStatus(orderId) }.getOrThrow().paymentStatus)
 
         // The result screen polls the status 30 times, 2 s apart, then says the payment is still being confirmed.
-        val result = Robolectric.buildActivity(
-            PaymentResultActivity::class.java,
-            PaymentResultActivity.intent(app, orderId, PayChannel.ALIPAY),
-        ).setup().get()
+        val result = Accounts.start(PaymentResultActivity::class.java, PaymentResultActivity.intent(app, orderId, PayChannel.ALIPAY))
         val status = (result.binding as com.zalsavex.app.databinding.ActivityPaymentResultBinding).tvStatus
         assertEquals(app.getString(R.string.tv_pay_querying_status), status.text.toString())
         val end = System.currentTimeMillis() + 20_000

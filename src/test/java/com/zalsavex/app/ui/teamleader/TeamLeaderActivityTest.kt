@@ -3,10 +3,10 @@ package com.zalsavex.app.ui.teamleader
 import android.view.View
 import com.zalsavex.app.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,11 +23,14 @@ class TeamLeaderActivityTest {
         }
     }
 
+    @After
+    fun finish() = Accounts.finishActivities()
+
     @Test
     fun leaderPageLoadsAndCreateNamesTheMissingChoice() {
         Accounts.logIn("13800000001") // 测试团长, a leader in users.json
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(TeamLeaderActivity::class.java).setup().get()
+        val activity = Accounts.start(TeamLeaderActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), TeamLeaderActivity::class.java))
         val binding = activity.binding
         Accounts.await { binding.tabCategory.tabCount > 0 && binding.btnCreateGroup.isEnabled }
         assertEquals(View.VISIBLE, binding.layoutCreate.visibility)
@@ -40,7 +43,7 @@ class TeamLeaderActivityTest {
         binding.tvMyGroups.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(TeamLeaderGroupListActivity::class.java.name, next.component!!.className)
-        val list = Robolectric.buildActivity(TeamLeaderGroupListActivity::class.java, next).setup().get()
+        val list = Accounts.start(TeamLeaderGroupListActivity::class.java, next)
         Accounts.await { !list.viewModel.uiState.value.isRefreshing }
         // no team created yet: the list's one row is its empty state
         assertEquals(emptyList<Any>(), list.viewModel.uiState.value.teamList)

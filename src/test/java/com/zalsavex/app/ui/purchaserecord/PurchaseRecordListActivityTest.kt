@@ -1,0 +1,41 @@
+package com.zalsavex.app.ui.purchaserecord
+
+import android.content.Intent
+import com.zalsavex.app.data.repository.PaymentRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.Accounts
+import unnamed.PurchaseRecordAdapter
+
+/** Job 8: the purchase records screen lists the account's newest order first, still pending payment. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseRecordListActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() {
+            Accounts.standIn() // program.backend, before App runs RxHttpConfig.init
+        }
+    }
+
+    @After
+    fun finish() = Accounts.finishActivities()
+
+    @Test
+    fun newestOrderIsListedFirst() {
+        Accounts.logIn("13800000002")
+        val orderId = runBlocking { PaymentRepository().createSharedOrder("week", 10002) }.getOrThrow().getResolvedOrderId()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Accounts.start(PurchaseRecordListActivity::class.java, Intent(app, PurchaseRecordListActivity::class.java))
+        val adapter = activity.binding.rvPurchaseList.adapter as PurchaseRecordAdapter
+        Accounts.await { adapter.getItem(0) != null }
+        assertEquals(orderId, adapter.getItem(0)!!.orderId)
+        assertEquals("pending_payment", adapter.getItem(0)!!.status)
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalsavex.app.ui.node;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.api.BaseResponse;
+import com.zalsavex.app.data.repository.UserRepository;
+import com.zalsavex.app.database.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 5: the node page of a game, opened as the game lists open it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class, instrumentedPackages = "stubs.server")
+public class NodeActivityTest {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static <T> T await(Function2<Object, kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
+    }
+
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static void logIn() throws InterruptedException {
+        UserRepository users = new UserRepository(UserManager.getProfileDatabase().bannerDao());
+        BaseResponse<?> login = await((scope, c) -> users.loginWithPassword("13800000002", "test1234", false, c));
+        assertEquals(login.getMsg(), 1, login.getCode());
+    }
+
+    @Test
+    public void theGameDetailShowsOnTheNodePage() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeActivity.class)
+                .putExtra("extra_package_name", "com.example.starfleet")
+                .putExtra("extra_game_ref", "g-cn-starfleet")
+                .putExtra("extra_country", "国服");
+        NodeActivity activity = Robolectric.buildActivity(NodeActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        idleUntil(() -> "星海远征".contentEquals(title.getText()));
+    }
+}

@@ -10,6 +10,7 @@ import com.zalsavex.app.data.repository.ValidatedNodeConfig
 import com.zalsavex.app.data.repository.NodeConfigValidationFailureKt.nodeConfigValidationFailureReason
 import com.zalsavex.app.data.repository.OriginalNodeConfigKt.checkAndFormatOriginalNodeConfig
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -125,14 +126,13 @@ internal class NodeConfigLoader(val repository: NodeRepository) {
             // This is reported after both tags are parsed and before the config is checked and
             // formatted.
             onState(ConfigState.CheckingConfig)
-            val formattedConfig = checkAndFormatOriginalNodeConfig(
-                config,
-                { stage: String ->
-                    failureStage = stage
-                    tracker?.begin(stage)
-                },
-                { stage: String -> tracker?.end(stage) }
-            )
+            // The policy check passed: libbox checks, then formats; each names its stage first.
+            val stage = Ref.ObjectRef<String>().apply { element = failureStage }
+            val formattedConfig = try {
+                checkAndFormatOriginalNodeConfig(config, LibboxConfigTask(stage, tracker, 0)::invoke, LibboxConfigTask(stage, tracker, 1)::invoke)
+            } finally {
+                failureStage = stage.element
+            }
             logI("hasProxyOutbound=${proxyOutboundTag != null} formattedLength=${formattedConfig.length}")
             return ValidatedNodeConfig(formattedConfig, urlTestGroupTag, proxyOutboundTag, endpoint)
         } catch (ex: CancellationException) {

@@ -3407,7 +3407,8 @@ class VpnAccelerationController @Inject internal constructor(
         googlePlayPackages: Set<String>,
     ): AccelerationScopeSnapshot = AccelerationScopeSnapshot(
         attemptId = attemptId,
-        scopeGeneration = generationCounter.incrementAndGet(),
+        // validationError requires the generation to be the attempt's id.
+        scopeGeneration = attemptId,
         mode = mode,
         targetGamePackage = gamePackage,
         gamePackages = setOf(gamePackage),

@@ -38,7 +38,7 @@ public class NodeActivityTest {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
     }
 
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -68,6 +68,13 @@ public class NodeActivityTest {
     @Test
     public void aConfirmedNodeHasItsConfigFetchedAndStartsTheVpnForTheGame() throws Exception {
         NodeActivity activity = openStarfleet();
+        Intent started = confirmFirstNode(activity);
+        assertEquals(VPNService.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.example.starfleet", started.getStringExtra("extra_acceleration_scope_target_game_package"));
+    }
+
+    /** Taps accelerate, confirms the first node and allows the VPN; returns the VPN service start. */
+    public static Intent confirmFirstNode(NodeActivity activity) throws InterruptedException {
         // The user taps accelerate, picks the first node in the picker and confirms it.
         activity.findViewById(R.id.tv_accelerate).performClick();
         idleUntil(() -> picker(activity) != null && picker(activity).getView() != null);
@@ -88,15 +95,14 @@ public class NodeActivityTest {
             if (next != null && next.hasExtra("extra_acceleration_scope_attempt_id")) started[0] = next;
             return started[0] != null;
         });
-        assertEquals(VPNService.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("com.example.starfleet", started[0].getStringExtra("extra_acceleration_scope_target_game_package"));
+        return started[0];
     }
 
     static NodeSelectDialog picker(NodeActivity activity) {
         return (NodeSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("node_select_dialog");
     }
 
-    static NodeActivity openStarfleet() throws InterruptedException {
+    public static NodeActivity openStarfleet() throws InterruptedException {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeActivity.class)
                 .putExtra("extra_package_name", "com.example.starfleet")

@@ -1,5 +1,7 @@
 package com.zalsavex.app.ui.log;
 
+import static com.zalsavex.app.Screens.await;
+import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.After;
+import com.zalsavex.app.Screens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,33 +34,8 @@ import org.robolectric.fakes.RoboMenuItem;
 /** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsActivityTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /**
-     * Robolectric gives each test a new data directory, but FileProvider keeps the roots it read first in a
-     * static map for the process: those of an earlier test are dropped.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Screens left alive would be recreated by a later test's night-mode change, outside their app. */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     /** Clicks a row of the list once it is laid out and returns the activity it opens. */
     static Intent clickRow(Activity activity, RecyclerView list, int row) throws InterruptedException {

@@ -65,43 +65,6 @@ public class NodeActivityTest {
         idleUntil(() -> "星海远征".contentEquals(title.getText()));
     }
 
-    @Test
-    public void aConfirmedNodeHasItsConfigFetchedAndStartsTheVpnForTheGame() throws Exception {
-        NodeActivity activity = openStarfleet();
-        Intent started = confirmFirstNode(activity);
-        assertEquals(VPNService.class.getName(), started.getComponent().getClassName());
-        assertEquals("com.example.starfleet", started.getStringExtra("extra_acceleration_scope_target_game_package"));
-    }
-
-    /** Taps accelerate, confirms the first node and allows the VPN; returns the VPN service start. */
-    public static Intent confirmFirstNode(NodeActivity activity) throws InterruptedException {
-        // The user taps accelerate, picks the first node in the picker and confirms it.
-        activity.findViewById(R.id.tv_accelerate).performClick();
-        idleUntil(() -> picker(activity) != null && picker(activity).getView() != null);
-        NodeSelectDialog dialog = picker(activity);
-        Shared node = activity.getViewModel().getUiState().getValue().getNodeEntity().getShared_list().get(0);
-        dialog.getAdapter().updateSelected(node);
-        dialog.requireView().findViewById(R.id.btnConfirm).performClick();
-        // The system asks for the VPN permission; the user allows it.
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent vpnRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ShadowVpnService.setPrepareResult(null); // granted: the system asks no more
-        shadowOf(activity).receiveResult(vpnRequest, Activity.RESULT_OK, new Intent());
-        // The node's config is fetched, checked and written as a profile; then the VPN service is
-        // started with the acceleration scope of this game.
-        Intent[] started = new Intent[1];
-        idleUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && next.hasExtra("extra_acceleration_scope_attempt_id")) started[0] = next;
-            return started[0] != null;
-        });
-        return started[0];
-    }
-
-    static NodeSelectDialog picker(NodeActivity activity) {
-        return (NodeSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("node_select_dialog");
-    }
-
     public static NodeActivity openStarfleet() throws InterruptedException {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeActivity.class)

@@ -1,5 +1,7 @@
 package com.zalsavex.app.ui.profile;
 
+import static com.zalsavex.app.Screens.await;
+import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
+import com.zalsavex.app.Screens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 10: the profile shows the account from the backend; its nickname is edited there and shown back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static <T> T await(Function2<Object, kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
-    }
-
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** Screens left alive would be recreated by a later test's night-mode change, outside their app. */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void theNicknameIsEditedAndShownBack() throws Exception {

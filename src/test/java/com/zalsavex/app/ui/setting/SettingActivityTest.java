@@ -1,5 +1,7 @@
 package com.zalsavex.app.ui.setting;
 
+import static com.zalsavex.app.Screens.await;
+import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +23,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.After;
+import com.zalsavex.app.Screens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,33 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 11: the update check from the settings screen, then the download and the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /**
-     * Robolectric gives each test a new data directory, but FileProvider keeps the roots it read first in a
-     * static map for the process: those of an earlier test are dropped.
-     */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Screens left alive would be recreated by a later test's night-mode change, outside their app. */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {

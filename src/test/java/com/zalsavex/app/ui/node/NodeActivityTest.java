@@ -29,24 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
+import static com.zalsavex.app.Screens.await;
+import static com.zalsavex.app.Screens.idleUntil;
+
 /** Job 5: the node page of a game, opened as the game lists open it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class, instrumentedPackages = "stubs.server")
 public class NodeActivityTest {
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static <T> T await(Function2<Object, kotlin.coroutines.Continuation<? super T>, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) call);
-    }
-
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     static void logIn() throws InterruptedException {
         UserRepository users = new UserRepository(UserManager.getProfileDatabase().bannerDao());
         BaseResponse<?> login = await((scope, c) -> users.loginWithPassword("13800000002", "test1234", false, c));

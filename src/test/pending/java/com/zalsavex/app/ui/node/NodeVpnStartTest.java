@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowVpnService;
 @RunWith(RobolectricTestRunner.class)
 public class NodeVpnStartTest {
     static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        NodeActivityTest.idleUntil(condition);
+        com.zalsavex.app.Screens.idleUntil(condition);
     }
 
     static NodeActivity openStarfleet() throws InterruptedException {

@@ -4,9 +4,7 @@ import android.os.SystemClock;
 
 import com.zalsavex.app.TestApp;
 
-import java.nio.file.Path;
-
-import stubs.server.Backend;
+import stubs.server.StandIn;
 
 /**
  * The app, pointed at one backend stand-in before App.onCreate runs RxHttpConfig.init (which reads
@@ -15,19 +13,9 @@ import stubs.server.Backend;
  * package gives them a sandbox of their own, where no earlier App read the property unset.
  */
 public class BackendApp extends TestApp {
-    static Backend backend;
-
-    static synchronized Backend backend() {
-        if (backend == null) {
-            backend = Backend.start(0, Path.of("stubs/server/data"));
-            System.setProperty("program.backend", backend.baseUrl());
-        }
-        return backend;
-    }
-
     @Override
     public void onCreate() {
-        backend();
+        StandIn.backend();
         // Robolectric's wall clock starts at a fixed date; the stand-in checks signed timestamps
         // against the real one, as a backend does against a device's clock.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());

@@ -19,27 +19,40 @@ class PreDrawDispatcher(
             0 -> {
                 val controller = payload as PanelController
                 val anchor = controller.anchor
+                val blurPipeline = controller.blurPipeline
                 val frameListener = controller.scrimWindow
                 val window = controller.window
-                val activity = controller.activity
+                val dialog = controller
                 anchor.layout()
+                blurPipeline.syncPosition()
                 frameListener.update(window.decorView)
-                // Cross-window blur needs API 31. The panel window's background is blurred only
-                // while cross-window blur is on, the anchor matches its layout and the window is
-                // hardware accelerated. (The older panel's snapshot pipeline and frame-commit
-                // callback have no class in this tree; the window blur is what remains of them.)
+                // Cross-window blur and frame commit callbacks need API 31. Below that, or when
+                // cross-window blur is off, a disposed controller has its blur turned off instead.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    if (activity.windowManager.isCrossWindowBlurEnabled) {
-                        val shouldBlur = anchor.matchesLayout() &&
-                            window.decorView.isHardwareAccelerated
-                        if (shouldBlur) {
-                            window.setBackgroundBlurRadius(
-                                activity.resources.getDimensionPixelSize(
-                                    R.dimen.dp_36,
-                                ),
-                            )
+                    if (controller.snapshot.canAcceptSnapshot) {
+                        if (controller.windowManager.isCrossWindowBlurEnabled) {
+                            val shouldBlur = anchor.matchesLayout() &&
+                                window.decorView.isHardwareAccelerated
+                            // The null check limits registration to one pass: the callback is
+                            // stored in frameCommitCallback right after it is registered.
+                            if (controller.frameCommitCallback == null && shouldBlur) {
+                                window.setBackgroundBlurRadius(
+                                    dialog.context.resources.getDimensionPixelSize(
+                                        R.dimen.dp_36,
+                                    ),
+                                )
+                                blurPipeline.setLive(true)
+                                val callback = BlurFrameCallback(dialog, 1)
+                                window.decorView.viewTreeObserver
+                                    .registerFrameCommitCallback(callback)
+                                controller.frameCommitCallback = callback
+                            }
+                        } else if (controller.disposed) {
+                            dialog.applyBlur(false)
                         }
                     }
+                } else if (controller.disposed) {
+                    dialog.applyBlur(false)
                 }
             }
 

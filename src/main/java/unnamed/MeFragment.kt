@@ -218,7 +218,8 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         if (view == null || !isAdded || isHidden) return
         // Only the latest load may write the profile, so the earlier one is cancelled.
         localProfileJob?.cancel()
-        val account = snapshot?.account ?: return
+        // A guest keeps the guest card: the local profile is the logged-in account's.
+        val account = snapshot?.account?.takeIf { it.isLoggedIn } ?: return
         localProfileJob = viewLifecycleOwner.lifecycleScope.launch {
             ProfileSyncCoroutine(this@MeFragment, account).run()
         }

@@ -3,6 +3,7 @@ package com.zalsavex.app.ui.profile;
 import static com.zalsavex.app.Screens.await;
 import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 10: the profile shows the account from the backend; its nickname is edited there and shown back. */
@@ -61,5 +63,27 @@ public class ProfileActivityTest {
         assertEquals("小明", saved.getData().getNickname());
         profile.pause().resume();
         idleUntil(() -> "小明".contentEquals(screen.getBinding().tvNickname.getText()));
+    }
+
+    @Test
+    public void aBlankNicknameIsRefused() throws Exception {
+        UserRepository users = new UserRepository(UserManager.getProfileDatabase().bannerDao());
+        BaseResponse<?> login = await((s, c) -> users.loginWithPassword("13800000002", "test1234", false, c));
+        assertEquals(login.getMsg(), 1, login.getCode());
+        BaseResponse<UserProfileResponse> before = await((s, c) -> users.fetchUserProfile(c));
+
+        ActivityController<EditNicknameActivity> editing = Robolectric.buildActivity(EditNicknameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditNicknameActivity.class)
+                        .putExtra("extra_nickname", before.getData().getNickname())).setup();
+        screens.add(editing);
+        EditNicknameActivity edit = editing.get();
+        EditNicknameActivity.access$getBinding(edit).etNickname.setText("   ");
+        assertFalse(EditNicknameActivity.access$getBinding(edit).tvSave.isEnabled());
+        EditNicknameActivity.access$getBinding(edit).tvSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(edit.isFinishing());
+        BaseResponse<UserProfileResponse> after = await((s, c) -> users.fetchUserProfile(c));
+        assertEquals(before.getData().getNickname(), after.getData().getNickname());
     }
 }

@@ -1,9 +1,11 @@
 package com.zalsavex.app.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.zalsavex.app.R;
 import com.zalsavex.app.api.BaseResponse;
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.database.UserManager;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import stubs.server.Accounts;
+import unnamed.BrowseBackend;
 
 /** Job 10: feedback, as the Me tab opens it, is accepted by the backend and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,24 @@ public class FeedBackActivityTest {
         FeedBackActivity.bindingOf(activity).etFeedbackContent.setText("国服节点晚上延迟 200ms 以上");
         FeedBackActivity.bindingOf(activity).btnSubmitFeedback.performClick();
         idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void blankFeedbackIsRefusedBeforeTheBackend() throws Exception {
+        UserRepository users = new UserRepository(UserManager.getProfileDatabase().bannerDao());
+        BaseResponse<?> login = await((s, c) -> users.loginWithPassword("13800000002", "test1234", false, c));
+        assertEquals(login.getMsg(), 1, login.getCode());
+        int sent = BrowseBackend.reports("/api/user/feedback").size();
+
+        screen = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        FeedBackActivity activity = screen.get();
+        FeedBackActivity.bindingOf(activity).etFeedbackTitle.setText("加速后延迟高");
+        FeedBackActivity.bindingOf(activity).etFeedbackContent.setText("   ");
+        FeedBackActivity.bindingOf(activity).btnSubmitFeedback.performClick();
+        String refused = activity.getString(R.string.tv_feedback_content_error);
+        idleUntil(() -> refused.equals(Accounts.latestToastText()));
+
+        assertFalse(activity.isFinishing());
+        assertEquals(sent, BrowseBackend.reports("/api/user/feedback").size());
     }
 }

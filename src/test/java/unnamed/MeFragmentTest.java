@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import java.io.File;
+import java.nio.file.Files;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import com.zalsavex.app.R;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import stubs.server.Accounts;
 
 /** Job 10: the Me tab shows the logged-in account, opens its screens, and logging out from its settings turns it back to a guest. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +145,22 @@ public class MeFragmentTest {
         ActivityGeneralSettingsBinding items = (ActivityGeneralSettingsBinding) general.getBinding();
         shows(general.getSupportFragmentManager(), items.itemLanguage, "language_select_dialog");
         shows(general.getSupportFragmentManager(), items.itemDarkMode, "dark_mode_select_dialog");
+    }
+
+    @Test
+    public void clearCacheFromTheMeTabEmptiesTheCache() throws Exception {
+        ActivityController<MainActivity> main = signedInOnTheMeTab();
+        MeFragment me = meTab(main);
+        File cached = new File(main.get().getCacheDir(), "image_cache/banner.png");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[] {1, 2, 3});
+
+        me.getBinding().itemClearCache.performClick();
+        idleUntil(() -> me.getParentFragmentManager().findFragmentByTag(MeFragment.TAG_CLEAR_CACHE_DIALOG) != null);
+        DialogFragment confirm = (DialogFragment) me.getParentFragmentManager().findFragmentByTag(MeFragment.TAG_CLEAR_CACHE_DIALOG);
+        confirm.requireView().findViewById(R.id.tvConfirm).performClick();
+        String cleared = me.getString(R.string.tv_clear_cache_success);
+        idleUntil(() -> cleared.equals(Accounts.latestToastText()));
+        assertFalse(cached.exists());
     }
 }

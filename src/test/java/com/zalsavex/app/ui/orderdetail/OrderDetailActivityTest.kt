@@ -7,6 +7,7 @@ import com.zalsavex.app.data.repository.PaymentRepository
 import com.zalsavex.app.ui.payment.PaymentResultActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.BeforeClass
@@ -20,7 +21,10 @@ import stubs.server.Accounts
 import unnamed.PayChannel
 import java.util.concurrent.TimeUnit
 
-/** Job 8: an unpaid order's detail, paid by Alipay (the stand-in never pays), then the result screen's status polling. */
+/**
+ * Job 8: an unpaid order's detail, paid by Alipay (the stand-in never pays), then the result screen's status polling;
+ * paid by WeChat (no WeChat app here), then cancelled.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
     companion object {
@@ -64,5 +68,34 @@ class OrderDetailActivityTest {
         }
         assertEquals(app.getString(R.string.tv_pay_confirming), status.text.toString())
         assertEquals(true, result.queryFinished)
+    }
+
+    @Test
+    fun wechatWithoutTheAppLeavesTheOrderUnpaidAndCancelClosesIt() {
+        Accounts.logIn("13800000002")
+        val payments = PaymentRepository()
+        val orderId = runBlocking { payments.createSharedOrder("week", 10002) }.getOrThrow().getResolvedOrderId()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Accounts.start(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)))
+        val binding = activity.binding
+        Accounts.await { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
+
+        // WeChat is the channel preselected: the stand-in hands out the pay parameters, the SDK finds no WeChat app.
+        assertTrue(binding.btnPayWechat.isSelected)
+        binding.btnPay.performClick()
+        Accounts.await { Accounts.latestToastText() == app.getString(R.string.tv_wechat_not_installed) }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        val asked = runBlocking { payments.fetchOrderDetail(orderId) }.getOrThrow().order
+        assertEquals("wechat", asked.payment.gateway)
+        assertEquals("unpaid", asked.paymentStatus)
+
+        binding.tvCancelOrder.performClick()
+        Accounts.await { activity.supportFragmentManager.findFragmentByTag("order_detail_cancel_confirm_dialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("order_detail_cancel_confirm_dialog")!!
+        dialog.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+        Accounts.await { activity.isFinishing }
+        assertEquals(app.getString(R.string.tv_order_cancel_success), Accounts.latestToastText())
+        assertEquals(orderId, shadowOf(activity).resultIntent.getLongExtra("extra_changed_order_id", 0L))
+        assertEquals("cancelled", runBlocking { payments.fetchOrderDetail(orderId) }.getOrThrow().order.status)
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import kotlin.math.abs
 import unnamed.BaseViewModel
+import unnamed.DispatchFunction2
 import unnamed.PurchaseRegionSelection as GroupRegionSelection
 import unnamed.IpType
 import unnamed.PurchaseRegionPickerArgs
@@ -181,11 +182,10 @@ internal class TeamLeaderViewModel(
                 ?.let { selectedId -> entry.groupOptions.orEmpty().distinctBy { it.nodeTypeId }.indexOfFirst { it.nodeTypeId == selectedId } }
                 ?.takeIf { it >= 0 }
                 ?: 0
-            // Member counts come only from products of the saved selection's node type, so without
-            // a saved selection the list is empty.
-            val filteredProducts = selection?.product?.let { selectedProduct ->
-                entry.regionProducts(PurchaseScope.LEADER_CREATE).filter { it.nodeTypeId == selectedProduct.nodeTypeId }
-            } ?: emptyList()
+            // Member counts come from the products of the selected node type (the saved
+            // selection's type when there is one).
+            val selectedTypeId = entry.groupOptions.orEmpty().distinctBy { it.nodeTypeId }.getOrNull(selectedIndex)?.nodeTypeId
+            val filteredProducts = entry.regionProducts(PurchaseScope.LEADER_CREATE).filter { it.nodeTypeId == selectedTypeId }
             _uiState.update {
                 it.copy(
                     isLoading = false,
@@ -352,7 +352,8 @@ internal class TeamLeaderViewModel(
         val state = _uiState.value
         savedState[StateKeys.NODE_TYPE_ID] = state.nodeTypes.getOrNull(state.selectedNodeTypeIndex)?.nodeTypeId
         savedState[StateKeys.MEMBER_COUNT] = state.selectedMemberCount
-        setState { it.copy(selection = value) }
+        // The selection's price and whether a team can be created from it (DispatchFunction2 kind 1).
+        setState { DispatchFunction2(1, value)(it) as TeamLeaderUiState }
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.zalsavex.app.ui.teamleader
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ClipboardUtils
 import com.zalsavex.app.R
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -11,8 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Accounts
+import unnamed.LeaderTeamInfoDialog
+import unnamed.PurchaseRegionSelectDialog
+import unnamed.extractLeaderInviteTeamCode
 
-/** Job 9: a team leader's create page loads the leader entry; create asks for what is missing; "my groups" opens the team list. */
+/**
+ * Job 9: a team leader's create page loads the leader entry; create asks for what is missing; "my groups" opens the team list.
+ * A leader picks a team size and a region, creates the team, copies its invite and finds the team in the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TeamLeaderActivityTest {
     companion object {
@@ -49,4 +57,48 @@ class TeamLeaderActivityTest {
         assertEquals(emptyList<Any>(), list.viewModel.uiState.value.teamList)
         assertEquals(1, list.binding.rvGroupList.adapter!!.itemCount)
     }
+
+    @Test
+    fun leaderCreatesATeamCopiesItsInviteAndFindsItInTheList() {
+        Accounts.logIn("13800000003") // 建团团长: a leader of users.json with no team yet
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Accounts.start(TeamLeaderActivity::class.java, android.content.Intent(app, TeamLeaderActivity::class.java))
+        val binding = activity.binding
+        Accounts.await { binding.btnCreateGroup.isEnabled && row(binding.rvGroupSize, 1) != null }
+
+        // Team sizes 3 and 5 (purchase.json): the 5-member team, then its region in the picker the create page opens.
+        row(binding.rvGroupSize, 1)!!.performClick()
+        Accounts.await { activity.viewModel.uiState.value.selectedMemberCount == 5 }
+        binding.itemSelectRegion.performClick()
+        val picker = activity.supportFragmentManager.findFragmentByTag("purchase_region:LEADER_CREATE") as PurchaseRegionSelectDialog
+        val steps = picker.binding!!
+        // Each step (country, city, tier) offers one choice for this size: the leader takes it.
+        while (activity.viewModel.uiState.value.selection == null) {
+            val title = steps.tvTitle.text.toString()
+            Accounts.await { row(steps.rvOptions, 0) != null }
+            row(steps.rvOptions, 0)!!.performClick()
+            Accounts.await { steps.tvTitle.text.toString() != title || activity.viewModel.uiState.value.selection != null }
+        }
+        Accounts.await { binding.tvRegionName.text.isNotEmpty() && binding.btnCreateGroup.isEnabled }
+        assertEquals("25", binding.tvGroupPrice.text.toString()) // the leader price of 韩服 · 首尔
+
+        binding.btnCreateGroup.performClick()
+        Accounts.await { activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") != null }
+        val info = activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") as LeaderTeamInfoDialog
+        val shown = info.binding!!
+        val teamCode = shown.tvInviteCodeValue.text.toString()
+        shown.ivCopyShareLink.performClick()
+        Accounts.await { Accounts.latestToastText() == app.getString(R.string.copied_to_clipboard) }
+        val invite = ClipboardUtils.getText().toString()
+        assertEquals(teamCode, extractLeaderInviteTeamCode(invite))
+
+        binding.tvMyGroups.performClick()
+        val list = Accounts.start(TeamLeaderGroupListActivity::class.java, shadowOf(activity).nextStartedActivity)
+        Accounts.await { !list.viewModel.uiState.value.isRefreshing && list.viewModel.uiState.value.teamList.isNotEmpty() }
+        val team = list.viewModel.uiState.value.teamList.single()
+        assertEquals(teamCode, team.teamCode)
+        assertEquals(5, team.memberCount)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View? = list.findViewHolderForAdapterPosition(position)?.itemView
 }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 8: an unpaid order's detail, paid by Alipay (the stand-in never pays), then the result screen's status polling;
- * paid by WeChat (no WeChat app here), then cancelled.
+ * counting down, paid by WeChat (no WeChat app here), then cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
@@ -79,6 +79,13 @@ class OrderDetailActivityTest {
         val activity = Accounts.start(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)))
         val binding = activity.binding
         Accounts.await { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
+
+        // The pay deadline counts down, a second a tick.
+        val shownAt = binding.tvCountdown.text.toString()
+        assertEquals(View.VISIBLE, binding.layoutCountdown.visibility)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val seconds = shownAt.substringBefore(':').toLong() * 60 + shownAt.substringAfter(':').toLong()
+        assertEquals(activity.formatCountdown(seconds - 1), binding.tvCountdown.text.toString())
 
         // WeChat is the channel preselected: the stand-in hands out the pay parameters, the SDK finds no WeChat app.
         assertTrue(binding.btnPayWechat.isSelected)

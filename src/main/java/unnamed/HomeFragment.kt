@@ -23,6 +23,7 @@ import com.zalsavex.app.R
 import com.zalsavex.app.databinding.FragmentHomeBinding
 import com.zalsavex.app.ui.MainActivity
 import com.zalsavex.app.ui.acceleration.isRunningWith
+import com.zalsavex.app.ui.node.NodeActivity
 import com.zalsavex.app.ui.search.SearchActivity
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.coroutines.Job
@@ -100,6 +101,15 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
             if(it.acceptClick(300L)) ToastUtils.showShort("待开放，敬请期待")
         }
         hotGameAdapter.setOnItemClickListener { adapter, view, position ->
+            // As the game tab's tap: a blank package name is a no-op; after login the game's node screen opens.
+            val game = hotGameAdapter.getItem(position) ?: return@setOnItemClickListener
+            val packageName = game.package_name.ifBlank { return@setOnItemClickListener }
+            checkLogin {
+                startActivity(Intent(requireContext(), NodeActivity::class.java)
+                    .putExtra("extra_package_name", packageName).putExtra("extra_game_ref", game.gameRef)
+                    .putExtra("extra_game_platform", game.gamePlatform).putExtra("extra_locality_name", game.localityName)
+                    .apply { game.country.takeUnless { it.isBlank() }?.let { putExtra("extra_country", it) } })
+            }
         }
         viewModel.fetchHomeData()
     }

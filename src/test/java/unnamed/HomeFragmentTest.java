@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mmkv.MMKV;
 import com.zalsavex.app.databinding.FragmentHomeBinding;
 import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.ui.node.NodeActivity;
 import com.zalsavex.app.ui.search.SearchActivity;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.Accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,5 +78,25 @@ public class HomeFragmentTest {
         BrowseBackend.await(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, home.getBinding().cardView.getVisibility());
         assertEquals(View.GONE, home.getBinding().recentEmptyCard.getVisibility());
+    }
+
+    @Test
+    public void aHotGameTapOpensItsNodePage() throws Exception {
+        Accounts.logIn("13800000001");
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
+        RecyclerView grid = home.getBinding().recyclerView;
+        BrowseBackend.await(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() > 0;
+        });
+        grid.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NodeActivity.class.getName(), next.getComponent().getClassName());
+        // the first hot game of the seed, with its identity
+        assertEquals("com.example.starfleet", next.getStringExtra("extra_package_name"));
+        assertEquals("g-cn-starfleet", next.getStringExtra("extra_game_ref"));
+        assertEquals("国服", next.getStringExtra("extra_country"));
     }
 }

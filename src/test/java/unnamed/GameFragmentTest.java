@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalsavex.app.R;
 import com.zalsavex.app.data.entity.BannerItem;
 import com.zalsavex.app.databinding.ActivityMainBinding;
@@ -83,6 +85,31 @@ public class GameFragmentTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("新用户指南", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("html_content").contains("开始加速"));
+    }
+
+    @Test
+    public void aCountrysRankLoadsMoreAtItsEnd() throws Exception {
+        GameBackend server = new GameBackend(25); // 美服 has 28 games: a page of 20, then 8 more
+        try {
+            MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+            ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
+            GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
+            BrowseBackend.await(() -> games.isResumed() && games.getViewModel$app().getCountryPageStates().getValue().get("美服") != null);
+            FragmentGameBinding binding = games.getBinding();
+            binding.gameHeader.rankTab.performClick();
+            findText(binding.rankCategories.getRoot(), "美服").performClick();
+            RecyclerView list = binding.rvRankGames;
+            BrowseBackend.await(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+
+            // The user scrolls to the end of the list.
+            list.scrollBy(0, 100_000);
+            BrowseBackend.await(() -> list.getAdapter().getItemCount() == 28);
+            // Back on the featured tab its list fills the screen and the rank list is hidden.
+            binding.gameHeader.featuredTab.performClick();
+            BrowseBackend.await(() -> binding.rvGameScreen.getHeight() > 0 && !list.isShown());
+        } finally {
+            server.stop();
+        }
     }
 
     private static View findText(View view, String text) {

@@ -1,0 +1,50 @@
+package com.zalsavex.app.ui;
+
+import static com.zalsavex.app.Screens.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import com.zalsavex.app.R;
+import com.zalsavex.app.Screens;
+import com.zalsavex.app.database.Settings;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.AppUpdateState;
+
+/** Job 11: the update offered when the app comes back from the background, and "later" on it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
+    @Test
+    public void laterPutsTheOfferedUpdateOff() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(screen);
+        MainActivity activity = screen.get();
+
+        // Back from the background (Robolectric's restart() starts it too), the app checks and offers
+        // the stand-in's optional update.
+        screen.pause().stop().restart().resume();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
+        dialog.requireView().findViewById(R.id.tvLater).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") == null);
+        assertEquals(200, Settings.INSTANCE.getLastShownUpdateVersion());
+
+        // Back again: the same version is found but not offered (for three days).
+        AppUpdateState.INSTANCE.setUpdate(null);
+        screen.pause().stop().restart().resume();
+        idleUntil(() -> AppUpdateState.INSTANCE.getUpdate() != null);
+        Thread.sleep(300); // the check would hand the dialog on to the main thread just after
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog"));
+    }
+}

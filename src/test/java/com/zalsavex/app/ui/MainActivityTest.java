@@ -26,6 +26,9 @@ public class MainActivityTest {
 
     @Test
     public void laterPutsTheOfferedUpdateOff() throws Exception {
+        // No update put off yet (an update dialog closed in another way counts as Later).
+        Settings.INSTANCE.setLastShownUpdateVersion(0);
+        Settings.INSTANCE.setLastDeferredUpdateAt(0L);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(screen);
         MainActivity activity = screen.get();

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share. */
+/** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsActivityTest {
     @Rule
@@ -88,5 +88,34 @@ public class DebugToolsActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+
+        // Delete removes the report's folder, closes the detail and empties the list.
+        detail.onOptionsItemSelected(new RoboMenuItem(3));
+        idleUntil(() -> detail.isFinishing() && list.reportAdapter.getItemCount() == 0);
+        java.io.File[] left = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "crash_reports").listFiles();
+        assertEquals(0, left == null ? 0 : left.length);
+    }
+
+    @Test
+    public void anOomReportIsListedAndOpened() throws Exception {
+        // An OOM report as the core writes it, under <working dir>/oom_reports/<time>.
+        java.io.File report = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "oom_reports/2026-01-02T03-04-05.678");
+        assertTrue(report.mkdirs());
+        java.nio.file.Files.writeString(new java.io.File(report, "oom_report.txt").toPath(), "memory limit exceeded: 52428800 bytes");
+
+        DebugToolsActivity tools = start(DebugToolsActivity.class, null);
+        tools.getBinding().oomReportLayout.performClick();
+        Intent toList = shadowOf(tools).getNextStartedActivity();
+        assertEquals(OomReportActivity.class.getName(), toList.getComponent().getClassName());
+
+        OomReportActivity list = start(OomReportActivity.class, toList);
+        idleUntil(() -> list.adapter.getItemCount() == 1);
+        Intent toDetail = clickRow(list, OomReportActivity.access$getBinding(list).recyclerView, 0);
+        assertEquals(ReportDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("OOM", toDetail.getStringExtra("type"));
+        assertEquals("2026-01-02T03-04-05.678", toDetail.getStringExtra("id"));
+
+        ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail);
+        idleUntil(() -> detail.fileAdapter.getItems().size() == 1);
     }
 }

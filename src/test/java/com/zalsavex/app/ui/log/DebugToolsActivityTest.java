@@ -118,4 +118,45 @@ public class DebugToolsActivityTest {
         ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail);
         idleUntil(() -> detail.fileAdapter.getItems().size() == 1);
     }
+
+    @Test
+    public void theLogScreenShowsTheCoreLogAndFiltersIt() throws Exception {
+        // The core runs (its command server logs a start and a failed config) ...
+        io.nekohasekai.libbox.CommandServer core = new io.nekohasekai.libbox.CommandServer(new io.nekohasekai.libbox.CommandServerHandler() {
+            @Override public int connectSSHAgent() { return -1; }
+            @Override public io.nekohasekai.libbox.SystemProxyStatus getSystemProxyStatus() { return new io.nekohasekai.libbox.SystemProxyStatus(); }
+            @Override public void serviceReload() { }
+            @Override public void serviceStop() { }
+            @Override public void setSystemProxyEnabled(boolean enabled) { }
+            @Override public void triggerNativeCrash() { }
+            @Override public void writeDebugMessage(String message) { }
+        }, null);
+        core.start();
+        try {
+            core.startOrReloadService("{ not json", null);
+        } catch (Exception expected) {
+            // logged at error level
+        }
+        // ... and the acceleration service answers the screen's binding as started.
+        Intent service = com.zalsavex.app.background.ServiceIntentCoroutineKt.serviceIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                new unnamed.ServiceStatusBroadcaster(new androidx.lifecycle.MutableLiveData<>(unnamed.ServiceState.Started)));
+
+        DebugToolsActivity tools = start(DebugToolsActivity.class, null);
+        tools.getBinding().logEntryLayout.performClick();
+        LogActivity log = start(LogActivity.class, shadowOf(tools).getNextStartedActivity());
+        idleUntil(() -> shown(log).contains("command server: started") && shown(log).contains("start service:"));
+
+        // Error level and worse only: the filter bar names it.
+        log.onOptionsItemSelected(new RoboMenuItem(com.zalsavex.app.R.id.level_error));
+        idleUntil(() -> !shown(log).contains("command server: started") && shown(log).contains("start service:"));
+        assertEquals(View.VISIBLE, log.getBinding().filterLayout.getVisibility());
+    }
+
+    /** The lines the log screen's list holds. */
+    private static String shown(LogActivity log) {
+        StringBuilder b = new StringBuilder();
+        for (Object line : log.getLogAdapter().getItems()) b.append(((unnamed.ProcessedLogEntry) line).getDisplayText()).append('\n');
+        return b.toString();
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.lang.reflect.Field;
 import androidx.fragment.app.DialogFragment;
 import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
@@ -32,6 +33,14 @@ public class MainActivityTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(screen);
         MainActivity activity = screen.get();
+        // blankj, which tells the app it went to the background, counts the started activities of the
+        // whole process: ones earlier tests left started would keep it in the foreground.
+        Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = tracker.getDeclaredField("INSTANCE");
+        Field started = tracker.getDeclaredField("mForegroundCount");
+        instance.setAccessible(true);
+        started.setAccessible(true);
+        started.setInt(instance.get(null), 1);
 
         // Back from the background (Robolectric's restart() starts it too), the app checks and offers
         // the stand-in's optional update.

@@ -2,15 +2,17 @@ package com.zalsavex.app.ui;
 
 import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import java.lang.reflect.Field;
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.database.Settings;
+import java.lang.reflect.Field;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.AppUpdateState;
 
-/** Job 11: the update offered when the app comes back from the background, and "later" on it. */
+/** Job 11: the update offered when the app comes back from the background: "later" puts an optional one off, not a forced one. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
     public final Screens screens = new Screens();
 
     @Test
-    public void laterPutsTheOfferedUpdateOff() throws Exception {
+    public void laterPutsAnOptionalUpdateOffButNotAForcedOne() throws Exception {
         // No update put off yet (an update dialog closed in another way counts as Later).
         Settings.INSTANCE.setLastShownUpdateVersion(0);
         Settings.INSTANCE.setLastDeferredUpdateAt(0L);
@@ -58,5 +60,20 @@ public class MainActivityTest {
         Thread.sleep(300); // the check would hand the dialog on to the main thread just after
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog"));
+
+        // The publisher makes the update a must: offered though put off, without Later, not cancellable.
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.get(AppUpdateState.INSTANCE.getUpdate().getDownloadUrl());
+        Object backend = System.getProperties().get(stubs.server.Backend.INSTANCE_KEY + "http://" + url.host() + ":" + url.port());
+        java.lang.reflect.Method minVersion = backend.getClass().getMethod("setMinVersionCode", long.class);
+        minVersion.invoke(backend, 200L);
+        try {
+            screen.pause().stop().restart().resume();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") != null);
+        } finally {
+            minVersion.invoke(backend, 0L);
+        }
+        DialogFragment forced = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
+        assertEquals(View.GONE, forced.requireView().findViewById(R.id.tvLater).getVisibility());
+        assertFalse(forced.isCancelable());
     }
 }

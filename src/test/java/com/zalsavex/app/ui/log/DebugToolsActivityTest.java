@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share. */
+/** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolsActivityTest {
     @Rule
@@ -88,5 +88,75 @@ public class DebugToolsActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+
+        // Delete removes the report's folder, closes the detail and empties the list.
+        detail.onOptionsItemSelected(new RoboMenuItem(3));
+        idleUntil(() -> detail.isFinishing() && list.reportAdapter.getItemCount() == 0);
+        java.io.File[] left = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "crash_reports").listFiles();
+        assertEquals(0, left == null ? 0 : left.length);
+    }
+
+    @Test
+    public void anOomReportIsListedAndOpened() throws Exception {
+        // An OOM report as the core writes it, under <working dir>/oom_reports/<time>.
+        java.io.File report = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "oom_reports/2026-01-02T03-04-05.678");
+        assertTrue(report.mkdirs());
+        java.nio.file.Files.writeString(new java.io.File(report, "oom_report.txt").toPath(), "memory limit exceeded: 52428800 bytes");
+
+        DebugToolsActivity tools = start(DebugToolsActivity.class, null);
+        tools.getBinding().oomReportLayout.performClick();
+        Intent toList = shadowOf(tools).getNextStartedActivity();
+        assertEquals(OomReportActivity.class.getName(), toList.getComponent().getClassName());
+
+        OomReportActivity list = start(OomReportActivity.class, toList);
+        idleUntil(() -> list.adapter.getItemCount() == 1);
+        Intent toDetail = clickRow(list, OomReportActivity.access$getBinding(list).recyclerView, 0);
+        assertEquals(ReportDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("OOM", toDetail.getStringExtra("type"));
+        assertEquals("2026-01-02T03-04-05.678", toDetail.getStringExtra("id"));
+
+        ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail);
+        idleUntil(() -> detail.fileAdapter.getItems().size() == 1);
+    }
+
+    @Test
+    public void theLogScreenShowsTheCoreLogAndFiltersIt() throws Exception {
+        // The core runs (its command server logs a start and a failed config) ...
+        io.nekohasekai.libbox.CommandServer core = new io.nekohasekai.libbox.CommandServer(new io.nekohasekai.libbox.CommandServerHandler() {
+            @Override public int connectSSHAgent() { return -1; }
+            @Override public io.nekohasekai.libbox.SystemProxyStatus getSystemProxyStatus() { return new io.nekohasekai.libbox.SystemProxyStatus(); }
+            @Override public void serviceReload() { }
+            @Override public void serviceStop() { }
+            @Override public void setSystemProxyEnabled(boolean enabled) { }
+            @Override public void triggerNativeCrash() { }
+            @Override public void writeDebugMessage(String message) { }
+        }, null);
+        core.start();
+        try {
+            core.startOrReloadService("{ not json", null);
+        } catch (Exception expected) {
+            // logged at error level
+        }
+        // ... and the acceleration service answers the screen's binding as started.
+        Intent service = com.zalsavex.app.background.ServiceIntentCoroutineKt.serviceIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                new unnamed.ServiceStatusBroadcaster(new androidx.lifecycle.MutableLiveData<>(unnamed.ServiceState.Started)));
+
+        DebugToolsActivity tools = start(DebugToolsActivity.class, null);
+        tools.getBinding().logEntryLayout.performClick();
+        LogActivity log = start(LogActivity.class, shadowOf(tools).getNextStartedActivity());
+        idleUntil(() -> shown(log).contains("command server: started") && shown(log).contains("start service:"));
+
+        // Error level and worse only: the filter bar names it.
+        log.onOptionsItemSelected(new RoboMenuItem(com.zalsavex.app.R.id.level_error));
+        idleUntil(() -> !shown(log).contains("command server: started") && shown(log).contains("start service:"));
+        assertEquals(View.VISIBLE, log.getBinding().filterLayout.getVisibility());
+    }
+
+    /** The lines the log screen's list holds. */
+    private static String shown(LogActivity log) {
+        StringBuilder b = new StringBuilder();
+        for (Object line : log.getLogAdapter().getItems()) b.append(((unnamed.ProcessedLogEntry) line).getDisplayText()).append('\n');
+        return b.toString();
     }
 }

@@ -139,7 +139,7 @@ internal class NodeConfigLoader(val repository: NodeRepository) {
             throw ex
         } catch (ex: Exception) {
             val reason = nodeConfigValidationFailureReason(failureStage, ex)
-            val message = StringProvider.getString(R.string.tv_node_config_invalid_reason, arrayOf<Any>(reason))
+            val message = StringProvider.getString(R.string.tv_node_config_invalid_reason, reason)
             // The wrapped cause carries only the reason string, not the caught exception.
             throw NodeConfigException(NodeConfigFailure(reason, message, IllegalArgumentException(reason)))
         }

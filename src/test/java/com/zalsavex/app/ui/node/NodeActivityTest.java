@@ -21,11 +21,14 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import com.zalsavex.app.Screens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -36,6 +39,9 @@ import static com.zalsavex.app.Screens.idleUntil;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class, instrumentedPackages = "stubs.server")
 public class NodeActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
     static void logIn() throws InterruptedException {
         UserRepository users = new UserRepository(UserManager.getProfileDatabase().bannerDao());
         BaseResponse<?> login = await((scope, c) -> users.loginWithPassword("13800000002", "test1234", false, c));
@@ -49,18 +55,26 @@ public class NodeActivityTest {
                 .putExtra("extra_package_name", "com.example.starfleet")
                 .putExtra("extra_game_ref", "g-cn-starfleet")
                 .putExtra("extra_country", "国服");
-        NodeActivity activity = Robolectric.buildActivity(NodeActivity.class, intent).setup().get();
-        TextView title = activity.findViewById(R.id.tv_title);
+        ActivityController<NodeActivity> screen = Robolectric.buildActivity(NodeActivity.class, intent).setup();
+        screens.add(screen);
+        TextView title = screen.get().findViewById(R.id.tv_title);
         idleUntil(() -> "星海远征".contentEquals(title.getText()));
     }
 
     public static NodeActivity openStarfleet() throws InterruptedException {
+        return openStarfleet(null);
+    }
+
+    /** The node page of 星海远征 with its node lists loaded; the screen is added to screens when given. */
+    public static NodeActivity openStarfleet(Screens screens) throws InterruptedException {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeActivity.class)
                 .putExtra("extra_package_name", "com.example.starfleet")
                 .putExtra("extra_game_ref", "g-cn-starfleet")
                 .putExtra("extra_country", "国服");
-        NodeActivity activity = Robolectric.buildActivity(NodeActivity.class, intent).setup().get();
+        ActivityController<NodeActivity> screen = Robolectric.buildActivity(NodeActivity.class, intent).setup();
+        if (screens != null) screens.add(screen);
+        NodeActivity activity = screen.get();
         idleUntil(() -> activity.getViewModel().getUiState().getValue().getNodeEntity() != null);
         return activity;
     }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
 import com.zalsavex.app.background.VPNService;
@@ -59,6 +62,28 @@ public class NodeActivityTest {
         screens.add(screen);
         TextView title = screen.get().findViewById(R.id.tv_title);
         idleUntil(() -> "星海远征".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void thePickerListsTheStandInsNodesWithTheirLatencies() throws Exception {
+        NodeActivity activity = openStarfleet(screens);
+        activity.findViewById(R.id.tv_accelerate).performClick();
+        idleUntil(() -> NodeVpnStartTest.picker(activity) != null && NodeVpnStartTest.picker(activity).getView() != null);
+        RecyclerView list = NodeVpnStartTest.picker(activity).requireView().findViewById(R.id.rvNodeList);
+        // Each node's latency is measured against its connect host and port (the stand-in's).
+        idleUntil(() -> latencyShown(list, "上海 共享 1").matches("\\d+ ms")
+                && latencyShown(list, "广州 IDC 1").matches("\\d+ ms"));
+    }
+
+    private static String latencyShown(RecyclerView list, String node) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.tvNodeName);
+            if (name != null && node.contentEquals(name.getText())) {
+                return ((TextView) row.findViewById(R.id.tvNodeLatency)).getText().toString();
+            }
+        }
+        return "";
     }
 
     public static NodeActivity openStarfleet() throws InterruptedException {

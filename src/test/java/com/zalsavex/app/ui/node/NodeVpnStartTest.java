@@ -15,9 +15,11 @@ import com.zalsavex.app.background.VPNService;
 import com.zalsavex.app.data.entity.Shared;
 import com.zalsavex.app.database.Profile;
 import com.zalsavex.app.database.ProfileManager;
+import com.zalsavex.app.database.Settings;
 import unnamed.NodeSelectDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Rule;
@@ -53,6 +55,13 @@ public class NodeVpnStartTest {
         Intent started = confirmFirstNode(activity);
         assertEquals(VPNService.class.getName(), started.getComponent().getClassName());
         assertEquals("com.example.starfleet", started.getStringExtra("extra_acceleration_scope_target_game_package"));
+        // The checked config was saved as the selected profile, its file in filesDir/configs.
+        long id = started.getLongExtra("extra_acceleration_profile_id", -1);
+        Profile profile = await((scope, c) -> ProfileManager.INSTANCE.get(id, c));
+        assertEquals(id, Settings.INSTANCE.getSelectedProfile());
+        File config = new File(profile.getTyped().getPath());
+        assertEquals(new File(activity.getFilesDir(), "configs"), config.getParentFile());
+        assertTrue(Files.readString(config.toPath()).contains("\"shadowsocks\""));
     }
 
     @Test

@@ -48,9 +48,9 @@ internal class NodeConfigLoader(val repository: NodeRepository) {
         onState: suspend (ConfigState) -> Unit,
         onChanged: () -> Unit
     ): ValidatedNodeConfig = coroutineScope {
-        // The attempt id doubles as the WAF gate key, and no ticket is sent on the first fetch.
-        val rawConfig = readRawConfig(request, request.attemptId.toString(), null, onState, onChanged)
-        validateConfig(request, rawConfig, onState)
+        // The node's WAF gate when it has one, the fetch with its one gated retry, the checks and
+        // the endpoint preflight.
+        NodeConfigFetchContinuation(request, onState, this@NodeConfigLoader, onChanged)().config
     }
 
     suspend fun readRawConfig(

@@ -972,7 +972,7 @@ class VpnAccelerationController @Inject internal constructor(
     }
 
     private fun requireCurrentAttempt(attemptId: Long) {
-        if (!attemptStarted || !isCurrentAccelerationAttempt(attemptId)) {
+        if (!isCurrentAccelerationAttempt(attemptId)) {
             // On the JVM this is the same type coroutines use for cancellation, so callers unwind
             // as cancelled rather than failed.
             throw CancellationException("stale acceleration attempt")

@@ -69,9 +69,7 @@ public class NodeVpnStartTest {
         NodeActivity activity = NodeActivityTest.openStarfleet(screens);
         int profiles = profiles().size();
         // 成都 IDC 1 is still set up with a static app scope, which the app sets per attempt itself.
-        Shared node = activity.getViewModel().getUiState().getValue().getNodeEntity().getIdc_list().stream()
-                .filter(n -> "cd-idc-1".equals(n.getNode_id())).findFirst().get();
-        confirm(activity, node);
+        confirm(activity, node(activity, "cd-idc-1"));
         String why = activity.getString(R.string.tv_node_config_invalid_reason,
                 "node_config_policy_invalid:static_package_scope_forbidden");
         idleUntil(() -> why.equals(Accounts.latestToastText()));
@@ -80,11 +78,26 @@ public class NodeVpnStartTest {
         assertTrue(configs == null || configs.length == 0);
     }
 
+    @Test
+    public void aNodeBehindTheWafGateIsPassedBeforeItsConfigIsFetched() throws Exception {
+        NodeActivity activity = NodeActivityTest.openStarfleet(screens);
+        // 广州 IDC 2 has a gate: the stand-in gives its config only for a ticket of that gate.
+        confirm(activity, node(activity, "gz-idc-2"));
+        Intent started = awaitVpnStart();
+        assertEquals("com.example.starfleet", started.getStringExtra("extra_acceleration_scope_target_game_package"));
+    }
+
     /** Taps accelerate, confirms the first node and allows the VPN; returns the VPN service start. */
     public static Intent confirmFirstNode(NodeActivity activity) throws InterruptedException {
         confirm(activity, activity.getViewModel().getUiState().getValue().getNodeEntity().getShared_list().get(0));
-        // The node's config is fetched, checked and written as a profile; then the VPN service is
-        // started with the acceleration scope of this game.
+        return awaitVpnStart();
+    }
+
+    /**
+     * The node's config is fetched, checked and written as a profile; then the VPN service is
+     * started with the acceleration scope of this game.
+     */
+    static Intent awaitVpnStart() throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -107,6 +120,11 @@ public class NodeVpnStartTest {
         Intent vpnRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null); // granted: the system asks no more
         shadowOf(activity).receiveResult(vpnRequest, Activity.RESULT_OK, new Intent());
+    }
+
+    static Shared node(NodeActivity activity, String id) {
+        return activity.getViewModel().getUiState().getValue().getNodeEntity().getIdc_list().stream()
+                .filter(n -> id.equals(n.getNode_id())).findFirst().get();
     }
 
     static NodeSelectDialog picker(NodeActivity activity) {

@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
+import com.zalsavex.app.databinding.ActivityMainBinding;
+import com.zalsavex.app.ui.MainActivity;
+import unnamed.GameFragment;
 import com.zalsavex.app.background.VPNService;
 import com.zalsavex.app.data.entity.Shared;
 import unnamed.NodeSelectDialog;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import static com.zalsavex.app.Screens.await;
 import static com.zalsavex.app.Screens.idleUntil;
 
-/** Job 5: the node page of a game, opened as the game lists open it, against the backend stand-in. */
+/** Job 5: the node page of a game, opened from the Games tab as a user opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class, instrumentedPackages = "stubs.server")
 public class NodeActivityTest {
@@ -52,16 +56,43 @@ public class NodeActivityTest {
     }
 
     @Test
-    public void theGameDetailShowsOnTheNodePage() throws Exception {
+    public void aGameTappedInTheGamesTabShowsItsDetailOnTheNodePage() throws Exception {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeActivity.class)
-                .putExtra("extra_package_name", "com.example.starfleet")
-                .putExtra("extra_game_ref", "g-cn-starfleet")
-                .putExtra("extra_country", "国服");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main);
+        ((ActivityMainBinding) main.get().getBinding()).navView.selectTabById(R.id.nav_game, false, true);
+        GameFragment games = (GameFragment) main.get().lazyGameFragment.getValue();
+        // The featured page's hot games lane; the user taps 星海远征.
+        idleUntil(() -> games.getView() != null && row(games.getBinding().rvGameScreen, "星海远征") != null);
+        row(games.getBinding().rvGameScreen, "星海远征").performClick();
+        idleUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(NodeActivity.class.getName(), intent.getComponent().getClassName());
+
         ActivityController<NodeActivity> screen = Robolectric.buildActivity(NodeActivity.class, intent).setup();
         screens.add(screen);
         TextView title = screen.get().findViewById(R.id.tv_title);
         idleUntil(() -> "星海远征".contentEquals(title.getText()));
+    }
+
+    /** The view with a click listener (a list row) around the text shown. */
+    private static View row(View root, String text) {
+        View view = textView(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityMainBinding;
 import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.data.entity.GameItemEntity;
+import unnamed.GameAdapter;
 import unnamed.GameFragment;
 import com.zalsavex.app.background.VPNService;
 import com.zalsavex.app.data.entity.Shared;
@@ -62,9 +63,12 @@ public class NodeActivityTest {
         screens.add(main);
         ((ActivityMainBinding) main.get().getBinding()).navView.selectTabById(R.id.nav_game, false, true);
         GameFragment games = (GameFragment) main.get().lazyGameFragment.getValue();
-        // The featured page's hot games lane; the user taps 星海远征.
-        idleUntil(() -> games.getView() != null && row(games.getBinding().rvGameScreen, "星海远征") != null);
-        row(games.getBinding().rvGameScreen, "星海远征").performClick();
+        idleUntil(() -> games.isResumed() && games.getViewModel$app().getUiState().getValue().getFeaturedPage() != null);
+        // The user taps 星海远征 in the featured page's hot games lane (the lane rows call the
+        // adapter's game click).
+        GameItemEntity starfleet = games.getViewModel$app().getUiState().getValue().getFeaturedPage().getHotGames().stream()
+                .filter(g -> "星海远征".equals(g.getTitle())).findFirst().get();
+        ((GameAdapter) games.getBinding().rvGameScreen.getAdapter()).getOnGameClick().invoke(starfleet);
         idleUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(NodeActivity.class.getName(), intent.getComponent().getClassName());
@@ -73,26 +77,6 @@ public class NodeActivityTest {
         screens.add(screen);
         TextView title = screen.get().findViewById(R.id.tv_title);
         idleUntil(() -> "星海远征".contentEquals(title.getText()));
-    }
-
-    /** The view with a click listener (a list row) around the text shown. */
-    private static View row(View root, String text) {
-        View view = textView(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view;
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -48,9 +48,9 @@ internal class NodeConfigLoader(val repository: NodeRepository) {
         onState: suspend (ConfigState) -> Unit,
         onChanged: () -> Unit
     ): ValidatedNodeConfig = coroutineScope {
-        // The attempt id doubles as the WAF gate key, and no ticket is sent on the first fetch.
-        val rawConfig = readRawConfig(request, request.attemptId.toString(), null, onState, onChanged)
-        validateConfig(request, rawConfig, onState)
+        // The node's WAF gate when it has one, the fetch with its one gated retry, the checks and
+        // the endpoint preflight.
+        NodeConfigFetchContinuation(request, onState, this@NodeConfigLoader, onChanged)().config
     }
 
     suspend fun readRawConfig(
@@ -139,7 +139,7 @@ internal class NodeConfigLoader(val repository: NodeRepository) {
             throw ex
         } catch (ex: Exception) {
             val reason = nodeConfigValidationFailureReason(failureStage, ex)
-            val message = StringProvider.getString(R.string.tv_node_config_invalid_reason, arrayOf<Any>(reason))
+            val message = StringProvider.getString(R.string.tv_node_config_invalid_reason, reason)
             // The wrapped cause carries only the reason string, not the caught exception.
             throw NodeConfigException(NodeConfigFailure(reason, message, IllegalArgumentException(reason)))
         }

@@ -3,9 +3,15 @@ package com.zalsavex.app.ui;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.zalsavex.app.Screens;
+import com.zalsavex.app.databinding.ActivityAboutBinding;
 import com.zalsavex.app.databinding.ActivityWebBinding;
+import com.zalsavex.app.ui.setting.AboutActivity;
+
+import unnamed.AppPrefs;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +23,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3's web page: WebActivity shows its title and loads the article's HTML or a URL. */
+/** Job 3's web page: WebActivity shows its title and loads the article's HTML, or the agreement's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private ActivityController<?> controller;
@@ -56,12 +63,23 @@ public class WebActivityTest {
         assertEquals("https://api.service.example", loaded.baseUrl);
     }
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Test
-    public void withoutHtmlTheUrlIsLoaded() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("url", "https://help.example/page");
+    public void theAboutPagesAgreementLinkOpensTheAgreementTheHomeTabFetched() throws Exception {
+        // The home tab's banner fetch saves the agreement's address sent with the banners.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main);
+        Screens.idleUntil(() -> !AppPrefs.INSTANCE.getUserAgreement().isEmpty());
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
+        screens.add(about);
+        ((ActivityAboutBinding) about.get().getBinding()).tvServiceAgreement.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         WebView web = open(intent).webHolder.getWebCreator().getWebView();
-        assertEquals("https://help.example/page", shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppPrefs.INSTANCE.getUserAgreement(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/page/3"));
         assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
     }
 }

@@ -24,6 +24,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import com.zalsavex.app.database.Settings;
+import io.nekohasekai.libbox.Libbox;
 import unnamed.ServiceState;
 
 /**
@@ -55,41 +57,46 @@ public class VPNServiceTest {
     @Rule
     public final Screens screens = new Screens();
 
+    private Accelerated running;
+
     @Test
     public void acceleratingAGameStartsTheServiceWithItsNotification() throws Exception {
-        ServiceController<VPNService> service = accelerateStarfleet();
+        running = accelerateStarfleet(screens);
         // The core runs the profile the page wrote, and the service shows it started, with a stop action.
-        assertEquals(Settings.INSTANCE.getSelectedProfile(), start.getLongExtra("extra_acceleration_profile_id", -2));
-        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
-        assertEquals(page.getString(R.string.status_started), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(page.getString(R.string.stop), shown.actions[0].title.toString());
+        assertEquals(Settings.INSTANCE.getSelectedProfile(), running.start.getLongExtra("extra_acceleration_profile_id", -2));
+        Notification shown = shadowOf(running.service.get()).getLastForegroundNotification();
+        assertEquals(running.page.getString(R.string.status_started), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(running.page.getString(R.string.stop), shown.actions[0].title.toString());
     }
 
-    @Test
-    public void theNotificationsStopActionStopsTheService() throws Exception {
-        ServiceController<VPNService> service = accelerateStarfleet();
-        shadowOf(service.get()).getLastForegroundNotification().actions[0].actionIntent.send();
-        run(() -> page.getVpnServiceBridge$app().getStatus() == ServiceState.Stopped);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        assertTrue(shadowOf(service.get()).isForegroundStopped());
+    @After
+    public void destroyService() throws InterruptedException {
+        destroy(running);
     }
 
-    private NodeActivity page;
-    private Intent start;
+    /** A started acceleration: the node page, the service start it sent and the service. */
+    static final class Accelerated {
+        NodeActivity page;
+        Intent start;
+        ServiceController<VPNService> service;
+    }
 
     /**
      * Opens the game's node page and confirms its first node; the system then starts the service
      * with the page's intent. Returns once the service has reported itself started to the page.
      */
-    private ServiceController<VPNService> accelerateStarfleet() throws Exception {
+    static Accelerated accelerateStarfleet(Screens screens) throws Exception {
+        Accelerated a = new Accelerated();
         Application app = RuntimeEnvironment.getApplication();
         // The system creates the service when the app binds it, and hands every binding its binder.
         Intent bind = ServiceIntentCoroutineKt.serviceIntent();
         ServiceController<VPNService> service = Robolectric.buildService(VPNService.class, bind).create();
+        a.service = service;
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, VPNService.class), service.get().onBind(bind));
-        page = NodeActivityTest.openStarfleet(screens);
-        start = NodeVpnStartTest.confirmFirstNode(page);
-        service.withIntent(start).startCommand(0, 1);
+        NodeActivity page = NodeActivityTest.openStarfleet(screens);
+        a.page = page;
+        a.start = NodeVpnStartTest.confirmFirstNode(page);
+        service.withIntent(a.start).startCommand(0, 1);
         String started = page.getString(R.string.status_started);
         run(() -> {
             Notification shown = shadowOf(service.get()).getLastForegroundNotification();
@@ -97,11 +104,29 @@ public class VPNServiceTest {
             return shown != null && started.contentEquals(shown.extras.getCharSequence(Notification.EXTRA_TEXT))
                     && page.getVpnServiceBridge$app().getStatus() == ServiceState.Started;
         });
-        return service;
+        return a;
+    }
+
+    /**
+     * The system destroys the service and its core is closed. The app's NetworkMonitor (an object
+     * whose actor lives on the main looper) can be left waiting on a main-looper message that the
+     * next test's reset drops, and then hangs the next start in that sandbox: one test that starts
+     * the service per sandbox.
+     */
+    static void destroy(Accelerated a) throws InterruptedException {
+        if (a == null) return;
+        a.service.destroy();
+        run(() -> {
+            try {
+                return Libbox.newStandaloneCommandClient().getStartedAt() == 0;
+            } catch (Exception e) {
+                return true;
+            }
+        });
     }
 
     /** Moves the main looper's clock 5 ms at a time, slower than real time, until the condition holds. */
-    private static void run(BooleanSupplier condition) throws InterruptedException {
+    static void run(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(10);

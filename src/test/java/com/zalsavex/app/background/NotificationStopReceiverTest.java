@@ -1,5 +1,6 @@
 package com.zalsavex.app.background;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StandIn;
+import com.zalsavex.app.data.entity.NodeAccelerationSession;
+import java.util.Map;
+import unnamed.AppPrefs;
 import unnamed.ServiceState;
 
 /**
@@ -32,11 +36,23 @@ public class NotificationStopReceiverTest {
     @Test
     public void theNotificationsStopActionStopsTheService() throws Exception {
         running = VPNServiceTest.accelerateStarfleet(screens);
+        // The session the page saves once its connectivity probe passes; that probe needs the real
+        // network (a TCP connect to the region's DNS server through the VPN), so it is saved here.
+        AppPrefs.INSTANCE.saveNodeAccelerationSession(new NodeAccelerationSession("com.example.starfleet", "星海远征", null,
+                "sh-shared-1", "sh-shared-1.node.accel.example", "上海 共享 1", 30L, "SS", "", System.currentTimeMillis(),
+                "g-cn-starfleet", "国服", "app", null));
+        String path = "/api/user/report/nodeaccelerate";
+        int reports = StandIn.backend().reports(path).size();
         shadowOf(running.service.get()).getLastForegroundNotification().actions[0].actionIntent.send();
         // NotificationStopReceiver hands the stop to the stop coordinator, which closes the service.
         VPNServiceTest.run(() -> running.page.getVpnServiceBridge$app().getStatus() == ServiceState.Stopped);
         assertTrue(shadowOf(running.service.get()).isStoppedBySelf());
         assertTrue(shadowOf(running.service.get()).isForegroundStopped());
+        // The stop is reported for the user: status 0 (which carries no game).
+        VPNServiceTest.run(() -> StandIn.backend().reports(path).size() > reports);
+        Map<String, Object> report = StandIn.backend().reports(path).get(reports);
+        assertEquals("0", String.valueOf(report.get("status")));
+        assertEquals("10002", String.valueOf(report.get("guid")));
     }
 
     @After

@@ -12,6 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalsavex.app.R;
+import com.zalsavex.app.databinding.ActivityMainBinding;
+import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.data.entity.GameItemEntity;
+import unnamed.GameAdapter;
+import unnamed.GameFragment;
 import com.zalsavex.app.background.VPNService;
 import com.zalsavex.app.data.entity.Shared;
 import unnamed.NodeSelectDialog;
@@ -38,7 +43,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import static com.zalsavex.app.Screens.await;
 import static com.zalsavex.app.Screens.idleUntil;
 
-/** Job 5: the node page of a game, opened as the game lists open it, against the backend stand-in. */
+/** Job 5: the node page of a game, opened from the Games tab as a user opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class, instrumentedPackages = "stubs.server")
 public class NodeActivityTest {
@@ -52,12 +57,22 @@ public class NodeActivityTest {
     }
 
     @Test
-    public void theGameDetailShowsOnTheNodePage() throws Exception {
+    public void aGameTappedInTheGamesTabShowsItsDetailOnTheNodePage() throws Exception {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeActivity.class)
-                .putExtra("extra_package_name", "com.example.starfleet")
-                .putExtra("extra_game_ref", "g-cn-starfleet")
-                .putExtra("extra_country", "国服");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main);
+        ((ActivityMainBinding) main.get().getBinding()).navView.selectTabById(R.id.nav_game, false, true);
+        GameFragment games = (GameFragment) main.get().lazyGameFragment.getValue();
+        idleUntil(() -> games.isResumed() && games.getViewModel$app().getUiState().getValue().getFeaturedPage() != null);
+        // The user taps 星海远征 in the featured page's hot games lane (the lane rows call the
+        // adapter's game click).
+        GameItemEntity starfleet = games.getViewModel$app().getUiState().getValue().getFeaturedPage().getHotGames().stream()
+                .filter(g -> "星海远征".equals(g.getTitle())).findFirst().get();
+        ((GameAdapter) games.getBinding().rvGameScreen.getAdapter()).getOnGameClick().invoke(starfleet);
+        idleUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(NodeActivity.class.getName(), intent.getComponent().getClassName());
+
         ActivityController<NodeActivity> screen = Robolectric.buildActivity(NodeActivity.class, intent).setup();
         screens.add(screen);
         TextView title = screen.get().findViewById(R.id.tv_title);

@@ -1,0 +1,79 @@
+package com.zalsavex.app.ui;
+
+import static com.zalsavex.app.Screens.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import com.zalsavex.app.R;
+import com.zalsavex.app.Screens;
+import com.zalsavex.app.database.Settings;
+import java.lang.reflect.Field;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.AppUpdateState;
+
+/** Job 11: the update offered when the app comes back from the background: "later" puts an optional one off, not a forced one. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final Screens screens = new Screens();
+
+    @Test
+    public void laterPutsAnOptionalUpdateOffButNotAForcedOne() throws Exception {
+        // No update put off yet (an update dialog closed in another way counts as Later).
+        Settings.INSTANCE.setLastShownUpdateVersion(0);
+        Settings.INSTANCE.setLastDeferredUpdateAt(0L);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(screen);
+        MainActivity activity = screen.get();
+        // blankj, which tells the app it went to the background, counts the started activities of the
+        // whole process: ones earlier tests left started would keep it in the foreground.
+        Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = tracker.getDeclaredField("INSTANCE");
+        Field started = tracker.getDeclaredField("mForegroundCount");
+        instance.setAccessible(true);
+        started.setAccessible(true);
+        started.setInt(instance.get(null), 1);
+
+        // Back from the background (Robolectric's restart() starts it too), the app checks and offers
+        // the stand-in's optional update.
+        screen.pause().stop().restart().resume();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
+        dialog.requireView().findViewById(R.id.tvLater).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") == null);
+        assertEquals(200, Settings.INSTANCE.getLastShownUpdateVersion());
+
+        // Back again: the same version is found but not offered (for three days).
+        AppUpdateState.INSTANCE.setUpdate(null);
+        screen.pause().stop().restart().resume();
+        idleUntil(() -> AppUpdateState.INSTANCE.getUpdate() != null);
+        Thread.sleep(300); // the check would hand the dialog on to the main thread just after
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog"));
+
+        // The publisher makes the update a must: offered though put off, without Later, not cancellable.
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.get(AppUpdateState.INSTANCE.getUpdate().getDownloadUrl());
+        Object backend = System.getProperties().get(stubs.server.Backend.INSTANCE_KEY + "http://" + url.host() + ":" + url.port());
+        java.lang.reflect.Method minVersion = backend.getClass().getMethod("setMinVersionCode", long.class);
+        minVersion.invoke(backend, 200L);
+        try {
+            screen.pause().stop().restart().resume();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") != null);
+        } finally {
+            minVersion.invoke(backend, 0L);
+        }
+        DialogFragment forced = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
+        assertEquals(View.GONE, forced.requireView().findViewById(R.id.tvLater).getVisibility());
+        assertFalse(forced.isCancelable());
+    }
+}

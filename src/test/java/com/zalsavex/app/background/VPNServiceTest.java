@@ -1,0 +1,173 @@
+package com.zalsavex.app.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.Screens;
+import com.zalsavex.app.ui.node.BackendApp;
+import com.zalsavex.app.ui.node.NodeActivity;
+import com.zalsavex.app.ui.node.NodeActivityTest;
+import com.zalsavex.app.ui.node.NodeVpnStartTest;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import com.zalsavex.app.database.Settings;
+import io.nekohasekai.libbox.Libbox;
+import unnamed.ServiceState;
+
+/**
+ * Job 6: the acceleration service, started from the node page with the intent the page builds
+ * (AccelerationDispatchLambda), running the profile the page wrote through the libbox stand-in,
+ * and stopped from its notification.
+ *
+ * NodeVpnStartTest pauses the choreographer, so the app's clock (its 10 s acceleration limit reads
+ * SystemClock and main-looper delays) moves only as this test moves it: 5 ms a step, with 10 ms of
+ * real time for the service's background work, so the limit stays ahead of the work however slow
+ * the machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class, instrumentedPackages = "stubs.server", shadows = VPNServiceTest.TunBuilder.class)
+public class VPNServiceTest {
+    @Rule
+    public final Screens screens = new Screens();
+
+    private Accelerated running;
+
+    @Test
+    public void acceleratingAGameStartsTheServiceWithItsNotification() throws Exception {
+        running = accelerateStarfleet(screens);
+        // The core runs the profile the page wrote, and the service shows it started, with a stop action.
+        assertEquals(Settings.INSTANCE.getSelectedProfile(), running.start.getLongExtra("extra_acceleration_profile_id", -2));
+        Notification shown = shadowOf(running.service.get()).getLastForegroundNotification();
+        assertEquals(running.page.getString(R.string.status_started), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(running.page.getString(R.string.stop), shown.actions[0].title.toString());
+    }
+
+    @After
+    public void destroyService() throws InterruptedException {
+        destroy(running);
+    }
+
+    /** A started acceleration: the node page, the service start it sent and the service. */
+    static final class Accelerated {
+        NodeActivity page;
+        Intent start;
+        ServiceController<VPNService> service;
+    }
+
+    /**
+     * Opens the game's node page and confirms its first node; the system then starts the service
+     * with the page's intent. Returns once the service has reported itself started to the page.
+     */
+    static Accelerated accelerateStarfleet(Screens screens) throws Exception {
+        Accelerated a = new Accelerated();
+        Application app = RuntimeEnvironment.getApplication();
+        // The system creates the service when the app binds it, and hands every binding its binder.
+        Intent bind = ServiceIntentCoroutineKt.serviceIntent();
+        ServiceController<VPNService> service = Robolectric.buildService(VPNService.class, bind).create();
+        a.service = service;
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, VPNService.class), service.get().onBind(bind));
+        NodeActivity page = NodeActivityTest.openStarfleet(screens);
+        a.page = page;
+        a.start = NodeVpnStartTest.confirmFirstNode(page);
+        service.withIntent(a.start).startCommand(0, 1);
+        String started = page.getString(R.string.status_started);
+        run(() -> {
+            Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+            // The page learns it through its binding.
+            return shown != null && started.contentEquals(shown.extras.getCharSequence(Notification.EXTRA_TEXT))
+                    && page.getVpnServiceBridge$app().getStatus() == ServiceState.Started;
+        });
+        return a;
+    }
+
+    /**
+     * The system destroys the service and its core is closed. The app's NetworkMonitor (an object
+     * whose actor lives on the main looper) can be left waiting on a main-looper message that the
+     * next test's reset drops, and then hangs the next start in that sandbox: one test that starts
+     * the service per sandbox.
+     */
+    static void destroy(Accelerated a) throws InterruptedException {
+        if (a == null) return;
+        a.service.destroy();
+        run(() -> {
+            try {
+                return Libbox.newStandaloneCommandClient().getStartedAt() == 0;
+            } catch (Exception e) {
+                return true;
+            }
+        });
+    }
+
+    /** Moves the main looper's clock 5 ms at a time, slower than real time, until the condition holds. */
+    static void run(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            Thread.sleep(10);
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    /**
+     * The host's side of VpnService.Builder: Android's parses text addresses with libcore's
+     * InetAddress.parseNumericAddress, which the JVM does not have, checks apps through the
+     * system's package service, and establish asks the system for a TUN interface. Here the JVM
+     * parses the addresses, the host's package manager checks the apps and the interface is a file.
+     */
+    @Implements(VpnService.Builder.class)
+    public static class TunBuilder {
+        @RealObject VpnService.Builder real;
+
+        @Implementation
+        protected VpnService.Builder addAddress(String address, int prefix) throws Exception {
+            return real.addAddress(InetAddress.getByName(address), prefix);
+        }
+
+        @Implementation
+        protected VpnService.Builder addRoute(String address, int prefix) throws Exception {
+            return real.addRoute(InetAddress.getByName(address), prefix);
+        }
+
+        @Implementation
+        protected VpnService.Builder addDnsServer(String address) throws Exception {
+            return real.addDnsServer(InetAddress.getByName(address));
+        }
+
+        @Implementation
+        protected void verifyApp(String packageName) throws Exception {
+            RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+        }
+
+        @Implementation
+        protected ParcelFileDescriptor establish() throws Exception {
+            File tun = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun");
+            return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+        }
+    }
+}

@@ -1,14 +1,9 @@
 package unnamed;
 
-import android.os.Looper;
-
 import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in for tests that boot the app. RxHttpConfig reads program.backend once per
@@ -36,17 +31,5 @@ public final class BrowseBackend {
         Object backend = System.getProperties().get(INSTANCE);
         Method reports = backend.getClass().getMethod("reports", String.class);
         return (List<Map<String, Object>>) reports.invoke(backend, path);
-    }
-
-    /** Runs the main looper until the condition holds, for up to 10 s. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalsavex.app.Screens;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,9 @@ public class GameFragmentTest {
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
         GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
-        BrowseBackend.await(games::isResumed);
+        Screens.idleUntil(games::isResumed);
         GameListViewModel vm = games.getViewModel$app();
-        BrowseBackend.await(() -> vm.getUiState().getValue().getFeaturedPage() != null
+        Screens.idleUntil(() -> vm.getUiState().getValue().getFeaturedPage() != null
                 && !vm.getUiState().getValue().getTabs().isEmpty());
         FragmentGameBinding binding = games.getBinding();
         GameAdapter featured = (GameAdapter) binding.rvGameScreen.getAdapter();
@@ -67,12 +68,12 @@ public class GameFragmentTest {
         assertEquals(8, featured.getItemCount());
 
         binding.gameHeader.rankTab.performClick();
-        BrowseBackend.await(() -> binding.rankContent.getVisibility() == View.VISIBLE);
+        Screens.idleUntil(() -> binding.rankContent.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.rvGameScreen.getVisibility());
         // "all" ranks the loaded games of every country
         assertEquals(11, binding.rvRankGames.getAdapter().getItemCount());
         findText(binding.rankCategories.getRoot(), "韩服").performClick();
-        BrowseBackend.await(() -> binding.rvRankGames.getAdapter().getItemCount() == 2);
+        Screens.idleUntil(() -> binding.rvRankGames.getAdapter().getItemCount() == 2);
         Set<String> countries = new HashSet<>();
         vm.getUiState().getValue().getRankGames().forEach(g -> countries.add(g.getCountry()));
         assertEquals(Set.of("韩服"), countries);
@@ -80,7 +81,7 @@ public class GameFragmentTest {
         binding.gameHeader.featuredTab.performClick();
         BannerItem banner = vm.getUiState().getValue().getFeaturedPage().getBanners().get(0);
         featured.getOnBannerClick().invoke(banner);
-        BrowseBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("新用户指南", web.getStringExtra("title"));
@@ -94,19 +95,19 @@ public class GameFragmentTest {
             MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
             ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
             GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
-            BrowseBackend.await(() -> games.isResumed() && games.getViewModel$app().getCountryPageStates().getValue().get("美服") != null);
+            Screens.idleUntil(() -> games.isResumed() && games.getViewModel$app().getCountryPageStates().getValue().get("美服") != null);
             FragmentGameBinding binding = games.getBinding();
             binding.gameHeader.rankTab.performClick();
             findText(binding.rankCategories.getRoot(), "美服").performClick();
             RecyclerView list = binding.rvRankGames;
-            BrowseBackend.await(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+            Screens.idleUntil(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
 
             // The user scrolls to the end of the list.
             list.scrollBy(0, 100_000);
-            BrowseBackend.await(() -> list.getAdapter().getItemCount() == 28);
+            Screens.idleUntil(() -> list.getAdapter().getItemCount() == 28);
             // Back on the featured tab its list fills the screen and the rank list is hidden.
             binding.gameHeader.featuredTab.performClick();
-            BrowseBackend.await(() -> binding.rvGameScreen.getHeight() > 0 && !list.isShown());
+            Screens.idleUntil(() -> binding.rvGameScreen.getHeight() > 0 && !list.isShown());
         } finally {
             server.stop();
         }

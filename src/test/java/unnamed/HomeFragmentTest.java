@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalsavex.app.Screens;
 import android.content.Intent;
 import android.view.View;
 
@@ -50,7 +51,7 @@ public class HomeFragmentTest {
     public void homeShowsBannersHotGamesAndOpensSearch() throws Exception {
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
-        BrowseBackend.await(() -> home.getHotGameAdapter().getItemCount() > 0);
+        Screens.idleUntil(() -> home.getHotGameAdapter().getItemCount() > 0);
         FragmentHomeBinding binding = home.getBinding();
 
         List<String> titles = new ArrayList<>();
@@ -75,7 +76,7 @@ public class HomeFragmentTest {
                 + "\"name\":\"星海远征\",\"icon\":\"\",\"gameRef\":\"g-cn-starfleet\",\"acceleratedAt\":" + System.currentTimeMillis() + "}]");
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
-        BrowseBackend.await(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
+        Screens.idleUntil(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, home.getBinding().cardView.getVisibility());
         assertEquals(View.GONE, home.getBinding().recentEmptyCard.getVisibility());
     }
@@ -86,7 +87,7 @@ public class HomeFragmentTest {
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
         RecyclerView grid = home.getBinding().recyclerView;
-        BrowseBackend.await(() -> {
+        Screens.idleUntil(() -> {
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
             return grid.getChildCount() > 0;

@@ -1,5 +1,6 @@
 package com.zalsavex.app.ui.search;
 
+import com.zalsavex.app.Screens;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,25 +59,25 @@ public class SearchActivityTest {
         ActivitySearchBinding binding = (ActivitySearchBinding) activity.getBinding();
         binding.etSearch.setText("远征");
         binding.tvSearchAction.performClick();
-        BrowseBackend.await(() -> findText(binding.rvGameList, "星海远征") != null);
+        Screens.idleUntil(() -> findText(binding.rvGameList, "星海远征") != null);
         assertNotNull(findText(binding.rvGameList, "国服"));
 
         binding.etSearch.setText("Moon Tactics");
         binding.tvSearchAction.performClick();
-        BrowseBackend.await(() -> activity.findViewById(R.id.tvTellUsLink) != null);
+        Screens.idleUntil(() -> activity.findViewById(R.id.tvTellUsLink) != null);
         assertNull(findText(binding.rvGameList, "星海远征"));
         activity.findViewById(R.id.tvTellUsLink).performClick();
-        BrowseBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog") != null);
+        Screens.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog") != null);
         GameRequestDialog request = (GameRequestDialog) activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog");
         assertEquals("Moon Tactics", request.binding.etGameName.getText().toString());
 
-        BrowseBackend.await(() -> !request.getViewModel().getCurrentState().getRegions().isEmpty());
+        Screens.idleUntil(() -> !request.getViewModel().getCurrentState().getRegions().isEmpty());
         request.binding.layoutRegion.performClick();
-        BrowseBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         picker.getListView().performItemClick(null, 3, 3);
         request.binding.btnSubmit.performClick();
-        BrowseBackend.await(() -> !request.isAdded());
+        Screens.idleUntil(() -> !request.isAdded());
 
         List<Map<String, Object>> sent = BrowseBackend.reports("/api/game-report");
         Map<String, Object> last = sent.get(sent.size() - 1);
@@ -89,15 +90,15 @@ public class SearchActivityTest {
         SearchActivity activity = start(Robolectric.buildActivity(SearchActivity.class));
         GameRequestDialog request = GameRequestDialog.newInstance("  ");
         request.show(activity.getSupportFragmentManager(), "GameRequestDialog");
-        BrowseBackend.await(() -> request.isResumed() && !request.getViewModel().getCurrentState().getRegions().isEmpty());
+        Screens.idleUntil(() -> request.isResumed() && !request.getViewModel().getCurrentState().getRegions().isEmpty());
         int sent = BrowseBackend.reports("/api/game-report").size();
 
         request.binding.btnSubmit.performClick();
-        BrowseBackend.await(() -> ShadowToast.getLatestToast() != null);
+        Screens.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Enter the game name", ShadowToast.getTextOfLatestToast());
         request.binding.etGameName.setText("Moon Tactics");
         request.binding.btnSubmit.performClick();
-        BrowseBackend.await(() -> "Select a region".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.idleUntil(() -> "Select a region".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(request.isAdded());
         assertEquals(sent, BrowseBackend.reports("/api/game-report").size());
     }

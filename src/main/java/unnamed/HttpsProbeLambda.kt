@@ -14,8 +14,8 @@ internal suspend fun HttpsProbeLambda(
         attemptId = attemptId,
         tag = tag,
         network = selectedNetwork,
-        host = "probe.example",
-        port = 443,
+        host = ProbeTargets.host("probe.example"),
+        port = ProbeTargets.port(443),
         deadline = deadline
     )
     // getValue throws if the map has no "https" entry.

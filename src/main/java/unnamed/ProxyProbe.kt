@@ -144,15 +144,6 @@ internal object ProxyProbe {
 
     /** TCP 探测绕过系统代理直连目标端口。 */
     suspend fun tcpDns(pr: ProxyProbeRequest, tracker: ProbeStageTracker): ProxyProbeOutcome =
-        runProbe(pr, tracker) { _, mark ->
-            withContext(Dispatchers.IO) {
-                // Direct socket ignoring any system proxy; the connect timeout is whatever remains
-                // of the probe budget.
-                Socket(Proxy.NO_PROXY).use { socket ->
-                    socket.connect(InetSocketAddress(pr.host, pr.port), pr.remainingMs().toInt())
-                    mark("control_connected")
-                    ProxyProbeOutcome(ProbeOutcome.SUCCESS, "tcp_connected")
-                }
-            }
-        }
+        // Through the VPN network's socket factory; the probe id is the evidence token it binds.
+        runProbe(pr, tracker) { probeId, mark -> SocketRequestCoroutine(pr)(probeId, mark) }
 }

@@ -41,14 +41,15 @@ object ProxyProbeRace {
         // 4000.
         val overallDeadline = timeoutMs.coerceAtLeast(0) + startedAt
         // Duplicate mappings collapse. Example: [a, a, b] gives tcp_dns_a, tcp_dns_b, https.
-        val cities = proxyMappings.distinct()
+        val targets = ProbeTargets.hosts(proxyMappings)
+        val cities = targets.distinct()
             .map { city -> "tcp_dns_$city" }
             .plus("https")
 
         val channels = cities.associateWith { ProbeStageTracker() }
 
         // 每个 tcp_dns 通道与 https 通道各一个探测任务，交给 ProbeRaceRunner 竞速
-        val tcpJobs = proxyMappings.distinct().map { city ->
+        val tcpJobs = targets.distinct().map { city ->
             val probeKey = "tcp_dns_$city"
             CityGroup(probeKey) {
                 tcpDnsProbe(attemptSeq, server, network, city, overallDeadline, channels)

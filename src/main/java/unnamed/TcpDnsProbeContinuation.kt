@@ -11,6 +11,6 @@ internal suspend fun tcpDnsProbe(attemptId: Long, tag: String, selectedNetwork: 
                             tag = tag,
                             network = selectedNetwork,
                             host = host,
-                            port = 53,
+                            port = ProbeTargets.port(53),
                             deadline = deadline,
                         ), progress.getValue("tcp_dns_$host"))

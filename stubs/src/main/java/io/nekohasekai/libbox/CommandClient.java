@@ -76,6 +76,10 @@ public final class CommandClient {
 
     void pushLog(LogEntry e) { if (wants(0)) post(() -> handler.writeLogs(new LogIterator(Collections.singletonList(e)))); }
 
+    void pushConnection(Connection c) {
+        if (wants(4)) post(() -> handler.writeConnectionEvents(new ConnectionEvents(false, Collections.singletonList(c))));
+    }
+
     void pushClear() { if (wants(0)) post(handler::clearLogs); }
 
     void pushLevel() {

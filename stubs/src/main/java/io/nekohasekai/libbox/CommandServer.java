@@ -36,6 +36,7 @@ public final class CommandServer {
     volatile JSONObject config;
     volatile String configText;
     volatile long startedAt;
+    private ProbeCapture capture;
 
     public CommandServer(CommandServerHandler handler, PlatformInterface platform) {
         this.handler = handler;
@@ -74,6 +75,7 @@ public final class CommandServer {
         }
         config = root;
         configText = content;
+        capture = ProbeCapture.open(this);
         startedAt = System.currentTimeMillis();
         log(4, "sing-box stand-in started (" + count(root, "inbounds") + " inbounds, " + count(root, "outbounds")
                 + " outbounds; no traffic is moved)");
@@ -83,6 +85,8 @@ public final class CommandServer {
     public synchronized void closeService() {
         if (startedAt == 0) return;
         startedAt = 0;
+        if (capture != null) capture.close();
+        capture = null;
         log(4, "sing-box stand-in stopped");
         for (CommandClient c : clients) c.pushGroups();
     }

@@ -1,5 +1,5 @@
-// Stand-in for io.nekohasekai.libbox.Connection (sing-box core, not served); the stand-in moves no traffic and
-// reports no connections.
+// Stand-in for io.nekohasekai.libbox.Connection (sing-box core, not served); the stand-in moves no traffic; it
+// reports only the connections of the app's probe (ProbeCapture).
 package io.nekohasekai.libbox;
 
 public final class Connection {

@@ -3323,8 +3323,15 @@ class VpnAccelerationController @Inject internal constructor(
 
     /** The VPN start time of this attempt's engine, or null when it has not started. */
     private suspend fun awaitVpnStartedAt(attemptId: Long): Long? = withContext(Dispatchers.IO) {
-        if (!isCurrentAccelerationAttempt(attemptId)) return@withContext null
-        runCatching { Libbox.newStandaloneCommandClient().startedAt }.getOrDefault(0L).takeIf { it > 0L }
+        // The probe starts as the service intent is sent: waits for the engine within the probe budget.
+        val until = SystemClock.elapsedRealtime() + defaultProbeBudgetMs()
+        while (isCurrentAccelerationAttempt(attemptId)) {
+            val startedAt = runCatching { Libbox.newStandaloneCommandClient().startedAt }.getOrDefault(0L)
+            if (startedAt > 0L) return@withContext startedAt
+            if (SystemClock.elapsedRealtime() >= until) break
+            delay(20)
+        }
+        null
     }
 
     /** The earlier of two deadlines; a value of 0 or less means no deadline. */

@@ -8,11 +8,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.VpnService;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.zalsavex.app.R;
+import com.zalsavex.app.app.App;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.ui.node.BackendApp;
 import com.zalsavex.app.ui.node.NodeActivity;
@@ -21,7 +29,11 @@ import com.zalsavex.app.ui.node.NodeVpnStartTest;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -36,9 +48,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.zalsavex.app.database.Settings;
 import io.nekohasekai.libbox.Libbox;
+import unnamed.AppPrefs;
 import unnamed.ServiceState;
 
 /**
@@ -67,12 +84,27 @@ public class VPNServiceTest {
         Notification shown = shadowOf(running.service.get()).getLastForegroundNotification();
         assertEquals(running.page.getString(R.string.status_started), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(running.page.getString(R.string.stop), shown.actions[0].title.toString());
+
+        // The probe passes through the VPN: the session is saved and both report workers are enqueued.
+        run(() -> AppPrefs.INSTANCE.getNodeAccelerationSession() != null && enqueued("ReportStateWork") && enqueued("ReportNodeAccelerateWork"));
     }
 
     @After
     public void destroyService() throws InterruptedException {
         destroy(running);
     }
+
+    private boolean enqueued(String work) {
+        try {
+            List<WorkInfo> infos = WorkManager.getInstance(running.page).getWorkInfosForUniqueWork(work).get();
+            return !infos.isEmpty() && infos.get(0).getState() == WorkInfo.State.ENQUEUED;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The probe address the run was given (pom.xml), back after each service start. */
+    private static final String PROBE = System.getProperty("program.probe", "");
 
     /** A started acceleration: the node page, the service start it sent and the service. */
     static final class Accelerated {
@@ -88,6 +120,10 @@ public class VPNServiceTest {
     static Accelerated accelerateStarfleet(Screens screens) throws Exception {
         Accelerated a = new Accelerated();
         Application app = RuntimeEnvironment.getApplication();
+        // The page's connectivity probe targets stand for a local address, which the core stand-in captures.
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("program.probe", "127.0.0.1:" + free.getLocalPort());
+        }
         // The system creates the service when the app binds it, and hands every binding its binder.
         Intent bind = ServiceIntentCoroutineKt.serviceIntent();
         ServiceController<VPNService> service = Robolectric.buildService(VPNService.class, bind).create();
@@ -114,6 +150,7 @@ public class VPNServiceTest {
      * the service per sandbox.
      */
     static void destroy(Accelerated a) throws InterruptedException {
+        System.setProperty("program.probe", PROBE);
         if (a == null) return;
         a.service.destroy();
         run(() -> {
@@ -125,9 +162,29 @@ public class VPNServiceTest {
         });
     }
 
-    /** Moves the main looper's clock 5 ms at a time, slower than real time, until the condition holds. */
+    /** The interface the service established and the VPN network the system brought up with it. */
+    static ParcelFileDescriptor tun;
+    static Network tunNetwork;
+
+    /** The app's network callbacks the system has answered. */
+    private static final Set<ConnectivityManager.NetworkCallback> answered = new HashSet<>();
+
+    /**
+     * Moves the main looper's clock 5 ms at a time, slower than real time, until the condition holds.
+     * As the system does, each network callback the app registers is answered with the active network,
+     * on the main looper (the handler the app registers them with).
+     */
     static void run(BooleanSupplier condition) throws InterruptedException {
+        ConnectivityManager cm = (ConnectivityManager) App.connectivityDelegate.getValue();
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) {
+                if (answered.add(c)) c.onAvailable(cm.getActiveNetwork());
+            }
+            // The system takes the VPN network down once the service has closed its interface.
+            if (tun != null && !tun.getFileDescriptor().valid()) {
+                shadowOf(cm).removeNetwork(tunNetwork);
+                tun = null;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(10);
         }
@@ -166,8 +223,17 @@ public class VPNServiceTest {
 
         @Implementation
         protected ParcelFileDescriptor establish() throws Exception {
-            File tun = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun");
-            return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun");
+            // The system brings up the VPN network as the interface is established.
+            Network vpn = ShadowNetwork.newInstance(101);
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+            ShadowConnectivityManager cm = shadowOf((ConnectivityManager) App.connectivityDelegate.getValue());
+            cm.addNetwork(vpn, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
+            cm.setNetworkCapabilities(vpn, caps);
+            tunNetwork = vpn;
+            tun = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+            return tun;
         }
     }
 }

@@ -18,12 +18,11 @@ import com.zalsavex.app.ui.WebActivity;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,25 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameFragmentTest {
-    private ActivityController<?> controller;
-
-    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
-        controller = activity;
-        return activity.setup().get();
-    }
-
-    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
-    // changes would recreate it.
-    @After
-    public void close() {
-        if (controller != null) {
-            controller.close();
-        }
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void gamesTabShowsFeaturedRankByCountryAndOpensArticle() throws Exception {
-        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));
         ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
         GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
         Screens.idleUntil(games::isResumed);
@@ -92,7 +78,7 @@ public class GameFragmentTest {
     public void aCountrysRankLoadsMoreAtItsEnd() throws Exception {
         GameBackend server = new GameBackend(25); // 美服 has 28 games: a page of 20, then 8 more
         try {
-            MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+            MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));
             ((ActivityMainBinding) activity.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
             GameFragment games = (GameFragment) activity.lazyGameFragment.getValue();
             Screens.idleUntil(() -> games.isResumed() && games.getViewModel$app().getCountryPageStates().getValue().get("美服") != null);

@@ -15,12 +15,11 @@ import com.zalsavex.app.ui.search.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Accounts;
 
@@ -31,25 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: MainActivity opens on the home tab, which shows the backend's banners and hot games. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private ActivityController<?> controller;
-
-    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
-        controller = activity;
-        return activity.setup().get();
-    }
-
-    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
-    // changes would recreate it.
-    @After
-    public void close() {
-        if (controller != null) {
-            controller.close();
-        }
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void homeShowsBannersHotGamesAndOpensSearch() throws Exception {
-        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
         Screens.idleUntil(() -> home.getHotGameAdapter().getItemCount() > 0);
         FragmentHomeBinding binding = home.getBinding();
@@ -74,7 +60,7 @@ public class HomeFragmentTest {
     public void recentAccelerationsAreListed() throws Exception {
         MMKV.defaultMMKV().encode("key_recent_accelerations", "[{\"packageName\":\"com.example.starfleet\",\"country\":\"国服\","
                 + "\"name\":\"星海远征\",\"icon\":\"\",\"gameRef\":\"g-cn-starfleet\",\"acceleratedAt\":" + System.currentTimeMillis() + "}]");
-        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
         Screens.idleUntil(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, home.getBinding().cardView.getVisibility());
@@ -84,7 +70,7 @@ public class HomeFragmentTest {
     @Test
     public void aHotGameTapOpensItsNodePage() throws Exception {
         Accounts.logIn("13800000001");
-        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
         RecyclerView grid = home.getBinding().recyclerView;
         Screens.idleUntil(() -> {

@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.zalsavex.app.R;
+import com.zalsavex.app.Screens;
 import com.zalsavex.app.data.entity.MemberVipPriceItem;
 import com.zalsavex.app.ui.MainActivity;
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,22 +33,20 @@ public class MemberPurchaseFragmentTest {
         StandIn.backend(); // sets program.backend before App runs RxHttpConfig.init
     }
 
-    @After
-    public void finish() {
-        Accounts.finishActivities();
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void sharedPlanIsOrderedAfterTheAgreementIsTicked() throws Exception {
         Accounts.logIn("13800000002");
-        MainActivity activity = Accounts.start(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", "member"));
+        MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", "member")));
         MemberPurchaseFragment member = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MemberPurchaseFragment) member = (MemberPurchaseFragment) f;
         }
         MemberPurchaseFragment fragment = member;
-        Accounts.await(() -> fragment.getPriceAdapter().getItemCount() > 0);
+        Screens.idleUntil(() -> fragment.getPriceAdapter().getItemCount() > 0);
         List<String> plans = new ArrayList<>();
         for (int i = 0; i < fragment.getPriceAdapter().getItemCount(); i++) {
             plans.add(((MemberVipPriceItem) fragment.getPriceAdapter().getItem(i)).getTitle());
@@ -65,7 +65,7 @@ public class MemberPurchaseFragmentTest {
         fragment.getBinding().checkbox.setChecked(true);
         Thread.sleep(400); // past the click debounce (wall clock)
         fragment.getBinding().btnPayNow.performClick();
-        Accounts.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getLongExtra("extra_order_id", 0L) > 0L);

@@ -1,11 +1,7 @@
 package stubs.server;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.database.UserManager;
-import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -75,43 +71,5 @@ public final class Accounts {
             }
         }
         return null;
-    }
-
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
-
-    /** Starts an activity as Robolectric.buildActivity(...).setup() does; {@link #finishActivities} destroys it. */
-    public static <T extends android.app.Activity> T start(Class<T> type, android.content.Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = org.robolectric.Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * Destroys the activities started here: a live activity's AppCompat delegate stays registered
-     * process-wide, and a later night-mode change would recreate it under another test's application.
-     */
-    public static void finishActivities() {
-        for (org.robolectric.android.controller.ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        started.clear();
-    }
-
-    /** Runs the main looper (and lets Dispatchers.IO work) until the condition holds, for up to 10 s. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

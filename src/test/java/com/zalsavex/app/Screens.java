@@ -31,6 +31,12 @@ public final class Screens extends ExternalResource {
         open.add(screen);
     }
 
+    /** Sets the screen up to resumed and keeps it for destroying. */
+    public <T extends android.app.Activity> T start(ActivityController<T> screen) {
+        add(screen);
+        return screen.setup().get();
+    }
+
     /**
      * Robolectric gives each test a new data directory, but FileProvider keeps the roots it read first
      * in a static map for the process: those of an earlier test are dropped.
@@ -44,7 +50,13 @@ public final class Screens extends ExternalResource {
 
     @Override
     protected void after() {
-        for (ActivityController<?> screen : open) screen.pause().stop().destroy();
+        for (ActivityController<?> screen : open) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
     }
 
     /** Runs a suspend call of the app to its end. */

@@ -10,7 +10,6 @@ import com.zalsavex.app.ui.setting.AboutActivity;
 
 import unnamed.AppPrefs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3's web page: WebActivity shows its title and loads the article's HTML, or the agreement's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    private ActivityController<?> controller;
-
-    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
-        controller = activity;
-        return activity.setup().get();
-    }
-
-    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
-    // changes would recreate it.
-    @After
-    public void close() {
-        if (controller != null) {
-            controller.close();
-        }
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private WebActivity open(Intent intent) {
-        WebActivity activity = start(Robolectric.buildActivity(WebActivity.class, intent));
+        WebActivity activity = screens.start(Robolectric.buildActivity(WebActivity.class, intent));
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -62,9 +48,6 @@ public class WebActivityTest {
         assertEquals("<p>开始加速</p>", loaded.data);
         assertEquals("https://api.service.example", loaded.baseUrl);
     }
-
-    @Rule
-    public final Screens screens = new Screens();
 
     @Test
     public void theAboutPagesAgreementLinkOpensTheAgreementTheHomeTabFetched() throws Exception {

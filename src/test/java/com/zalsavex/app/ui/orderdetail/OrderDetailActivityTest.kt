@@ -3,16 +3,18 @@ package com.zalsavex.app.ui.orderdetail
 import android.content.Intent
 import android.view.View
 import com.zalsavex.app.R
+import com.zalsavex.app.Screens
 import com.zalsavex.app.data.repository.PaymentRepository
 import com.zalsavex.app.ui.payment.PaymentResultActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,8 +37,8 @@ class OrderDetailActivityTest {
         }
     }
 
-    @After
-    fun finish() = Accounts.finishActivities()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun alipayLeavesTheOrderUnpaidAndTheResultScreenStopsAtConfirming() {
@@ -44,21 +46,21 @@ class OrderDetailActivityTest {
         val payments = PaymentRepository()
         val orderId = runBlocking { payments.createSharedOrder("month", 10002) }.getOrThrow().getResolvedOrderId()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Accounts.start(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)))
+        val activity = screens.start(Robolectric.buildActivity(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId))))
         val binding = activity.binding
-        Accounts.await { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
+        Screens.idleUntil { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
         assertEquals(app.getString(R.string.tv_order_title_shared), binding.tvOrderTitle.text.toString())
         assertEquals(View.VISIBLE, binding.btnPay.visibility)
 
         // Alipay answers "cancelled": no result screen, the order stays unpaid and payable.
         binding.btnPayAlipay.performClick()
         binding.btnPay.performClick()
-        Accounts.await { Accounts.latestToastText() == app.getString(R.string.tv_pay_cancelled) }
+        Screens.idleUntil { Accounts.latestToastText() == app.getString(R.string.tv_pay_cancelled) }
         assertNull(shadowOf(activity).peekNextStartedActivity())
         assertEquals("unpaid", runBlocking { payments.queryPayStatus(orderId) }.getOrThrow().paymentStatus)
 
         // The result screen polls the status 30 times, 2 s apart, then says the payment is still being confirmed.
-        val result = Accounts.start(PaymentResultActivity::class.java, PaymentResultActivity.intent(app, orderId, PayChannel.ALIPAY))
+        val result = screens.start(Robolectric.buildActivity(PaymentResultActivity::class.java, PaymentResultActivity.intent(app, orderId, PayChannel.ALIPAY)))
         val status = (result.binding as com.zalsavex.app.databinding.ActivityPaymentResultBinding).tvStatus
         assertEquals(app.getString(R.string.tv_pay_querying_status), status.text.toString())
         val end = System.currentTimeMillis() + 20_000
@@ -76,9 +78,9 @@ class OrderDetailActivityTest {
         val payments = PaymentRepository()
         val orderId = runBlocking { payments.createSharedOrder("week", 10002) }.getOrThrow().getResolvedOrderId()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Accounts.start(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId)))
+        val activity = screens.start(Robolectric.buildActivity(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtras(OrderDetailActivity.extras(orderId))))
         val binding = activity.binding
-        Accounts.await { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
+        Screens.idleUntil { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
 
         // The pay deadline counts down, a second a tick.
         val shownAt = binding.tvCountdown.text.toString()
@@ -90,17 +92,17 @@ class OrderDetailActivityTest {
         // WeChat is the channel preselected: the stand-in hands out the pay parameters, the SDK finds no WeChat app.
         assertTrue(binding.btnPayWechat.isSelected)
         binding.btnPay.performClick()
-        Accounts.await { Accounts.latestToastText() == app.getString(R.string.tv_wechat_not_installed) }
+        Screens.idleUntil { Accounts.latestToastText() == app.getString(R.string.tv_wechat_not_installed) }
         assertNull(shadowOf(activity).peekNextStartedActivity())
         val asked = runBlocking { payments.fetchOrderDetail(orderId) }.getOrThrow().order
         assertEquals("wechat", asked.payment.gateway)
         assertEquals("unpaid", asked.paymentStatus)
 
         binding.tvCancelOrder.performClick()
-        Accounts.await { activity.supportFragmentManager.findFragmentByTag("order_detail_cancel_confirm_dialog") != null }
+        Screens.idleUntil { activity.supportFragmentManager.findFragmentByTag("order_detail_cancel_confirm_dialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("order_detail_cancel_confirm_dialog")!!
         dialog.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
-        Accounts.await { activity.isFinishing }
+        Screens.idleUntil { activity.isFinishing }
         assertEquals(app.getString(R.string.tv_order_cancel_success), Accounts.latestToastText())
         assertEquals(orderId, shadowOf(activity).resultIntent.getLongExtra("extra_changed_order_id", 0L))
         assertEquals("cancelled", runBlocking { payments.fetchOrderDetail(orderId) }.getOrThrow().order.status)

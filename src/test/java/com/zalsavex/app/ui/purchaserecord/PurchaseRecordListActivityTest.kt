@@ -1,13 +1,15 @@
 package com.zalsavex.app.ui.purchaserecord
 
 import android.content.Intent
+import com.zalsavex.app.Screens
 import com.zalsavex.app.data.repository.PaymentRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.Accounts
@@ -24,17 +26,17 @@ class PurchaseRecordListActivityTest {
         }
     }
 
-    @After
-    fun finish() = Accounts.finishActivities()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun newestOrderIsListedFirst() {
         Accounts.logIn("13800000002")
         val orderId = runBlocking { PaymentRepository().createSharedOrder("week", 10002) }.getOrThrow().getResolvedOrderId()
         val app = RuntimeEnvironment.getApplication()
-        val activity = Accounts.start(PurchaseRecordListActivity::class.java, Intent(app, PurchaseRecordListActivity::class.java))
+        val activity = screens.start(Robolectric.buildActivity(PurchaseRecordListActivity::class.java, Intent(app, PurchaseRecordListActivity::class.java)))
         val adapter = activity.binding.rvPurchaseList.adapter as PurchaseRecordAdapter
-        Accounts.await { adapter.getItem(0) != null }
+        Screens.idleUntil { adapter.getItem(0) != null }
         assertEquals(orderId, adapter.getItem(0)!!.orderId)
         assertEquals("pending_payment", adapter.getItem(0)!!.status)
     }

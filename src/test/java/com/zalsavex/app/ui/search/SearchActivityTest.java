@@ -13,12 +13,11 @@ import com.zalsavex.app.databinding.ActivitySearchBinding;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,25 +36,12 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private ActivityController<?> controller;
-
-    private <T extends android.app.Activity> T start(ActivityController<T> activity) {
-        controller = activity;
-        return activity.setup().get();
-    }
-
-    // A live activity stays in AppCompat's process-wide delegate list: later tests' night-mode
-    // changes would recreate it.
-    @After
-    public void close() {
-        if (controller != null) {
-            controller.close();
-        }
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void searchFindsAGameAndAMissingOneIsRequested() throws Exception {
-        SearchActivity activity = start(Robolectric.buildActivity(SearchActivity.class));
+        SearchActivity activity = screens.start(Robolectric.buildActivity(SearchActivity.class));
         ActivitySearchBinding binding = (ActivitySearchBinding) activity.getBinding();
         binding.etSearch.setText("远征");
         binding.tvSearchAction.performClick();
@@ -87,7 +73,7 @@ public class SearchActivityTest {
 
     @Test
     public void aRequestWithoutNameOrRegionIsRefusedOnTheDevice() throws Exception {
-        SearchActivity activity = start(Robolectric.buildActivity(SearchActivity.class));
+        SearchActivity activity = screens.start(Robolectric.buildActivity(SearchActivity.class));
         GameRequestDialog request = GameRequestDialog.newInstance("  ");
         request.show(activity.getSupportFragmentManager(), "GameRequestDialog");
         Screens.idleUntil(() -> request.isResumed() && !request.getViewModel().getCurrentState().getRegions().isEmpty());

@@ -4,11 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.zalsavex.app.R
+import com.zalsavex.app.Screens
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,28 +33,28 @@ class TeamLeaderActivityTest {
         }
     }
 
-    @After
-    fun finish() = Accounts.finishActivities()
+    @get:Rule
+    val screens = Screens()
 
     @Test
     fun leaderPageLoadsAndCreateNamesTheMissingChoice() {
         Accounts.logIn("13800000001") // 测试团长, a leader in users.json
         val app = RuntimeEnvironment.getApplication()
-        val activity = Accounts.start(TeamLeaderActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), TeamLeaderActivity::class.java))
+        val activity = screens.start(Robolectric.buildActivity(TeamLeaderActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), TeamLeaderActivity::class.java)))
         val binding = activity.binding
-        Accounts.await { binding.tabCategory.tabCount > 0 && binding.btnCreateGroup.isEnabled }
+        Screens.idleUntil { binding.tabCategory.tabCount > 0 && binding.btnCreateGroup.isEnabled }
         assertEquals(View.VISIBLE, binding.layoutCreate.visibility)
         assertEquals(View.VISIBLE, binding.scrollContent.visibility)
 
         binding.btnCreateGroup.performClick()
-        Accounts.await { Accounts.latestToastText() != null }
+        Screens.idleUntil { Accounts.latestToastText() != null }
         assertEquals(app.getString(R.string.tv_leader_please_select_member_count), Accounts.latestToastText())
 
         binding.tvMyGroups.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(TeamLeaderGroupListActivity::class.java.name, next.component!!.className)
-        val list = Accounts.start(TeamLeaderGroupListActivity::class.java, next)
-        Accounts.await { !list.viewModel.uiState.value.isRefreshing }
+        val list = screens.start(Robolectric.buildActivity(TeamLeaderGroupListActivity::class.java, next))
+        Screens.idleUntil { !list.viewModel.uiState.value.isRefreshing }
         // no team created yet: the list's one row is its empty state
         assertEquals(emptyList<Any>(), list.viewModel.uiState.value.teamList)
         assertEquals(1, list.binding.rvGroupList.adapter!!.itemCount)
@@ -62,39 +64,39 @@ class TeamLeaderActivityTest {
     fun leaderCreatesATeamCopiesItsInviteAndFindsItInTheList() {
         Accounts.logIn("13800000003") // 建团团长: a leader of users.json with no team yet
         val app = RuntimeEnvironment.getApplication()
-        val activity = Accounts.start(TeamLeaderActivity::class.java, android.content.Intent(app, TeamLeaderActivity::class.java))
+        val activity = screens.start(Robolectric.buildActivity(TeamLeaderActivity::class.java, android.content.Intent(app, TeamLeaderActivity::class.java)))
         val binding = activity.binding
-        Accounts.await { binding.btnCreateGroup.isEnabled && row(binding.rvGroupSize, 1) != null }
+        Screens.idleUntil { binding.btnCreateGroup.isEnabled && row(binding.rvGroupSize, 1) != null }
 
         // Team sizes 3 and 5 (purchase.json): the 5-member team, then its region in the picker the create page opens.
         row(binding.rvGroupSize, 1)!!.performClick()
-        Accounts.await { activity.viewModel.uiState.value.selectedMemberCount == 5 }
+        Screens.idleUntil { activity.viewModel.uiState.value.selectedMemberCount == 5 }
         binding.itemSelectRegion.performClick()
         val picker = activity.supportFragmentManager.findFragmentByTag("purchase_region:LEADER_CREATE") as PurchaseRegionSelectDialog
         val steps = picker.binding!!
         // Each step (country, city, tier) offers one choice for this size: the leader takes it.
         while (activity.viewModel.uiState.value.selection == null) {
             val title = steps.tvTitle.text.toString()
-            Accounts.await { row(steps.rvOptions, 0) != null }
+            Screens.idleUntil { row(steps.rvOptions, 0) != null }
             row(steps.rvOptions, 0)!!.performClick()
-            Accounts.await { steps.tvTitle.text.toString() != title || activity.viewModel.uiState.value.selection != null }
+            Screens.idleUntil { steps.tvTitle.text.toString() != title || activity.viewModel.uiState.value.selection != null }
         }
-        Accounts.await { binding.tvRegionName.text.isNotEmpty() && binding.btnCreateGroup.isEnabled }
+        Screens.idleUntil { binding.tvRegionName.text.isNotEmpty() && binding.btnCreateGroup.isEnabled }
         assertEquals("25", binding.tvGroupPrice.text.toString()) // the leader price of 韩服 · 首尔
 
         binding.btnCreateGroup.performClick()
-        Accounts.await { activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") != null }
+        Screens.idleUntil { activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") != null }
         val info = activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") as LeaderTeamInfoDialog
         val shown = info.binding!!
         val teamCode = shown.tvInviteCodeValue.text.toString()
         shown.ivCopyShareLink.performClick()
-        Accounts.await { Accounts.latestToastText() == app.getString(R.string.copied_to_clipboard) }
+        Screens.idleUntil { Accounts.latestToastText() == app.getString(R.string.copied_to_clipboard) }
         val invite = ClipboardUtils.getText().toString()
         assertEquals(teamCode, extractLeaderInviteTeamCode(invite))
 
         binding.tvMyGroups.performClick()
-        val list = Accounts.start(TeamLeaderGroupListActivity::class.java, shadowOf(activity).nextStartedActivity)
-        Accounts.await { !list.viewModel.uiState.value.isRefreshing && list.viewModel.uiState.value.teamList.isNotEmpty() }
+        val list = screens.start(Robolectric.buildActivity(TeamLeaderGroupListActivity::class.java, shadowOf(activity).nextStartedActivity))
+        Screens.idleUntil { !list.viewModel.uiState.value.isRefreshing && list.viewModel.uiState.value.teamList.isNotEmpty() }
         val team = list.viewModel.uiState.value.teamList.single()
         assertEquals(teamCode, team.teamCode)
         assertEquals(5, team.memberCount)

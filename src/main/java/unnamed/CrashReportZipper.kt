@@ -12,15 +12,23 @@ import java.io.File
 internal fun zipCrashReport(
     report: CrashReport,
     includeConfig: Boolean,
+): suspend CoroutineScope.() -> File = zipReportCopy("crash_reports", report.id, report.directory, includeConfig)
+
+/** Zips a copy of a report's [directory] as [id].zip under the cache's [folder]. */
+private fun zipReportCopy(
+    folder: String,
+    id: String,
+    directory: File,
+    includeConfig: Boolean,
 ): suspend CoroutineScope.() -> File = {
-    val parentFile = File(App.application.cacheDir, "crash_reports")
+    val parentFile = File(App.application.cacheDir, folder)
     parentFile.mkdirs()
-    val file = File(parentFile, "${report.id}.zip")
+    val file = File(parentFile, "$id.zip")
     file.delete()
-    val file2 = File(parentFile, report.id)
+    val file2 = File(parentFile, id)
     file2.deleteRecursively()
     file2.mkdirs()
-    report.directory.copyRecursively(file2, overwrite = true)
+    directory.copyRecursively(file2, overwrite = true)
     File(file2, ".read").delete()
     if (!includeConfig) {
         File(file2, "configuration.json").delete()
@@ -33,19 +41,4 @@ internal fun zipCrashReport(
 internal fun zipOomReport(
     report: OomReport,
     includeConfig: Boolean,
-): suspend CoroutineScope.() -> File = {
-    val parentFile = File(App.application.cacheDir, "oom_reports")
-    parentFile.mkdirs()
-    val file = File(parentFile, "${report.id}.zip")
-    file.delete()
-    val file2 = File(parentFile, report.id)
-    file2.deleteRecursively()
-    file2.mkdirs()
-    report.directory.copyRecursively(file2, overwrite = true)
-    File(file2, ".read").delete()
-    if (!includeConfig) {
-        File(file2, "configuration.json").delete()
-    }
-    Libbox.createZipArchive(file2.path, file.path, false)
-    file
-}
+): suspend CoroutineScope.() -> File = zipReportCopy("oom_reports", report.id, report.directory, includeConfig)

@@ -23,6 +23,7 @@ enum class VpnOwnership {
     companion object {
         /**
          * A stop in progress wins; then another app's VPN (this game's session left behind it),
+         * then this app's running VPN with this game's session (saved once its start is confirmed),
          * then this app's start in progress, then its running VPN with or without a session.
          */
         internal fun resolve(input: VpnOwnershipInput): VpnOwnership {
@@ -36,6 +37,7 @@ enum class VpnOwnership {
                 input.isStopping -> Stopping
                 input.externalVpnActive ->
                     if (page != null && session == page) ActiveForeignCurrentGame else Ready
+                projectActive && page != null && session == page -> OwnCurrentGame
                 !starting.isNullOrBlank() ->
                     if (starting == page) StartingCurrentGame else StartingOtherGame
                 projectActive && session == null -> OwnOrphaned

@@ -1415,7 +1415,7 @@ class VpnAccelerationController @Inject internal constructor(
                     // Resetting the field to 0 stops the equality check above from matching, so
                     // later snapshots publish normally.
                     committedStopGeneration = 0L
-                    updateState { copy(vpnEntrySnapshot = snapshot) }
+                    updateState { copy(vpnEntrySnapshot = snapshot, vpnOwnership = snapshot.state) }
                     return
                 }
             }
@@ -1428,7 +1428,7 @@ class VpnAccelerationController @Inject internal constructor(
                 return
             }
         }
-        updateState { copy(vpnEntrySnapshot = snapshot, vpnEntryPageSet = true) }
+        updateState { copy(vpnEntrySnapshot = snapshot, vpnOwnership = snapshot.state, vpnEntryPageSet = true) }
         AppLog.logI("[VpnEntry] publish state=${snapshot.state} reason=$reason pageSet=true")
         val state = snapshot.state
         if (state == VpnOwnership.OwnOrphaned && !currentState.allowRetryAfterFailedAcceleration) {

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import stubs.server.StandIn;
-import com.zalsavex.app.data.entity.NodeAccelerationSession;
 import java.util.Map;
 import unnamed.AppPrefs;
 import unnamed.ServiceState;
@@ -36,11 +35,8 @@ public class NotificationStopReceiverTest {
     @Test
     public void theNotificationsStopActionStopsTheService() throws Exception {
         running = VPNServiceTest.accelerateStarfleet(screens);
-        // The session the page saves once its connectivity probe passes; that probe needs the real
-        // network (a TCP connect to the region's DNS server through the VPN), so it is saved here.
-        AppPrefs.INSTANCE.saveNodeAccelerationSession(new NodeAccelerationSession("com.example.starfleet", "星海远征", null,
-                "sh-shared-1", "sh-shared-1.node.accel.example", "上海 共享 1", 30L, "SS", "", System.currentTimeMillis(),
-                "g-cn-starfleet", "国服", "app", null));
+        // The page saves the session once its connectivity probe passes.
+        VPNServiceTest.run(() -> AppPrefs.INSTANCE.getNodeAccelerationSession() != null);
         String path = "/api/user/report/nodeaccelerate";
         int reports = StandIn.backend().reports(path).size();
         shadowOf(running.service.get()).getLastForegroundNotification().actions[0].actionIntent.send();

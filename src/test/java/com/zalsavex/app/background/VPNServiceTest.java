@@ -8,11 +8,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.VpnService;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import com.zalsavex.app.database.Settings;
 import io.nekohasekai.libbox.Libbox;
 import unnamed.AppPrefs;
+import unnamed.ServiceConnector;
 import unnamed.ServiceState;
 
 /**
@@ -128,7 +131,13 @@ public class VPNServiceTest {
         Intent bind = ServiceIntentCoroutineKt.serviceIntent();
         ServiceController<VPNService> service = Robolectric.buildService(VPNService.class, bind).create();
         a.service = service;
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, VPNService.class), service.get().onBind(bind));
+        ComponentName component = new ComponentName(app, VPNService.class);
+        IBinder binder = service.get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, binder);
+        // The bindings made before it (the app's, at its start) get it too.
+        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
+            if (c instanceof ServiceConnector) c.onServiceConnected(component, binder);
+        }
         NodeActivity page = NodeActivityTest.openStarfleet(screens);
         a.page = page;
         a.start = NodeVpnStartTest.confirmFirstNode(page);

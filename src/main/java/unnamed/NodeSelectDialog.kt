@@ -283,6 +283,7 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
                                 completing = false
                                 closing = true
                                 binding?.btnLaunchGame?.visibleGone(true)
+                                nodePickerHost?.onNodeSuccessAnimationSettled(successAttemptId)
                             }
                         }
                     }

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import unnamed.ServiceState;
+import unnamed.VpnOwnership;
 
 /**
  * Job 6: the running acceleration stopped from the quick-settings tile. In a sandbox of its own
@@ -45,6 +46,8 @@ public class TileServiceTest {
         assertTrue(shadowOf(running.service.get()).isStoppedBySelf());
         assertTrue(shadowOf(running.service.get()).isForegroundStopped());
         VPNServiceTest.run(() -> tile.get().getQsTile().getState() == Tile.STATE_INACTIVE);
+        // The page takes the stop: once the picker has shown the start settled, the start is no longer pending.
+        VPNServiceTest.run(() -> running.page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
         tile.get().onStopListening(); // the system unbinds the tile when the quick settings close
     }
 

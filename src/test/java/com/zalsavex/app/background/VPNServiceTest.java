@@ -22,6 +22,9 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.zalsavex.app.R;
+import com.zalsavex.app.ui.MainActivity;
+import android.view.View;
+import unnamed.HomeFragment;
 import com.zalsavex.app.app.App;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.ui.node.BackendApp;
@@ -90,6 +93,10 @@ public class VPNServiceTest {
 
         // The probe passes through the VPN: the session is saved and both report workers are enqueued.
         run(() -> AppPrefs.INSTANCE.getNodeAccelerationSession() != null && enqueued("ReportStateWork") && enqueued("ReportNodeAccelerateWork"));
+        // The home tab's panel shows the running game.
+        HomeFragment home = (HomeFragment) screens.start(Robolectric.buildActivity(MainActivity.class)).lazyHomeFragment.getValue();
+        run(() -> home.getView() != null && home.getBinding().accelerationPanel.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals("星海远征", home.getBinding().accelerationPanel.tvAccelerationGameName.getText().toString());
     }
 
     @After

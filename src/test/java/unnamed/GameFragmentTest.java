@@ -3,8 +3,6 @@ package unnamed;
 import com.zalsavex.app.Screens;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +56,7 @@ public class GameFragmentTest {
         assertEquals(View.GONE, binding.rvGameScreen.getVisibility());
         // "all" ranks the loaded games of every country
         assertEquals(11, binding.rvRankGames.getAdapter().getItemCount());
-        findText(binding.rankCategories.getRoot(), "韩服").performClick();
+        Screens.findText(binding.rankCategories.getRoot(), "韩服").performClick();
         Screens.idleUntil(() -> binding.rvRankGames.getAdapter().getItemCount() == 2);
         Set<String> countries = new HashSet<>();
         vm.getUiState().getValue().getRankGames().forEach(g -> countries.add(g.getCountry()));
@@ -84,7 +82,7 @@ public class GameFragmentTest {
             Screens.idleUntil(() -> games.isResumed() && games.getViewModel$app().getCountryPageStates().getValue().get("美服") != null);
             FragmentGameBinding binding = games.getBinding();
             binding.gameHeader.rankTab.performClick();
-            findText(binding.rankCategories.getRoot(), "美服").performClick();
+            Screens.findText(binding.rankCategories.getRoot(), "美服").performClick();
             RecyclerView list = binding.rvRankGames;
             Screens.idleUntil(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
 
@@ -97,20 +95,5 @@ public class GameFragmentTest {
         } finally {
             server.stop();
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -83,13 +83,7 @@ public class MeFragmentTest {
         idleUntil(() -> settings.get().getBinding().btnLogout.getVisibility() == View.GONE);
         assertFalse(AppPrefs.INSTANCE.isLogin());
         // The signed-out user's row is removed in the background.
-        idleUntil(() -> {
-            try {
-                return await((s, c) -> UserManager.INSTANCE.getUser(c)) == null;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Accounts.awaitUserRowRemoved();
 
         // Back on the Me tab: a guest again.
         main.pause().resume();

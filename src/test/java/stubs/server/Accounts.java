@@ -2,9 +2,7 @@ package stubs.server;
 
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.database.UserManager;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
+import com.zalsavex.app.Screens;
 
 /** Test support for screens that need a logged-in user of the backend stand-in (users.json). */
 public final class Accounts {
@@ -17,21 +15,29 @@ public final class Accounts {
     }
 
     /** Logs in by password through the app's UserRepository, which stores the device secret the app signs with. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static void logIn(String phone) {
         routePlaceholderHostsToStandIn();
         unnamed.AppPrefs.INSTANCE.clearLoginInfo(); // an earlier test's secret would sign the login
         UserRepository repository = new UserRepository(UserManager.getProfileDatabase().bannerDao());
-        Function2 call = (Function2<Object, kotlin.coroutines.Continuation<Object>, Object>)
-                (scope, c) -> repository.loginWithPassword(phone, "test1234", false, c);
         try {
-            Object response = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+            Object response = Screens.await((scope, c) -> repository.loginWithPassword(phone, "test1234", false, c));
             if (((com.zalsavex.app.api.BaseResponse<?>) response).getCode() != 1) {
                 throw new IllegalStateException("login failed: " + ((com.zalsavex.app.api.BaseResponse<?>) response).getMsg());
             }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits until the signed-out user's row is gone from the app's database (it is removed in the background). */
+    public static void awaitUserRowRemoved() throws InterruptedException {
+        Screens.idleUntil(() -> {
+            try {
+                return Screens.await((s, c) -> UserManager.INSTANCE.getUser(c)) == null;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /**

@@ -2,8 +2,6 @@ package com.zalsavex.app.ui.search;
 
 import com.zalsavex.app.Screens;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,13 +43,13 @@ public class SearchActivityTest {
         ActivitySearchBinding binding = (ActivitySearchBinding) activity.getBinding();
         binding.etSearch.setText("远征");
         binding.tvSearchAction.performClick();
-        Screens.idleUntil(() -> findText(binding.rvGameList, "星海远征") != null);
-        assertNotNull(findText(binding.rvGameList, "国服"));
+        Screens.idleUntil(() -> Screens.findText(binding.rvGameList, "星海远征") != null);
+        assertNotNull(Screens.findText(binding.rvGameList, "国服"));
 
         binding.etSearch.setText("Moon Tactics");
         binding.tvSearchAction.performClick();
         Screens.idleUntil(() -> activity.findViewById(R.id.tvTellUsLink) != null);
-        assertNull(findText(binding.rvGameList, "星海远征"));
+        assertNull(Screens.findText(binding.rvGameList, "星海远征"));
         activity.findViewById(R.id.tvTellUsLink).performClick();
         Screens.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog") != null);
         GameRequestDialog request = (GameRequestDialog) activity.getSupportFragmentManager().findFragmentByTag("GameRequestDialog");
@@ -87,20 +85,5 @@ public class SearchActivityTest {
         Screens.idleUntil(() -> "Select a region".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(request.isAdded());
         assertEquals(sent, BrowseBackend.reports("/api/game-report").size());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
+import stubs.server.Accounts;
 import com.zalsavex.app.api.BaseResponse;
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.database.UserManager;
@@ -57,13 +58,7 @@ public class SettingActivityAccountTest {
         idleUntil(() -> settings.getBinding().btnDeactivate.getVisibility() == View.GONE);
 
         assertFalse(AppPrefs.INSTANCE.isLogin());
-        idleUntil(() -> {
-            try {
-                return await((s, c) -> UserManager.INSTANCE.getUser(c)) == null;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Accounts.awaitUserRowRemoved();
         // The backend no longer knows the account.
         BaseResponse<?> again = await((s, c) -> users.loginWithPassword(phone, "secret1", false, c));
         assertEquals(0, again.getCode());

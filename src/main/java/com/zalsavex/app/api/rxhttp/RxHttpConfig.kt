@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zalsavex.app.R
+import com.zalsavex.app.api.HttpsApi
 import com.zalsavex.app.api.utils.DefaultFormatPrinter
 import com.zalsavex.app.api.utils.ParserUtils
 import com.zalsavex.app.api.utils.QueueUtil
@@ -125,7 +126,7 @@ object RxHttpConfig {
     }
 
     internal fun isPublicUnsignedEndpoint(request: Request): Boolean {
-        val mob = "https://api.service.example".substringAfter("://").substringBefore('/')
+        val mob = HttpsApi.httpsApi.substringAfter("://").substringBefore('/')
         return isPublicUnsignedPath(request.url.host, request.url.encodedPath, mob)
     }
 

@@ -49,13 +49,13 @@ public class RxHttpConfigTest {
         } catch (IOException e) {
             assertEquals("unauthorized", e.getMessage());
         }
-        // The preview is public only on api.service.example.
+        // The preview is public only on the host HttpsApi requests it from.
         try {
-            send("https://api.example/api/v2/pintuan/purchase/entry/preview");
+            send("https://api.service.example/api/v2/pintuan/purchase/entry/preview");
             fail("sent while logged out");
         } catch (IOException e) {
             assertEquals("unauthorized", e.getMessage());
         }
-        assertEquals(200, send("https://api.service.example/api/v2/pintuan/purchase/entry/preview"));
+        assertEquals(200, send("https://api.example/api/v2/pintuan/purchase/entry/preview"));
     }
 }

@@ -69,7 +69,7 @@ internal fun joinBlockedMessage(team: PintuanGroupTeam?): Int? {
     }
 }
 
-private fun PintuanGroupTeam.priceItem(): MemberVipPriceItem {
+internal fun PintuanGroupTeam.priceItem(): MemberVipPriceItem {
     val amount = payAmount()
     // With no pay amount the price shows as 0, the total as "0", and the origin price and discount
     // label are blanked.

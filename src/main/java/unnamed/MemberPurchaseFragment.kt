@@ -163,6 +163,7 @@ class MemberPurchaseFragment : HiltFragment<FragmentMemberBinding>() {
         binding.panelGroupBuy.isVisible = groupBuy
         binding.panelLeaderExclusive.isVisible = leader
         binding.leaderResultContainer.isVisible = leader && state.showLeaderResult
+        state.leaderDetail?.team?.let { TeamLeaderGroupBinder.bind(binding.leaderTeamCard, LeaderGroupCardUi.fromQuery(it)) }
 
         val items = when {
             state.mainTab == MainTab.SHARED -> state.sharedPriceItems

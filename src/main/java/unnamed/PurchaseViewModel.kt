@@ -162,6 +162,7 @@ class PurchaseViewModel(
                         updateState {
                             it.copy(
                                 leaderDetail = result.data,
+                                leaderPriceItems = listOfNotNull(result.data.team?.priceItem()),
                                 showLeaderResult = true,
                                 isLoading = false,
                                 selectedLeaderGame = selectedGame,

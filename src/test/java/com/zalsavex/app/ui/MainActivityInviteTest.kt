@@ -10,6 +10,7 @@ import com.zalsavex.app.ui.login.LoginActivity
 import com.zalsavex.app.ui.node.BackendApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,10 @@ class MainActivityInviteTest {
         assertEquals(team.teamCode, member.viewModel.currentState.leaderDetail!!.team!!.teamCode)
         assertEquals(team.teamCode, member.binding.etTeamCode.text.toString())
         assertEquals(View.VISIBLE, member.binding.leaderResultContainer.visibility)
+        // The team's card and its price are shown.
+        assertTrue(member.binding.leaderTeamCard.tvInviteCodeValue.isShown)
+        assertEquals(team.teamCode, member.binding.leaderTeamCard.tvInviteCodeValue.text.toString())
+        assertTrue(member.binding.rvPrice.isShown && member.priceAdapter.selectedItem.priceValue > 0)
         assertEquals("", AppPrefs.pendingLeaderInviteClipboard)
         assertEquals(LeaderInviteClipboard.leaderInviteClipboardToken(invite), AppPrefs.handledLeaderInviteClipToken)
     }

@@ -1,15 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.data.entity.MemberVipPriceItem;
+import com.zalsavex.app.databinding.FragmentMemberBinding;
 import com.zalsavex.app.ui.MainActivity;
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity;
 import java.util.ArrayList;
@@ -36,9 +39,8 @@ public class MemberPurchaseFragmentTest {
     @Rule
     public final Screens screens = new Screens();
 
-    @Test
-    public void sharedPlanIsOrderedAfterTheAgreementIsTicked() throws Exception {
-        Accounts.logIn("13800000002");
+    /** The main screen opened on the member tab, once its plans are listed. */
+    private MemberPurchaseFragment openMemberTab() throws InterruptedException {
         MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_tab", "member")));
         MemberPurchaseFragment member = null;
@@ -47,6 +49,26 @@ public class MemberPurchaseFragmentTest {
         }
         MemberPurchaseFragment fragment = member;
         Screens.idleUntil(() -> fragment.getPriceAdapter().getItemCount() > 0);
+        return fragment;
+    }
+
+    /** A guest is shown the shared plans (the public preview), and on Shared no other panel's views. */
+    @Test
+    public void aGuestSeesTheSharedPlansAndNoOtherPanel() throws Exception {
+        AppPrefs.INSTANCE.clearLoginInfo(); // an earlier test's login may still be held
+        FragmentMemberBinding binding = openMemberTab().getBinding();
+        assertTrue(binding.panelShared.isShown() && binding.rvPrice.isShown());
+        for (View view : new View[] {binding.tabPrivate, binding.tvPrivateRegion, binding.tabGroup, binding.tvGroupGame,
+                binding.etTeamCode, binding.leaderTeamCard.tvInviteCodeValue, binding.tvLeaderGame}) {
+            assertFalse(view.isShown());
+        }
+    }
+
+    @Test
+    public void sharedPlanIsOrderedAfterTheAgreementIsTicked() throws Exception {
+        Accounts.logIn("13800000002");
+        MemberPurchaseFragment fragment = openMemberTab();
+        MainActivity activity = (MainActivity) fragment.requireActivity();
         List<String> plans = new ArrayList<>();
         for (int i = 0; i < fragment.getPriceAdapter().getItemCount(); i++) {
             plans.add(((MemberVipPriceItem) fragment.getPriceAdapter().getItem(i)).getTitle());

@@ -47,7 +47,7 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
     lateinit var accelerationPresentation: NodeAccelerationController
     val hotGameAdapter by lazy { HotGameAdapter() }
     private val localGameAdapter by lazy {
-        RecentAccelerationAdapter { holder, session -> }
+        SwitchTask(7, this).invoke() as RecentAccelerationAdapter
     }
     /**
      * True while the fragment is shown; observeCallback and onHiddenChanged write it, and the
@@ -104,14 +104,19 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
             // As the game tab's tap: a blank package name is a no-op; after login the game's node screen opens.
             val game = hotGameAdapter.getItem(position) ?: return@setOnItemClickListener
             val packageName = game.package_name.ifBlank { return@setOnItemClickListener }
-            checkLogin {
-                startActivity(Intent(requireContext(), NodeActivity::class.java)
-                    .putExtra("extra_package_name", packageName).putExtra("extra_game_ref", game.gameRef)
-                    .putExtra("extra_game_platform", game.gamePlatform).putExtra("extra_locality_name", game.localityName)
-                    .apply { game.country.takeUnless { it.isBlank() }?.let { putExtra("extra_country", it) } })
-            }
+            openNodePage(packageName, game.gameRef, game.gamePlatform, game.localityName, game.country)
         }
         viewModel.fetchHomeData()
+    }
+
+    /** After the login check, the game's node page (a hot game's tap, a recent row's action when not running). */
+    fun openNodePage(packageName: String, gameRef: String?, gamePlatform: String?, localityName: String?, country: String?) {
+        checkLogin {
+            startActivity(Intent(requireContext(), NodeActivity::class.java)
+                .putExtra("extra_package_name", packageName).putExtra("extra_game_ref", gameRef)
+                .putExtra("extra_game_platform", gamePlatform).putExtra("extra_locality_name", localityName)
+                .apply { country.takeUnless { it.isNullOrBlank() }?.let { putExtra("extra_country", it) } })
+        }
     }
 
     override fun initData() {}

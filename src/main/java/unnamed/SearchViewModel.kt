@@ -39,9 +39,10 @@ class SearchViewModel(
 
     fun submitRemoteSearch() {
         val query = currentState.query.trim()
-        // A blank query shows the local list again instead of making a remote call.
+        // A blank query shows the local list again instead of making a remote call: a remote
+        // search replaced currentItems, so they are read from the local cache again.
         if (query.isEmpty()) {
-            updateQuery("")
+            loadLocalGames()
             return
         }
         // Only the latest remote search may publish, so an earlier one still running is cancelled.

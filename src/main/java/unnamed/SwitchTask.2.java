@@ -1,14 +1,10 @@
-// Cases 7, 10, 15, 23, 25 of SwitchTask (unnamed/SwitchTask.java, invoke()), out of the build:
+// Cases 10, 15, 23, 25 of SwitchTask (unnamed/SwitchTask.java, invoke()), out of the build:
 // no file constructs SwitchTask with these kinds, and they cannot compile:
-//   7: ItemActionCallback is in no file of the tree and no library (HomeFragment builds its
-//      RecentAccelerationAdapter itself, with a Kotlin lambda);
 //  10: LanguageAdapter has no constructor taking a language tag (it takes the selection callback;
 //      LanguageSelectDialog builds its adapter itself): an earlier version of that lazy;
 //  15: DeferredCall is in no file of the tree and no library;
 //  23: CachedValue and CommonHelpers are in no file of the tree and no library;
 //  25: PendingOperation and PendingOperations are in no file of the tree and no library.
-            case 7:
-                return new RecentAccelerationAdapter(new ItemActionCallback(2, (HomeFragment) this.target));
             case 10:
                 String initialLanguageTag = ((LanguageSelectDialog) this.target).initialLanguageTag;
                 return new LanguageAdapter(initialLanguageTag);

@@ -100,6 +100,8 @@ public final class SwitchTask implements Function0 {
             case 6:
                 String selectedGameId = ((GroupGameSelectDialog) this.target).selectedGameId;
                 return new GameOptionAdapter(selectedGameId);
+            case 7:
+                return new RecentAccelerationAdapter(new ItemActionCallback(2, (HomeFragment) this.target));
             case 8:
                 // True unless in compatibility mode with the database not open.
                 return Boolean.valueOf(!((androidx.room.InvalidationTracker) this.target).getDatabase$room_runtime().inCompatibilityMode() || ((androidx.room.InvalidationTracker) this.target).getDatabase$room_runtime().isOpenInternal$room_runtime());

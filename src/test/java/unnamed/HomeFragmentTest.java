@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 import com.zalsavex.app.databinding.FragmentHomeBinding;
+import com.zalsavex.app.databinding.ItemRecentAccelerationBinding;
 import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.ui.login.LoginActivity;
 import com.zalsavex.app.ui.node.NodeActivity;
 import com.zalsavex.app.ui.search.SearchActivity;
 
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: MainActivity opens on the home tab, which shows the backend's banners and hot games. */
+/** Job 2: MainActivity opens on the home tab, which shows the backend's banners, hot games and recent accelerations. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     @Rule
@@ -50,6 +52,11 @@ public class HomeFragmentTest {
         // no acceleration yet: the panel is hidden and the empty recent card shows
         assertEquals(View.GONE, binding.accelerationPanel.getRoot().getVisibility());
         assertEquals(View.VISIBLE, binding.recentEmptyCard.getVisibility());
+        // the tapped and shown containers hold their views: laid out, each has a size
+        Screens.layOut(binding.getRoot());
+        for (View container : List.of(binding.searchBar, binding.flMessage, binding.recentEmptyCard)) {
+            assertTrue(container.getWidth() > 0 && container.getHeight() > 0);
+        }
 
         binding.searchBar.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -57,7 +64,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void recentAccelerationsAreListed() throws Exception {
+    public void aRecentRowOpensItsGamesNodePageAfterTheLogin() throws Exception {
         MMKV.defaultMMKV().encode("key_recent_accelerations", "[{\"packageName\":\"com.example.starfleet\",\"country\":\"国服\","
                 + "\"name\":\"星海远征\",\"icon\":\"\",\"gameRef\":\"g-cn-starfleet\",\"acceleratedAt\":" + System.currentTimeMillis() + "}]");
         MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));
@@ -65,6 +72,20 @@ public class HomeFragmentTest {
         Screens.idleUntil(() -> home.getView() != null && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, home.getBinding().cardView.getVisibility());
         assertEquals(View.GONE, home.getBinding().recentEmptyCard.getVisibility());
+        Screens.layOut(home.getBinding().getRoot());
+        ItemRecentAccelerationBinding row = ItemRecentAccelerationBinding.bind(home.getBinding().rvLocalGame.getChildAt(0));
+        assertTrue(row.card.getHeight() > 0);
+
+        // not running: signed out, the row asks for the login first
+        row.card.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Accounts.logIn("13800000001");
+        row.btnAction.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.example.starfleet", next.getStringExtra("extra_package_name"));
+        assertEquals("g-cn-starfleet", next.getStringExtra("extra_game_ref"));
+        assertEquals("国服", next.getStringExtra("extra_country"));
     }
 
     @Test
@@ -74,8 +95,7 @@ public class HomeFragmentTest {
         HomeFragment home = (HomeFragment) activity.lazyHomeFragment.getValue();
         RecyclerView grid = home.getBinding().recyclerView;
         Screens.idleUntil(() -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
+            Screens.layOut(grid);
             return grid.getChildCount() > 0;
         });
         grid.getChildAt(0).performClick();

@@ -78,6 +78,12 @@ public final class Screens extends ExternalResource {
         }
     }
 
+    /** Measures and lays the view out on a 1080 x 1920 screen, as its window would. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /** The first view under view (itself included) that is a TextView showing text, or null. */
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

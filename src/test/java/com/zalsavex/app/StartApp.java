@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.zalsavex.app.ui.MainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.HomeFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +41,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = startFromLauncher();
+        if (activity instanceof MainActivity) {
+            // The home tab's banners and hot games come from the backend after the screen is up.
+            HomeFragment home = (HomeFragment) ((MainActivity) activity).lazyHomeFragment.getValue();
+            Screens.idleUntil(() -> home.getView() != null && home.getHotGameAdapter().getItemCount() > 0
+                    && home.getBinding().banner.getRealCount() > 0);
+        }
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

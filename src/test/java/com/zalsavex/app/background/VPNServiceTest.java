@@ -93,10 +93,15 @@ public class VPNServiceTest {
 
         // The probe passes through the VPN: the session is saved and both report workers are enqueued.
         run(() -> AppPrefs.INSTANCE.getNodeAccelerationSession() != null && enqueued("ReportStateWork") && enqueued("ReportNodeAccelerateWork"));
-        // The home tab's panel shows the running game.
-        HomeFragment home = (HomeFragment) screens.start(Robolectric.buildActivity(MainActivity.class)).lazyHomeFragment.getValue();
-        run(() -> home.getView() != null && home.getBinding().accelerationPanel.getRoot().getVisibility() == View.VISIBLE);
+        // The home tab's panel shows the running game; its recent row, running, opens the details sheet.
+        MainActivity main = screens.start(Robolectric.buildActivity(MainActivity.class));
+        HomeFragment home = (HomeFragment) main.lazyHomeFragment.getValue();
+        run(() -> home.getView() != null && home.getBinding().accelerationPanel.getRoot().getVisibility() == View.VISIBLE
+                && home.getBinding().rvLocalGame.getAdapter().getItemCount() == 1);
         assertEquals("星海远征", home.getBinding().accelerationPanel.tvAccelerationGameName.getText().toString());
+        Screens.layOut(home.getBinding().getRoot());
+        home.getBinding().rvLocalGame.getChildAt(0).findViewById(R.id.btnAction).performClick();
+        run(() -> main.getSupportFragmentManager().findFragmentByTag("acceleration_details") != null);
     }
 
     @After

@@ -2,11 +2,14 @@ package com.zalsavex.app.ui.search;
 
 import com.zalsavex.app.Screens;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.zalsavex.app.R;
+import com.zalsavex.app.databinding.ActivityMainBinding;
 import com.zalsavex.app.databinding.ActivitySearchBinding;
+import com.zalsavex.app.ui.MainActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -20,17 +23,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BrowseBackend;
+import unnamed.GameFragment;
 import unnamed.GameRequestDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4: SearchActivity finds a game by part of its name on the backend; a search without result
  * offers "tell us", whose GameRequestDialog sends the request with a region picked from the
- * backend's list.
+ * backend's list. A blank search after a remote one shows the games kept on the device again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -67,6 +72,28 @@ public class SearchActivityTest {
         Map<String, Object> last = sent.get(sent.size() - 1);
         assertEquals("Moon Tactics", last.get("game_name"));
         assertEquals("美服", last.get("region"));
+    }
+
+    @Test
+    public void aBlankSearchAfterARemoteOneShowsTheLocalGames() throws Exception {
+        // the games tab keeps the backend's games on the device; its search bar opens the search
+        MainActivity main = screens.start(Robolectric.buildActivity(MainActivity.class));
+        ((ActivityMainBinding) main.getBinding()).navView.selectTabById(R.id.nav_game, false, true);
+        GameFragment games = (GameFragment) main.lazyGameFragment.getValue();
+        Screens.idleUntil(() -> games.isResumed() && !games.getViewModel$app().getUiState().getValue().getTabs().isEmpty());
+        games.getBinding().gameHeader.searchBar.performClick();
+        SearchActivity activity = screens.start(Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()));
+        ActivitySearchBinding binding = (ActivitySearchBinding) activity.getBinding();
+        Screens.idleUntil(() -> Screens.findText(binding.rvGameList, "荒野战场") != null);
+
+        binding.etSearch.setText("远征");
+        binding.tvSearchAction.performClick();
+        Screens.idleUntil(() -> Screens.findText(binding.rvGameList, "国服") != null);
+        assertNull(Screens.findText(binding.rvGameList, "荒野战场"));
+        binding.etSearch.setText("");
+        binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idleUntil(() -> Screens.findText(binding.rvGameList, "荒野战场") != null);
+        assertNotNull(Screens.findText(binding.rvGameList, "星海远征"));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aRecentRowOpensItsGamesNodePageAfterTheLogin() throws Exception {
+        AppPrefs.INSTANCE.clearLoginInfo(); // signed out (an earlier test's login stays in the store)
         MMKV.defaultMMKV().encode("key_recent_accelerations", "[{\"packageName\":\"com.example.starfleet\",\"country\":\"国服\","
                 + "\"name\":\"星海远征\",\"icon\":\"\",\"gameRef\":\"g-cn-starfleet\",\"acceleratedAt\":" + System.currentTimeMillis() + "}]");
         MainActivity activity = screens.start(Robolectric.buildActivity(MainActivity.class));

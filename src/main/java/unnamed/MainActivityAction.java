@@ -8,10 +8,13 @@ import com.zalsavex.app.ui.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import java.util.function.Supplier;
+
 /**
  * MainActivity's actions: 0 refreshes the scroll paddings after the navigation bar's bounds
- * change; 1 to 4 make the Home, Games, Member and Me tab fragments; 5 shows again, after
- * recreation, the tab fragment the container still holds (Home when it holds none).
+ * change; 1 to 4 make the Home, Games, Member and Me tab fragments (after recreation, take the
+ * restored ones); 5 shows again, after recreation, the tab fragment the container still holds
+ * (Home when it holds none).
  */
 public final class MainActivityAction implements Function0 {
     public final MainActivity activity;
@@ -31,13 +34,13 @@ public final class MainActivityAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                return new HomeFragment();
+                return restoredOr(HomeFragment.class, HomeFragment::new);
             case 2:
-                return new GameFragment();
+                return restoredOr(GameFragment.class, GameFragment::new);
             case 3:
-                return new MemberPurchaseFragment();
+                return restoredOr(MemberPurchaseFragment.class, MemberPurchaseFragment::new);
             case 4:
-                return new MeFragment();
+                return restoredOr(MeFragment.class, MeFragment::new);
             default:
                 Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container);
                 for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -49,5 +52,13 @@ public final class MainActivityAction implements Function0 {
                         ? (BaseBindingFragment) shown : (BaseBindingFragment) activity.lazyHomeFragment.getValue());
                 return Unit.INSTANCE;
         }
+    }
+
+    /** The tab fragment of this type the system restored with the recreated activity, else a new one. */
+    private Fragment restoredOr(Class<? extends Fragment> type, Supplier<Fragment> make) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+        }
+        return make.get();
     }
 }

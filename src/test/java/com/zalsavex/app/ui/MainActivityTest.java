@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.database.Settings;
+import com.zalsavex.app.databinding.ActivityMainBinding;
 import java.lang.reflect.Field;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,8 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.AppUpdateState;
+import unnamed.MeFragment;
+import unnamed.NightMode;
+import unnamed.NightModeManager;
 
-/** Job 11: the update offered when the app comes back from the background: "later" puts an optional one off, not a forced one. */
+/**
+ * Job 11: the update offered when the app comes back from the background: "later" puts an optional one off, not a forced one.
+ * Job 10: a dark-mode change from the Me tab recreates the screen with its one Me tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
@@ -75,5 +82,29 @@ public class MainActivityTest {
         DialogFragment forced = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
         assertEquals(View.GONE, forced.requireView().findViewById(R.id.tvLater).getVisibility());
         assertFalse(forced.isCancelable());
+    }
+
+    @Test
+    public void aDarkModeChangeFromTheMeTabKeepsOneMeTab() throws Exception {
+        NightModeManager.INSTANCE.applyNightMode(NightMode.LIGHT); // no screen is open yet
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(screen);
+        MainActivity light = screen.get();
+        ((ActivityMainBinding) light.getBinding()).navView.selectTabById(R.id.nav_me, false, true);
+        MeFragment me = (MeFragment) light.lazyMeFragment.getValue();
+        idleUntil(me::isResumed);
+        me.getBinding().itemAppearance.performClick();
+        idleUntil(() -> light.getSupportFragmentManager().findFragmentByTag(MeFragment.TAG_APPEARANCE_DIALOG) != null);
+        View dialog = ((DialogFragment) light.getSupportFragmentManager().findFragmentByTag(MeFragment.TAG_APPEARANCE_DIALOG)).requireView();
+        dialog.findViewById(R.id.optionDark).performClick();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        idleUntil(() -> screen.get() != light);
+
+        // The recreated screen shows the restored Me tab, also when its tab is picked again.
+        MainActivity dark = screen.get();
+        ((ActivityMainBinding) dark.getBinding()).navView.selectTabById(R.id.nav_me, false, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dark.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).count());
+        assertFalse(((MeFragment) dark.lazyMeFragment.getValue()).isHidden());
     }
 }

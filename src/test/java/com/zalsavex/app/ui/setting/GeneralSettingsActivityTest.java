@@ -2,6 +2,8 @@ package com.zalsavex.app.ui.setting;
 
 import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
 import android.view.View;
@@ -17,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import stubs.server.Accounts;
+import unnamed.AuxiliaryTools;
 import unnamed.AppPrefs;
 import unnamed.NightMode;
 import unnamed.NightModeManager;
 
-/** Job 10: the general settings' language and dark-mode dialogs change the app. */
+/** Job 10: the general settings' language and dark-mode dialogs change the app; job 12: version taps unlock the tools. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsActivityTest {
     @Rule
@@ -73,5 +77,20 @@ public class GeneralSettingsActivityTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertEquals(dark.getString(R.string.me_appearance_dark),
                 ((ActivityGeneralSettingsBinding) dark.getBinding()).tvDarkMode.getText().toString());
+    }
+
+    @Test
+    public void theThirdTapOnTheVersionHintsAndTheFifthUnlocksTheTools() throws Exception {
+        GeneralSettingsActivity activity = open().get();
+        View version = ((ActivityGeneralSettingsBinding) activity.getBinding()).itemCurrentVersion;
+        for (int tap = 1; tap <= 5; tap++) {
+            Thread.sleep(301); // taps closer than 300 ms (wall clock) count once
+            version.performClick();
+            if (tap == 3) {
+                idleUntil(() -> "Tap 2 more times to unlock the tools".equals(Accounts.latestToastText()));
+                assertFalse(AuxiliaryTools.INSTANCE.getUnlocked().getValue());
+            }
+        }
+        assertTrue(AuxiliaryTools.INSTANCE.getUnlocked().getValue());
     }
 }

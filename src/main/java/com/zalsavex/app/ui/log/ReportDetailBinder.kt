@@ -14,5 +14,7 @@ class ReportDetailBinder(
         // toolbar title.
         activity.binding.toolbar.title = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(report.date)
         activity.fileAdapter.submitList(files)
+        // The share and delete entries follow the files, as the report lists' menus do.
+        activity.invalidateOptionsMenu()
     }
 }

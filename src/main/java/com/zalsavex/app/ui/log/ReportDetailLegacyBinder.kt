@@ -13,5 +13,7 @@ class ReportDetailLegacyBinder(
         // Same title format as ReportDetailBinder: medium date, short time, default locale.
         activity.binding.toolbar.title = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(report.date)
         activity.fileAdapter.submitList(files)
+        // The share and delete entries follow the files, as the report lists' menus do.
+        activity.invalidateOptionsMenu()
     }
 }

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Job 12: a crash report the core wrote, reached from the debug tools: list, detail, content, share, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +47,19 @@ public class DebugToolsActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps the view as a user can: once it is shown, with a size, on the laid-out screen. */
+    static void tap(View view) throws InterruptedException {
+        idleUntil(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** Picks the item from the menu of the screen's action bar. */
+    static void pick(Activity screen, int item) throws InterruptedException {
+        androidx.appcompat.widget.Toolbar bar = screen.findViewById(androidx.appcompat.R.id.action_bar);
+        idleUntil(() -> bar.getMenu().findItem(item) != null);
+        bar.getMenu().performIdentifierAction(item, 0);
+    }
+
     <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
@@ -62,7 +74,7 @@ public class DebugToolsActivityTest {
         Libbox.triggerGoPanic();
 
         DebugToolsActivity tools = start(DebugToolsActivity.class, null);
-        tools.getBinding().crashReportLayout.performClick();
+        tap(tools.getBinding().crashReportLayout);
         Intent toList = shadowOf(tools).getNextStartedActivity();
         assertEquals(CrashReportActivity.class.getName(), toList.getComponent().getClassName());
 
@@ -80,8 +92,8 @@ public class DebugToolsActivityTest {
         idleUntil(() -> ReportContentActivity.access$getBinding(content).tvContent.getText().toString()
                 .startsWith("panic: triggered by Libbox.triggerGoPanic"));
 
-        // Share hands the report to a chooser as a stream.
-        detail.onOptionsItemSelected(new RoboMenuItem(1));
+        // Share, from the screen's action bar, hands the report to a chooser as a stream.
+        pick(detail, 1);
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -90,7 +102,7 @@ public class DebugToolsActivityTest {
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
 
         // Delete removes the report's folder, closes the detail and empties the list.
-        detail.onOptionsItemSelected(new RoboMenuItem(3));
+        pick(detail, 3);
         idleUntil(() -> detail.isFinishing() && list.reportAdapter.getItemCount() == 0);
         java.io.File[] left = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "crash_reports").listFiles();
         assertEquals(0, left == null ? 0 : left.length);
@@ -104,7 +116,7 @@ public class DebugToolsActivityTest {
         java.nio.file.Files.writeString(new java.io.File(report, "oom_report.txt").toPath(), "memory limit exceeded: 52428800 bytes");
 
         DebugToolsActivity tools = start(DebugToolsActivity.class, null);
-        tools.getBinding().oomReportLayout.performClick();
+        tap(tools.getBinding().oomReportLayout);
         Intent toList = shadowOf(tools).getNextStartedActivity();
         assertEquals(OomReportActivity.class.getName(), toList.getComponent().getClassName());
 
@@ -117,6 +129,15 @@ public class DebugToolsActivityTest {
 
         ReportDetailActivity detail = start(ReportDetailActivity.class, toDetail);
         idleUntil(() -> detail.fileAdapter.getItems().size() == 1);
+
+        // The limit's switch shows the limit settings, whose memory row offers the limits.
+        com.zalsavex.app.databinding.ActivityOomReportBinding settings = OomReportActivity.access$getBinding(list);
+        settings.switchEnableLimit.setChecked(true);
+        tap(settings.layoutMemoryLimit);
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        settings.switchEnableLimit.setChecked(false);
+        idleUntil(() -> !settings.tvMemoryLimitValue.isShown());
     }
 
     @Test
@@ -143,14 +164,23 @@ public class DebugToolsActivityTest {
                 new unnamed.ServiceStatusBroadcaster(new androidx.lifecycle.MutableLiveData<>(unnamed.ServiceState.Started)));
 
         DebugToolsActivity tools = start(DebugToolsActivity.class, null);
-        tools.getBinding().logEntryLayout.performClick();
+        tap(tools.getBinding().logEntryLayout);
         LogActivity log = start(LogActivity.class, shadowOf(tools).getNextStartedActivity());
         idleUntil(() -> shown(log).contains("command server: started") && shown(log).contains("start service:"));
 
-        // Error level and worse only: the filter bar names it.
-        log.onOptionsItemSelected(new RoboMenuItem(com.zalsavex.app.R.id.level_error));
+        // Error level and worse only, picked from the screen's action bar: the filter bar names it until cleared.
+        pick(log, com.zalsavex.app.R.id.level_error);
         idleUntil(() -> !shown(log).contains("command server: started") && shown(log).contains("start service:"));
-        assertEquals(View.VISIBLE, log.getBinding().filterLayout.getVisibility());
+        assertTrue(log.getBinding().filterTextView.isShown());
+        tap(log.getBinding().clearFilterButton);
+        idleUntil(() -> shown(log).contains("command server: started") && !log.getBinding().filterTextView.isShown());
+
+        // A tap on a line does nothing yet; a long press selects it: the selection bar counts it until closed.
+        clickRow(log, log.getBinding().recyclerView, 0);
+        log.getBinding().recyclerView.getChildAt(0).performLongClick();
+        idleUntil(() -> log.getBinding().selectionCountText.isShown());
+        tap(log.getBinding().closeSelectionButton);
+        idleUntil(() -> !log.getBinding().selectionCountText.isShown());
     }
 
     /** The lines the log screen's list holds. */

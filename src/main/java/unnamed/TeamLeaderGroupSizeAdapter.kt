@@ -20,10 +20,11 @@ class TeamLeaderGroupSizeAdapter : ListAdapterKt<Int, ItemViewHolder>() {
         binding.tvCount.isSelected = count == selectedCount
     }
 
-    /** Shows the offered sizes; the list is redrawn only when the sizes changed. */
+    /** Shows the offered sizes; the list is redrawn, with the selection, only when the sizes changed. */
     fun submitCounts(counts: List<Int>, selected: Int?) {
+        if (counts == items) return
         selectedCount = selected
-        if (counts != items) submitList(counts)
+        submitList(counts)
     }
 
     /** Marks the chosen size. */

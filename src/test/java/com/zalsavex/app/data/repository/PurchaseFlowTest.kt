@@ -39,7 +39,7 @@ class PurchaseFlowTest {
         val product = entry.data.privateProducts!!.first()
         val fields = mapOf<String, Any>(
             "product_type" to "private_node", "node_type_id" to product.nodeTypeId, "country_id" to product.countryId,
-            "private_tier" to "standard", "network_group" to "bgp", "quantity" to 2,
+            "private_tier" to "bgp", "network_group" to "bgp", "quantity" to 2,
         )
         val quote = PurchaseRepository().fetchQuote(fields, guid).getOrThrow()
         assertEquals(78.0, quote.payPrice!!.toDouble(), 0.001)

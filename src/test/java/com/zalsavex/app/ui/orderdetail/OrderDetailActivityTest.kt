@@ -5,6 +5,7 @@ import android.view.View
 import com.zalsavex.app.R
 import com.zalsavex.app.Screens
 import com.zalsavex.app.data.repository.PaymentRepository
+import com.zalsavex.app.ui.MainActivity
 import com.zalsavex.app.ui.payment.PaymentResultActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,12 +21,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.Accounts
+import unnamed.GroupGameSelectDialog
+import unnamed.MemberPurchaseFragment
 import unnamed.PayChannel
+import unnamed.PurchaseRegionSelectDialog
 import java.util.concurrent.TimeUnit
 
 /**
  * Job 8: an unpaid order's detail, paid by Alipay (the stand-in never pays), then the result screen's status polling;
- * counting down, paid by WeChat (no WeChat app here), then cancelled.
+ * counting down, paid by WeChat (no WeChat app here), then cancelled. From the Member tab, a 国服 IDC plan and a 3-member
+ * 国服 group, priced by their network line, open their orders.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
@@ -50,7 +55,7 @@ class OrderDetailActivityTest {
         val binding = activity.binding
         Screens.idleUntil { binding.tvOrderStatusBadge.text.toString() == app.getString(R.string.tv_purchase_status_pending_payment) }
         assertEquals(app.getString(R.string.tv_order_title_shared), binding.tvOrderTitle.text.toString())
-        assertEquals(View.VISIBLE, binding.btnPay.visibility)
+        assertTrue(binding.btnPay.isShown && binding.layoutBottom.height > 0) // in its bottom bar
 
         // Alipay answers "cancelled": no result screen, the order stays unpaid and payable.
         binding.btnPayAlipay.performClick()
@@ -70,6 +75,54 @@ class OrderDetailActivityTest {
         }
         assertEquals(app.getString(R.string.tv_pay_confirming), status.text.toString())
         assertEquals(true, result.queryFinished)
+    }
+
+    @Test
+    fun memberTabOrdersAnIdcPlanAndAThreeMemberGroupPricedByTheirNetworkLine() {
+        Accounts.logIn("13800000002")
+        val app = RuntimeEnvironment.getApplication()
+        val main = screens.start(Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("extra_tab", "member")))
+        val member = main.supportFragmentManager.fragments.filterIsInstance<MemberPurchaseFragment>().single()
+        Screens.idleUntil { member.binding.tabMain.tabCount == 3 && member.binding.tabPrivate.tabCount > 0 }
+        // Private, IDC (the first node type): 国服, whose network line (BGP) ends the selection and prices it.
+        member.binding.tabMain.getTabAt(1)!!.select()
+        member.binding.cardSelectRegion.performClick()
+        pickChinaBgp(member, "PRIVATE")
+        val plan = payNow(main, member)
+        Screens.idleUntil { plan.binding.tvOrderTitle.text.toString() == app.getString(R.string.tv_order_title_private, "IDC") }
+        assertEquals(app.getString(R.string.tv_pay_amount_format, "39"), plan.binding.tvPayPrice.text.toString())
+
+        // Group buy, IDC, 3 members (the first size): the same region, then the first game the picker offers.
+        member.binding.tabMain.getTabAt(2)!!.select()
+        Screens.idleUntil { member.binding.tabGroupMemberCount.tabCount > 0 }
+        assertEquals("3", member.binding.tabGroupMemberCount.run { getTabAt(selectedTabPosition)!!.text })
+        member.binding.cardSelectGroupRegion.performClick()
+        pickChinaBgp(member, "GROUP")
+        member.binding.cardSelectGame.performClick()
+        Screens.idleUntil { member.childFragmentManager.findFragmentByTag("purchase_game_select") != null }
+        val games = (member.childFragmentManager.findFragmentByTag("purchase_game_select") as GroupGameSelectDialog).binding!!.rvGameList
+        Screens.idleUntil { games.findViewHolderForAdapterPosition(0) != null }
+        games.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val group = payNow(main, member)
+        Screens.idleUntil { group.binding.tvOrderTitle.text.toString() == app.getString(R.string.tv_order_title_group_normal) }
+        assertEquals(app.getString(R.string.tv_pay_amount_format, "19.9"), group.binding.tvPayPrice.text.toString())
+    }
+
+    private fun pickChinaBgp(member: MemberPurchaseFragment, scope: String) {
+        val options = (member.childFragmentManager.findFragmentByTag("purchase_region:$scope") as PurchaseRegionSelectDialog).binding!!.rvOptions
+        for (choice in listOf("国服", "BGP")) {
+            Screens.idleUntil { Screens.findText(options, choice) != null }
+            generateSequence(Screens.findText(options, choice)) { it.parent as? View }.first { it.parent === options }.performClick()
+        }
+    }
+
+    private fun payNow(main: MainActivity, member: MemberPurchaseFragment): OrderDetailActivity {
+        Screens.idleUntil { member.binding.btnPayNow.isEnabled }
+        member.binding.checkbox.isChecked = true
+        Thread.sleep(400) // past the pay button's click debounce (wall clock)
+        member.binding.btnPayNow.performClick()
+        Screens.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        return screens.start(Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(main).nextStartedActivity))
     }
 
     @Test

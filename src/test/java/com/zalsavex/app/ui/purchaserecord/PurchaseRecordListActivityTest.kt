@@ -1,10 +1,14 @@
 package com.zalsavex.app.ui.purchaserecord
 
 import android.content.Intent
+import com.zalsavex.app.R
 import com.zalsavex.app.Screens
+import com.zalsavex.app.databinding.ItemPurchaseRecordBinding
 import com.zalsavex.app.data.repository.PaymentRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.Accounts
 import unnamed.PurchaseRecordAdapter
 
-/** Job 8: the purchase records screen lists the account's newest order first, still pending payment. */
+/**
+ * Job 8: the purchase records screen lists the account's newest order first, still pending payment, read as a shared
+ * plan; its row's order actions are hidden with their buttons.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseRecordListActivityTest {
     companion object {
@@ -39,5 +46,10 @@ class PurchaseRecordListActivityTest {
         Screens.idleUntil { adapter.getItem(0) != null }
         assertEquals(orderId, adapter.getItem(0)!!.orderId)
         assertEquals("pending_payment", adapter.getItem(0)!!.status)
+        Screens.idleUntil { activity.binding.rvPurchaseList.findViewHolderForAdapterPosition(0) != null }
+        val row = ItemPurchaseRecordBinding.bind(activity.binding.rvPurchaseList.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(app.getString(R.string.tv_purchase_order_type_shared), row.tvOrderTypeTitle.text.toString())
+        assertTrue(row.tvGroupPurchaseTime.isShown && row.layoutGroupFooter.height > 0)
+        assertFalse(row.btnCancelOrder.isShown || row.btnPayOrder.isShown)
     }
 }

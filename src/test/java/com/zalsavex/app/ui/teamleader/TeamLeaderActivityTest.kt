@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +22,7 @@ import unnamed.extractLeaderInviteTeamCode
 
 /**
  * Job 9: a team leader's create page loads the leader entry; create asks for what is missing; "my groups" opens the team list.
- * A leader picks a team size and a region, creates the team, copies its invite and finds the team in the list.
+ * A leader picks a team size (marked as picked) and a region, creates the team, copies its invite and finds the team in the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class TeamLeaderActivityTest {
@@ -43,7 +44,7 @@ class TeamLeaderActivityTest {
         val activity = screens.start(Robolectric.buildActivity(TeamLeaderActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), TeamLeaderActivity::class.java)))
         val binding = activity.binding
         Screens.idleUntil { binding.tabCategory.tabCount > 0 && binding.btnCreateGroup.isEnabled }
-        assertEquals(View.VISIBLE, binding.layoutCreate.visibility)
+        assertTrue(binding.btnCreateGroup.isShown && binding.layoutCreate.height > 0)
         assertEquals(View.VISIBLE, binding.scrollContent.visibility)
 
         binding.btnCreateGroup.performClick()
@@ -68,13 +69,14 @@ class TeamLeaderActivityTest {
         val binding = activity.binding
         Screens.idleUntil { binding.btnCreateGroup.isEnabled && row(binding.rvGroupSize, 1) != null }
 
-        // Team sizes 3 and 5 (purchase.json): the 5-member team, then its region in the picker the create page opens.
-        row(binding.rvGroupSize, 1)!!.performClick()
-        Screens.idleUntil { activity.viewModel.uiState.value.selectedMemberCount == 5 }
+        // Team sizes 3 and 5 (purchase.json): the 3-member team, marked, then its region in the picker the create page opens.
+        row(binding.rvGroupSize, 0)!!.performClick()
+        Screens.idleUntil { activity.viewModel.uiState.value.selectedMemberCount == 3 && row(binding.rvGroupSize, 0)!!.isSelected }
+        assertEquals(false, row(binding.rvGroupSize, 1)!!.isSelected)
         binding.itemSelectRegion.performClick()
         val picker = activity.supportFragmentManager.findFragmentByTag("purchase_region:LEADER_CREATE") as PurchaseRegionSelectDialog
         val steps = picker.binding!!
-        // Each step (country, city, tier) offers one choice for this size: the leader takes it.
+        // Each step (country, network line) offers one choice for this size: the leader takes it.
         while (activity.viewModel.uiState.value.selection == null) {
             val title = steps.tvTitle.text.toString()
             Screens.idleUntil { row(steps.rvOptions, 0) != null }
@@ -82,7 +84,8 @@ class TeamLeaderActivityTest {
             Screens.idleUntil { steps.tvTitle.text.toString() != title || activity.viewModel.uiState.value.selection != null }
         }
         Screens.idleUntil { binding.tvRegionName.text.isNotEmpty() && binding.btnCreateGroup.isEnabled }
-        assertEquals("25", binding.tvGroupPrice.text.toString()) // the leader price of 韩服 · 首尔
+        assertEquals("15", binding.tvGroupPrice.text.toString()) // the leader price of 国服 · BGP, priced by its network line
+        assertTrue(binding.tvGroupPrice.isShown) // in the offer card
 
         binding.btnCreateGroup.performClick()
         Screens.idleUntil { activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") != null }
@@ -99,7 +102,7 @@ class TeamLeaderActivityTest {
         Screens.idleUntil { !list.viewModel.uiState.value.isRefreshing && list.viewModel.uiState.value.teamList.isNotEmpty() }
         val team = list.viewModel.uiState.value.teamList.single()
         assertEquals(teamCode, team.teamCode)
-        assertEquals(5, team.memberCount)
+        assertEquals(3, team.memberCount)
     }
 
     private fun row(list: RecyclerView, position: Int): View? = list.findViewHolderForAdapterPosition(position)?.itemView

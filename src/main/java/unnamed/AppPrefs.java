@@ -98,12 +98,6 @@ public final class AppPrefs {
         return set;
     }
 
-    public final AccelerationMode getAccelerationMode() {
-        AccelerationModeCompanion companion = AccelerationMode.Companion;
-        MMKV mmkv = getMmkv();
-        return companion.fromStorageKey(mmkv != null ? mmkv.decodeString("key_acceleration_mode", null) : null);
-    }
-
     public final int getAppNightMode() {
         MMKV mmkv = getMmkv();
         // Returns 2 when no MMKV instance exists.
@@ -258,22 +252,6 @@ public final class AppPrefs {
         MMKV mmkv = getMmkv();
         if (mmkv != null) {
             mmkv.encode("key_acceleration_include_packages", linkedHashSet);
-        }
-    }
-
-    public final void saveAccelerationMode(AccelerationMode mode) {
-        // A null mode removes the key, so getAccelerationMode then passes null to fromStorageKey.
-        if (mode == null) {
-            MMKV mmkv = getMmkv();
-            if (mmkv != null) {
-                mmkv.removeValueForKey("key_acceleration_mode");
-                return;
-            }
-            return;
-        }
-        MMKV mmkv2 = getMmkv();
-        if (mmkv2 != null) {
-            mmkv2.encode("key_acceleration_mode", mode.getStorageKey());
         }
     }
 

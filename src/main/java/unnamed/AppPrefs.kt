@@ -57,6 +57,9 @@ object AppPrefs {
     fun getAccelerationIncludePackages(): Set<String> =
         mmkv?.decodeStringSet("key_acceleration_include_packages", emptySet()) ?: emptySet()
 
+    fun getAccelerationMode(): AccelerationMode? =
+        AccelerationMode.fromStorageKey(mmkv?.decodeString("key_acceleration_mode", null))
+
     /** Returns 2 when no MMKV instance exists. */
     val appNightMode: Int get() = mmkv?.c() ?: 2
 
@@ -133,6 +136,15 @@ object AppPrefs {
         // Blank names are dropped. LinkedHashSet keeps the caller's iteration order and
         // collapses duplicates.
         mmkv?.encode("key_acceleration_include_packages", packageNames.filterNotTo(LinkedHashSet()) { it.isBlank() })
+    }
+
+    fun saveAccelerationMode(mode: AccelerationMode?) {
+        // A null mode removes the key, so getAccelerationMode then passes null to fromStorageKey.
+        if (mode == null) {
+            mmkv?.removeValueForKey("key_acceleration_mode")
+            return
+        }
+        mmkv?.encode("key_acceleration_mode", mode.storageKey)
     }
 
     fun saveAppNightMode(mode: Int) {

@@ -45,6 +45,9 @@ class AppUpdateDialog @JvmOverloads constructor(
         container: FrameLayout,
     ): DialogAppUpdateBinding = DialogAppUpdateBinding.inflate(inflater, container, true)
 
+    // A forced update closes neither on Back nor on a tap outside.
+    override fun isDismissible(): Boolean = !versionInfo.forceUpdate
+
     override fun onAvailableHeightChanged(height: Int) {
         binding?.root?.requestLayout()
     }

@@ -1,13 +1,11 @@
 // Cases and methods of DelegatingCallback (unnamed/DelegatingCallback.java), out of the build. The callers
-// construct kinds 6, 19, 20 (item clicks of the report screens) and 7 (ImeInsetsHandler's insets
-// listener) only; these cannot compile:
+// construct kinds 6, 19, 20 (item clicks of the report screens), 7 (ImeInsetsHandler's insets
+// listener) and 3 (MeFragment's acceleration-mode result listener) only; these cannot compile:
 //   onItemClick case 13: HotGameLaunchAction is in no file of the tree and no library;
 //   onItemClick default: MemberCountAdapter (selectAt, TeamLeaderMemberCountItem rows) is in no file;
 //     TeamLeaderActivity's adapter is TeamLeaderGroupSizeAdapter of Int rows and it handles the click
 //     itself (earlier version);
 //   refreshIcon: ObservedHost and IconViewHelper are in no file of the tree and no library;
-//   onFragmentResult (FragmentResultListener): AppPrefs has no saveAccelerationMode, nor any file
-//     another store for AccelerationMode; nothing registers this class as a fragment-result listener;
 //   get: DefaultInstance is in no file of the tree and no library;
 //   onApplyWindowInsets case 1: InsetsPaddingHost is in no file of the tree and no library;
 //   onApplyWindowInsets default: InsetsObserverRegistry, InsetsObserver and ListAccess are in no file
@@ -15,7 +13,7 @@
 //   onCancel (CancellationSignal.OnCancelListener): CancelableTask is in no file of the tree and no library;
 //   perform (AccessibilityViewCommand): calls BottomSheetDragHandleView's private
 //     expandOrCollapseBottomSheetIfPossible (here c()).
-// The class no longer names the three interfaces whose only method moved here.
+// The class no longer names the two interfaces whose only method moved here.
 
 // ---- onItemClick
             case 13: {
@@ -41,24 +39,12 @@
             final int count = ((TeamLeaderMemberCountItem)groupSizeAdapter.getItem(i)).getCount();
             activity.getViewModel().dispatch(new SelectionEffect.SelectMemberCount(count));
 
-// ---- refreshIcon/onFragmentResult
+// ---- refreshIcon
     public void refreshIcon() {
         final ObservedHost observedHost = (ObservedHost)target;
         final CheckableImageButton btn = observedHost.iconButton;
         // Reapplies iconState and passes the current content description back unchanged.
         IconViewHelper.applyIconState(btn, observedHost.iconState, btn.getContentDescription());
-    }
-
-    @Override public void onFragmentResult(final String s, final Bundle bundle) {
-        final MeObserver meObserver = (MeObserver)this.target;
-        final String string = bundle.getString( "accelerationMode" );
-        // A missing or unknown mode gives null, and then nothing is saved or refreshed. A known
-        // mode is saved before refresh runs.
-        final AccelerationMode instance = AccelerationMode.Companion.fromStorageKey( string );
-        if (instance != null) {
-            AppPrefs.INSTANCE.saveAccelerationMode( instance );
-            meObserver.refresh();
-        }
     }
 
 // ---- get

@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * type that kind casts to. Other methods ignore kind and cast target directly, so each instance
  * fits only the callback its target matches.
  */
-public final class DelegatingCallback implements ItemClickListener, OnBannerListener, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.core.view.OnApplyWindowInsetsListener {
+public final class DelegatingCallback implements ItemClickListener, OnBannerListener, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.fragment.app.FragmentResultListener {
     public final int kind;
     public final Object target;
 
@@ -215,6 +215,18 @@ public final class DelegatingCallback implements ItemClickListener, OnBannerList
         }
     }
 
+
+    @Override public void onFragmentResult(final String s, final Bundle bundle) {
+        final MeObserver meObserver = (MeObserver)this.target;
+        final String string = bundle.getString( "accelerationMode" );
+        // A missing or unknown mode gives null, and then nothing is saved or refreshed. A known
+        // mode is saved before refresh runs.
+        final AccelerationMode instance = AccelerationMode.Companion.fromStorageKey( string );
+        if (instance != null) {
+            AppPrefs.INSTANCE.saveAccelerationMode( instance );
+            meObserver.refresh();
+        }
+    }
 
     public Object newInstance() {
         

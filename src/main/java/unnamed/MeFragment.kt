@@ -62,6 +62,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
 
     override fun observeCallback() {
         observer = MeObserver(this, binding)
+        parentFragmentManager.setFragmentResultListener(AccelerationModeDialog.REQUEST_KEY, viewLifecycleOwner, DelegatingCallback(3, observer))
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeBinding {
@@ -113,6 +114,10 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         binding.itemInvitingBenefits.setOnClickListener {
             if (it.acceptClick(300L)) ToastUtils.showShort("待开放，敬请期待")
+        }
+        binding.itemAccelerationMode.setOnClickListener {
+            if (it.acceptClick(300L)) AccelerationModeDialog.Companion(null).newInstance(AppPrefs.getAccelerationMode())
+                .show(parentFragmentManager, TAG_ACCELERATION_MODE_DIALOG)
         }
         binding.itemAppearance.setOnClickListener {
             if (it.acceptClick(300L)) showAppearanceDialog()
@@ -594,6 +599,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
 
     companion object {
         const val TAG_APPEARANCE_DIALOG = "me_appearance_dialog"
+        const val TAG_ACCELERATION_MODE_DIALOG = "me_acceleration_mode_select_dialog"
         const val TAG_CLEAR_CACHE_DIALOG = "me_clear_cache_dialog"
     }
 }

@@ -4,6 +4,7 @@ import static com.zalsavex.app.Screens.await;
 import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.zalsavex.app.databinding.ActivityGeneralSettingsBinding;
 import com.zalsavex.app.databinding.ActivityMainBinding;
 import com.zalsavex.app.databinding.FragmentMeBinding;
 import com.zalsavex.app.ui.MainActivity;
+import com.zalsavex.app.ui.login.LoginActivity;
 import com.zalsavex.app.ui.profile.ProfileActivity;
 import com.zalsavex.app.ui.purchaserecord.PurchaseRecordListActivity;
 import com.zalsavex.app.ui.setting.AboutActivity;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.Accounts;
 
@@ -54,12 +57,16 @@ public class MeFragmentTest {
         BaseResponse<UserEntity> login = await((s, c) -> users.loginWithPassword("13800000002", "test1234", false, c));
         assertEquals(login.getMsg(), 1, login.getCode());
 
+        return onTheMeTab(login.getData().getUser_name());
+    }
+
+    /** The app started on its Me tab, once the tab shows the given name. */
+    private ActivityController<MainActivity> onTheMeTab(String name) throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(main);
         ((ActivityMainBinding) main.get().getBinding()).navView.selectTabById(R.id.nav_me, false, true);
         MeFragment me = meTab(main);
-        idleUntil(() -> me.isAdded() && !me.isHidden()
-                && login.getData().getUser_name().contentEquals(me.getBinding().tvNickname.getText()));
+        idleUntil(() -> me.isAdded() && !me.isHidden() && name.contentEquals(me.getBinding().tvNickname.getText()));
         return main;
     }
 
@@ -139,6 +146,32 @@ public class MeFragmentTest {
         ActivityGeneralSettingsBinding items = (ActivityGeneralSettingsBinding) general.getBinding();
         shows(general.getSupportFragmentManager(), items.itemLanguage, "language_select_dialog");
         shows(general.getSupportFragmentManager(), items.itemDarkMode, "dark_mode_select_dialog");
+    }
+
+    @Test
+    public void aGuestLogsInFromTheUserHeader() throws Exception {
+        AppPrefs.INSTANCE.clearLoginInfo();
+        ActivityController<MainActivity> main = onTheMeTab(RuntimeEnvironment.getApplication().getString(R.string.tv_not_logged_in));
+        View header = meTab(main).getBinding().llUserInfo;
+        assertTrue(header.getWidth() > 0 && header.getHeight() > 0);
+        starts(main.get(), header, LoginActivity.class);
+    }
+
+    @Test
+    public void theAccelerationModeChosenOnTheMeTabIsShownAfterARestart() throws Exception {
+        ActivityController<MainActivity> main = signedInOnTheMeTab();
+        MeFragment me = meTab(main);
+        me.getBinding().itemAccelerationMode.performClick();
+        idleUntil(() -> me.getParentFragmentManager().findFragmentByTag(MeFragment.TAG_ACCELERATION_MODE_DIALOG) != null);
+        DialogFragment dialog = (DialogFragment) me.getParentFragmentManager().findFragmentByTag(MeFragment.TAG_ACCELERATION_MODE_DIALOG);
+        dialog.requireView().findViewById(R.id.optionEsports).performClick();
+        String esports = me.getString(R.string.acceleration_mode_esports);
+        idleUntil(() -> esports.contentEquals(me.getBinding().tvAccelerationMode.getText()));
+
+        // Started again, the app's Me tab shows the saved mode.
+        main.pause().stop().destroy();
+        MeFragment again = meTab(onTheMeTab(me.getBinding().tvNickname.getText().toString()));
+        assertEquals(esports, again.getBinding().tvAccelerationMode.getText().toString());
     }
 
     @Test

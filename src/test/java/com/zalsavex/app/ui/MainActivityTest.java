@@ -4,6 +4,7 @@ import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -75,5 +76,9 @@ public class MainActivityTest {
         DialogFragment forced = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog");
         assertEquals(View.GONE, forced.requireView().findViewById(R.id.tvLater).getVisibility());
         assertFalse(forced.isCancelable());
+        // Back leaves it open.
+        forced.requireDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(forced.isAdded());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zalsavex.app.data.entity.UserEntity;
 import com.zalsavex.app.database.UserManager;
@@ -45,6 +46,10 @@ public class RegisterActivityTest {
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup();
         RegisterActivity activity = controller.get();
         ActivityRegisterBinding binding = RegisterActivity.getBinding(activity);
+        // The form's error texts show only on a fault.
+        for (View error : new View[] {binding.tvPhoneError, binding.tvPasswordError, binding.tvConfirmPasswordError}) {
+            assertEquals(View.GONE, error.getVisibility());
+        }
 
         binding.etPhone.setText(phone);
         binding.btnGetCode.performClick();

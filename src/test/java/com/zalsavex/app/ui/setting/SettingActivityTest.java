@@ -4,6 +4,7 @@ import static com.zalsavex.app.Screens.await;
 import static com.zalsavex.app.Screens.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,8 @@ public class SettingActivityTest {
         // The user allowed installs from this app.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         view.findViewById(R.id.btnUpdate).performClick();
+        // The first download locks the button at once.
+        assertFalse(view.findViewById(R.id.btnUpdate).isEnabled());
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

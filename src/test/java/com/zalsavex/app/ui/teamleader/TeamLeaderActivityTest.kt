@@ -1,6 +1,7 @@
 package com.zalsavex.app.ui.teamleader
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.zalsavex.app.R
@@ -92,6 +93,7 @@ class TeamLeaderActivityTest {
         val info = activity.supportFragmentManager.findFragmentByTag("leader_team_info_dialog") as LeaderTeamInfoDialog
         val shown = info.binding!!
         val teamCode = shown.tvInviteCodeValue.text.toString()
+        assertTrue(showsIcon(shown.ivCopyShareLink) && showsIcon(shown.ivClose) && binding.toolbar.navigationIcon != null)
         shown.ivCopyShareLink.performClick()
         Screens.idleUntil { Accounts.latestToastText() == app.getString(R.string.copied_to_clipboard) }
         val invite = ClipboardUtils.getText().toString()
@@ -103,7 +105,11 @@ class TeamLeaderActivityTest {
         val team = list.viewModel.uiState.value.teamList.single()
         assertEquals(teamCode, team.teamCode)
         assertEquals(3, team.memberCount)
+        Screens.idleUntil { showsIcon(row(list.binding.rvGroupList, 0)?.findViewById(R.id.ivCopyInviteCode)) }
     }
+
+    // a view the code taps shows its icon and is laid out with a size
+    private fun showsIcon(icon: ImageView?) = icon?.drawable != null && icon.width > 0 && icon.height > 0
 
     private fun row(list: RecyclerView, position: Int): View? = list.findViewHolderForAdapterPosition(position)?.itemView
 }

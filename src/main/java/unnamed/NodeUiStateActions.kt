@@ -18,7 +18,8 @@ enum class StartFailureKind {
 
 /**
  * The node state reducers the controller passes to updateState, chosen by kind:
- * 2 a claimed config fetch (system permission no longer pending), 3 the WAF gate dialog consumed,
+ * 2 system permission no longer pending (a claimed config fetch, a generate stage taken after the
+ * service's VPN permission), 3 the WAF gate dialog consumed,
  * 6 an attempt cancelled, 7 the game switch prompt consumed, 8 a game switch started,
  * 10 an aborted start (stopped, retry allowed), 11 the connectivity probe running.
  */
@@ -36,6 +37,7 @@ class FetchStateAction(private val kind: Int, private val failure: AccelerationS
             serviceStartTime = null,
             isSpeedUpWaiting = false,
             isProbingConnectivity = false,
+            isSystemPermissionPending = false,
             uplink = "",
             downlink = "",
             elapsedText = "00:00:00",
@@ -72,6 +74,7 @@ class FetchStateAction(private val kind: Int, private val failure: AccelerationS
             isLoading = false,
             isSpeedUpWaiting = false,
             isProbingConnectivity = false,
+            isSystemPermissionPending = false,
             allowRetryAfterFailedAcceleration = true,
             failureRetryPublishedAtElapsedMs = SystemClock.elapsedRealtime(),
         )

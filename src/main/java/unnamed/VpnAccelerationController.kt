@@ -470,7 +470,7 @@ class VpnAccelerationController @Inject internal constructor(
         val saved = if (tracer != null) {
             tracer.begin("session_saved")
             try {
-                saveAccelerationSession(attemptId)
+                saveAccelerationSession(attemptId, startedAt)
             } catch (e: CancellationException) {
                 tracer.end("session_saved", "cancelled")
                 throw e
@@ -481,7 +481,7 @@ class VpnAccelerationController @Inject internal constructor(
                 tracer.end("session_saved")
             }
         } else {
-            saveAccelerationSession(attemptId)
+            saveAccelerationSession(attemptId, startedAt)
         }
         // A session that could not be saved fails the whole acceleration, even though the VPN
         // probe itself succeeded.
@@ -1679,7 +1679,7 @@ class VpnAccelerationController @Inject internal constructor(
         return null
     }
 
-    fun saveAccelerationSession(attemptId: Long): Boolean {
+    fun saveAccelerationSession(attemptId: Long, startedAtMillis: Long): Boolean {
         val node = sharedConfig ?: currentState.selectedNode
         // An empty fallback counts as blank, so no session is saved without a package name.
         val gamePackageName = currentGamePackage ?: currentState.gamePackageName ?: ""
@@ -1698,7 +1698,7 @@ class VpnAccelerationController @Inject internal constructor(
                 node.latency,
                 node.protocol_name,
                 if (webUrl.isBlank()) node.connect_host else webUrl,
-                attemptId,
+                startedAtMillis,
                 identity.gameRef,
                 identity.country,
                 identity.gamePlatform,
@@ -1805,6 +1805,7 @@ class VpnAccelerationController @Inject internal constructor(
             continuation.stage != ContinuationStage.GenerateConfiguration
         ) return false
         continuationFlow.value = null
+        updateState(FetchStateAction(2))
         AppLog.logI("[AccelerationContinuation] consume attempt=$attemptId stage=generate_config")
         return true
     }
@@ -2173,7 +2174,7 @@ class VpnAccelerationController @Inject internal constructor(
             }
         }
         committedStopGeneration = 0L
-        updateState { copy(isSpeedUpWaiting = false) }
+        updateState { copy(isSpeedUpWaiting = false, allowRetryAfterFailedAcceleration = false) }
         // A guard left by the previous attempt has its timing closed as success with detail
         // ui_completion_not_observed before the guard is cleared.
         val guard = dialogDismissGuard
@@ -3654,6 +3655,7 @@ class VpnAccelerationController @Inject internal constructor(
             teardownFrozenProfile(null, snapshot.attemptId, snapshot.profileId, snapshot.profile, snapshot.profilePath)
         }
         completeStopUi(generation, "user")
+        refreshVpnOwnership("user_stop_runtime_released")
     }
 
     private suspend fun runLatencyTests(nodeEntity: NodeEntity) {

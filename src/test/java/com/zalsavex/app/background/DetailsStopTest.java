@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.zalsavex.app.R;
@@ -50,6 +52,9 @@ public class DetailsStopTest {
         int reports = StandIn.backend().reports(path).size();
         page.findViewById(R.id.tv_accelerate).performClick();
         AccelerationDetailsDialog details = sheet(page, false);
+        // The sheet counts the running time from the acceleration's start.
+        String elapsed = ((TextView) details.requireView().findViewById(R.id.tvElapsed)).getText().toString();
+        assertTrue(elapsed, elapsed.matches(".* 00:00:\\d\\d"));
         details.requireView().findViewById(R.id.btnRight).performClick();
         // The sheet turns into the stop prompt; confirming asks the page to stop.
         sheet(page, true).requireView().findViewById(R.id.btnRight).performClick();
@@ -62,7 +67,7 @@ public class DetailsStopTest {
     }
 
     /** The details sheet on screen, in stop-prompt mode or not. */
-    private static AccelerationDetailsDialog sheet(NodeActivity page, boolean confirm) throws InterruptedException {
+    static AccelerationDetailsDialog sheet(NodeActivity page, boolean confirm) throws InterruptedException {
         AccelerationDetailsDialog[] found = new AccelerationDetailsDialog[1];
         VPNServiceTest.run(() -> {
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {

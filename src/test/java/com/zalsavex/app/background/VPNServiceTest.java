@@ -128,6 +128,13 @@ public class VPNServiceTest {
      * with the page's intent. Returns once the service has reported itself started to the page.
      */
     static Accelerated accelerateStarfleet(Screens screens) throws Exception {
+        Accelerated a = bindService();
+        a.page = NodeActivityTest.openStarfleet(screens);
+        return started(a, NodeVpnStartTest.confirmFirstNode(a.page));
+    }
+
+    /** The service the system creates when the app binds it, before the node page opens. */
+    static Accelerated bindService() throws Exception {
         Accelerated a = new Accelerated();
         Application app = RuntimeEnvironment.getApplication();
         // The page's connectivity probe targets stand for a local address, which the core stand-in captures.
@@ -145,10 +152,15 @@ public class VPNServiceTest {
         for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
             if (c instanceof ServiceConnector) c.onServiceConnected(component, binder);
         }
-        NodeActivity page = NodeActivityTest.openStarfleet(screens);
-        a.page = page;
-        a.start = NodeVpnStartTest.confirmFirstNode(page);
-        service.withIntent(a.start).startCommand(0, 1);
+        return a;
+    }
+
+    /** The system starts the service with the page's intent; returns once the page knows it started. */
+    static Accelerated started(Accelerated a, Intent start) throws Exception {
+        NodeActivity page = a.page;
+        ServiceController<VPNService> service = a.service;
+        a.start = start;
+        service.withIntent(start).startCommand(0, 1);
         String started = page.getString(R.string.status_started);
         run(() -> {
             Notification shown = shadowOf(service.get()).getLastForegroundNotification();

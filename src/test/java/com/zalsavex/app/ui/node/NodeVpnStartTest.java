@@ -97,7 +97,7 @@ public class NodeVpnStartTest {
      * The node's config is fetched, checked and written as a profile; then the VPN service is
      * started with the acceleration scope of this game.
      */
-    static Intent awaitVpnStart() throws InterruptedException {
+    public static Intent awaitVpnStart() throws InterruptedException {
         Intent[] started = new Intent[1];
         idleUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -109,17 +109,27 @@ public class NodeVpnStartTest {
 
     /** Taps accelerate, picks the node in the picker, confirms it and allows the VPN. */
     static void confirm(NodeActivity activity, Shared node) throws InterruptedException {
+        pick(activity, node);
+        answerVpnRequest(activity, Activity.RESULT_OK);
+    }
+
+    /** Taps accelerate, picks the node in the picker and confirms it. */
+    public static void pick(NodeActivity activity, Shared node) throws InterruptedException {
+        ShadowChoreographer.setPaused(false); // the picker opens on frames; paused again from the confirm on
         activity.findViewById(R.id.tv_accelerate).performClick();
         idleUntil(() -> picker(activity) != null && picker(activity).getView() != null);
         ShadowChoreographer.setPaused(true);
         NodeSelectDialog dialog = picker(activity);
         dialog.getAdapter().updateSelected(node);
         dialog.requireView().findViewById(R.id.btnConfirm).performClick();
-        // The system asks for the VPN permission; the user allows it.
+    }
+
+    /** The system asks for the VPN permission; the user answers (once allowed, the system asks no more). */
+    public static void answerVpnRequest(NodeActivity activity, int result) throws InterruptedException {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent vpnRequest = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ShadowVpnService.setPrepareResult(null); // granted: the system asks no more
-        shadowOf(activity).receiveResult(vpnRequest, Activity.RESULT_OK, new Intent());
+        if (result == Activity.RESULT_OK) ShadowVpnService.setPrepareResult(null);
+        shadowOf(activity).receiveResult(vpnRequest, result, new Intent());
     }
 
     static Shared node(NodeActivity activity, String id) {
@@ -127,7 +137,7 @@ public class NodeVpnStartTest {
                 .filter(n -> id.equals(n.getNode_id())).findFirst().get();
     }
 
-    static NodeSelectDialog picker(NodeActivity activity) {
+    public static NodeSelectDialog picker(NodeActivity activity) {
         return (NodeSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("node_select_dialog");
     }
 

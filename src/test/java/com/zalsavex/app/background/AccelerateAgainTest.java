@@ -1,0 +1,74 @@
+package com.zalsavex.app.background;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalsavex.app.R;
+import com.zalsavex.app.Screens;
+import com.zalsavex.app.data.entity.Shared;
+import com.zalsavex.app.ui.node.BackendApp;
+import com.zalsavex.app.ui.node.NodeActivity;
+import com.zalsavex.app.ui.node.NodeActivityTest;
+import com.zalsavex.app.ui.node.NodeVpnStartTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ServiceState;
+import unnamed.VpnOwnership;
+
+/**
+ * Job 6: the node page starts its game's acceleration again after a refused VPN consent and after
+ * a stop from its details sheet. In a sandbox of its own (see VPNServiceTest.destroy).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BackendApp.class, instrumentedPackages = "stubs.server.again", shadows = VPNServiceTest.TunBuilder.class)
+public class AccelerateAgainTest {
+    @Rule
+    public final Screens screens = new Screens();
+
+    private VPNServiceTest.Accelerated running;
+
+    @Test
+    public void thePageAcceleratesAgainAfterARefusedConsentAndAfterAStop() throws Exception {
+        running = VPNServiceTest.bindService();
+        NodeActivity page = running.page = NodeActivityTest.openStarfleet(screens);
+        Shared node = page.getViewModel().getUiState().getValue().getNodeEntity().getShared_list().get(0);
+        // The user refuses the VPN consent and closes the picker; the next start shows its success.
+        NodeVpnStartTest.pick(page, node);
+        NodeVpnStartTest.answerVpnRequest(page, Activity.RESULT_CANCELED);
+        closePicker(page);
+        VPNServiceTest.started(running, NodeVpnStartTest.confirmFirstNode(page));
+        View launchGame = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnLaunchGame);
+        VPNServiceTest.run(() -> launchGame.getVisibility() == View.VISIBLE);
+
+        // Stopped from the details sheet, the page settles to stopped.
+        page.findViewById(R.id.tv_accelerate).performClick();
+        DetailsStopTest.sheet(page, false).requireView().findViewById(R.id.btnRight).performClick();
+        DetailsStopTest.sheet(page, true).requireView().findViewById(R.id.btnRight).performClick();
+        VPNServiceTest.run(() -> page.getVpnServiceBridge$app().getStatus() == ServiceState.Stopped
+                && page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
+        // The stopped start's picker is back to its choice; closed, the same page starts again (consent given).
+        closePicker(page);
+        NodeVpnStartTest.pick(page, node);
+        assertEquals("com.example.starfleet", NodeVpnStartTest.awaitVpnStart().getStringExtra("extra_acceleration_scope_target_game_package"));
+    }
+
+    private static void closePicker(NodeActivity page) throws InterruptedException {
+        View close = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnClose);
+        VPNServiceTest.run(close::isEnabled);
+        close.performClick();
+        VPNServiceTest.run(() -> NodeVpnStartTest.picker(page) == null);
+    }
+
+    @After
+    public void destroyService() throws InterruptedException {
+        VPNServiceTest.destroy(running);
+    }
+}

@@ -282,6 +282,8 @@ class NodeSelectDialog : BaseBottomPanelDialog<DialogNodeSelectBinding>() {
                             if (isSuccessAnimationCurrent(successAttemptId, completionToken)) {
                                 completing = false
                                 closing = true
+                                // The confirm button now closes the panel (see its click handler).
+                                binding?.btnConfirm?.isEnabled = true
                                 binding?.btnLaunchGame?.visibleGone(true)
                                 nodePickerHost?.onNodeSuccessAnimationSettled(successAttemptId)
                             }

@@ -1,6 +1,7 @@
 package com.zalsavex.app.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -47,6 +48,12 @@ public class AccelerateAgainTest {
         VPNServiceTest.started(running, NodeVpnStartTest.confirmFirstNode(page));
         View launchGame = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnLaunchGame);
         VPNServiceTest.run(() -> launchGame.getVisibility() == View.VISIBLE);
+        // The success closes from its confirm button (the tap filter reads the real clock).
+        View confirm = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnConfirm);
+        assertTrue(confirm.isEnabled());
+        Thread.sleep(301);
+        confirm.performClick();
+        VPNServiceTest.run(() -> NodeVpnStartTest.picker(page) == null);
 
         // Stopped from the details sheet, the page settles to stopped.
         page.findViewById(R.id.tv_accelerate).performClick();
@@ -54,8 +61,7 @@ public class AccelerateAgainTest {
         DetailsStopTest.sheet(page, true).requireView().findViewById(R.id.btnRight).performClick();
         VPNServiceTest.run(() -> page.getVpnServiceBridge$app().getStatus() == ServiceState.Stopped
                 && page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
-        // The stopped start's picker is back to its choice; closed, the same page starts again (consent given).
-        closePicker(page);
+        // The same page starts again (consent given).
         NodeVpnStartTest.pick(page, node);
         assertEquals("com.example.starfleet", NodeVpnStartTest.awaitVpnStart().getStringExtra("extra_acceleration_scope_target_game_package"));
     }

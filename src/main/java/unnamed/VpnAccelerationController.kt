@@ -3304,6 +3304,8 @@ class VpnAccelerationController @Inject internal constructor(
             return
         }
         timingRecordFrom(attemptId, "click_to_attempt", totalStartMillis, null)
+        // A retry from a still-open picker hands that picker the new attempt.
+        selectionDialog?.bindRetryAttempt(attemptId, explicitNode)
         if (explicitNode != null) {
             if (!confirmNodeSelection(explicitNode, attemptId)) selectionDialog?.resetForFailure()
             return

@@ -25,8 +25,9 @@ import unnamed.ServiceState;
 import unnamed.VpnOwnership;
 
 /**
- * Job 6: the node page starts its game's acceleration again after a refused VPN consent and after
- * a stop from its details sheet. In a sandbox of its own (see VPNServiceTest.destroy).
+ * Job 6: the node page starts its game's acceleration again after a refused VPN consent (from the
+ * page or from the picker still open) and after a stop from its details sheet. In a sandbox of its
+ * own (see VPNServiceTest.destroy).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class, instrumentedPackages = "stubs.server.again", shadows = VPNServiceTest.TunBuilder.class)
@@ -41,11 +42,19 @@ public class AccelerateAgainTest {
         running = VPNServiceTest.bindService();
         NodeActivity page = running.page = NodeActivityTest.openStarfleet(screens);
         Shared node = page.getViewModel().getUiState().getValue().getNodeEntity().getShared_list().get(0);
-        // The user refuses the VPN consent and closes the picker; the next start shows its success.
+        // The user refuses the VPN consent and closes the picker, starts again and refuses again;
+        // the retry from the picker still open shows its success there.
         NodeVpnStartTest.pick(page, node);
         NodeVpnStartTest.answerVpnRequest(page, Activity.RESULT_CANCELED);
         closePicker(page);
-        VPNServiceTest.started(running, NodeVpnStartTest.confirmFirstNode(page));
+        NodeVpnStartTest.pick(page, node);
+        NodeVpnStartTest.answerVpnRequest(page, Activity.RESULT_CANCELED);
+        View retry = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnConfirm);
+        VPNServiceTest.run(retry::isEnabled);
+        Thread.sleep(301);
+        retry.performClick();
+        NodeVpnStartTest.answerVpnRequest(page, Activity.RESULT_OK);
+        VPNServiceTest.started(running, NodeVpnStartTest.awaitVpnStart());
         View launchGame = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnLaunchGame);
         VPNServiceTest.run(() -> launchGame.getVisibility() == View.VISIBLE);
         // The success closes from its confirm button (the tap filter reads the real clock).

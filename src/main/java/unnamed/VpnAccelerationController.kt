@@ -1595,12 +1595,13 @@ class VpnAccelerationController @Inject internal constructor(
         publishStopUiReady(generation, reason.name)
         val elapsed = System.currentTimeMillis() - startedAt
         AppLog.logI("[StopTeardown] UI updated reason=$reason elapsed=${elapsed}ms")
-        // This probe is only logged. Any failure to reach the standalone client counts as not
-        // started and never aborts the teardown.
+        // Any failure to reach the standalone client counts as not started and never aborts the
+        // teardown.
         val libboxStarted = runCatching {
             Libbox.newStandaloneCommandClient().startedAt > 0L
         }.getOrDefault(false)
-        AppLog.logI("managerStatus=${accelerationManager.currentStatus()} libboxStarted=$libboxStarted")
+        val managerStatus = accelerationManager.currentStatus()
+        AppLog.logI("managerStatus=$managerStatus libboxStarted=$libboxStarted")
         // A failure in BoxService.stop is logged and swallowed, so the cleanup below still runs.
         runCatching { BoxService.stop() }.exceptionOrNull()?.let { error ->
             AppLog.logFailure("[StopTeardown] BoxService.stop failed: ", error.message, error)
@@ -1609,6 +1610,12 @@ class VpnAccelerationController @Inject internal constructor(
         // meanwhile, teardown is skipped so its state is left alone.
         if (generation != currentGeneration) return
         teardownAcceleration(session, generation, snapshot)
+        // A service that had already stopped (from its notification or tile) sends no Stopped to
+        // end this stop, so it ends here.
+        if (managerStatus == ServiceState.Stopped && !libboxStarted) {
+            completeStopUi(generation, reason.name)
+            refreshVpnOwnership("abort_service_stopped")
+        }
         AppLog.logI("[StopTeardown] cleanup done total_elapsed=${System.currentTimeMillis() - startedAt}ms")
     }
 
@@ -2174,7 +2181,7 @@ class VpnAccelerationController @Inject internal constructor(
             }
         }
         committedStopGeneration = 0L
-        updateState { copy(isSpeedUpWaiting = false, allowRetryAfterFailedAcceleration = false) }
+        updateState { copy(isSpeedUpWaiting = false, allowRetryAfterFailedAcceleration = false, userStopCommittedGeneration = 0L) }
         // A guard left by the previous attempt has its timing closed as success with detail
         // ui_completion_not_observed before the guard is cleared.
         val guard = dialogDismissGuard
@@ -3234,7 +3241,7 @@ class VpnAccelerationController @Inject internal constructor(
         Settings.startedByUser = false
         if (Settings.selectedProfile == code) Settings.selectedProfile = -1L
         accelerationManager.clearAccelerationStarting()
-        stopBoostUiImmediately()
+        stopBoostUiImmediately(true)
         boostUiActive = false
         // Read from a fresh state after the stop UI ran, so the committed generation matches what
         // was just shown.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
@@ -55,24 +56,35 @@ public class AccelerateAgainTest {
         retry.performClick();
         NodeVpnStartTest.answerVpnRequest(page, Activity.RESULT_OK);
         VPNServiceTest.started(running, NodeVpnStartTest.awaitVpnStart());
+        closeSuccess(page);
+        stopFromDetails(page);
+        // The same page starts again on another node and shows it running until it is stopped again.
+        NodeVpnStartTest.pick(page, NodeVpnStartTest.node(page, "gz-idc-1"));
+        VPNServiceTest.started(running, NodeVpnStartTest.awaitVpnStart());
+        closeSuccess(page);
+        assertEquals(page.getString(R.string.acceleration_running_action), ((TextView) page.findViewById(R.id.tv_accelerate)).getText().toString());
+        assertEquals(ServiceState.Started, page.getVpnServiceBridge$app().getStatus());
+        stopFromDetails(page);
+    }
+
+    /** The picker shows the start settled and closes from its confirm button (the tap filter reads the real clock). */
+    private static void closeSuccess(NodeActivity page) throws InterruptedException {
         View launchGame = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnLaunchGame);
         VPNServiceTest.run(() -> launchGame.getVisibility() == View.VISIBLE);
-        // The success closes from its confirm button (the tap filter reads the real clock).
         View confirm = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnConfirm);
         assertTrue(confirm.isEnabled());
         Thread.sleep(301);
         confirm.performClick();
         VPNServiceTest.run(() -> NodeVpnStartTest.picker(page) == null);
+    }
 
-        // Stopped from the details sheet, the page settles to stopped.
+    /** Stopped from the details sheet, the page settles to stopped. */
+    private static void stopFromDetails(NodeActivity page) throws InterruptedException {
         page.findViewById(R.id.tv_accelerate).performClick();
         DetailsStopTest.sheet(page, false).requireView().findViewById(R.id.btnRight).performClick();
         DetailsStopTest.sheet(page, true).requireView().findViewById(R.id.btnRight).performClick();
         VPNServiceTest.run(() -> page.getVpnServiceBridge$app().getStatus() == ServiceState.Stopped
                 && page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
-        // The same page starts again (consent given).
-        NodeVpnStartTest.pick(page, node);
-        assertEquals("com.example.starfleet", NodeVpnStartTest.awaitVpnStart().getStringExtra("extra_acceleration_scope_target_game_package"));
     }
 
     private static void closePicker(NodeActivity page) throws InterruptedException {

@@ -1,11 +1,21 @@
 package com.zalsavex.app.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.ui.node.BackendApp;
+import com.zalsavex.app.ui.node.NodeActivity;
+import com.zalsavex.app.ui.node.NodeActivityTest;
+import com.zalsavex.app.ui.node.NodeVpnStartTest;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -18,6 +28,7 @@ import stubs.server.StandIn;
 import java.util.Map;
 import unnamed.AppPrefs;
 import unnamed.ServiceState;
+import unnamed.VpnOwnership;
 
 /**
  * Job 6: the running acceleration stopped from the service notification's stop action. In another
@@ -49,6 +60,41 @@ public class NotificationStopReceiverTest {
         Map<String, Object> report = StandIn.backend().reports(path).get(reports);
         assertEquals("0", String.valueOf(report.get("status")));
         assertEquals("10002", String.valueOf(report.get("guid")));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "stubs.server.connecting")
+    public void aStopWhileThePickerConnectsLeavesAPageThatStartsAgain() throws Exception {
+        running = VPNServiceTest.bindService();
+        stopWhileConnecting(screens, running, () -> shadowOf(running.service.get()).getLastForegroundNotification().actions[0].actionIntent.send());
+    }
+
+    interface Stop {
+        void send() throws Exception;
+    }
+
+    /**
+     * Starts the game's acceleration, stops it the given way while the picker still shows the
+     * connecting wait, closes the picker and starts again.
+     */
+    static void stopWhileConnecting(Screens screens, VPNServiceTest.Accelerated running, Stop stop) throws Exception {
+        NodeActivity page = running.page = NodeActivityTest.openStarfleet(screens);
+        // The probe's address takes connections and answers none: the picker stays on connecting.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("program.probe", "127.0.0.1:" + silent.getLocalPort());
+            VPNServiceTest.started(running, NodeVpnStartTest.confirmFirstNode(page));
+            View launchGame = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnLaunchGame);
+            assertNotEquals(View.VISIBLE, launchGame.getVisibility());
+            stop.send();
+            VPNServiceTest.run(() -> shadowOf(running.service.get()).isStoppedBySelf());
+            View close = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnClose);
+            VPNServiceTest.run(close::isEnabled);
+            close.performClick();
+            VPNServiceTest.run(() -> NodeVpnStartTest.picker(page) == null && page.findViewById(R.id.tv_accelerate).isEnabled()
+                    && page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
+            NodeVpnStartTest.pick(page, page.getViewModel().getUiState().getValue().getNodeEntity().getShared_list().get(0));
+            NodeVpnStartTest.awaitVpnStart();
+        }
     }
 
     @After

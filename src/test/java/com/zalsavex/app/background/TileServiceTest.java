@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.service.quicksettings.Tile;
+import android.view.View;
 
+import com.zalsavex.app.R;
 import com.zalsavex.app.Screens;
 import com.zalsavex.app.ui.node.BackendApp;
+import com.zalsavex.app.ui.node.NodeVpnStartTest;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -36,19 +39,34 @@ public class TileServiceTest {
     @Test
     public void clickingTheActiveTileStopsTheService() throws Exception {
         running = VPNServiceTest.accelerateStarfleet(screens);
-        // The system binds the tile and starts listening when the quick settings open: the tile shows the running service.
-        ServiceController<TileService> tile = Robolectric.buildService(TileService.class).create();
-        tile.get().onStartListening();
-        VPNServiceTest.run(() -> tile.get().getQsTile().getState() == Tile.STATE_ACTIVE);
-        tile.get().onClick();
+        // The user opens the quick settings once the picker shows the start settled.
+        View launchGame = NodeVpnStartTest.picker(running.page).requireView().findViewById(R.id.btnLaunchGame);
+        VPNServiceTest.run(() -> launchGame.getVisibility() == View.VISIBLE);
+        ServiceController<TileService> tile = clickActiveTile();
         // The tile asks the service to close (VpnServiceController.stop), the same stop the app's other paths send.
         VPNServiceTest.run(() -> running.page.getVpnServiceBridge$app().getStatus() == ServiceState.Stopped);
         assertTrue(shadowOf(running.service.get()).isStoppedBySelf());
         assertTrue(shadowOf(running.service.get()).isForegroundStopped());
         VPNServiceTest.run(() -> tile.get().getQsTile().getState() == Tile.STATE_INACTIVE);
-        // The page takes the stop: once the picker has shown the start settled, the start is no longer pending.
+        // The page takes the stop.
         VPNServiceTest.run(() -> running.page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
         tile.get().onStopListening(); // the system unbinds the tile when the quick settings close
+    }
+
+    @Test
+    @Config(instrumentedPackages = "stubs.server.connectingtile")
+    public void aTileStopWhileThePickerConnectsLeavesAPageThatStartsAgain() throws Exception {
+        running = VPNServiceTest.bindService();
+        NotificationStopReceiverTest.stopWhileConnecting(screens, running, TileServiceTest::clickActiveTile);
+    }
+
+    /** The system binds the tile and starts listening when the quick settings open: the tile shows the running service; the user taps it. */
+    private static ServiceController<TileService> clickActiveTile() throws InterruptedException {
+        ServiceController<TileService> tile = Robolectric.buildService(TileService.class).create();
+        tile.get().onStartListening();
+        VPNServiceTest.run(() -> tile.get().getQsTile().getState() == Tile.STATE_ACTIVE);
+        tile.get().onClick();
+        return tile;
     }
 
     @After

@@ -204,13 +204,15 @@ public class VPNServiceTest {
 
     /**
      * Moves the main looper's clock 5 ms at a time, slower than real time, until the condition holds.
-     * As the system does, each network callback the app registers is answered with the active network,
+     * As the system does, each registration of a network callback is answered with the active network,
      * on the main looper (the handler the app registers them with).
      */
     static void run(BooleanSupplier condition) throws InterruptedException {
         ConnectivityManager cm = (ConnectivityManager) App.connectivityDelegate.getValue();
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) {
+            Set<ConnectivityManager.NetworkCallback> registered = shadowOf(cm).getNetworkCallbacks();
+            answered.retainAll(registered); // a callback registered again is answered again
+            for (ConnectivityManager.NetworkCallback c : registered) {
                 if (answered.add(c)) c.onAvailable(cm.getActiveNetwork());
             }
             // The system takes the VPN network down once the service has closed its interface.

@@ -132,7 +132,7 @@ public class NodeVpnStartTest {
         shadowOf(activity).receiveResult(vpnRequest, result, new Intent());
     }
 
-    static Shared node(NodeActivity activity, String id) {
+    public static Shared node(NodeActivity activity, String id) {
         return activity.getViewModel().getUiState().getValue().getNodeEntity().getIdc_list().stream()
                 .filter(n -> id.equals(n.getNode_id())).findFirst().get();
     }

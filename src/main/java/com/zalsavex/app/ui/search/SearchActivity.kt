@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseInjectedActivity
 import unnamed.ClickDismissListener
 import unnamed.ReaderUtils
+import unnamed.SearchActivityCollector
 import unnamed.SearchGameAdapter
 import unnamed.SearchViewModel
 import unnamed.checkLogin
@@ -121,13 +122,9 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
     }
 
     override fun observeCallback() {
-        lifecycleScope.launch {
-            viewModel.searchItems.collect { items ->
-                searchGameAdapter.submitList(items)
-            }
-        }
+        lifecycleScope.launch { SearchActivityCollector(this@SearchActivity).collect() }
         // A separate coroutine is needed because collect suspends, so a second collect placed
-        // after the first in one launch would not start while searchItems keeps emitting.
+        // after the first in one launch would not start while the state collection runs.
         lifecycleScope.launch {
             viewModel.toastMessage.collect { message ->
                 Toast.makeText(this@SearchActivity, message, Toast.LENGTH_SHORT).show()

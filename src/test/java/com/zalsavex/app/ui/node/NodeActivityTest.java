@@ -85,6 +85,8 @@ public class NodeActivityTest {
         activity.findViewById(R.id.tv_accelerate).performClick();
         idleUntil(() -> NodeVpnStartTest.picker(activity) != null && NodeVpnStartTest.picker(activity).getView() != null);
         RecyclerView list = NodeVpnStartTest.picker(activity).requireView().findViewById(R.id.rvNodeList);
+        TextView confirm = NodeVpnStartTest.picker(activity).requireView().findViewById(R.id.btnConfirm);
+        assertEquals(activity.getString(R.string.tv_accelerate), confirm.getText().toString()); // on the first open too
         // Each node's latency is measured against its connect host and port (the stand-in's).
         idleUntil(() -> latencyShown(list, "上海 共享 1").matches("\\d+ ms")
                 && latencyShown(list, "广州 IDC 1").matches("\\d+ ms"));

@@ -21,7 +21,7 @@ import unnamed.PurchaseRecordAdapter
 
 /**
  * Job 8: the purchase records screen lists the account's newest order first, still pending payment, read as a shared
- * plan; its row's order actions are hidden with their buttons.
+ * plan; its row's order actions are hidden with their buttons. A tab with no orders says the list is empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseRecordListActivityTest {
@@ -51,5 +51,15 @@ class PurchaseRecordListActivityTest {
         assertEquals(app.getString(R.string.tv_purchase_order_type_shared), row.tvOrderTypeTitle.text.toString())
         assertTrue(row.tvGroupPurchaseTime.isShown && row.layoutGroupFooter.height > 0)
         assertFalse(row.btnCancelOrder.isShown || row.btnPayOrder.isShown)
+    }
+
+    @Test
+    fun groupTabWithNoGroupOrdersSaysTheListIsEmpty() {
+        Accounts.logIn("13800000001") // 测试团长 has no group order
+        val app = RuntimeEnvironment.getApplication()
+        val activity = screens.start(Robolectric.buildActivity(PurchaseRecordListActivity::class.java, Intent(app, PurchaseRecordListActivity::class.java)))
+        activity.binding.layoutTabRow.getChildAt(3).performClick() // Group
+        Screens.idleUntil { activity.viewModel.uiState.value.let { it.selectedType == "group" && !it.initialLoading && !it.isRefreshing } }
+        Screens.idleUntil { Screens.findText(activity.binding.rvPurchaseList, app.getString(R.string.tv_purchase_empty)) != null }
     }
 }

@@ -50,6 +50,7 @@ public class SearchActivityTest {
         binding.tvSearchAction.performClick();
         Screens.idleUntil(() -> Screens.findText(binding.rvGameList, "星海远征") != null);
         assertNotNull(Screens.findText(binding.rvGameList, "国服"));
+        assertEquals(View.GONE, binding.tvEmpty.getVisibility()); // "No games" is not shown under the hits
 
         binding.etSearch.setText("Moon Tactics");
         binding.tvSearchAction.performClick();

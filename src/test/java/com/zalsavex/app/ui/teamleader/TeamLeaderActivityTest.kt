@@ -60,6 +60,7 @@ class TeamLeaderActivityTest {
         // no team created yet: the list's one row is its empty state
         assertEquals(emptyList<Any>(), list.viewModel.uiState.value.teamList)
         assertEquals(1, list.binding.rvGroupList.adapter!!.itemCount)
+        Screens.idleUntil { Screens.findText(list.binding.rvGroupList, app.getString(R.string.tv_leader_no_teams)) != null }
     }
 
     @Test
@@ -98,6 +99,7 @@ class TeamLeaderActivityTest {
         Screens.idleUntil { Accounts.latestToastText() == app.getString(R.string.copied_to_clipboard) }
         val invite = ClipboardUtils.getText().toString()
         assertEquals(teamCode, extractLeaderInviteTeamCode(invite))
+        assertTrue(invite, invite.matches(Regex("\\d+\\.\\d+ Join my team: http\\S+")))
 
         binding.tvMyGroups.performClick()
         val list = screens.start(Robolectric.buildActivity(TeamLeaderGroupListActivity::class.java, shadowOf(activity).nextStartedActivity))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.actor
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 /**
  * Shares one system network callback among all callers. It stays registered while any listener or
@@ -175,7 +175,11 @@ internal sealed class NetworkEvent {
 
 /** The system network callback NetworkMonitor registers; it hands each change to the actor. */
 internal object NetworkStateCallback : ConnectivityManager.NetworkCallback() {
-    override fun onAvailable(network: Network) = runBlocking { NetworkMonitor.networkActor.send(NetworkEvent.Available(network)) }
+    override fun onAvailable(network: Network) {
+        GlobalScope.launch(Dispatchers.Main.immediate) { NetworkMonitor.networkActor.send(NetworkEvent.Available(network)) }
+    }
 
-    override fun onLost(network: Network) = runBlocking { NetworkMonitor.networkActor.send(NetworkEvent.Lost(network)) }
+    override fun onLost(network: Network) {
+        GlobalScope.launch(Dispatchers.Main.immediate) { NetworkMonitor.networkActor.send(NetworkEvent.Lost(network)) }
+    }
 }

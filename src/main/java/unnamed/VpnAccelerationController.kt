@@ -1611,9 +1611,9 @@ class VpnAccelerationController @Inject internal constructor(
         if (generation != currentGeneration) return
         teardownAcceleration(session, generation, snapshot)
         // A service that had already stopped (from its notification or tile) sends no Stopped to
-        // end this stop, so it ends here.
+        // end this stop, so it ends here; its ready was published above.
         if (managerStatus == ServiceState.Stopped && !libboxStarted) {
-            completeStopUi(generation, reason.name)
+            clearStopUiIfCurrent(generation)
             refreshVpnOwnership("abort_service_stopped")
         }
         AppLog.logI("[StopTeardown] cleanup done total_elapsed=${System.currentTimeMillis() - startedAt}ms")

@@ -1600,8 +1600,7 @@ class VpnAccelerationController @Inject internal constructor(
         val libboxStarted = runCatching {
             Libbox.newStandaloneCommandClient().startedAt > 0L
         }.getOrDefault(false)
-        val managerStatus = accelerationManager.currentStatus()
-        AppLog.logI("managerStatus=$managerStatus libboxStarted=$libboxStarted")
+        AppLog.logI("managerStatus=${accelerationManager.currentStatus()} libboxStarted=$libboxStarted")
         // A failure in BoxService.stop is logged and swallowed, so the cleanup below still runs.
         runCatching { BoxService.stop() }.exceptionOrNull()?.let { error ->
             AppLog.logFailure("[StopTeardown] BoxService.stop failed: ", error.message, error)
@@ -1610,12 +1609,10 @@ class VpnAccelerationController @Inject internal constructor(
         // meanwhile, teardown is skipped so its state is left alone.
         if (generation != currentGeneration) return
         teardownAcceleration(session, generation, snapshot)
-        // A service that had already stopped (from its notification or tile) sends no Stopped to
-        // end this stop, so it ends here; its ready was published above.
-        if (managerStatus == ServiceState.Stopped && !libboxStarted) {
-            clearStopUiIfCurrent(generation)
-            refreshVpnOwnership("abort_service_stopped")
-        }
+        // The service's Stopped, if it sends one, only clears the pending start while the stop UI
+        // shows, so the abort's stop ends here; its ready was published above.
+        clearStopUiIfCurrent(generation)
+        refreshVpnOwnership("abort_done")
         AppLog.logI("[StopTeardown] cleanup done total_elapsed=${System.currentTimeMillis() - startedAt}ms")
     }
 

@@ -2,6 +2,7 @@ package com.zalsavex.app.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,6 +16,9 @@ import com.zalsavex.app.ui.node.NodeActivity;
 import com.zalsavex.app.ui.node.NodeActivityTest;
 import com.zalsavex.app.ui.node.NodeVpnStartTest;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubs.server.Accounts;
 import unnamed.ServiceState;
 import unnamed.VpnOwnership;
 
 /**
  * Job 6: the node page starts its game's acceleration again after a refused VPN consent (from the
- * page or from the picker still open) and after a stop from its details sheet. In a sandbox of its
- * own (see VPNServiceTest.destroy).
+ * page or from the picker still open), after a stop from its details sheet and after a start whose
+ * node never answered. Each test in a sandbox of its own (see VPNServiceTest.destroy).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BackendApp.class, instrumentedPackages = "stubs.server.again", shadows = VPNServiceTest.TunBuilder.class)
@@ -65,6 +70,25 @@ public class AccelerateAgainTest {
         assertEquals(page.getString(R.string.acceleration_running_action), ((TextView) page.findViewById(R.id.tv_accelerate)).getText().toString());
         assertEquals(ServiceState.Started, page.getVpnServiceBridge$app().getStatus());
         stopFromDetails(page);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "stubs.server.timeout")
+    public void aStartWhoseNodeNeverAnswersEndsInAPickerThatStartsAgain() throws Exception {
+        running = VPNServiceTest.bindService();
+        NodeActivity page = running.page = NodeActivityTest.openStarfleet(screens);
+        // The probe's address takes connections and answers none.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("program.probe", "127.0.0.1:" + silent.getLocalPort());
+            VPNServiceTest.started(running, NodeVpnStartTest.confirmFirstNode(page));
+            String timedOut = page.getString(R.string.tv_node_probe_vpn_start_timeout);
+            VPNServiceTest.run(() -> timedOut.equals(Accounts.latestToastText()) && shadowOf(running.service.get()).isStoppedBySelf());
+            // The picker offers the start again, and it starts the service.
+            View confirm = NodeVpnStartTest.picker(page).requireView().findViewById(R.id.btnConfirm);
+            VPNServiceTest.run(() -> confirm.isEnabled() && page.getViewModel().getUiState().getValue().getVpnOwnership() == VpnOwnership.Ready);
+            confirm.performClick();
+            NodeVpnStartTest.awaitVpnStart();
+        }
     }
 
     /** The picker shows the start settled and closes from its confirm button (the tap filter reads the real clock). */

@@ -208,7 +208,7 @@ class VpnAccelerationController @Inject internal constructor(
         launch { accelerationManager.accelerationAttemptState.collect { activeAttempt = it } }
         launch { serviceStatus.collect { status -> updateState { copy(serviceStatus = status) } } }
         launch { gameRepository.foregroundGame.collect { gameIdentity = it } }
-        launch { continuationStore.notificationStopState.collect { handleNotificationStopState(it) } }
+        launch { collectNotificationStopState() }
     }
 
     internal suspend fun awaitFetchNodesDelayIfRecentStopReport() {

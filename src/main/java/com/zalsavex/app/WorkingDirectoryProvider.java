@@ -223,7 +223,8 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
     File file = getFile(documentId);
     // The new name stays in the same parent and is checked like a created name.
     File renamed = requireInsideRoot(new File(file.getParentFile(), displayName));
-    file.renameTo(renamed);
+    if (!file.renameTo(renamed))
+      throw new IllegalStateException("Failed to rename document " + documentId);
     return getDocumentId(renamed);
   }
   

@@ -766,7 +766,7 @@ class VpnServiceController(
         stopRequested = true
         state = VpnState.Stopping
         notifier.close()
-        statusFlow.postValue(if (wasTeardownActive) ServiceState.Stopping else ServiceState.Starting)
+        statusFlow.postValue(ServiceState.Stopping)
         closeTunDescriptor(SystemClock.elapsedRealtime(), "libbox_service_stop")
         if (!wasTeardownActive) {
             teardown("libbox_service_stop", true)

@@ -1,6 +1,7 @@
 package com.zalsavex.app.data.repository
 
 import com.zalsavex.app.data.entity.Shared
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import unnamed.AppLog
@@ -16,6 +17,8 @@ internal suspend fun measureLatencyWithSemaphore(
             val latency = nodeRepository.measureNodeLatency(node)
             AppLog.logD("[Latency] latency = $latency")
             node.latency = latency
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             AppLog.logE("[Latency] latency e = ${ex.message}")
             // -1 marks a failed measurement.

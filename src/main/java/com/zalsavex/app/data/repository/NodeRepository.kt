@@ -37,6 +37,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppLog
 import unnamed.HttpRequest
@@ -229,7 +230,16 @@ class NodeRepository {
         server_host: String,
         timeout_ms: Int = UDP_PROBE_TIMEOUT
     ): UdpProbeResult = withContext(Dispatchers.IO) {
-        probeUdpDnsConnectivity(timeout_ms, server_host)
+        val configJson = JSONObject()
+            .put(
+                "dns",
+                JSONObject().put(
+                    "servers",
+                    JSONArray().put(JSONObject().put("type", "udp").put("server", server_host))
+                )
+            )
+            .toString()
+        probeUdpDnsConnectivity(timeout_ms, configJson)
     }
 
     private suspend fun probeUdpDnsConnectivity(timeoutMs: Int, configJson: String): UdpProbeResult =

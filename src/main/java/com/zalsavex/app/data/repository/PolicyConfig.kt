@@ -90,7 +90,7 @@ private class PolicyConfig(text: String) {
     /**
      * With no route final, the first outbound entry acts as the final outbound.
      */
-    private fun effectiveFinalTag() = route.text("final").ifBlank { outboundEntries.first().text("tag") }
+    private fun effectiveFinalTag() = route.text("final").ifBlank { outboundEntries.firstOrNull().text("tag") }
 
     private fun referenceError(): String? {
         val resolverTags = (

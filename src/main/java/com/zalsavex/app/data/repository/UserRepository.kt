@@ -303,7 +303,7 @@ class UserRepository(private val bannerDao: BannerDao) {
                 addParam("domain", domain)
                 addParam("memory_usage_rate", memoryUsage.toString())
                 // The temperature is sent with one decimal place, so 36.27 becomes "36.3".
-                addParam("temperature", String.format("%.1f", temperature))
+                addParam("temperature", String.format(java.util.Locale.ROOT, "%.1f", temperature))
                 // When network traffic is empty, the parameter is left out entirely rather than
                 // sent blank.
                 if(!StringUtils.isEmpty(networkTraffic))

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -57,6 +58,9 @@ public final class DialogScrimWindow {
          Dialog dialog = new Dialog(this.activity, R.style.AppTheme_GlassScrim);
          // Back press does not close the scrim; taps on the mask go to onScrimClick instead.
          dialog.setCancelable(false);
+         if (this.mask.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.mask.getParent()).removeView(this.mask);
+         }
          dialog.setContentView(this.mask);
          Window window = dialog.getWindow();
          if (window != null) {

@@ -263,8 +263,8 @@ class AccelerationActionView @JvmOverloads constructor(
             paint.strokeWidth = resources.getDimension(R.dimen.dp_1)
             paint.color = currentTextColor
             if (mode == AccelerationMode.Waiting) {
-                // A 270° open arc whose start angle advances by 576° per animation cycle.
-                canvas.drawArc(left, top - iconSize / 2f, left + iconSize, top + iconSize / 2f, animationFraction * 576f, 270f, false, paint)
+                // A 270° open arc whose start angle advances by 720° per animation cycle.
+                canvas.drawArc(left, top - iconSize / 2f, left + iconSize, top + iconSize / 2f, animationFraction * 720f, 270f, false, paint)
             } else {
                 val iconTop = top - iconSize / 2f
                 if (mode == AccelerationMode.Running) {

@@ -4,7 +4,7 @@
  * dispatch LoginAction objects to the LoginViewModel, which viewModelDelegate resolves lazily.
  * observeCallback starts two lifecycle-scoped collectors. The countDownTimer field is shared
  * state: _access$startCountDown replaces it, the password branch of applyLoginMode cancels and
- * clears it, onPause only cancels it, and _access$refreshSmsButtonState leaves the code button
+ * clears it, onPause cancels and clears it, and _access$refreshSmsButtonState leaves the code button
  * alone while the field is non-null.
  */
 package com.zalsavex.app.ui.login;
@@ -179,6 +179,9 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public final void applyLoginMode(LoginMode mode) {
         boolean isSmsMode = mode == LoginMode.SMS_CODE;
 
+        // 5. 启动布局过渡动画
+        TransitionManager.beginDelayedTransition(getBinding().getRoot(), null);
+
         // 1. 显隐两个输入列
         ViewUtils2.visibleGone(getBinding().codeInputRow,     isSmsMode);
         ViewUtils2.visibleGone(getBinding().passwordInputRow, !isSmsMode);
@@ -216,17 +219,17 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             getBinding().viewIndicatorPassword.setBackgroundResource(R.drawable.bg_login_tab_indicator);
             getBinding().viewIndicatorSms.setBackground(transparentDrawable);
         }
-
-        // 5. 启动布局过渡动画
-        TransitionManager.beginDelayedTransition(getBinding().getRoot(), null);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        // This only cancels the timer and leaves the field set. _access$refreshSmsButtonState
-        // keeps returning early until applyLoginMode enters password mode and clears it.
+        // This cancels and clears the timer and restores the button, so
+        // _access$refreshSmsButtonState can update it again.
         var timer = this.countDownTimer;
         if (timer != null) timer.cancel();
+        this.countDownTimer = null;
+        getBinding().btnGetCode.setEnabled(true);
+        getBinding().btnGetCode.setText(ResourceStrings.getString(R.string.tv_get_code, null));
     }
 }

@@ -81,4 +81,24 @@ public class LoginActivityTest {
         assertEquals(String.valueOf(saved.getUser_id()), AppPrefs.INSTANCE.getUserId());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void leavingDuringTheCountdownLetsTheCodeBeAskedForAgain() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        LoginActivity activity = controller.get();
+        LoginActivity.access$getBinding(activity).etPhone.setText("13800004444");
+        LoginActivity.access$getBinding(activity).btnGetCode.performClick();
+        idleUntil(() -> activity.countDownTimer != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(LoginActivity.access$getBinding(activity).btnGetCode.isEnabled());
+
+        // The user switches to the messages app and back: the paused countdown no longer holds the button.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(LoginActivity.access$getBinding(activity).btnGetCode.isEnabled());
+        assertEquals(activity.getString(com.zalsavex.app.R.string.tv_get_code),
+                LoginActivity.access$getBinding(activity).btnGetCode.getText().toString());
+        controller.pause().stop().destroy();
+    }
 }

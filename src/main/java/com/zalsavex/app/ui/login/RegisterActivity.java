@@ -185,6 +185,8 @@ public final class RegisterActivity extends BaseActivity {
         CountdownTimer value = this.countDownTimer;
         if (value != null) {
             value.cancel();
+            this.countDownTimer = null;
+            refreshSmsButtonState(this, true);
         }
     }
 

@@ -236,7 +236,12 @@ class GlassBottomNavigationView @JvmOverloads constructor(
         }
         super.onRestoreInstanceState(state.superState)
         resetTouchState()
-        pendingState = state
+        pendingState = state.takeIf { items.isEmpty() }
+        if (items.isNotEmpty()) {
+            state.badges.forEachIndexed { index, visible ->
+                tabViews.getOrNull(index)?.isBadgeVisible = visible
+            }
+        }
         // With no items, coerceIn(0, -1) would throw, so the raw index is kept until submitItems
         // clamps it.
         selectedIndex = if (items.isNotEmpty()) {
@@ -338,7 +343,9 @@ class GlassBottomNavigationView @JvmOverloads constructor(
         val measuredWidth = View.resolveSize(suggestedMinimumWidth, widthMeasureSpec)
         val measuredHeight = View.resolveSize(defaultHeight, heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
-        val tabWidthPx = FloatRounder.round(tabWidth())
+        val tabWidthPx = if (items.isEmpty()) 0 else FloatRounder.round(
+            (measuredWidth - horizontalPadding * 2f).coerceAtLeast(0f) / items.size
+        )
         // Tabs are inset by the padding at top and bottom, and the height never goes negative.
         val contentHeight = (measuredHeight - FloatRounder.round(horizontalPadding * 2f)).coerceAtLeast(0)
         val childWidthSpec = MeasureSpec.makeMeasureSpec(tabWidthPx, MeasureSpec.EXACTLY)

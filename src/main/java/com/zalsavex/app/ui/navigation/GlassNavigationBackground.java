@@ -91,12 +91,14 @@ public final class GlassNavigationBackground extends Drawable {
             canvas.clipPath(clipPath);
             // isRecycled is checked again here because the bitmap can be recycled after
             // setSnapshot accepted it.
-            if (!live && snapshot != null && !snapshot.isRecycled() && !snapshotRect.isEmpty()) {
+            boolean hasSnapshot = !live && snapshot != null && !snapshot.isRecycled()
+                    && !snapshotRect.isEmpty();
+            if (hasSnapshot) {
                 canvas.drawBitmap(snapshot, snapshotRect, boundsRect, bitmapPaint);
             }
             paint.setStyle(Paint.Style.FILL);
             // 非实时且没有快照时使用降级色
-            paint.setColor(!live && snapshot == null ? fallbackColor : backgroundColor);
+            paint.setColor(!live && !hasSnapshot ? fallbackColor : backgroundColor);
             // setColor also overwrites the alpha, so the alpha is scaled after it. For example,
             // colour alpha 204 and currentAlpha 128 give 204*128/255 = 102.
             paint.setAlpha(Color.alpha(paint.getColor()) * currentAlpha / 255);

@@ -352,7 +352,9 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     }
 
     internal fun showNoNodesPurchaseDialog() {
-        if (supportFragmentManager.findFragmentByTag("no_nodes_dialog") != null) return
+        if (supportFragmentManager.isStateSaved ||
+            supportFragmentManager.findFragmentByTag("no_nodes_dialog") != null
+        ) return
         CommonDialog(
             null,
             getString(R.string.tv_no_nodes_purchase_hint),
@@ -403,7 +405,9 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     }
 
     private fun showInvalidVpnConfigurationDialog() {
-        if (supportFragmentManager.findFragmentByTag("invalid_vpn_configuration_dialog") != null) return
+        if (supportFragmentManager.isStateSaved ||
+            supportFragmentManager.findFragmentByTag("invalid_vpn_configuration_dialog") != null
+        ) return
         CommonDialog(
             getString(R.string.tv_prompt),
             getString(R.string.tv_vpn_configuration_invalid_for_boost),
@@ -716,7 +720,7 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
         // be used again.
         if (dialog?.hasCommittedSelection == true) dialog.resetForFailure()
         viewModel.completeLatestAccelerationTimingAfterUi()
-        if (viewModel.consumeWafGateFailureDialog()) {
+        if (!supportFragmentManager.isStateSaved && viewModel.consumeWafGateFailureDialog()) {
             val tag = "waf_gate_failure_dialog"
             // The tag check keeps a second copy of the dialog from stacking.
             if (supportFragmentManager.findFragmentByTag(tag) == null) {

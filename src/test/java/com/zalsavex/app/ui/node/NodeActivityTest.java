@@ -92,6 +92,22 @@ public class NodeActivityTest {
                 && latencyShown(list, "广州 IDC 1").matches("\\d+ ms"));
     }
 
+    @Test
+    public void aNoNodesPromptArrivingWhileThePageIsAwayLeavesItStanding() throws Exception {
+        NodeActivity activity = openStarfleet(screens);
+        ActivityController<NodeActivity> screen = Robolectric.buildActivity(NodeActivity.class, activity.getIntent()).setup();
+        screens.add(screen);
+        // The user leaves the page before the node list turns out empty: it stops with its state saved.
+        screen.pause().stop().saveInstanceState(new android.os.Bundle());
+        screen.get().getViewModel().emitEvent(unnamed.NodeEvent.ShowNoNodesPurchaseDialog.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("no_nodes_dialog"));
+        // Back on the page, its prompts still show (the page's event handling outlived the one it could not show).
+        screen.restart().resume();
+        screen.get().getViewModel().emitEvent(unnamed.NodeEvent.ShowNoNodesPurchaseDialog.INSTANCE);
+        idleUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("no_nodes_dialog") != null);
+    }
+
     private static String latencyShown(RecyclerView list, String node) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

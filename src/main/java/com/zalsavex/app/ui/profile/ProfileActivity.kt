@@ -124,6 +124,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             val it = Intent(lifecycleScope, EditNicknameActivity::class.java)
             it.putExtras(extras)
             if (lifecycleScope !is Activity) it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            lifecycleScope.skipNextResume = false
             lifecycleScope.startActivity(it)
             // The open transition is applied only on API 34 and above, and only when ViewUtils2
             // does not ask to skip it.

@@ -164,8 +164,9 @@ public final class GeneralSettingsActivity extends GeneralSettingsBaseActivity {
         // Any exception leaves enabled at true. The switch is still set and the flag is still
         // cleared.
         try {
-            // On API 26+, the switch follows the service channel. It is off only when that channel
-            // exists with IMPORTANCE_NONE, and a missing channel counts as on. The channel is
+            // On API 26+, the switch follows the app-wide setting and the service channel. It is
+            // off when notifications are disabled for the app or that channel exists with
+            // IMPORTANCE_NONE, and a missing channel counts as on. The channel is
             // created just before the lookup.
             if (i >= 26) {
                 App.Companion app = App.Companion;
@@ -173,7 +174,7 @@ public final class GeneralSettingsActivity extends GeneralSettingsBaseActivity {
                 NotificationChannelHelper.prepareChannels();
                 notificationManager.createNotificationChannel(NotificationChannels.createServiceChannel(getString(R.string.notification_channel_service)));
                 NotificationChannel channel = NotificationChannels.getServiceChannel(app.getNotification());
-                if ((channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE)) {
+                if (notificationManager.areNotificationsEnabled() && (channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE)) {
                     enabled = true;
                 } else {
                     enabled = false;

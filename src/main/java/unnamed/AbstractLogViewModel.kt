@@ -92,8 +92,9 @@ abstract class AbstractLogViewModel : ViewModel(), LogViewerActions {
                 searchQuery = if (it.isSearchActive) "" else it.searchQuery
             )
         }
-        // This refreshes directly because closing search clears the query without touching
-        // _searchQuery, so the collector would not fire.
+        // This refreshes directly because the collector would not fire when the query was already
+        // empty. _searchQuery is kept in step with the cleared query.
+        _searchQuery.value = _uiState.value.searchQuery
         refreshFilteredLogs()
     }
 

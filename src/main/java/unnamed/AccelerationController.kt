@@ -233,11 +233,10 @@ class AccelerationController(internal val appContext: Context) {
             // Only non-empty packages that the repository reports as non-games (false, not null)
             // get through.
             lastForegroundPackage
-                .filterNotNull()
                 .distinctUntilChanged()
+                .filterNotNull()
                 .filter { it.isNotEmpty() && gameRepo.isGamePackage(it) == false }
                 .map { false }
-                .distinctUntilChanged()
                 .collect { switching ->
                     if (!switching && startingPackage != null && isVpnAccelerating().not()) {
                         // 前台不是游戏且 VPN 未在加速时，清掉残留的预启动状态并重推 Stopped。

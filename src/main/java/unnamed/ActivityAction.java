@@ -27,6 +27,9 @@ public final class ActivityAction implements Runnable {
     @Override
     public final void run() {
         switch (this.action) {
+            case 0:
+                activity.recreate();
+                break;
             case 1: {
                 UpdateManager updateManager = UpdateManager.INSTANCE;
                 new GlassPanelDialog(activity)

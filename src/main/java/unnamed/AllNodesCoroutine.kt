@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.probeAllNodes(
                     if (!controller.canRun()) return@withPermit
                     launch(Dispatchers.IO) {
                         controller.probeNodeLatency(node)
-                    }
+                    }.join()
                     if (!controller.canRun()) return@withPermit
                 }
             }

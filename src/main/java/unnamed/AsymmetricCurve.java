@@ -10,7 +10,7 @@ public final class AsymmetricCurve extends Curve {
         double shapeParam = this.shapeParam;
         return progress < mode
                 ? (mode * progress) / ((((mode - progress) * shapeParam) + progress))
-                : ((progress - 1.0) * (1.0 - mode)) / ((1.0 - progress) - (mode - progress) * shapeParam);
+                : 1.0 + ((progress - 1.0) * (1.0 - mode)) / ((1.0 - progress) - (mode - progress) * shapeParam);
     }
 
     @Override

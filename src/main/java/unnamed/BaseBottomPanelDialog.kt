@@ -241,7 +241,7 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
 
         // A tap on the root frame outside the content closes the panel.
         mRootFrameLayout.setOnClickListener {
-            if (isDismissible()) dismissPanel()
+            if (canTouchOutside && isDismissible()) dismissPanel()
         }
         // Marking the content clickable keeps taps inside it from reaching the root frame's
         // listener.
@@ -258,7 +258,7 @@ abstract class BaseBottomPanelDialog<T : ViewBinding> : BaseDialogFragment() {
             mGestureHandler = DialogGestureHandler(
                 window = window,
                 contentRoot = mRootFrameLayout,
-                callback = { dismissPanel() },
+                callback = { if (isDismissible()) dismissPanel() },
                 imeCallbacks = DialogImeCallbacks(
                     availableHeight = { basePosition ->
                         onAvailableHeightChanged(basePosition)

@@ -197,6 +197,7 @@ abstract class BaseImmersiveActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        activityRunning = true
         // Posted to the root view so it runs after pending view work; direct call if binding was
         // never set.
         if (this::binding.isInitialized) binding.getRoot()
@@ -263,7 +264,7 @@ abstract class BaseImmersiveActivity<VB : ViewBinding> : AppCompatActivity() {
             return LoadingDialogManager.getInstance().isShowing()
         }
 
-    // True between onStart and onPause/onDestroy
+    // True from onStart or onResume until onPause/onDestroy
     fun isActivityRunning(): Boolean {
         return activityRunning
     }

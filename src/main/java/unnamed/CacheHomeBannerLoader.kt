@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class CacheHomeBannerLoader(
     private val viewModel: GameScanViewModel
@@ -34,6 +35,7 @@ class CacheHomeBannerLoader(
                 )
             }
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             viewModel.updateState {
                 it.copy(isLoading = false)
             }

@@ -138,7 +138,9 @@ public final class ContentDataFetcher implements ResourceFetcher {
                 break;
             default:
                 try {
-                    ((ByteArrayInputStream) data).close();
+                    if (data != null) {
+                        ((ByteArrayInputStream) data).close();
+                    }
                 } catch (IOException ignored) {
                     // Ignored.
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.data.entity.GameEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -49,6 +50,8 @@ class CountryPageLoader(
             }
             // Bumped only after a page has loaded successfully.
             viewModel._dataVersion.update { it + 1 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel._countryPageStates.update {
                 it + (country to current.copy(loadingMore = false, hasLoaded = true))

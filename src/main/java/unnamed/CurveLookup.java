@@ -44,7 +44,7 @@ public final class CurveLookup {
             position = -(position + 1);
             if (position == 0) {
                index = this.indices[0];
-            } else if (position == this.indices.length - 1) {
+            } else if (position == stops.length) {
                index = this.indices[this.indices.length - 1];
             } else {
                int previous = position - 1;

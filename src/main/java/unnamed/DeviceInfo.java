@@ -271,8 +271,9 @@ public abstract class DeviceInfo {
                     }
                 }
 
+                Process p = null;
                 try {
-                    Process p = new ProcessBuilder("cat", "/sys/class/net/" + iface + "/address")
+                    p = new ProcessBuilder("cat", "/sys/class/net/" + iface + "/address")
                             .redirectErrorStream(true)
                             .start();
 
@@ -290,8 +291,13 @@ public abstract class DeviceInfo {
                     // read.
                     String normalized = (p.exitValue() == 0) ? normalizeMac(cleaned) : null;
                     mac = normalized;
+                    reader.close();
                 } catch (Throwable ignored) {
                     mac = null;
+                } finally {
+                    if (p != null) {
+                        p.destroy();
+                    }
                 }
 
                 if (mac != null && !StringsKt.isBlank(mac)) {

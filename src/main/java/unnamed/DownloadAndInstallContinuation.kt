@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.zalsavex.app.app.App
 import com.zalsavex.app.vendor.UpdateManager
 
@@ -8,6 +9,8 @@ suspend fun DownloadAndInstallContinuation(updateInfo: UpdateInfo) {
 	try {
 		val context = App.application
 		UpdateManager.downloadAndInstall(context, updateInfo)
+	} catch (cancellation: CancellationException) {
+		throw cancellation
 	} catch (throwable: Exception) {
 		Log.e("Vendor", "downloadAndInstall failed", throwable)
 		// DownloadException maps to its class name, anything else to its message or an empty

@@ -3,6 +3,7 @@ package unnamed
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.ui.profile.EditNicknameActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 调用 userRepository.updateNickname 提交新昵称，code 为 1 时 setResult(-1) 并 finish，否则提示消息。
@@ -14,11 +15,12 @@ class EditNicknameSaveCoroutine(
 
     private suspend fun part2(nickname: String) {
         activity.showLoadingDialog()
-        // Repository failures, including cancellation, are caught here, so they reach the toast
+        // Repository failures other than cancellation are caught here, so they reach the toast
         // below instead of propagating.
         val runCatching = runCatching {
             activity.userRepository.updateNickname(nickname)
         }
+        (runCatching.exceptionOrNull() as? CancellationException)?.let { throw it }
         val response = runCatching.getOrNull()
         if (response != null) {
             if (response.code == 1) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.data.entity.GameIdentity
+import kotlin.coroutines.cancellation.CancellationException
 
 private class FetchGameDetailLambda(
     private val controller: VpnAccelerationController,
@@ -33,6 +34,8 @@ private class FetchGameDetailLambda(
                     isLoadingPurchaseOptions = false,
                 )
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // Stale failures are dropped too, so an error is never shown for a game that is no
             // longer current.

@@ -3,6 +3,7 @@ package unnamed
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.GameIdentity
 import com.zalsavex.app.data.entity.hasSelectableNodes
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the node list for one game. A non-null attemptId ties the result to that acceleration
@@ -85,6 +86,8 @@ class FetchNodesCoroutine(
             if (result.hasSelectableNodes()) {
                 controller.startBackgroundNodeLatencyTest(result)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures of a superseded attempt are dropped, leaving the loading flag to the newer
             // attempt.

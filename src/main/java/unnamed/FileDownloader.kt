@@ -65,8 +65,9 @@ class FileDownloader : Closeable {
     /** A size of 0 or less, or a blank md5, is not checked. A file that fails is deleted. */
     private fun verify(file: File, size: Long, md5: String) {
         if (size > 0 && file.length() != size) {
+            val length = file.length()
             file.delete()
-            throw DownloadException("size ${file.length()} does not match $size")
+            throw DownloadException("size $length does not match $size")
         }
         if (md5.isNotBlank()) {
             val actual = FileUtils.getFileMD5ToString(file)

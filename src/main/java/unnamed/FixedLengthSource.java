@@ -26,9 +26,9 @@ public final class FixedLengthSource extends t91 {
         }
         if (bytesRemaining == 0) return -1;
 
-        // Each read asks for at most 8192 bytes and never past the limit. With 10000 remaining it
-        // asks for 8192, then 1808.
-        long read = super.K(sink, Math.min(bytesRemaining, 8192L));
+        // Each read asks for at most 8192 bytes, never more than requested, and never past the
+        // limit. With 10000 remaining and large requests it asks for 8192, then 1808.
+        long read = super.K(sink, Math.min(Math.min(bytesRemaining, byteCount), 8192L));
         // On early end, k() and a() run before the checked exception is thrown through K, which
         // declares none.
         if (read == -1) {

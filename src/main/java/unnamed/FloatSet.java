@@ -20,6 +20,9 @@ public final class FloatSet {
             return false;
         }
         FloatSet that = (FloatSet) obj;
+        if (FloatSet.elementCount(this) != FloatSet.elementCount(that)) {
+            return false;
+        }
         long[] m = this.metadata;
         int lastIndex = m.length - 2;
         if (lastIndex >= 0) {
@@ -169,6 +172,17 @@ public final class FloatSet {
 
     public FloatSet() {
         this(6);
+    }
+
+    // Counts the slots whose metadata byte marks an element
+    private static int elementCount(FloatSet floatSet) {
+        int count = 0;
+        for (int i = 0; i < floatSet.capacity; i++) {
+            if ((floatSet.metadata[i >> 3] >>> ((i & 7) << 3) & 0xffL) < 128L) {
+                count++;
+            }
+        }
+        return count;
     }
 
     // Probes the set for the element; returns its slot index or -1 when absent

@@ -145,7 +145,7 @@ class GamePageCnAdapter(
         val availableWidth = recycler.width - recycler.paddingStart - recycler.paddingEnd
         if (availableWidth <= 0) {
             if (recycler.isLaidOut && !recycler.isLayoutRequested) {
-                updatePageWidth(holder)
+                return
             } else {
                 // Not laid out yet: wait for a width change, then remove this one-shot listener
                 // and try again.

@@ -251,6 +251,7 @@ public final class ImeInsetsHandler {
                     }
                 }
             } else {
+                this.imeVisible = insets.isVisible(8);
                 View content = (View) this.contentProvider.invoke();
                 if (content != null) {
                     // The inset is read ignoring visibility, so the margin does not jump when the

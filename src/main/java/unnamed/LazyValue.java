@@ -3,7 +3,7 @@ package unnamed;
 public final class LazyValue implements ValueProvider {
     public static final Object UNINITIALIZED = new Object();
     public volatile ValueInitializer initializer;
-    public volatile Object value;
+    public volatile Object value = UNINITIALIZED;
 
     @Override
     public final Object get() {

@@ -23,16 +23,19 @@ internal class LibboxConfigTask(
                 // exception class before being rethrown. Without a tracer, it runs untimed.
                 tracer?.let { t ->
                     t.begin("libbox_check_config")
+                    var failed = false
                     try {
                         Libbox.checkConfig(config)
                     } catch (e: CancellationException) {
+                        failed = true
                         t.end("libbox_check_config", "cancelled")
                         throw e
                     } catch (e: Throwable) {
+                        failed = true
                         t.end("libbox_check_config", "error=${e.javaClass.simpleName}")
                         throw e
                     } finally {
-                        t.end("libbox_check_config")
+                        if (!failed) t.end("libbox_check_config")
                     }
                 } ?: Libbox.checkConfig(config)
                 return Unit
@@ -41,16 +44,19 @@ internal class LibboxConfigTask(
                 stage.element = "libbox_format"
                 val formatted = tracer?.let { t ->
                     t.begin("libbox_format_config")
+                    var failed = false
                     try {
                         Libbox.formatConfig(config).unwrap
                     } catch (e: CancellationException) {
+                        failed = true
                         t.end("libbox_format_config", "cancelled")
                         throw e
                     } catch (e: Throwable) {
+                        failed = true
                         t.end("libbox_format_config", "error=${e.javaClass.simpleName}")
                         throw e
                     } finally {
-                        t.end("libbox_format_config")
+                        if (!failed) t.end("libbox_format_config")
                     }
                 } ?: Libbox.formatConfig(config).unwrap
                 return formatted

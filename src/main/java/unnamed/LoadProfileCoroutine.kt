@@ -2,6 +2,7 @@ package unnamed
 
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.ui.profile.ProfileActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadProfileCoroutine(private val activity: ProfileActivity) {
     /**
@@ -23,6 +24,7 @@ class LoadProfileCoroutine(private val activity: ProfileActivity) {
             }
         }
         val err = result.exceptionOrNull()
+        if (err is CancellationException) throw err
         if (err != null) {
             if (!StringUtils.isEmpty(err.message ?: "")) {
                 ToastUtils.showShort(err.message)

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.database.UserManager
 import com.zalsavex.app.ui.setting.SettingActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,8 @@ suspend fun LogoutCoroutine(`this`: SettingActivity) {
 
             ExitResult.TIMED_OUT -> ToastUtils.showShort(R.string.tv_account_exit_vpn_stop_timeout)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         AppLog.logW("[AuthExit] logout failed: ${e.message}", e)
         ToastUtils.showShort(e.message.orEmpty())

@@ -13,6 +13,8 @@ import java.lang.reflect.Method;
  * loading never throws, and the dispatcher is then null.
  */
 public abstract class MainHandlerFactory {
+  public static final HandlerDispatcher mainDispatcher;
+
   static {
     Object dispatcher;
     try {
@@ -20,7 +22,7 @@ public abstract class MainHandlerFactory {
     } catch (Throwable e) {
       dispatcher = new ResultFailure(e);
     }
-    HandlerDispatcher mainDispatcher = (HandlerDispatcher) (dispatcher instanceof ResultFailure ? null : dispatcher);
+    mainDispatcher = (HandlerDispatcher) (dispatcher instanceof ResultFailure ? null : dispatcher);
   }
 
   public static final Handler createMainHandler(Looper looper) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Read-only entry linked through next and prev; setValue always throws.
@@ -29,9 +30,8 @@ public final class MapEntryNode implements Map.Entry {
             if (other instanceof MapEntryNode) {
                MapEntryNode node = (MapEntryNode)other;
                if (this.key.equals(node.key)) {
-                  // Keys are compared with equals but values by identity, so two equal but
-                  // distinct values make the entries unequal.
-                  result = this.value == node.value;
+                  // Keys and values are both compared with equals.
+                  result = Objects.equals(this.value, node.value);
                   break label35;
                }
             }

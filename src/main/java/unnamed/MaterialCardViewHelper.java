@@ -14,7 +14,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.cardview.R;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.R;
@@ -104,7 +103,7 @@ public final class MaterialCardViewHelper {
         this.card = card;
         TypedArray a =
                 card.getContext()
-                        .obtainStyledAttributes(attrs, R.styleable.CardView, defStyleAttr, R.style.CardView);
+                        .obtainStyledAttributes(attrs, androidx.cardview.R.styleable.CardView, defStyleAttr, androidx.cardview.R.style.CardView);
 
         this.backgroundShape =
                 new TintConsumer(card.getContext(), attrs, defStyleAttr, MaterialCardView.u);
@@ -115,8 +114,8 @@ public final class MaterialCardViewHelper {
         ShapeParts.Builder shapeAppearanceModelBuilder = backgroundShape.getShapeModel().toBuilder();
 
         // The corner radius overrides the shape's corners only when the attribute is present.
-        if (a.hasValue(R.styleable.CardView_cardCornerRadius)) {
-            this.cornerRadius = a.getDimension(R.styleable.CardView_cardCornerRadius, 0.0F);
+        if (a.hasValue(androidx.cardview.R.styleable.CardView_cardCornerRadius)) {
+            this.cornerRadius = a.getDimension(androidx.cardview.R.styleable.CardView_cardCornerRadius, 0.0F);
             shapeAppearanceModelBuilder.setAllCorners(this.cornerRadius);
         }
 

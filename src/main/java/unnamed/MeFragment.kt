@@ -176,9 +176,10 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             // usable.
             if (badge.width == 0) return
             val title = binding.tvTeamLeaderTitle
-            val titleNaturalWidth = title.width
+            val titleNaturalWidth = title.paint.measureText(title.text, 0, title.text.length).toInt()
             val v = v as TextView
-            val titleAvailableWidth = title.measuredWidth -
+            val titleParent = title.parent as? View ?: return
+            val titleAvailableWidth = titleParent.width -
                 v.paddingLeft - v.paddingRight -
                 v.compoundPaddingLeft - v.compoundPaddingRight
             if (titleAvailableWidth <= 0) return

@@ -65,6 +65,10 @@ internal object NetworkMonitor {
                     waiting.forEach { it.complete(event.network) }
                     waiting.clear()
                     listeners.values.forEach { it(event.network) }
+                    if (listeners.isEmpty()) {
+                        unregister()
+                        current = null
+                    }
                 }
                 is NetworkEvent.Update -> {
                     // A change to the current network is passed on to every listener.

@@ -45,8 +45,10 @@ object PhysicalNetworkBinder {
             }
         }
 
-        val error = runCatching { appConnectivity.bindProcessToNetwork(target) }.exceptionOrNull()
+        val result = runCatching { appConnectivity.bindProcessToNetwork(target) }
+        val error = result.exceptionOrNull()
         if (error != null) AppLog.logFailure("[TunnelPunch] bind=physical failed error=", error.message, error)
+        else if (result.getOrNull() != true) AppLog.logW("[TunnelPunch] bind=physical failed network=$target")
         else {
             // Set only after a successful bind, so a failed bind leaves bound false.
             bound = true

@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 
 private suspend fun VpnAccelerationController.probeTimeout(attemptId: Long) {
     delay(3_000)
-    // After 3 s, teardown runs only if this attempt succeeded and is still current.
-    if (!accelerationSucceeded || !isCurrentAccelerationAttempt(attemptId)) {
+    // After 3 s, teardown runs only if this attempt has not succeeded and is still current.
+    if (accelerationSucceeded || !isCurrentAccelerationAttempt(attemptId)) {
         return
     }
     AppLog.logE("timeoutMs=3000")

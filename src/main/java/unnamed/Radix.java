@@ -11,7 +11,7 @@ public class Radix {
         StringBuilder sb = new StringBuilder("radix ");
         sb.append(radix);
         sb.append(" was not in valid range ");
-        sb.append(new IntRange(2, 36, 1));
+        sb.append(new IntRange(2, 36));
         throw new IllegalArgumentException(sb.toString());
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalsavex.app.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class RegionsLoadCoroutine(
     private val viewModel: GameRequestViewModel
@@ -24,6 +25,8 @@ class RegionsLoadCoroutine(
                     )
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // On failure the error is sent as a toast event instead of being kept in state. The
             // network string is used when the exception has no message.

@@ -5,6 +5,7 @@ import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.GameEntity
 import com.zalsavex.app.data.repository.GameRepository
 import com.zalsavex.app.ui.search.SearchState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -57,6 +58,8 @@ class SearchViewModel(
             }
             val games = try {
                 repository.searchRemoteGames(query)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 reportFailure(e)
                 // On failure the list keeps its previous items and only the message is shown.

@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalsavex.app.database.Settings
 import io.nekohasekai.libbox.Libbox
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -22,6 +23,7 @@ internal suspend fun VpnAccelerationController.systemProxyToggleCoroutine(enable
             updateState { copy(systemProxySwitching = false, systemProxyEnabled = enabled) }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         AppLog.logFailure("[SystemProxy] toggle failed: ", e.message, e)
         updateState { copy(systemProxySwitching = false) }
     }

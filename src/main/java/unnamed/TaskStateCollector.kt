@@ -20,5 +20,5 @@ private suspend fun <T> TaskStateTracker.`TaskStateCollector` (wm: ProducerScope
         }
 
         // Suspends until the channel closes, then unregisters the listener.
-        awaitClose { tracker.removeListener(listener) }
+        wm.awaitClose { tracker.removeListener(listener) }
     }

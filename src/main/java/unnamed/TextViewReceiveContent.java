@@ -32,7 +32,7 @@ public final class TextViewReceiveContent {
             return payload;
         }
         ClipData clip = content.getClip();
-        int flags = content.getSource();
+        int flags = content.getFlags();
         // The view must be a TextView holding Editable text; any other view throws
         // ClassCastException.
         TextView textView = (TextView) view;
@@ -42,7 +42,7 @@ public final class TextViewReceiveContent {
         for (int i = 0; i < clip.getItemCount(); i++) {
             CharSequence text;
             ClipData.Item item = clip.getItemAt(i);
-            // With bit 1 of the source set, items are coerced to plain text and their spans
+            // With bit 1 of the flags set, items are coerced to plain text and their spans
             // dropped. Otherwise styled text is kept.
             if ((flags & 1) != 0) {
                 text = item.coerceToText(context);

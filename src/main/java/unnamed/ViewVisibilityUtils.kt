@@ -15,6 +15,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.net.toUri
@@ -37,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.WeakHashMap
 
   fun View.visible(){
     visibility= View.VISIBLE
@@ -66,6 +68,10 @@ import kotlinx.coroutines.withContext
       navigationIcon?.let { navIcon->
         navIcon.callback = null
         setNavigationIcon(navIcon)
+        for(i in 0 until childCount){
+          val child=getChildAt(i)
+          if(child is ImageButton && child.drawable===navIcon) child.setOnLongClickListener { true }
+        }
       }
       setOnLongClickListener { true }
     }
@@ -244,10 +250,13 @@ import kotlinx.coroutines.withContext
    */
   val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+  private val pendingIconPackage = WeakHashMap<ImageView, String>()
+
   fun ImageView.loadAppIcon(packageName: String,cornerRadius:Int= 8.dp2px()){
     val appContext=context.applicationContext
     // Glide is given the application context, so the request is not bound to the view's lifecycle.
     // If the package lookup fails, info and icon are null and the default icon is used.
+    pendingIconPackage[this]=packageName
     appScope.launch {
       val pm=appContext.packageManager
       val info=withContext(Dispatchers.Default) {
@@ -257,6 +266,7 @@ import kotlinx.coroutines.withContext
         info?.loadIcon(pm)
       }
       withContext(Dispatchers.Main){
+        if(pendingIconPackage[this@loadAppIcon]!=packageName) return@withContext
         if(icon==null){
           loadRoundImage(R.drawable.default_app_icon,cornerRadius)
         }else{

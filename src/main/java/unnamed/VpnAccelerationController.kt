@@ -873,7 +873,7 @@ class VpnAccelerationController @Inject internal constructor(
             // VPN probe applies and 10 s otherwise.
             val timeoutMs = budgetMs ?: if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15000L else 10000L
             if (attemptId != null) {
-                scheduleAttemptTimeout(attemptId)
+                startServiceBudgetIfNeeded(attemptId, timeoutMs)
             } else {
                 // With no attempt id there is nothing to schedule against, so the deadline is kept
                 // locally from the current elapsed time.
@@ -1898,13 +1898,16 @@ class VpnAccelerationController @Inject internal constructor(
     fun currentAccelerationAttemptId(): Long? = currentAttempt?.id
 
     fun startServiceBudgetIfNeeded(attemptId: Long) {
+        // Example: with now = 1,000 ms, the deadline is 16,000 with the extended probe or 11,000
+        // without it.
+        startServiceBudgetIfNeeded(attemptId, if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15_000L else 10_000L)
+    }
+
+    private fun startServiceBudgetIfNeeded(attemptId: Long, budgetMs: Long) {
         if (!isCurrentAccelerationAttempt(attemptId) || !accelerationActive) return
         // A positive deadline means the budget already started for this attempt, so it is never
         // restarted.
         if (deadlineElapsedMs > 0L) return
-        // Example: with now = 1,000 ms, the deadline is 16,000 with the extended probe or 11,000
-        // without it.
-        val budgetMs = if (EmulatorDetector.INSTANCE.usesExtendedVpnProbe()) 15_000L else 10_000L
         val now = SystemClock.elapsedRealtime()
         elapsedLastMs = now
         deadlineElapsedMs = now + budgetMs
@@ -2741,7 +2744,8 @@ class VpnAccelerationController @Inject internal constructor(
             if (job == null || job.isCancelled) {
                 val newJob =
                     viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
-                        boostStatsFlow.collect { state ->
+                        boostPanelRefreshTick.collect {
+                            val state = boostStatsFlow.value
                             if (state != null) {
                                 updateState {
                                     copy(
@@ -2829,6 +2833,7 @@ class VpnAccelerationController @Inject internal constructor(
 
     fun setBoostPanelPageVisible(visible: Boolean, status: ServiceState? = null) {
         boostPanelEnabled = visible
+        boostPanelPageVisible = visible
         if (!visible) {
             stopBoostPanelRefresh()
             return
@@ -3143,7 +3148,7 @@ class VpnAccelerationController @Inject internal constructor(
         // The session is reported even when a newer attempt is running. Attempt state is cleared
         // only after the report.
         serviceState?.let { reportNodeAcceleration(it) }
-        clearAttemptState(attemptId)
+        frozenAttemptId?.let { clearAttemptState(it) }
     }
 
     suspend fun teardownFrozenProfile(
@@ -3633,6 +3638,7 @@ class VpnAccelerationController @Inject internal constructor(
     private suspend fun pollBoostPanelStats() {
         while (currentCoroutineContext().isActive) {
             boostStatsFlow.value = resolveEffectiveStatus(null)
+            boostPanelRefreshTick.value = boostPanelRefreshTick.value + 1
             delay(1000L)
         }
     }

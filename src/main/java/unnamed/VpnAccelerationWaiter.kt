@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 internal class VpnAccelerationWaiter(private val owner: VpnAccelerationController) {
 
     /**
-     * Tries up to 5 times, 400 ms apart (1.6 s of delay), when always-on VPN has a session and is
-     * accelerating. Otherwise it checks once with no delay.
+     * Tries up to 5 times, 400 ms apart (1.6 s of delay), when always-on VPN has a session.
+     * Otherwise it checks once with no delay.
      */
     suspend fun await(): Boolean {
-        val maxRetries = if (Settings.alwaysOnVpnEnabled && AppPrefs.nodeAccelerationSession != null && owner.accelerationManager.isVpnAccelerating()) {
+        val maxRetries = if (Settings.alwaysOnVpnEnabled && AppPrefs.nodeAccelerationSession != null) {
             5
         } else {
             1

@@ -110,7 +110,9 @@ public final class WindowInsetsCompat {
         // attached view; otherwise the bare wrapper is returned.
         if (view != null && view.isAttachedToWindow()) {
             WeakHashMap viewStates = ViewStateRegistry.states;
-            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
+            androidx.core.view.WindowInsetsCompat rootCompat = ViewCompat.getRootWindowInsets(view);
+            WindowInsets rootPlatform = rootCompat == null ? null : rootCompat.toWindowInsets();
+            WindowInsetsCompat rootInsets = rootPlatform == null ? null : new WindowInsetsCompat(rootPlatform);
             WindowInsetsImpl2 insetsImpl = windowInsetsCompat.impl;
             insetsImpl.setRootWindowInsets(rootInsets);
             View rootView = view.getRootView();

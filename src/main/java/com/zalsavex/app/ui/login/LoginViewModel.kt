@@ -2,6 +2,7 @@ package com.zalsavex.app.ui.login
 
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import unnamed.BaseViewModel
 import unnamed.StartCountDownEffect as CodeSent
@@ -51,6 +52,7 @@ class LoginViewModel(val repository: UserRepository) : BaseViewModel<LoginUiStat
                     emitEvent(LoginEffect.ShowToast(response.msg))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The catch also resets isLoading, so no path leaves it stuck on true.
                 updateState { it.copy(isLoading = false) }
                 // Uses the generic network string only when the exception has no message.
@@ -80,6 +82,7 @@ class LoginViewModel(val repository: UserRepository) : BaseViewModel<LoginUiStat
                     emitEvent(LoginEffect.ShowToast(response.msg))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 updateState { it.copy(isLoading = false) }
                 emitEvent(LoginEffect.ShowToast(e.message ?: ResourceStrings.getString(R.string.tv_network_exception, null)))
             }
@@ -107,6 +110,7 @@ class LoginViewModel(val repository: UserRepository) : BaseViewModel<LoginUiStat
                     emitEvent(LoginEffect.ShowToast(response.msg))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 updateState { it.copy(isLoading = false) }
                 emitEvent(LoginEffect.ShowToast(e.message ?: ResourceStrings.getString(R.string.tv_network_exception, null)))
             }

@@ -3,6 +3,7 @@ package com.zalsavex.app.ui.login
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
 import java.util.Objects
+import kotlinx.coroutines.CancellationException
 import unnamed.BaseViewModel
 import unnamed.StartCountDownEvent as LoginSuccess
 import unnamed.NavigateToMainEvent as RegisterSuccess
@@ -43,6 +44,7 @@ class LoginViewModel2(
                     emitEvent(LoginEvent.ShowToastEvent(result.msg))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 updateState { copy(isLoading = false) }
                 // A null exception message falls back to the generic network error string.
                 emitEvent(LoginEvent.ShowToastEvent(Objects.requireNonNull(e.message ?: ResourceStrings.getString(R.string.tv_network_exception, null))))
@@ -85,6 +87,7 @@ class LoginViewModel2(
                     emitEvent(LoginEvent.ShowToastEvent(result.msg))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 updateState { copy(isLoading = false) }
                 emitEvent(LoginEvent.ShowToastEvent(Objects.requireNonNull(e.message ?: ResourceStrings.getString(R.string.tv_network_exception, null))))
             }

@@ -3,6 +3,7 @@ package com.zalsavex.app.ui.setting
 import android.content.Context
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
+import kotlinx.coroutines.CancellationException
 import unnamed.BaseViewModel
 import unnamed.FeedbackSubmitSuccess
 import unnamed.FeedbackUiState
@@ -70,6 +71,7 @@ class FeedbackViewModel(
                             emitEvent(UiEvent.ShowToast(response.msg))
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         updateState { copy(isLoading = false) }
                         // Falls back to the network-exception text when the exception has no
                         // message.

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.database.UserManager
 import com.zalsavex.app.ui.setting.SettingActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,7 @@ suspend fun SettingActivity.deactivateAccount() {
             AppLog.logI("[AuthExit] deactivate committed local logout")
             refreshButtons()
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             AppLog.logW("[AuthExit] deactivate failed: " + e.message, e)
             ToastUtils.showShort(e.message ?: "")
         }

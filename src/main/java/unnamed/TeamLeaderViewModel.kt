@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.TeamLeaderRepository
+import kotlinx.coroutines.CancellationException
 
 /**
  * 机主群组管理 ViewModel。
@@ -79,6 +80,7 @@ class TeamLeaderViewModel(
                     sendGlobalEvent(ServiceEvent.ErrorMessage(response.msg.ifBlank { ResourceStrings.getString(R.string.tv_network_exception, null) }))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError(e)
                 // The flags are cleared here too, otherwise a failed request would block every
                 // later load.

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.CreateOrderResult
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun OrderDetailActivity.payWithAlipay(alipay: CreateOrderResult.Alipay) {
         // Hidden again on both the success and failure paths.
@@ -33,6 +34,7 @@ internal suspend fun OrderDetailActivity.payWithAlipay(alipay: CreateOrderResult
             }
         }.onFailure { throwable ->
             hideLoadingDialog()
+            if (throwable is CancellationException) throw throwable
             // On failure the pending order and in-progress flag are reset before the message is
             // shown.
             pendingOrderId = null

@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalsavex.app.ui.MainActivity
 import com.zalsavex.app.vendor.UpdateManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ suspend fun MainActivity.updateCheckCoroutine(scope: CoroutineScope) {
             scope.launch(Dispatchers.Main) { ShowUpdateDialogAction(this@updateCheckCoroutine, update) }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // A failed check clears any previously known update.
         AppUpdateState.update = null
     }

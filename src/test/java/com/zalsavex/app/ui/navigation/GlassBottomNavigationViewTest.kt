@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import com.zalsavex.app.R
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,5 +64,16 @@ class GlassBottomNavigationViewTest {
         touch(bar, MotionEvent.ACTION_UP, 380f)
         assertEquals(listOf(R.id.nav_me), selected)
         assertEquals(3, bar.getSelectedIndex())
+    }
+
+    @Test
+    fun eachTabIsMeasuredToTheWidthItIsLaidOutIn() {
+        val bar = bar()
+        assertEquals(4, bar.childCount)
+        for (i in 0 until bar.childCount) {
+            val tab = bar.getChildAt(i)
+            assertTrue(tab.width > 0)
+            assertEquals(tab.width, tab.measuredWidth)
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.zalsavex.app.data.entity
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as m53
+import com.google.gson.annotations.SerializedName
 
 data class GameItemDto(
     val icon: String = "",
@@ -11,9 +11,9 @@ data class GameItemDto(
     val popular: Int = 0,
     val country: String = "",
     val tag: String? = null,
-    @m53("game_ref") val gameRef: String? = null,
-    @m53("game_platform") val gamePlatform: String? = null,
-    @m53("locality_name") val localityName: String? = null
+    @SerializedName("game_ref") val gameRef: String? = null,
+    @SerializedName("game_platform") val gamePlatform: String? = null,
+    @SerializedName("locality_name") val localityName: String? = null
 ) : Serializable {
 
     /**

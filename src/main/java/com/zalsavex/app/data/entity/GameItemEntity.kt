@@ -3,7 +3,7 @@ package com.zalsavex.app.data.entity
 import java.io.Serializable
 import com.zalsavex.app.data.entity.GameIdentityKt.gameCacheKey
 
-import com.google.gson.annotations.SerializedName as m53
+import com.google.gson.annotations.SerializedName
 
 data class GameItemEntity(
     val icon: String,
@@ -14,10 +14,10 @@ data class GameItemEntity(
     val group_country: String = "",
     val sort_index: Int = 0,
     val tag: String = "",
-    @m53("game_ref") val gameRef: String? = null,
-    @m53("game_platform") val gamePlatform: String? = null,
-    @m53("locality_name") val localityName: String? = null,
-    @m53("cache_key") val cacheKey: String = gameCacheKey(
+    @SerializedName("game_ref") val gameRef: String? = null,
+    @SerializedName("game_platform") val gamePlatform: String? = null,
+    @SerializedName("locality_name") val localityName: String? = null,
+    @SerializedName("cache_key") val cacheKey: String = gameCacheKey(
         gameRef,
         package_name,
         country,

@@ -2,11 +2,11 @@ package com.zalsavex.app.data.entity
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as m53
+import com.google.gson.annotations.SerializedName
 
 data class GameListPageRequest(
     val country: String,
     val page: Int = 1,
-    @m53("page_size") val pageSize: Int? = null,
-    @m53("locality_name") val localityName: String? = null
+    @SerializedName("page_size") val pageSize: Int? = null,
+    @SerializedName("locality_name") val localityName: String? = null
 ) : Serializable

@@ -1,40 +1,40 @@
 package com.zalsavex.app.data.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a key absent from the JSON leaves an empty string or zero.
- * nickname and status carry no JsonField, so they bind under their property names.
+ * nickname and status carry no SerializedName, so they bind under their property names.
  */
 data class LeaderTeamMemberItem(
-    @field:JsonField("game_ref")
+    @field:SerializedName("game_ref")
     val gameRef: String = "",
-    @field:JsonField("game_platform")
+    @field:SerializedName("game_platform")
     val gamePlatform: String = "",
-    @field:JsonField("member_id")
+    @field:SerializedName("member_id")
     val memberId: Int = 0,
-    @field:JsonField("join_order")
+    @field:SerializedName("join_order")
     val joinOrder: Int = 0,
-    @field:JsonField("user_id")
+    @field:SerializedName("user_id")
     val userId: Int = 0,
     val nickname: String = "",
-    @field:JsonField("order_id")
+    @field:SerializedName("order_id")
     val orderId: Int = 0,
-    @field:JsonField("package_name")
+    @field:SerializedName("package_name")
     val packageName: String = "",
-    @field:JsonField("game_name")
+    @field:SerializedName("game_name")
     val gameName: String = "",
-    @field:JsonField("game_icon")
+    @field:SerializedName("game_icon")
     val gameIcon: String = "",
     val status: String = "",
-    @field:JsonField("pay_status")
+    @field:SerializedName("pay_status")
     val payStatus: String = "",
-    @field:JsonField("pay_price")
+    @field:SerializedName("pay_price")
     val payPrice: Double = 0.0,
-    @field:JsonField("paid_at")
+    @field:SerializedName("paid_at")
     val paidAt: Long = 0L,
-    @field:JsonField("active_at")
+    @field:SerializedName("active_at")
     val activeAt: Long = 0L,
-    @field:JsonField("expire_at")
+    @field:SerializedName("expire_at")
     val expireAt: Long = 0L
 )

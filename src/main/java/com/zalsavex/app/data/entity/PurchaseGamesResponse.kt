@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import com.google.gson.annotations.SerializedName as m53
+import com.google.gson.annotations.SerializedName
 
 /**
  * Absent fields fall back to page 1 with 30 items per page.
@@ -9,5 +9,5 @@ data class PurchaseGamesResponse(
     val list: List<PurchaseGame>? = emptyList(),
     val total: Int = 0,
     val page: Int = 1,
-    @m53("page_size") val pageSize: Int = 30
+    @SerializedName("page_size") val pageSize: Int = 30
 )

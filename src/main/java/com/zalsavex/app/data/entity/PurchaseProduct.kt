@@ -3,26 +3,26 @@ package com.zalsavex.app.data.entity
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as m53
+import com.google.gson.annotations.SerializedName
 
 data class PurchaseProduct(
-    @m53("product_id") val productId: Int = 0,
-    @m53("node_type_id") val nodeTypeId: Int = 0,
-    @m53("node_type_name") val nodeTypeName: String = "",
-    @m53("country_id") val countryId: Int = 0,
-    @m53("country_name") val countryName: String = "",
-    @m53("city_id") val cityId: Int = 0,
-    @m53("city_name") val cityName: String = "",
-    @m53("default_city_id") val defaultCityId: Int = 0,
-    @m53("requires_locality") val requiresLocality: Boolean = false,
-    @m53("requires_network") val requiresNetwork: Boolean = false,
-    @m53("requires_tier") val requiresTier: Boolean = false,
-    @m53("default_network_group") val defaultNetworkGroup: String = "",
-    @m53("network_options") val networkOptions: List<PurchaseNetworkOption>? = emptyList(),
-    @m53("purchase_types") val purchaseTypes: List<PurchasePrice>? = emptyList(),
-    @m53("member_count") val memberCount: Int = 0,
-    @m53("duration_days") val durationDays: Int = 0,
-    @m53("device_limit_per_member") val deviceLimitPerMember: Int = 0
+    @SerializedName("product_id") val productId: Int = 0,
+    @SerializedName("node_type_id") val nodeTypeId: Int = 0,
+    @SerializedName("node_type_name") val nodeTypeName: String = "",
+    @SerializedName("country_id") val countryId: Int = 0,
+    @SerializedName("country_name") val countryName: String = "",
+    @SerializedName("city_id") val cityId: Int = 0,
+    @SerializedName("city_name") val cityName: String = "",
+    @SerializedName("default_city_id") val defaultCityId: Int = 0,
+    @SerializedName("requires_locality") val requiresLocality: Boolean = false,
+    @SerializedName("requires_network") val requiresNetwork: Boolean = false,
+    @SerializedName("requires_tier") val requiresTier: Boolean = false,
+    @SerializedName("default_network_group") val defaultNetworkGroup: String = "",
+    @SerializedName("network_options") val networkOptions: List<PurchaseNetworkOption>? = emptyList(),
+    @SerializedName("purchase_types") val purchaseTypes: List<PurchasePrice>? = emptyList(),
+    @SerializedName("member_count") val memberCount: Int = 0,
+    @SerializedName("duration_days") val durationDays: Int = 0,
+    @SerializedName("device_limit_per_member") val deviceLimitPerMember: Int = 0
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any added or reordered field

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * latency and check are mutable yet part of the generated equals and hashCode, so updating them on
@@ -29,17 +29,17 @@ data class Shared(
     val member_id: Int? = null,
     val package_name: String = "",
     val tags: List<String>? = null,
-    @JsonName("country_id")
+    @SerializedName("country_id")
     val countryId: Int? = null,
-    @JsonName("city_id")
+    @SerializedName("city_id")
     val cityId: Int? = null,
-    @JsonName("game_ref")
+    @SerializedName("game_ref")
     val gameRef: String? = null,
-    @JsonName("game_platform")
+    @SerializedName("game_platform")
     val gamePlatform: String? = null,
-    @JsonName("private_tier")
+    @SerializedName("private_tier")
     val privateTier: String? = null,
-    @JsonName("private_tier_name")
+    @SerializedName("private_tier_name")
     val privateTierName: String? = null,
     var latency: Long = -1L,
     var check: Boolean = false

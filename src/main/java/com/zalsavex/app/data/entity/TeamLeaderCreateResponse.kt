@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.entity
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default of false, zero, empty or null, so an absent value reads as unset
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class TeamLeaderCreateResponse(
     val selection: PintuanOrderDetail? = null,
-    @JsonKey("requires_payment") val requiresPayment: Boolean = false,
+    @SerializedName("requires_payment") val requiresPayment: Boolean = false,
     val team: TeamLeaderCreatedTeam? = null,
-    @JsonKey("error_code") val errorCode: Int = 0,
-    @JsonKey("invite_link") val inviteLink: String = "",
-    @JsonKey("team_code") val teamCode: String = "",
-    @JsonKey("team_id") val teamId: Int = 0,
+    @SerializedName("error_code") val errorCode: Int = 0,
+    @SerializedName("invite_link") val inviteLink: String = "",
+    @SerializedName("team_code") val teamCode: String = "",
+    @SerializedName("team_id") val teamId: Int = 0,
 )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.ScreenUtils as DisplayUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.DialogAppUpdateBinding
@@ -33,7 +33,7 @@ class AppUpdateDialog @JvmOverloads constructor(
     private var lastProgress: Int? = null
 
     init {
-        mWidth = (DisplayUtils.getScreenWidth() * 0.85).toInt()
+        mWidth = (ScreenUtils.getScreenWidth() * 0.85).toInt()
         mHeight = ViewGroup.LayoutParams.WRAP_CONTENT
         mGravity = Gravity.CENTER
         mAnimType = BaseBottomPanelDialog.AnimType.FADE

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 
-abstract class BaseBindingFragment<VB : ActivityBinding> : BaseFragment() {
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
     lateinit var binding: VB
 
     open var isFragmentRunning: Boolean = false

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowCompat as StatusBarHelper
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
@@ -96,7 +96,7 @@ abstract class BaseImmersiveActivity<VB : ViewBinding> : AppCompatActivity() {
         isBlackFont: Boolean = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES,
         fitsSystemWindows: Boolean = true
     ) {
-        StatusBarHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         ViewCompat.setOnApplyWindowInsetsListener(view) { v: View, insets: WindowInsetsCompat ->
             val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(0, statusBars.top, 0, statusBars.bottom)

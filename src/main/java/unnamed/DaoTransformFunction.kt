@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 import com.zalsavex.app.api.rxhttp.RxHttpConfig
 import com.zalsavex.app.database.Profile_Dao_Impl
 
@@ -20,9 +20,9 @@ class DaoTransformFunction(val caseIndex: Int) : (Any?) -> Any? {
             6 -> (receiver as NodeUiState).copy(shouldStartTunnelService = true)
             7 -> (receiver as NodeUiState).copy(shouldStartTunnelService = false)
             8 -> Unit.also { (receiver as String) }
-            9 -> receiver.let { Profile_Dao_Impl.runProfileQuery(it as SupportDatabase) }
-            10 -> receiver.let { Profile_Dao_Impl.runProfileLookup(it as SupportDatabase) }
-            11 -> receiver.let { Profile_Dao_Impl.runProfileStatement(it as SupportDatabase) }
+            9 -> receiver.let { Profile_Dao_Impl.runProfileQuery(it as SQLiteConnection) }
+            10 -> receiver.let { Profile_Dao_Impl.runProfileLookup(it as SQLiteConnection) }
+            11 -> receiver.let { Profile_Dao_Impl.runProfileStatement(it as SQLiteConnection) }
             12 -> "unknown"
             // Formats as key:reason@stage, e.g. key "n1", reason "timeout", stage "DNS" gives
             // "n1:timeout@DNS"; the value must be a ProxyProbeOutcome.
@@ -44,7 +44,7 @@ class DaoTransformFunction(val caseIndex: Int) : (Any?) -> Any? {
             26 -> (65536..Int.MAX_VALUE).random()
             // True only for a null receiver.
             27 -> receiver.let { it === null }
-            28 -> (receiver as SupportDatabase).let {
+            28 -> (receiver as SQLiteConnection).let {
     // The query selects a single column, so index 0 is work_spec_id.
     val systemIdColumn = 0
     val rawValue = "SELECT DISTINCT work_spec_id FROM SystemIdInfo"

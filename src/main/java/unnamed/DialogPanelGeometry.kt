@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.Pair as KeyValuePair
 
 data class DialogPanelGeometry(
     val left: Int,
@@ -16,7 +15,7 @@ data class DialogPanelGeometry(
          */
         fun place(
             panelGeometry: DialogPanelGeometry,
-            limits: KeyValuePair<Int, Int>,
+            limits: Pair<Int, Int>,
             prefersBottomOverlay: Boolean,
             bottomMargin: Int,
         ): DialogPanelGeometry {

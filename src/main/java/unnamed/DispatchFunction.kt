@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.os.Handler
 import androidx.room.EntityInsertAdapter
 import androidx.room.util.getTotalChangedRows
-import androidx.sqlite.SQLiteConnection as DaoRequest
+import androidx.sqlite.SQLiteConnection
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.model.WorkProgressDao
@@ -70,7 +70,7 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
 
             // Database write cases take the DAO as receiver, the data as argument and the
             // connection as the third value.
-            1 -> return BannerDao_Impl.runSaveHomeData(receiver as BannerDao_Impl, argument as BannerEntity, pCanvas as DaoRequest)
+            1 -> return BannerDao_Impl.runSaveHomeData(receiver as BannerDao_Impl, argument as BannerEntity, pCanvas as SQLiteConnection)
             2 -> {
                 val alert = receiver as ServiceAlert
                 val message = argument as String
@@ -84,14 +84,14 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 @Suppress("UNCHECKED_CAST")
                 val insertAdapter = receiver as EntityInsertAdapter<Any>
                 val entity = argument as Any
-                val request = pCanvas as DaoRequest
+                val request = pCanvas as SQLiteConnection
                 insertAdapter.insert(request, entity)
                 return Unit
             }
 
-            4 -> return GameDao_Impl.runDeleteOldGames(receiver as String, argument as List<String>, pCanvas as DaoRequest)
-            5 -> return GameDao_Impl.runInsertGames(receiver as GameDao_Impl, argument as List<GameItemEntity>, pCanvas as DaoRequest)
-            6 -> return GameGroupDao_Impl.runInsertGroups(receiver as GameGroupDao_Impl, argument as List<GameGroupEntity>, pCanvas as DaoRequest)
+            4 -> return GameDao_Impl.runDeleteOldGames(receiver as String, argument as List<String>, pCanvas as SQLiteConnection)
+            5 -> return GameDao_Impl.runInsertGames(receiver as GameDao_Impl, argument as List<GameItemEntity>, pCanvas as SQLiteConnection)
+            6 -> return GameGroupDao_Impl.runInsertGroups(receiver as GameGroupDao_Impl, argument as List<GameGroupEntity>, pCanvas as SQLiteConnection)
             7 -> {
                 val list = receiver as List<String>
                 val dialog = argument as GameRequestDialog
@@ -110,8 +110,8 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 return Unit
             }
 
-            9 -> return KeyValueEntity_Dao_Impl.runListTransaction(receiver as KeyValueEntity_Dao_Impl, argument as List<KeyValueEntity>, pCanvas as DaoRequest)
-            10 -> return KeyValueEntity_Dao_Impl.runEntityTransaction(receiver as KeyValueEntity_Dao_Impl, argument as KeyValueEntity, pCanvas as DaoRequest)
+            9 -> return KeyValueEntity_Dao_Impl.runListTransaction(receiver as KeyValueEntity_Dao_Impl, argument as List<KeyValueEntity>, pCanvas as SQLiteConnection)
+            10 -> return KeyValueEntity_Dao_Impl.runEntityTransaction(receiver as KeyValueEntity_Dao_Impl, argument as KeyValueEntity, pCanvas as SQLiteConnection)
             11 -> {
                 val selection = receiver as PurchaseRegionSelection
                 val product = argument as PurchaseProduct
@@ -214,7 +214,7 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 @Suppress("UNCHECKED_CAST")
                 val insertAdapter = receiver as EntityInsertAdapter<Any>
                 val entity = argument as Any
-                val request = pCanvas as DaoRequest
+                val request = pCanvas as SQLiteConnection
                 insertAdapter.insert(request, entity)
                 return Unit
             }
@@ -231,7 +231,7 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 @Suppress("UNCHECKED_CAST")
                 val insertAdapter = receiver as EntityInsertAdapter<Any>
                 val entity = argument as Any
-                val request = pCanvas as DaoRequest
+                val request = pCanvas as SQLiteConnection
                 insertAdapter.insert(request, entity)
                 return Unit
             }
@@ -295,12 +295,12 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
                 )
             }
 
-            25 -> return UserDao_Impl.runInsertOrUpdate(receiver as UserDao_Impl, argument as UserEntity, pCanvas as DaoRequest)
+            25 -> return UserDao_Impl.runInsertOrUpdate(receiver as UserDao_Impl, argument as UserEntity, pCanvas as SQLiteConnection)
             26 -> {
                 @Suppress("UNCHECKED_CAST")
                 val insertAdapter = receiver as EntityInsertAdapter<Any>
                 val entity = argument as Any
-                val request = pCanvas as DaoRequest
+                val request = pCanvas as SQLiteConnection
                 insertAdapter.insert(request, entity)
                 return Unit
             }
@@ -316,7 +316,7 @@ class DispatchFunction(val caseIndex: Int, val receiver: Any?, val argument: Any
             else -> {
                 val state = receiver as WorkInfo.State
                 val id = argument as String
-                val request = pCanvas as DaoRequest
+                val request = pCanvas as SQLiteConnection
                 // Placeholders bind from index 1: the state's integer form, then the id.
                 val statement = request.prepare("UPDATE workspec SET state=? WHERE id=?")
                 try {

@@ -1,16 +1,16 @@
 package unnamed
 
-import androidx.window.layout.FoldingFeature as FoldFeature
-import androidx.window.layout.WindowLayoutInfo as FoldingInfoList
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteringFlowCollector2(
-    private val upstream: FlowCollector<FoldFeature>,
+    private val upstream: FlowCollector<FoldingFeature>,
     private val predicate: AccelerationHost,
-) : FlowCollector<FoldingInfoList> {
-    override suspend fun emit(value: FoldingInfoList) {
-        // Forwards only the first FoldFeature in each list; a list without one emits nothing.
-        value.displayFeatures.firstOrNull { it is FoldFeature }
-            ?.let { upstream.emit(it as FoldFeature) }
+) : FlowCollector<WindowLayoutInfo> {
+    override suspend fun emit(value: WindowLayoutInfo) {
+        // Forwards only the first FoldingFeature in each list; a list without one emits nothing.
+        value.displayFeatures.firstOrNull { it is FoldingFeature }
+            ?.let { upstream.emit(it as FoldingFeature) }
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.ScreenUtils as DisplayUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.NodeAccelerationSession
@@ -78,7 +78,7 @@ class GameAccelerationSwitchDialog : BaseBottomPanelDialog<DialogOtherGameAccele
         // This is the amount the dialog exceeds 78% of the screen. For example, a 2000 px screen
         // allows 1560 px, so an 1800 px root overflows by 240 and a 600 px scroll area becomes
         // 360.
-        val root = binding.root.measuredHeight - (DisplayUtils.getScreenHeight() * 0.78f).toInt()
+        val root = binding.root.measuredHeight - (ScreenUtils.getScreenHeight() * 0.78f).toInt()
         var scroll = binding.infoScroll.measuredHeight - root
         if (scroll < 0) scroll = 0
         // Nothing changes when the dialog already fits or the height is already applied. Returning

@@ -1,11 +1,10 @@
 package unnamed
 
-import kotlin.Pair as KeyValuePair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.selects.select
 import unnamed.ProbeOutcome as ProbeStatus
 
-internal suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<String, AIProbeJob>>): L3ConnectivityResult {
+internal suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<Pair<String, AIProbeJob>>): L3ConnectivityResult {
     // Duplicate names keep only the last job.
     val linkedMap = LinkedHashMap(jobs.toMap())
     var timedOutName: String? = null
@@ -13,7 +12,7 @@ internal suspend fun CoroutineScope.JobProbeCoroutine(jobs: List<KeyValuePair<St
         if (!linkedMap.isEmpty()) {
             // Waits for whichever remaining job finishes first
             // Each round selects over only the jobs still pending.
-            val winner: KeyValuePair<String, ProbeStatus> = select {
+            val winner: Pair<String, ProbeStatus> = select {
                 for (nextName in linkedMap.entries) {
                     nextName.value.getDeferred().onAwait(NamedFlowBuilder(nextName.key))
                 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import com.zalsavex.app.data.entity.PintuanOrderItem
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.zalsavex.app.database.Profile_Dao_Impl
 
 // Shared mapper; [kind] selects which update is applied to the input.
@@ -60,7 +60,7 @@ class LambdaMapper(
                     stopReason = reason,
                 )
             }
-            3 -> Profile_Dao_Impl.executeById(id, payload as Profile_Dao_Impl, p1 as DbConnection)
+            3 -> Profile_Dao_Impl.executeById(id, payload as Profile_Dao_Impl, p1 as SQLiteConnection)
             else -> {
                 // For other kinds, the order whose orderId equals id is replaced. With no match,
                 // the list keeps the same items.

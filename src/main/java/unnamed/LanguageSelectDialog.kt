@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalsavex.app.databinding.DialogLanguageSelectBinding
-import com.blankj.utilcode.util.ScreenUtils as w13
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.AppLocaleManager as LanguageManager
 
 /**
@@ -37,7 +37,7 @@ class LanguageSelectDialog @JvmOverloads constructor(
     init {
         mAnimType = AnimType.FADE
         // Width is 85% of the screen, for example 1080 px gives 918 px.
-        mWidth = (w13.getScreenWidth() * 0.85).toInt()
+        mWidth = (ScreenUtils.getScreenWidth() * 0.85).toInt()
     }
 
     override fun initView() {

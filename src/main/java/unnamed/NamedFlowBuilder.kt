@@ -1,10 +1,9 @@
 package unnamed
 
-import kotlin.Pair as KeyValuePair
 
 /**
  * Pairs every outcome with this builder's fixed name.
  */
-class NamedFlowBuilder(private val name: String) : suspend (ProbeOutcome) -> KeyValuePair<String, ProbeOutcome> {
-    override suspend operator fun invoke(outcome: ProbeOutcome): KeyValuePair<String, ProbeOutcome> = KeyValuePair(name, outcome)
+class NamedFlowBuilder(private val name: String) : suspend (ProbeOutcome) -> Pair<String, ProbeOutcome> {
+    override suspend operator fun invoke(outcome: ProbeOutcome): Pair<String, ProbeOutcome> = Pair(name, outcome)
 }

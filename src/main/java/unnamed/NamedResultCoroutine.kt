@@ -1,10 +1,9 @@
 package unnamed
 
-import kotlin.Pair as KeyValuePair
 
 /**
  * Pairs this outcome with its probe name so results can be keyed by name.
  */
-private suspend fun ProxyProbeOutcome.NamedResultCoroutine(name: String): KeyValuePair<String, ProxyProbeOutcome> {
-    return KeyValuePair(name, this)
+private suspend fun ProxyProbeOutcome.NamedResultCoroutine(name: String): Pair<String, ProxyProbeOutcome> {
+    return Pair(name, this)
 }

@@ -2,10 +2,10 @@ package unnamed
 
 import com.zalsavex.app.ui.orderdetail.OrderDetailActivity
 import androidx.lifecycle.withStarted
-import kotlinx.coroutines.CoroutineScope as y30
+import kotlinx.coroutines.CoroutineScope
 
-class OrderDetailLifecycleLambda(private val activity: OrderDetailActivity) : suspend (y30) -> Unit {
-    override suspend fun invoke(scope: y30) {
+class OrderDetailLifecycleLambda(private val activity: OrderDetailActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs the dialog logic once the lifecycle is at least STARTED: at once when it already is,
         // otherwise after waiting for it. A destroyed lifecycle cancels instead.
         activity.lifecycle.withStarted { showExpiredDialogIfNeeded() }

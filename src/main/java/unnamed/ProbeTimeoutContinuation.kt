@@ -1,7 +1,6 @@
 package unnamed
 
-import kotlin.Pair as KeyValuePair
-import kotlin.jvm.internal.Ref.ObjectRef as DistinctState
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -9,13 +8,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class ProbeTimeoutContinuation(
-    private val probes: List<KeyValuePair<String, suspend () -> ProxyProbeOutcome>>,
+    private val probes: List<Pair<String, suspend () -> ProxyProbeOutcome>>,
     private val budgetMs: Long,
     private val pendingStage: (String) -> String,
 ) {
     suspend fun CoroutineScope.invokeSuspend(): L3ConnectivityResult {
         val cancelledKey =
-            DistinctState<String>().apply {
+            Ref.ObjectRef<String>().apply {
                 element = "attempt_cancelled"
             }
         val deferreds =

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHandleStore
-import androidx.lifecycle.ViewModel as CloseableViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import unnamed.PurchaseRegionDraft as PricingState
 import unnamed.PurchaseRegionLoadState as LoadState
@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 
 /** 购买地区选择的状态管理 */
 internal class PurchaseRegionViewModel(
-    private val savedState: SavedStateHandleStore,
+    private val savedState: SavedStateHandle,
     private val purchaseRepository: PurchaseRepository,
     private val teamLeaderRepository: TeamLeaderRepository,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Construction fails with IllegalStateException if the args are missing from saved state.

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHandleStore
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.PurchaseGame
@@ -17,7 +17,7 @@ import unnamed.IpType as OrderContext
 class PurchaseViewModel(
     private val purchaseRepository: PurchaseRepository,
     private val paymentRepository: PaymentRepository,
-    internal val savedState: SavedStateHandleStore,
+    internal val savedState: SavedStateHandle,
 ) : BaseViewModel<MemberUiState>() {
     override fun createUiState(): MemberUiState = MemberUiState()
 

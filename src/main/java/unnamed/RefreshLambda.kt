@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope as y30
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that ignores its scope and rescans the OOM reports (UnreadReportCounter.refresh()).
  */
-class RefreshLambda : suspend (y30) -> Unit {
-    override suspend fun invoke(scope: y30) {
+class RefreshLambda : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         UnreadReportCounter().refresh()
     }
 }

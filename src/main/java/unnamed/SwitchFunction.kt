@@ -6,7 +6,7 @@ import com.zalsavex.app.app.App
 import com.zalsavex.app.data.dao.GameDao_Impl
 import com.zalsavex.app.data.dao.GameGroupDao_Impl
 import com.zalsavex.app.data.entity.GameIdentityKt
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import java.net.NetworkInterface
@@ -74,13 +74,13 @@ class SwitchFunction(@JvmField val kind: Int) : (Any?) -> Any? {
         // Same as kind 9 but lower case, e.g. 10 gives 0a.
         13 -> (input as Byte).let { String.format("%02x", it) }
         14 -> 300L
-        15 -> GameDao_Impl.queryAllGamesOrdered(input as DbConnection)
-        16 -> GameDao_Impl.queryAllPackageNames(input as DbConnection)
-        17 -> GameDao_Impl.runClearCache(input as DbConnection)
-        18 -> GameDao_Impl.queryAllGames(input as DbConnection)
-        19 -> GameGroupDao_Impl.runClearAllGroups(input as DbConnection)
-        20 -> GameGroupDao_Impl.runAllGroupsOrdered(input as DbConnection)
-        21 -> GameGroupDao_Impl.runMaxSortOrder(input as DbConnection)
+        15 -> GameDao_Impl.queryAllGamesOrdered(input as SQLiteConnection)
+        16 -> GameDao_Impl.queryAllPackageNames(input as SQLiteConnection)
+        17 -> GameDao_Impl.runClearCache(input as SQLiteConnection)
+        18 -> GameDao_Impl.queryAllGames(input as SQLiteConnection)
+        19 -> GameGroupDao_Impl.runClearAllGroups(input as SQLiteConnection)
+        20 -> GameGroupDao_Impl.runAllGroupsOrdered(input as SQLiteConnection)
+        21 -> GameGroupDao_Impl.runMaxSortOrder(input as SQLiteConnection)
         22 -> GameIdentityKt.cacheKeyPart(input as String)
         23 -> (input as GameRequestUiState).copy(isLoadingRegions = true)
         24 -> (input as GameRequestUiState).copy(isLoadingRegions = false)

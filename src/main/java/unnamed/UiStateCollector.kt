@@ -1,9 +1,9 @@
 package unnamed
 
-import androidx.viewbinding.ViewBinding as ActivityBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.StateFlow
 
-internal class UiStateCollector(private val dialogHost: BaseBindingFragment<ActivityBinding>) {
+internal class UiStateCollector(private val dialogHost: BaseBindingFragment<ViewBinding>) {
 
     /**
      * Suspends for as long as collection runs, because StateFlow collection never completes by

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as HeightInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalsavex.app.R
@@ -170,7 +170,7 @@ import java.util.WeakHashMap
     var canceled = false
     val animator = ValueAnimator.ofInt(currentHeight, 0).apply {
       duration = durationMs
-      interpolator = HeightInterpolator()
+      interpolator = FastOutSlowInInterpolator()
       addUpdateListener {
         params.height = it.animatedValue as Int
         view.layoutParams = params
@@ -221,7 +221,7 @@ import java.util.WeakHashMap
     var canceled = false
     val animator = ValueAnimator.ofInt(0, targetHeight).apply {
       duration = durationMs
-      interpolator = HeightInterpolator()
+      interpolator = FastOutSlowInInterpolator()
       addUpdateListener {
         params.height = it.animatedValue as Int
         view.layoutParams = params

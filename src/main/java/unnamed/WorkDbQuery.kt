@@ -8,7 +8,7 @@ import com.zalsavex.app.data.repository.LocalNodeConfigSample
 import com.zalsavex.app.database.preference.KeyValueEntity_Dao_Impl
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.impl.model.WorkSpec
@@ -43,7 +43,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return current.length == 0 || StringUtils.matches(logEntry.entry.message, current, true)
             }
             2 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
                 // Each branch closes its statement in finally, so it is released even when bind or
                 // step throws.
@@ -56,7 +56,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             3 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
                 return try {
                     statement.bindText(1, current)
@@ -71,7 +71,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             4 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // True when no prerequisite of this work spec has a workspec row in a state other
                 // than 2. This includes a spec with no dependency rows at all. Prerequisite ids
                 // with no workspec row are not counted.
@@ -83,20 +83,20 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                     statement.close()
                 }
             }
-            5 -> return GameDao_Impl.queryGameByPackage(current, input as SupportDatabase)
-            6 -> return GameDao_Impl.queryCountByCountry(current, input as SupportDatabase)
-            7 -> return GameDao_Impl.queryGamesByCountry(current, input as SupportDatabase)
-            8 -> return GameDao_Impl.runDeleteByCountry(current, input as SupportDatabase)
-            9 -> return GameGroupDao_Impl.runGroupByCountry(current, input as SupportDatabase)
-            10 -> return KeyValueEntity_Dao_Impl.getByKey(current, input as SupportDatabase)
-            11 -> return KeyValueEntity_Dao_Impl.getByKey(current, input as SupportDatabase)
+            5 -> return GameDao_Impl.queryGameByPackage(current, input as SQLiteConnection)
+            6 -> return GameDao_Impl.queryCountByCountry(current, input as SQLiteConnection)
+            7 -> return GameDao_Impl.queryGamesByCountry(current, input as SQLiteConnection)
+            8 -> return GameDao_Impl.runDeleteByCountry(current, input as SQLiteConnection)
+            9 -> return GameGroupDao_Impl.runGroupByCountry(current, input as SQLiteConnection)
+            10 -> return KeyValueEntity_Dao_Impl.getByKey(current, input as SQLiteConnection)
+            11 -> return KeyValueEntity_Dao_Impl.getByKey(current, input as SQLiteConnection)
             12 -> {
                 val state = input as NodeUiState
                 val sampleConfig: LocalNodeConfigSample = VpnAccelerationController.SAMPLE_CONFIG
                 return state.copy(configContent = current)
             }
             13 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("SELECT long_value FROM Preference where `key`=?")
                 return try {
                     statement.bindText(1, current)
@@ -123,7 +123,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return current
             }
             15 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // Deleting an id with no rows is not an error and still returns Unit.
                 val statement = database.prepare("DELETE FROM SystemIdInfo where work_spec_id=?")
                 try {
@@ -135,7 +135,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return Unit
             }
             16 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("SELECT name FROM workname WHERE work_spec_id=?")
                 return try {
                     statement.bindText(1, current)
@@ -149,7 +149,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             17 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("DELETE from WorkProgress where work_spec_id=?")
                 try {
                     statement.bindText(1, current)
@@ -160,7 +160,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return Unit
             }
             18 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("SELECT * FROM workspec WHERE id=?")
                 return try {
                     statement.bindText(1, current)
@@ -256,7 +256,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             19 -> {
-                 val database = input as SupportDatabase
+                 val database = input as SQLiteConnection
                  val statement = database.prepare("SELECT state FROM workspec WHERE id=?")
                  return try {
                      statement.bindText(1, current)
@@ -273,7 +273,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                  }
             }
             20 -> {
-                 val database = input as SupportDatabase
+                 val database = input as SQLiteConnection
                  // Work specs in states 2, 3 and 5 are left out, unlike the name lookup in branch
                  // 27, which returns every state.
                  val statement = database.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)")
@@ -289,7 +289,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                  }
             }
             21 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // SQL evaluates every SET expression against the row as it was before the update,
                 // so the CASE sees the old state even though state=5 is in the same statement. A
                 // row in state 1 gets stop_reason 1 and any other row gets -256.
@@ -305,7 +305,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             22 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?")
                 return try {
                     statement.bindText(1, current)
@@ -316,7 +316,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             23 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // The increment happens inside SQL, so no read-then-write race exists between
                 // callers.
                 val statement = database.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?")
@@ -329,7 +329,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return Unit
             }
             24 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // No ORDER BY is given, so the order of outputs is not defined. A prerequisite
                 // with no workspec row adds nothing.
                 val statement = database.prepare("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)")
@@ -347,7 +347,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             25 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // Adds one to the stored value in the same statement.
                 val statement = database.prepare("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?")
                 return try {
@@ -359,7 +359,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             26 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("DELETE FROM workspec WHERE id=?")
                 try {
                     statement.bindText(1, current)
@@ -370,7 +370,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 return Unit
             }
             27 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // Each row becomes an IdAndState with its state converted through toWorkState.
                 val statement = database.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)")
                 return try {
@@ -388,7 +388,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             28 -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 // DISTINCT collapses a tag stored more than once for the same work spec.
                 val statement = database.prepare("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
                 return try {
@@ -403,7 +403,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 }
             }
             else -> {
-                val database = input as SupportDatabase
+                val database = input as SQLiteConnection
                 val statement = database.prepare("DELETE FROM worktag WHERE work_spec_id=?")
                 try {
                     statement.bindText(1, current)

@@ -16,7 +16,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
-import com.google.gson.JsonParseException as DecodeException
+import com.google.gson.JsonParseException
 import unnamed.RawResponseParser as EnvelopeResponseParser
 import unnamed.PayChannel
 import unnamed.RequestBuilder
@@ -38,7 +38,7 @@ private suspend fun <T : Any?> cancellableResult(block: suspend () -> T): Result
         throw e
     } catch (e: IOException) {
         Result.failure(e)
-    } catch (e: DecodeException) {
+    } catch (e: JsonParseException) {
         Result.failure(IOException(null, e))
     } catch (e: IllegalArgumentException) {
         Result.failure(e)

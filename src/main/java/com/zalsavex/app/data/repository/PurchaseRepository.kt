@@ -15,9 +15,9 @@ import com.zalsavex.app.data.entity.normalized
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AppPrefs
-import rxhttp.wrapper.parse.Parser as BodyParser
+import rxhttp.wrapper.parse.Parser
 import unnamed.RequestBuilder
-import com.google.gson.JsonParseException as RequestException
+import com.google.gson.JsonParseException
 import unnamed.HttpRequest as RequestParam
 import unnamed.WrappedResponse
 import unnamed.WrappedResponseParser as WrappingParser
@@ -59,9 +59,9 @@ class PurchaseRepository {
         } catch (error: CancellationException) {
             throw error
         } catch (error: IOException) {
-            // Only I/O failures keep their message; a RequestException yields an empty one.
+            // Only I/O failures keep their message; a JsonParseException yields an empty one.
             BaseResponse(0, error.message ?: "", EMPTY_ENTRY)
-        } catch (error: RequestException) {
+        } catch (error: JsonParseException) {
             BaseResponse(0, "", EMPTY_ENTRY)
         }
     }
@@ -99,7 +99,7 @@ class PurchaseRepository {
             BaseResponse(error.code, error.message.orEmpty(), error.data as? PintuanGroupDetailResponse ?: EMPTY_DETAIL)
         } catch (error: IOException) {
             BaseResponse(0, error.message.orEmpty(), EMPTY_DETAIL)
-        } catch (error: RequestException) {
+        } catch (error: JsonParseException) {
             BaseResponse(0, "", EMPTY_DETAIL)
         }
     }
@@ -130,7 +130,7 @@ class PurchaseRepository {
             BaseResponse(error.code, error.message.orEmpty(), error.data as? PintuanGroupDetailResponse ?: EMPTY_DETAIL)
         } catch (error: IOException) {
             BaseResponse(0, error.message.orEmpty(), EMPTY_DETAIL)
-        } catch (error: RequestException) {
+        } catch (error: JsonParseException) {
             BaseResponse(0, "", EMPTY_DETAIL)
         }
     }
@@ -151,8 +151,8 @@ class PurchaseRepository {
             throw error
         } catch (error: IOException) {
             Result.failure(error)
-        } catch (error: RequestException) {
-            // RequestException is wrapped so callers only see IOException or
+        } catch (error: JsonParseException) {
+            // JsonParseException is wrapped so callers only see IOException or
             // IllegalArgumentException failures.
             Result.failure(IOException(null, error))
         } catch (error: IllegalArgumentException) {
@@ -174,7 +174,7 @@ class PurchaseRepository {
                 throw error
             } catch (error: IOException) {
                 Result.failure(error)
-            } catch (error: RequestException) {
+            } catch (error: JsonParseException) {
                 Result.failure(IOException(null, error))
             } catch (error: IllegalArgumentException) {
                 Result.failure(error)
@@ -225,7 +225,7 @@ class PurchaseRepository {
                 throw error
             } catch (error: IOException) {
                 Result.failure(error)
-            } catch (error: RequestException) {
+            } catch (error: JsonParseException) {
                 Result.failure(IOException(null, error))
             } catch (error: IllegalArgumentException) {
                 Result.failure(error)
@@ -258,14 +258,14 @@ private suspend inline fun <reified T> RequestBuilder.awaitResponse(): T {
         ?.actualTypeArguments
         ?.get(0)
         ?: type
-    var parser: BodyParser<*> = ResponseParser<T>(actualType)
+    var parser: Parser<*> = ResponseParser<T>(actualType)
     // The wrapping parser is added only when the target was a WrappedResponse.
     if (actualType != type) {
         parser = WrappingParser(parser)
     }
-    // The parser is typed as BodyParser<*> here, so the cast to T is unchecked.
+    // The parser is typed as Parser<*> here, so the cast to T is unchecked.
     @Suppress("UNCHECKED_CAST")
-    return toAwait(parser as BodyParser<T>).await()
+    return toAwait(parser as Parser<T>).await()
 }
 
 private const val PURCHASE_GAME_PAGE_SIZE = 100

@@ -15,7 +15,7 @@ import com.zalsavex.app.database.UserManager
 import java.lang.reflect.ParameterizedType
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.wrapper.parse.Parser
 import unnamed.AppPrefs
@@ -263,7 +263,7 @@ class UserRepository(private val bannerDao: BannerDao) {
     /**
      * Unlike the other calls, this has no try. Network and parse errors propagate to the caller.
      */
-    suspend fun fetchAndSaveBannerList(): BannerEntity = withContext(IoDispatcher) {
+    suspend fun fetchAndSaveBannerList(): BannerEntity = withContext(Dispatchers.IO) {
         val e = sendGet<BannerEntity>("https://api.service.example/api/article/banner_list")
         // The agreement texts are saved on every successful fetch, whether or not the banner cache
         // changes.
@@ -278,7 +278,7 @@ class UserRepository(private val bannerDao: BannerDao) {
     }
 
     /** 从本地缓存读取首页数据，与网络无关。 */
-    suspend fun getCacheHomeData(): BannerEntity? = withContext(IoDispatcher) {
+    suspend fun getCacheHomeData(): BannerEntity? = withContext(Dispatchers.IO) {
         bannerDao.getHomeData() as BannerEntity?
     }
 

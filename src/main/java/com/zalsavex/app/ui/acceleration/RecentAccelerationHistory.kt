@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.zalsavex.app.data.entity.GameIdentity
 import com.zalsavex.app.data.entity.NodeAccelerationSession
 import java.io.StringReader
-import com.google.gson.Gson as GsonHolder
+import com.google.gson.Gson
 import unnamed.RecentAcceleration
 
 /**
@@ -59,7 +59,7 @@ fun decodeRecentAccelerations(value: String): List<RecentAcceleration> {
     return runCatching {
         val type = object : TypeToken<List<RecentAcceleration>>() {}.type
         @Suppress("UNCHECKED_CAST")
-        (GsonHolder().fromJson(StringReader(value), TypeToken.get(type)) as List<RecentAcceleration?>?)
+        (Gson().fromJson(StringReader(value), TypeToken.get(type)) as List<RecentAcceleration?>?)
             ?.mapNotNull { it.sanitize() }
             .orEmpty()
     }.getOrDefault(emptyList())

@@ -1,14 +1,13 @@
 package com.zalsavex.app.ui.log
 
 import com.zalsavex.app.R
-import kotlin.Pair as KeyValuePair
 import unnamed.visible
 
 /**
  * Switches the screen to metadata: sets the title, shows the list and fills it.
  */
 fun ReportContentActivity.updateMetadata(
-    entries: List<KeyValuePair<String, String>>
+    entries: List<Pair<String, String>>
 ) {
     val binding = ReportContentActivity.`access$getBinding`(this)
     binding.toolbar.title = getString(R.string.report_metadata)

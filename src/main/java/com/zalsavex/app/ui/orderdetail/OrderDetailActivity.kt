@@ -25,7 +25,7 @@ import unnamed.OrderDetailStyler
 import unnamed.PayChannel
 import unnamed.AttemptTracker as PaymentAttemptTracker
 import unnamed.PaymentPhase
-import com.blankj.utilcode.util.SpanUtils as SpanBuilder
+import com.blankj.utilcode.util.SpanUtils
 import unnamed.WeChatPayHelper
 import unnamed.acceptClick
 import unnamed.bindOrderPrices
@@ -470,14 +470,14 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             }
         }
 
-        val ipTypeSpan = SpanBuilder.with(binding.tvIpType)
+        val ipTypeSpan = SpanUtils.with(binding.tvIpType)
         ipTypeSpan.append(getString(R.string.tv_order_ip_type_label))
         ipTypeSpan.append(order.detail.ipType.ifBlank { "--" })
         ipTypeSpan.setBold()
         ipTypeSpan.create()
         OrderDetailStyler.emphasizeValue(binding.tvIpType)
         if (order.isGroupOrder && order.detail.memberCount > 0) {
-            val memberSpan = SpanBuilder.with(binding.tvMemberCount)
+            val memberSpan = SpanUtils.with(binding.tvMemberCount)
             memberSpan.append(getString(R.string.tv_order_member_count_label))
             memberSpan.append(getString(R.string.tv_order_member_count, order.detail.memberCount))
             memberSpan.setBold()

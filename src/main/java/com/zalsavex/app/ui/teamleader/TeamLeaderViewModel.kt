@@ -1,6 +1,6 @@
 package com.zalsavex.app.ui.teamleader
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHandleStore
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.TeamLeaderRepository
@@ -29,7 +29,7 @@ import unnamed.withoutPrices
 
 internal class TeamLeaderViewModel(
     private val repository: TeamLeaderRepository,
-    internal val savedState: SavedStateHandleStore,
+    internal val savedState: SavedStateHandle,
 ) : BaseViewModel<TeamLeaderUiState>() {
     /**
      * Kept in memory only. Every async result compares against it and is dropped if a newer

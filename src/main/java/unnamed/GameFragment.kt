@@ -80,13 +80,13 @@ class GameFragment : GeneratedComponentFragment<FragmentGameBinding>() {
     override fun initData() {
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        contentTab = savedInstanceState?.getInt(STATE_CONTENT_TAB)
+    override fun initView(args: Bundle?) {
+        contentTab = args?.getInt(STATE_CONTENT_TAB)
             ?: viewModel.uiState.value.contentTab
-        scrollStates[CONTENT_TAB_FEATURED] = savedInstanceState?.getParcelable(
+        scrollStates[CONTENT_TAB_FEATURED] = args?.getParcelable(
             STATE_FEATURED_SCROLL
         )
-        scrollStates[CONTENT_TAB_RANK] = savedInstanceState?.getParcelable(
+        scrollStates[CONTENT_TAB_RANK] = args?.getParcelable(
             STATE_RANK_SCROLL
         )
         val gameHeader = binding.gameHeader

@@ -56,7 +56,7 @@ class HomeFragment : ViewBindingHiltFragment<FragmentHomeBinding>() {
     private val presentationVisible = MutableStateFlow(true)
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(args: Bundle?) {
         bottomScrollPadding = (activity as? MainActivity)
             ?.bindBottomNavigationScrollPadding(binding.homeScrollView)
         binding.ivHomeLogo.loadRoundImage(R.drawable.ic_launcher, cornerDp = 12.dp2px())

@@ -79,7 +79,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(args: Bundle?) {
         bottomScrollPadding =
             (activity as? MainActivity)?.bindBottomNavigationScrollPadding(binding.root)
         binding.itemTool.visibleGone(false)

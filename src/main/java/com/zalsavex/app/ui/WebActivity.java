@@ -39,11 +39,11 @@ public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding>
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        // The title comes from savedInstanceState. A missing, null or blank value falls back to
+    public void initView(Bundle extras) {
+        // The title comes from the intent extras. A missing, null or blank value falls back to
         // the loading title.
         String customTitle =
-            savedInstanceState != null ? savedInstanceState.getString(ExtraKey.TITLE) : null;
+            extras != null ? extras.getString(ExtraKey.TITLE) : null;
         if (customTitle == null || StringUtils.isBlank(customTitle)) {
             customTitle = getString(R.string.tv_web_loading_title);
         }
@@ -52,11 +52,11 @@ public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding>
         getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(29, this));
         ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
 
-        // url and htmlContent are read from the same bundle and are both null when
-        // savedInstanceState is null.
-        this.url = savedInstanceState != null ? savedInstanceState.getString(ExtraKey.URL) : null;
+        // url and htmlContent are read from the same extras and are both null when the intent has
+        // none.
+        this.url = extras != null ? extras.getString(ExtraKey.URL) : null;
         this.htmlContent =
-            savedInstanceState != null ? savedInstanceState.getString(ExtraKey.HTML_CONTENT) : null;
+            extras != null ? extras.getString(ExtraKey.HTML_CONTENT) : null;
     }
 
     @Override

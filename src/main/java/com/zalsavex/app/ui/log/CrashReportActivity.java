@@ -44,7 +44,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(5, this));
         ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
 

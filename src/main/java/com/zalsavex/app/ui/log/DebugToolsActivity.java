@@ -23,7 +23,7 @@ public final class DebugToolsActivity extends BaseToolsActivity<ActivityDebugToo
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(6, this));
         ViewUtils2.disableNavigationLongClick(getBinding().toolbar);
 

@@ -180,7 +180,7 @@ class LogActivity : BaseImmersiveActivity<ActivityLogBinding>(), ServiceStatusLi
         return super.onOptionsItemSelected(item)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         serviceConnector.reconnect()
         binding.toolbar.setNavigationOnClickListener(
             ClickDismissListener(

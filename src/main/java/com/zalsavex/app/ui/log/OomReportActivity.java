@@ -82,7 +82,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         access$getBinding(this).toolbar.setNavigationOnClickListener(new ClickDismissListener(17, this));
         ViewUtils2.disableNavigationLongClick(access$getBinding(this).toolbar);
         access$getBinding(this).recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -86,15 +86,15 @@ public final class ReportContentActivity extends HiltInjectedActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    public void initView(Bundle extras) {
+        if (extras != null) {
             // Restores state with "CRASH" as the default type. valueOf throws
             // IllegalArgumentException if the saved string names no ReportType constant.
-            reportType = ReportType.valueOf(savedInstanceState.getString("type", "CRASH"));
+            reportType = ReportType.valueOf(extras.getString("type", "CRASH"));
             // A missing id becomes an empty string. A missing file_kind stays null.
-            reportId = savedInstanceState.getString("id", "");
-            isMetadata = savedInstanceState.getBoolean("is_metadata", false);
-            fileKind = savedInstanceState.getString("file_kind");
+            reportId = extras.getString("id", "");
+            isMetadata = extras.getBoolean("is_metadata", false);
+            fileKind = extras.getString("file_kind");
         }
         access$getBinding(this).toolbar.setNavigationOnClickListener(new ClickDismissListener(23, this));
         ViewUtils2.disableNavigationLongClick(access$getBinding(this).toolbar);

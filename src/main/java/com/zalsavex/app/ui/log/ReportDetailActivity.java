@@ -47,12 +47,12 @@ public final class ReportDetailActivity extends ReportBaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    public void initView(Bundle extras) {
+        if (extras != null) {
             // Same restore defaults as the content screen. An unknown type name makes valueOf
             // throw.
-            reportType = ReportType.valueOf(savedInstanceState.getString("type", "CRASH"));
-            reportId = savedInstanceState.getString("id", "");
+            reportType = ReportType.valueOf(extras.getString("type", "CRASH"));
+            reportId = extras.getString("id", "");
         }
         getBinding().toolbar.setNavigationOnClickListener(new ClickDismissListener(24, this));
         ViewUtils2.disableNavigationLongClick(getBinding().toolbar);

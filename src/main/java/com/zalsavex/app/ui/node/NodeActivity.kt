@@ -94,14 +94,14 @@ class NodeActivity : BaseActivity<ActivityNodeBinding>(), NodeHostCallbacks, Nod
     internal val vpnPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { AccelerationPermissionCallback(this, 2).onActivityResult(it) }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         // This runs once the root view has been laid out, not during initView.
         binding.root.post { viewModel.onRootPosted() }
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.toolbar.disableNavigationLongClick()
         // A blank saved package name skips the restore. A blank country becomes null for the
         // second argument, but GameIdentity receives the country exactly as saved.
-        (savedInstanceState ?: intent.extras)?.let { state ->
+        extras?.let { state ->
             state.getString("extra_package_name")
                 ?.takeUnless { it.isBlank() }
                 ?.let { packageName ->

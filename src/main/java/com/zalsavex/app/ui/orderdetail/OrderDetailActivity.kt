@@ -72,7 +72,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
         binding = ActivityOrderDetailBinding.inflate(layoutInflater)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         binding.toolbar.setNavigationOnClickListener { finish() }
         val tvCancelOrder = binding.tvCancelOrder
         tvCancelOrder.setOnClickListener {

@@ -128,7 +128,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
      * status styling.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         ((ActivityPaymentResultBinding) this.getBinding()).btnBack.setBackgroundResource(ObjectEquality.equal((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.selector_bg_team_leader_button : R.drawable.selector_btn_primary);
         ((ActivityPaymentResultBinding) this.getBinding()).progressQuery.setIndeterminateTintList(ColorStateList.valueOf(ObjectEquality.equal((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? this.getColor(R.color.accent_green) : this.getColor(R.color.accent_pale_blue)));
         ((ActivityPaymentResultBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(20, this));

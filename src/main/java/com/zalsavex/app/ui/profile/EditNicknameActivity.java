@@ -84,7 +84,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         // 关闭按钮
         ((ActivityEditNicknameBinding) getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(9, this));
         ViewUtils.disableNavigationLongClick(((ActivityEditNicknameBinding) getBinding()).toolbar);

@@ -61,7 +61,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
         binding.tvPhone.text = maskPhone(phone)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         binding.toolbar.setNavigationOnClickListener(ClickDismissListener(21, this))
         ViewUtils2.disableNavigationLongClick(binding.toolbar)
         binding.itemNickname.setOnClickListener(NicknameClickListener(binding.itemNickname, 300, this))

@@ -92,7 +92,7 @@ class PurchaseRecordListActivity : BaseListActivity<ActivityPurchaseRecordListBi
 
     override fun requestData() {}
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         binding.toolbar.setNavigationOnClickListener(ClickDismissListener(22, this))
         ViewUtils2.disableNavigationLongClick(binding.toolbar)
         val inflater = LayoutInflater.from(this)

@@ -73,7 +73,7 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
 
         binding.rvGameList.layoutManager = LinearLayoutManager(this)
         binding.rvGameList.adapter = searchGameAdapter

@@ -37,7 +37,7 @@ public final class AboutActivity extends BaseImmersiveActivity {
      * format string filled with the app's version name.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         // 关闭按钮
         ((ActivityAboutBinding) getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(0, this));
         ViewUtils.disableNavigationLongClick(((ActivityAboutBinding) getBinding()).toolbar);

@@ -67,7 +67,7 @@ public final class BackgroundProtectionActivity extends BaseImmersiveActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView(Bundle extras) {
         // 关闭按钮
         ((ActivityBackgroundProtectionBinding) getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(1, this));
         ViewUtils.disableNavigationLongClick(((ActivityBackgroundProtectionBinding) getBinding()).toolbar);

@@ -15,14 +15,14 @@ import unnamed.loadRoundImage
  */
 class ContactUsActivity : BaseLoadingActivity<ActivityContactUsBinding>() {
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
 
         binding.toolbar.setNavigationOnClickListener(ClickDismissListener(4, this))
         binding.toolbar.disableNavigationLongClick()
 
-        val contactType = savedInstanceState?.getInt(EXTRA_CONTACT_TYPE, DEFAULT_CONTACT_TYPE)
-        // Any value other than TYPE_CUSTOMER, including a null contactType when there is no saved
-        // state, shows the common style.
+        val contactType = extras?.getInt(EXTRA_CONTACT_TYPE, DEFAULT_CONTACT_TYPE)
+        // Any value other than TYPE_CUSTOMER, including a null contactType when the intent has no
+        // extras, shows the common style.
         if (contactType == TYPE_CUSTOMER) { // 客户联系
             binding.toolbar.title = getString(R.string.tv_wechat_customer)
             binding.tvQrLabel.text = getString(R.string.tv_wechat_scan_customer_hint)

@@ -46,7 +46,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * Every row gets its own listener with the same 300 interval, so acceptClick throttles each
      * row separately.
      */
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
         binding.toolbar.setNavigationOnClickListener(ClickDismissListener(26, this))
         ViewUtils2.disableNavigationLongClick(binding.toolbar)
         binding.itemProfileCenter.setOnClickListener(ProfileCenterClickListener(binding.itemProfileCenter, 300L, this))

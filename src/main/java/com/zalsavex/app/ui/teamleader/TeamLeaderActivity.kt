@@ -47,7 +47,7 @@ class TeamLeaderActivity : BaseActivity<ActivityTeamLeaderBinding>() {
         binding = ActivityTeamLeaderBinding.inflate(layoutInflater)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
 
         regionPicker = TeamLeaderPurchaseRegionDialog(
             supportFragmentManager,

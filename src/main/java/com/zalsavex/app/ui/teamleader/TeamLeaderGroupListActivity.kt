@@ -36,7 +36,7 @@ class TeamLeaderGroupListActivity :
         binding = ActivityTeamLeaderGroupListBinding.inflate(layoutInflater)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initView(extras: Bundle?) {
 
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.toolbar.disableNavigationLongClick()

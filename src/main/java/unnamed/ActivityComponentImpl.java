@@ -37,7 +37,7 @@ public final class ActivityComponentImpl implements ActivityComponent, ActivityI
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                ViewModelGraph.keySet(), new z60(singletonComponent, retainedComponent));
+                ViewModelGraph.keySet(), new ViewModelCBuilder(singletonComponent, retainedComponent));
     }
 
     @Override

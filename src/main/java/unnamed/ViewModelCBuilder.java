@@ -6,13 +6,13 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.internal.Preconditions;
 
-public final class z60 implements ViewModelComponentBuilder {
+public final class ViewModelCBuilder implements ViewModelComponentBuilder {
    public SavedStateHandle stateHandle;
    public ViewModelLifecycle lifecycleOwner;
    public final AppComponent parentComponent;
    public final RetainedComponentImpl activityComponent;
 
-   public z60(AppComponent parentComponent, RetainedComponentImpl activityComponent) {
+   public ViewModelCBuilder(AppComponent parentComponent, RetainedComponentImpl activityComponent) {
       super();
       this.parentComponent = parentComponent;
       this.activityComponent = activityComponent;
@@ -30,7 +30,7 @@ public final class z60 implements ViewModelComponentBuilder {
    }
 
    @Override
-   public z60 savedStateHandle(SavedStateHandle stateHandle) {
+   public ViewModelCBuilder savedStateHandle(SavedStateHandle stateHandle) {
       // getClass() throws NullPointerException on a null argument.
       stateHandle.getClass();
       this.stateHandle = stateHandle;
@@ -38,7 +38,7 @@ public final class z60 implements ViewModelComponentBuilder {
    }
 
    @Override
-   public z60 viewModelLifecycle(ViewModelLifecycle lifecycleOwner) {
+   public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycleOwner) {
       lifecycleOwner.getClass();
       this.lifecycleOwner = lifecycleOwner;
       return this;

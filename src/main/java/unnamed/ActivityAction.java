@@ -1,14 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Build;
-import android.os.Handler;
 
 import com.zalsavex.app.R;
-import com.zalsavex.app.vendor.UpdateManager;
-
-import java.lang.reflect.Method;
 
 /**
  * action 0 recreates the activity, 1 and 2 show update dialogs, and any other value shows the
@@ -31,7 +25,6 @@ public final class ActivityAction implements Runnable {
                 activity.recreate();
                 break;
             case 1: {
-                UpdateManager updateManager = UpdateManager.INSTANCE;
                 new GlassPanelDialog(activity)
                     .setTitle(R.string.check_update)
                         .setMessage(R.string.tv_update_latest)
@@ -47,7 +40,6 @@ public final class ActivityAction implements Runnable {
                     .show();
                 break;
             default: {
-                UpdateManager updateManager = UpdateManager.INSTANCE;
                 new GlassPanelDialog(activity)
                     .setTitle(R.string.check_update)
                         .setMessage(R.string.tv_update_check_failed)

@@ -187,9 +187,9 @@ public final class ImeInsetsHandler {
                     int layoutTop = location[1];
                     int layoutBottom = layout.getHeight() + layoutTop;
                     WindowInsetsCompat impl = insets;
-                    this.imeVisible = impl.isVisible(8);
-                    int navigationBottom = impl.getInsets(2).bottom;
-                    int imeInset = impl.getInsets(8).bottom;
+                    this.imeVisible = impl.isVisible(WindowInsetsCompat.Type.ime());
+                    int navigationBottom = impl.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+                    int imeInset = impl.getInsets(WindowInsetsCompat.Type.ime()).bottom;
                     if (!this.imeVisible) {
                         // Recorded only while the keyboard is hidden, so before API 30 this stands
                         // for the full screen bottom.
@@ -251,12 +251,12 @@ public final class ImeInsetsHandler {
                     }
                 }
             } else {
-                this.imeVisible = insets.isVisible(8);
+                this.imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
                 View content = (View) this.contentProvider.invoke();
                 if (content != null) {
                     // The inset is read ignoring visibility, so the margin does not jump when the
                     // navigation bar hides.
-                    int navigationBottom = insets.getInsetsIgnoringVisibility(2).bottom;
+                    int navigationBottom = insets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars()).bottom;
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();
                     int fixedMargin = math.fixedPanelBottomMargin(this.bottomMarginBase, navigationBottom);
                     if (params.bottomMargin != fixedMargin) {
@@ -267,8 +267,8 @@ public final class ImeInsetsHandler {
             }
         } else {
 
-            int imeInset = insets.getInsets(8).bottom;
-            this.imeVisible = insets.isVisible(8);
+            int imeInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+            this.imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
             if (this.getPanel() != null && Build.VERSION.SDK_INT < 30) {
                 View monitorRoot;
                 if (panelHolder != null) {

@@ -217,7 +217,7 @@ public final class BackdropBlurController {
 
       this.refresh();
       Long currentToken = this.token;
-      v6 callback = new v6(this, 1);
+      BackdropFrameCallback callback = new BackdropFrameCallback(this, 1);
       ScopeProvider.INSTANCE.consume(currentToken, callback);
    }
 

@@ -29,13 +29,13 @@ public final class DialogScrimWindow {
    public final Activity activity;
    public final int[] location;
    @NotNull
-   public final DialogScrimWindow$mask$1 mask;
+   public final ScrimMaskView mask;
    @Nullable
    public Dialog dialog;
 
    public DialogScrimWindow(@NotNull Activity activity, @ColorInt int scrimColor, @DimenRes int boardRadiusRes, @NotNull Function0 onScrimClick) {
       this.activity = activity;
-      DialogScrimWindow$mask$1 mask = new DialogScrimWindow$mask$1(boardRadiusRes, scrimColor, activity);
+      ScrimMaskView mask = new ScrimMaskView(boardRadiusRes, scrimColor, activity);
       mask.setOnClickListener(new ClickDismissListener(7, onScrimClick));
       // The mask starts invisible, so nothing shows until opacity or animateOpacity raises its
       // alpha.

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Fills itself with the scrim color everywhere except inside bounds.
  */
-public final class DialogScrimWindow$mask$1 extends View {
+public final class ScrimMaskView extends View {
    public final float cornerRadius;
    @NotNull
    public final RectF bounds;
@@ -41,7 +41,7 @@ public final class DialogScrimWindow$mask$1 extends View {
       canvas.drawPath(this.path, this.paint);
    }
 
-   public DialogScrimWindow$mask$1(int boardRadiusRes, int scrimColor, Activity activity) {
+   public ScrimMaskView(int boardRadiusRes, int scrimColor, Activity activity) {
       super(activity);
       // Resource dimension read in pixels for the current density.
       this.cornerRadius = this.getResources().getDimension(boardRadiusRes);

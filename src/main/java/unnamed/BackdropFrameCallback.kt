@@ -4,7 +4,7 @@ package unnamed
  * Receives the backdrop frame of BackdropBlurController.create (kind 1): a frame that still fits
  * the blur theme becomes the controller's snapshot and underlay; after release it is dropped.
  */
-class v6(
+class BackdropFrameCallback(
     @JvmField val controller: BackdropBlurController,
     @JvmField val kind: Int,
 ) : (BackdropSnapshotFrame?) -> Unit {

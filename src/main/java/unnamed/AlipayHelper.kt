@@ -14,7 +14,7 @@ object AlipayHelper {
      */
     fun registerApp(context: Context) {
         // Registration is skipped when StringUtils.isBlocked rejects the configured id.
-        if (StringUtils.isBlank("YOUR_ALIPAY_APP_ID")) return
+        if ("YOUR_ALIPAY_APP_ID".isBlank()) return
         try {
             AlipaySdk.register(context)
         } catch (_: Throwable) { }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalsavex.app.R;
 
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 public final class AmountTextStyler {
     public static final AmountTextStyler INSTANCE = new AmountTextStyler();
@@ -40,7 +41,7 @@ public final class AmountTextStyler {
         // The number is found by its plain digits, so the resource format must print the Long
         // without grouping or padding. In "No. 1024", styling starts at "1024" and runs to the end
         // of the string, so any suffix is styled too.
-        int start = StringUtils.indexOf(6, string, numberText);
+        int start = StringsKt.indexOf(string, numberText, 0, false);
         SpannableString spannableString = new SpannableString(string);
         // StyleSpan 1 is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either
         // edge stays unstyled.
@@ -69,7 +70,7 @@ public final class AmountTextStyler {
                 separatorIndex++;
             }
         }
-        if (separatorIndex >= 0 && separatorIndex != StringUtils.lastIndex(string)) {
+        if (separatorIndex >= 0 && separatorIndex != StringsKt.getLastIndex(string)) {
             // tvOutTradeNo keeps normal weight with the smaller sp_10_5 size, and every other view
             // gets bold.
             boolean isOutTradeNo = textView.getId() == R.id.tvOutTradeNo;

@@ -9,6 +9,7 @@ import java.util.Locale;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Detects emulators and test harnesses from the build properties.
@@ -33,43 +34,43 @@ public final class EmulatorDetector {
 		}
 		Locale locale = Locale.ROOT;
 		String lowerFp = fingerprint.toLowerCase(locale);
-		if (StringUtils.contains(lowerFp, "emulator", false)) {
+		if (StringsKt.contains(lowerFp, "emulator", false)) {
 			return true;
 		}
 		String lowerFp2 = fingerprint.toLowerCase(locale);
-		if (StringUtils.contains(lowerFp2, "unknown", false)) {
+		if (StringsKt.contains(lowerFp2, "unknown", false)) {
 			return true;
 		}
 		String model = Build.MODEL;
-		if (StringUtils.contains(model, "google_sdk", true)) {
+		if (StringsKt.contains(model, "google_sdk", true)) {
 			return true;
 		}
 		String lowerModel = model.toLowerCase(locale);
-		if (StringUtils.contains(lowerModel, "droid4x", false)) {
+		if (StringsKt.contains(lowerModel, "droid4x", false)) {
 			return true;
 		}
-		if (StringUtils.contains(model, "Emulator", true)) {
+		if (StringsKt.contains(model, "Emulator", true)) {
 			return true;
 		}
-		if (StringUtils.contains(model, "Android SDK built for x86", true)) {
+		if (StringsKt.contains(model, "Android SDK built for x86", true)) {
 			return true;
 		}
 		String manufacturer = Build.MANUFACTURER;
-		if (StringUtils.contains(manufacturer, "Genymotion", true)) {
+		if (StringsKt.contains(manufacturer, "Genymotion", true)) {
 			return true;
 		}
 		String hardware = Build.HARDWARE;
-		if (StringUtils.contains(hardware, "goldfish", true)) {
+		if (StringsKt.contains(hardware, "goldfish", true)) {
 			return true;
 		}
-		if (StringUtils.contains(hardware, "ranchu", true)) {
+		if (StringsKt.contains(hardware, "ranchu", true)) {
 			return true;
 		}
 		String product = Build.PRODUCT;
-		if (StringUtils.contains(product, "sdk", true)) {
+		if (StringsKt.contains(product, "sdk", true)) {
 			return true;
 		}
-		return StringUtils.contains(product, "simulator", true);
+		return StringsKt.contains(product, "simulator", true);
 	}
 
 	public final boolean usesExtendedVpnProbe() {
@@ -102,7 +103,7 @@ public final class EmulatorDetector {
 		if (list == null || !list.isEmpty()) {
 			for (String knownModel : list) {
 				// A known model name matches either the model or the manufacturer.
-				if (StringUtils.contains(model, knownModel, true) || StringUtils.contains(manufacturer, knownModel, true)) {
+				if (StringsKt.contains(model, knownModel, true) || StringsKt.contains(manufacturer, knownModel, true)) {
 					return true;
 				}
 			}

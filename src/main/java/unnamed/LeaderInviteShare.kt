@@ -1,5 +1,6 @@
 package unnamed
 
+import com.blankj.utilcode.util.StringUtils
 import com.zalsavex.app.R
 import java.util.Calendar
 import unnamed.ResourceStrings.getString
@@ -29,5 +30,5 @@ fun buildLeaderInviteShareText(
     val calendar = Calendar.getInstance().apply { timeInMillis = timeMillis }
     // Calendar.MONTH is zero-based, hence +1; neither part is zero-padded.
     val monthDay = "${calendar.get(Calendar.MONTH) + 1}.${calendar.get(Calendar.DAY_OF_MONTH)}"
-    return "$monthDay${StringUtils.getString(R.string.tv_leader_invite_share_marketing_copy, null)} $invitationLink"
+    return "$monthDay${StringUtils.getString(R.string.tv_leader_invite_share_marketing_copy)} $invitationLink"
 }

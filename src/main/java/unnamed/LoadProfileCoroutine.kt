@@ -17,7 +17,7 @@ class LoadProfileCoroutine(private val activity: ProfileActivity) {
                 val data = baseRes.data
                 activity.showUserInfo(data.nickname, data.phone)
             } else {
-                if (!StringUtils.isEmpty(baseRes.msg)) {
+                if (!baseRes.msg.isNullOrEmpty()) {
                     ToastUtils.showShort(baseRes.msg)
                 }
                 activity.displayLocalProfileFallback()
@@ -26,7 +26,7 @@ class LoadProfileCoroutine(private val activity: ProfileActivity) {
         val err = result.exceptionOrNull()
         if (err is CancellationException) throw err
         if (err != null) {
-            if (!StringUtils.isEmpty(err.message ?: "")) {
+            if (!(err.message ?: "").isNullOrEmpty()) {
                 ToastUtils.showShort(err.message)
             }
             activity.displayLocalProfileFallback()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -104,9 +105,9 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
         ((TextView) itemViewHolder.findViewById(R.id.tvTitle)).setText(memberVipPriceItem.getTitle());
         TextView textView = (TextView) itemViewHolder.findViewById(R.id.tvDescription);
         String description = memberVipPriceItem.getDescription();
-        textView.setVisibility(StringUtils.isNullOrEmpty(description) ^ true ? 0 : 8);
+        textView.setVisibility(TextUtils.isEmpty(description) ^ true ? 0 : 8);
         // Text is set only when present; a hidden view keeps its old text.
-        if (!StringUtils.isNullOrEmpty(description)) {
+        if (!TextUtils.isEmpty(description)) {
             textView.setText(description);
         }
         ((TextView) itemViewHolder.findViewById(R.id.tvPrice)).setText(memberVipPriceItem.getPricePerMonth());
@@ -146,7 +147,7 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
             });
         }
         TextView textView4 = (TextView) itemViewHolder.findViewById(R.id.tvDiscountBadge);
-        textView4.setVisibility(!StringUtils.isNullOrEmpty(memberVipPriceItem.getDiscountLabel()) ? 0 : 8);
+        textView4.setVisibility(!TextUtils.isEmpty(memberVipPriceItem.getDiscountLabel()) ? 0 : 8);
         textView4.setText(memberVipPriceItem.getDiscountLabel());
         TextView textView5 = (TextView) itemViewHolder.findViewById(R.id.tvOriginalPrice);
         textView5.setVisibility(memberVipPriceItem.getShowOriginPrice() ? 0 : 8);

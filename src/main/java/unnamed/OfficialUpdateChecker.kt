@@ -49,7 +49,7 @@ object OfficialUpdateChecker {
             if (result.need_update && result.version_code > AppUtils.getVersionCode().toInt()) {
                 // A newer version without apk_url is reported as an error with code 0, not
                 // returned.
-                if (StringUtils.isEmpty(result.apk_url)) {
+                if (result.apk_url.isNullOrEmpty()) {
                     throw UpdateException(0, "Update package URL is empty")
                 }
                 return UpdateInfo(

@@ -11,6 +11,7 @@ import com.zalsavex.app.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 public final class StoreLauncher {
     public static final StoreLauncher INSTANCE = new StoreLauncher();
@@ -34,7 +35,7 @@ public final class StoreLauncher {
         if (packageName == null) {
             throw null;
         }
-        if (StringUtils.isBlank(packageName)) {
+        if (StringsKt.isBlank(packageName)) {
             return InvalidPackage.INSTANCE;
         }
         // The package manager comes from the application, not the passed context; it stays null if

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.zalsavex.app.data.entity.NodeAccelerationSession;
+import kotlin.text.StringsKt;
 
 public abstract class SwitchRules {
    /**
@@ -19,7 +20,7 @@ public abstract class SwitchRules {
     * session must match the key but run a different package, with ownership OwnOtherGame or Ready.
     */
    public static final boolean canSwitchConfirmedGame(String targetKey, String targetPackageName, NodeAccelerationSession session, VpnOwnership ownership) {
-      if (!StringUtils.isBlank(targetKey) && !StringUtils.isBlank(targetPackageName)) {
+      if (!StringsKt.isBlank(targetKey) && !StringsKt.isBlank(targetPackageName)) {
          VpnOwnership ready = VpnOwnership.Ready;
          if (session == null) {
             return ownership == ready;

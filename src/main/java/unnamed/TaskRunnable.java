@@ -33,6 +33,7 @@ import com.zalsavex.app.ui.node.NodeActivity;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.text.StringsKt;
 
 /**
  * One Function0 serves several tasks. kind picks the branch and decides how first, second and
@@ -66,7 +67,7 @@ public final class TaskRunnable implements Function0 {
                 extras.putString("extra_locality_name", it.getLocalityName());
                 String country2 = it.getCountry();
                 // A blank country counts as missing, so no extra_country entry is written.
-                if (StringUtils.isBlank(country2)) {
+                if (StringsKt.isBlank(country2)) {
                     country2 = null;
                 }
                 if (country2 != null) {

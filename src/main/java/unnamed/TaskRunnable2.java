@@ -29,6 +29,7 @@ import com.zalsavex.app.ui.WebActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of several unrelated actions chosen by type. target must be the class the chosen case
@@ -108,8 +109,8 @@ public final class TaskRunnable2 implements Runnable {
                     String html = webActivity.htmlContent;
                     // Non-blank HTML takes precedence over the URL. If both are blank, nothing
                     // loads, but isLoaded is still set below.
-                    if (html == null || StringUtils.isBlank(html)) {
-                        if (url == null || StringUtils.isBlank(url)) {
+                    if (html == null || StringsKt.isBlank(html)) {
+                        if (url == null || StringsKt.isBlank(url)) {
                             // just blank; avoid making a request on empty input
                         } else {
                             AgentWeb webHolder1 = webActivity.webHolder;

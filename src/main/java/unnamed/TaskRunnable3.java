@@ -3,6 +3,7 @@ package unnamed;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.zalsavex.app.ui.MainActivity;
 import com.zalsavex.app.ui.navigation.GlassBottomNavigationView;
+import kotlin.text.StringsKt;
 
 /**
  * Posted tasks chosen by kind, each fixing the type of its target: 13 is the bottom bar's long
@@ -38,7 +39,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 CharSequence clip = ClipboardUtils.getText();
                 String text = clip != null ? clip.toString().trim() : "";
-                if (StringUtils.isBlank(text) || !LeaderInviteShareKt.isLeaderInviteShareText(text)) {
+                if (StringsKt.isBlank(text) || !LeaderInviteShareKt.isLeaderInviteShareText(text)) {
                     return;
                 }
                 AppPrefs prefs = AppPrefs.INSTANCE;
@@ -46,7 +47,7 @@ public final class TaskRunnable3 implements Runnable {
                 boolean isPending = pending.equals(text);
                 // Another invite still waits for the login; a handled one is not offered again,
                 // and a pending one only once the user has logged in.
-                if (!StringUtils.isBlank(pending) && !isPending) {
+                if (!StringsKt.isBlank(pending) && !isPending) {
                     return;
                 }
                 if (LeaderInviteClipboard.leaderInviteClipboardToken(text) == prefs.getHandledLeaderInviteClipToken()

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.DialogTeamLeaderRuleBinding;
+import kotlin.text.StringsKt;
 
 /**
  * 团队长奖励规则提示弹窗
@@ -55,7 +56,7 @@ public final class TeamLeaderRuleDialog extends BaseBottomPanelDialog<DialogTeam
         CharSequence text = this.ruleText;
         // Only the first occurrence of the reward link becomes clickable. Text without the link is
         // shown as given.
-        int linkStartIndex = StringUtils.indexOf(text, rewardMarketingLink, 0, false, 6);
+        int linkStartIndex = StringsKt.indexOf(text, rewardMarketingLink, 0, false);
         if (linkStartIndex >= 0) {
             SpannableString spannableString = new SpannableString(text);
             int linkColor = requireContext().getColor(R.color.linkColor);

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.StringUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.data.entity.GameIdentity
 import com.zalsavex.app.data.entity.Shared
@@ -1857,7 +1858,7 @@ class VpnAccelerationController @Inject internal constructor(
             handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
                     "missing_confirmed_node",
-                    StringUtils.getString(R.string.tv_node_selection_missing, null)!!
+                    StringUtils.getString(R.string.tv_node_selection_missing)!!
                 ),
                 continuation.attemptId
             )
@@ -1869,7 +1870,7 @@ class VpnAccelerationController @Inject internal constructor(
             handleAttemptFailedBeforeService(
                 AccelerationStartFailure(
                     "missing_confirmed_node_web_url",
-                    StringUtils.getString(R.string.tv_node_config_identifier_missing, null)!!
+                    StringUtils.getString(R.string.tv_node_config_identifier_missing)!!
                 ),
                 continuation.attemptId
             )

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -32,20 +33,20 @@ public final class WeChatPayHelper {
     public final void register(Context context) {
         context.getClass();
         // A blank app id means not configured. Registration is then skipped without error.
-        if (StringUtils.isBlank("YOUR_WECHAT_APP_ID")) {
+        if (StringsKt.isBlank("YOUR_WECHAT_APP_ID")) {
             return;
         }
         WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID");
     }
 
     public final boolean isConfigured() {
-        return !StringUtils.isBlank("YOUR_WECHAT_APP_ID");
+        return !StringsKt.isBlank("YOUR_WECHAT_APP_ID");
     }
 
     public final boolean isWeChatInstalled(Context context) {
         context.getClass();
         // Reports false while unconfigured, whether or not the app is installed.
-        if (StringUtils.isBlank("YOUR_WECHAT_APP_ID")) {
+        if (StringsKt.isBlank("YOUR_WECHAT_APP_ID")) {
             return false;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);

@@ -40,7 +40,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 val logEntry = input as ProcessedLogEntry
                 // An empty filter matches every entry. Otherwise the message is tested against the
                 // filter with the flag set to true.
-                return current.length == 0 || StringUtils.matches(logEntry.entry.message, current, true)
+                return current.length == 0 || logEntry.entry.message.contains(current, ignoreCase = true)
             }
             2 -> {
                 val database = input as SQLiteConnection
@@ -113,7 +113,7 @@ class WorkDbQuery(@JvmField val argument: String, @JvmField val operation: Int) 
                 // any other line gets the indent in front. With indent "ab": "   " stays "   ",
                 // " " gives "ab", "c" gives "abc". The result is only returned, so every call
                 // starts again from argument.
-                if (StringUtils.isBlank(s)) {
+                if (s.isBlank()) {
                     if (s.length >= current.length) {
                         current = s
                     }

@@ -17,7 +17,7 @@ import java.util.Objects;
 import unnamed.FileUtils;
 import unnamed.ObjectEquality;
 import unnamed.StringEqualsUtils;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -63,7 +63,7 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
       String extension = file.getName();
       // A name with no dot, or one ending in a dot, gives an empty extension and falls back to
       // application/octet-stream.
-      int dotIndex = StringUtils.lastIndexOf(extension, '.', 0, 6);
+      int dotIndex = StringsKt.lastIndexOf(extension, '.', StringsKt.getLastIndex(extension), false);
       if (dotIndex == -1) {
         extension = "";
       } else {
@@ -98,7 +98,7 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
     if (ObjectEquality.areEqual(path, rootPath))
       return "root"; 
     // Example: <root>/logs/a.txt gets the ID "logs/a.txt", which getFile maps back.
-    return StringUtils.removePrefix(path, rootPath + '/');
+    return StringsKt.removePrefix(path, rootPath + '/');
   }
   
   public final File getFile(String documentId) {

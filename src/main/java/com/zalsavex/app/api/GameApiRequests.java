@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.RequestParams;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.HexJoiner;
 import unnamed.MapCapacity;
 import unnamed.ThrowHelper2;
@@ -45,7 +45,7 @@ public final class GameApiRequests {
             p.put("page_size", pageSize.intValue());
         }
         // A null or blank locality is omitted entirely; an empty locality_name is never sent.
-        if (localityName != null && !StringUtils.isBlank(localityName)) {
+        if (localityName != null && !StringsKt.isBlank(localityName)) {
             p.put("locality_name", localityName);
         }
         return p.build();
@@ -55,10 +55,10 @@ public final class GameApiRequests {
             String localityName) {
         RequestParams p = new RequestParams();
         p.put("game_name", gameName);
-        if (country != null && !StringUtils.isBlank(country)) {
+        if (country != null && !StringsKt.isBlank(country)) {
             p.put("country", country);
         }
-        if (localityName != null && !StringUtils.isBlank(localityName)) {
+        if (localityName != null && !StringsKt.isBlank(localityName)) {
             p.put("locality_name", localityName);
         }
         return p.build();
@@ -72,7 +72,7 @@ public final class GameApiRequests {
         p.putAll(selection(guid, game));
         p.put("web_url", webUrl);
         p.put("encrypt", Boolean.TRUE);
-        if (wafPassTicket != null && !StringUtils.isBlank(wafPassTicket)) {
+        if (wafPassTicket != null && !StringsKt.isBlank(wafPassTicket)) {
             p.put("waf_pass_ticket", wafPassTicket);
         }
         return p.build();
@@ -87,7 +87,7 @@ public final class GameApiRequests {
         p.put("region", region);
         p.put("install_id", installId);
         // Locality is not sent for these fixed regions.
-        if (localityName != null && !StringUtils.isBlank(localityName)
+        if (localityName != null && !StringsKt.isBlank(localityName)
                 && !HexJoiner.asList(new String[]{"国服", "韩服", "其他"}).contains(region)) {
             // Over 100 characters goes to the throw helper instead of being truncated. This check
             // runs only for regions that send a locality.
@@ -97,7 +97,7 @@ public final class GameApiRequests {
             }
             p.put("locality_name", localityName);
         }
-        if (packageName != null && !StringUtils.isBlank(packageName)) {
+        if (packageName != null && !StringsKt.isBlank(packageName)) {
             p.put("package_name", packageName);
         }
         return p.build();
@@ -108,7 +108,7 @@ public final class GameApiRequests {
         RequestParams p = new RequestParams();
         // package_name is required and checked before any field is put. game_ref is optional and
         // dropped when blank.
-        if (StringUtils.isBlank(game.getPackageName())) {
+        if (StringsKt.isBlank(game.getPackageName())) {
             ThrowHelper2.throwIllegalArgument("gate package_name is missing");
             return null;
         }
@@ -118,7 +118,7 @@ public final class GameApiRequests {
         p.put("node_type", nodeType);
         p.put("node_id", nodeId);
         String gameRef = game.getGameRef();
-        if (gameRef != null && !StringUtils.isBlank(gameRef)) {
+        if (gameRef != null && !StringsKt.isBlank(gameRef)) {
             p.put("game_ref", gameRef);
         }
         return p.build();
@@ -136,7 +136,7 @@ public final class GameApiRequests {
         p.put("guid", guid);
         p.put("status", status);
         if (status == 1) {
-            if (StringUtils.isBlank(nodeId)) {
+            if (StringsKt.isBlank(nodeId)) {
                 ThrowHelper2.throwIllegalArgument("node_id is missing");
                 return null;
             }

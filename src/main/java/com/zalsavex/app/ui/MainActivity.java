@@ -50,7 +50,7 @@ import unnamed.GlassBottomNavItem;
 import unnamed.NodeAccelerationController;
 import unnamed.ObjectEquality;
 import kotlin.jvm.internal.Reflection;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TabSelectedListener;
 import unnamed.TaskRunnable3;
 import unnamed.UpdateCheckCoroutine;
@@ -326,7 +326,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
             String rawCode = extras.getString("extra_leader_team_code");
             String code;
             if (rawCode != null) {
-               code = StringUtils.trim(rawCode).toString();
+               code = StringsKt.trim(rawCode).toString();
             } else {
                code = null;
             }
@@ -351,7 +351,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
          if (uri != null) {
             String text = uri.toString();
             if (text != null) {
-               String url = StringUtils.isBlank(text) ? null : text;
+               String url = StringsKt.isBlank(text) ? null : text;
                if (url != null) {
                   CustomTabLauncher.launchCustomTab(this, url);
                   // the URL is opened only once per intent
@@ -430,7 +430,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
          CoroutineLaunchers.launch(scope, Dispatchers.getIO(), null, new UpdateCheckCoroutine(this), 2);
       }
 
-      boolean leaderClipBlank = StringUtils.isBlank(AppPrefs.INSTANCE.getPendingLeaderInviteClipboard());
+      boolean leaderClipBlank = StringsKt.isBlank(AppPrefs.INSTANCE.getPendingLeaderInviteClipboard());
       // Callbacks are removed first, so repeated resumes leave a single check, 400 ms later. The
       // binding check covers a resume before the binding exists.
       if ((fromBackground || !leaderClipBlank) && this.binding != null) {

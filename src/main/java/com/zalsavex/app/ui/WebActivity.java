@@ -10,9 +10,9 @@ import com.just.agentweb.WebCreator;
 import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityWebBinding;
 
+import kotlin.text.StringsKt;
 import unnamed.BaseImmersiveActivity;
 import unnamed.ClickDismissListener;
-import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
 import unnamed.ViewUtils2;
 
@@ -44,7 +44,7 @@ public final class WebActivity extends BaseImmersiveActivity<ActivityWebBinding>
         // the loading title.
         String customTitle =
             extras != null ? extras.getString(ExtraKey.TITLE) : null;
-        if (customTitle == null || StringUtils.isBlank(customTitle)) {
+        if (customTitle == null || StringsKt.isBlank(customTitle)) {
             customTitle = getString(R.string.tv_web_loading_title);
         }
         getBinding().tvTitle.setText(customTitle);

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -33,7 +34,6 @@ import unnamed.AppPrefs
 import unnamed.AppUtils
 import unnamed.DeviceInfo
 import unnamed.ObjectsUtils
-import unnamed.StringUtils
 
 object RxHttpConfig {
     private const val isPrint = true
@@ -182,8 +182,7 @@ object RxHttpConfig {
             return chain.proceed(chain.request())
         } else {
             val message = StringUtils.getString(
-                R.string.tv_network_no_connection,
-                null
+                R.string.tv_network_no_connection
             )
             ToastUtils.showShort(message)
             throw IOException(message)

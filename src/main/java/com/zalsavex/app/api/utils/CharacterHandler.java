@@ -19,7 +19,7 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import unnamed.StringEqualsUtils;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -57,7 +57,7 @@ public final class CharacterHandler {
         String result;
         CharacterHandler handler;
         if (str != null) {
-            String string = StringUtils.trim(str).toString();
+            String string = StringsKt.trim(str).toString();
             if (string != null) {
                 try {
                     if (!StringEqualsUtils.startsWith(string, "{", false)) {

@@ -7,6 +7,7 @@
  */
 package com.zalsavex.app.api.utils;
 
+import android.text.TextUtils;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -15,7 +16,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.StringUtils;
 import unnamed.ThrowHelper2;
 
 public final class NodeConfigDecryptor {
@@ -33,7 +33,7 @@ public final class NodeConfigDecryptor {
         try {
             // Each check passes its message to the failure helper. The return null after it is
             // reached only if that helper returns.
-            if (StringUtils.isEmpty(aesKeyBase64)) {
+            if (TextUtils.isEmpty(aesKeyBase64)) {
                 ThrowHelper2.throwIllegalArgument("node config AES key is not configured");
                 return null;
             }

@@ -6,8 +6,8 @@
 package com.zalsavex.app.data.entity;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import unnamed.StringUtils;
 
 public final class GameIdentityKt {
     // Entry point used by SwitchFunction case 22 to format each cache key part
@@ -23,7 +23,7 @@ public final class GameIdentityKt {
      */
     public static final String gameCacheKey(String gameRef, String packageName, String country, String gamePlatform) {
         if (gameRef != null) {
-            if (!StringUtils.isBlank(gameRef)) {
+            if (!StringsKt.isBlank(gameRef)) {
                 return "ref:" + gameRef;
             }
         }

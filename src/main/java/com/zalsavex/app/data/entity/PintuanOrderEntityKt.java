@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import com.blankj.utilcode.util.Utils;
 import kotlin.collections.CollectionsKt;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class PintuanOrderEntityKt {
     /**
@@ -27,7 +27,7 @@ public final class PintuanOrderEntityKt {
      */
     private static final String purchaseNetworkName(String nodeTypeName, String networkGroup, String networkGroupName) {
         String customName;
-        if (networkGroupName != null && !StringUtils.isBlank(networkGroupName)) {
+        if (networkGroupName != null && !StringsKt.isBlank(networkGroupName)) {
             customName = networkGroupName;
         } else {
             customName = null;
@@ -62,12 +62,12 @@ public final class PintuanOrderEntityKt {
     private static final String purchaseRegionText(List<String> list, String fallback) {
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
-            if (obj != null && !StringUtils.isBlank((CharSequence) obj)) {
+            if (obj != null && !StringsKt.isBlank((CharSequence) obj)) {
                 arrayList.add(obj);
             }
         }
         CharSequence first = (CharSequence) CollectionsKt.firstOrNull(list);
-        if (first != null && !StringUtils.isBlank(first)) {
+        if (first != null && !StringsKt.isBlank(first)) {
             return CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null);
         }
         return fallback == null ? "" : fallback;
@@ -83,7 +83,7 @@ public final class PintuanOrderEntityKt {
     private static final List<String> purchaseSpecificationNames(String nodeTypeName, String networkGroup, String networkGroupName, String privateTier, String privateTierName) {
         String tierName;
         String networkName = purchaseNetworkName(nodeTypeName, networkGroup, networkGroupName);
-        if (privateTierName == null || StringUtils.isBlank(privateTierName)) {
+        if (privateTierName == null || StringsKt.isBlank(privateTierName)) {
             privateTierName = null;
         }
         if (privateTierName == null) {
@@ -91,7 +91,7 @@ public final class PintuanOrderEntityKt {
         } else {
             tierName = privateTierName;
         }
-        return CollectionsKt.listOf(StringUtils.isBlank(networkName) ? null : networkName, StringUtils.isBlank(tierName) ? null : (StringUtils.isBlank(networkName) || !Objects.equals(privateTier, "normal")) ? tierName : null);
+        return CollectionsKt.listOf(StringsKt.isBlank(networkName) ? null : networkName, StringsKt.isBlank(tierName) ? null : (StringsKt.isBlank(networkName) || !Objects.equals(privateTier, "normal")) ? tierName : null);
     }
 
     /**

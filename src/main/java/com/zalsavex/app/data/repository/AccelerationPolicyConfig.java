@@ -5,8 +5,8 @@
  */
 package com.zalsavex.app.data.repository;
 
-import unnamed.StringUtils;
 import kotlin.Result.Failure;
+import kotlin.text.StringsKt;
 import unnamed.ResultUtils;
 
 public final class AccelerationPolicyConfig {
@@ -28,7 +28,7 @@ public final class AccelerationPolicyConfig {
      * "invalid_json:IllegalStateException".
      */
     public final String validateOriginal(String json) {
-        if (StringUtils.isBlank(json)) {
+        if (StringsKt.isBlank(json)) {
             return "empty_config";
         }
 

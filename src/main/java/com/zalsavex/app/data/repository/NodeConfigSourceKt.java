@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.text.StringsKt;
 import unnamed.CollectionOps;
 import unnamed.HexJoiner;
 import unnamed.ListFactory;
@@ -14,7 +15,6 @@ import unnamed.ListUtils2;
 import unnamed.MapCapacity;
 import unnamed.MmkvFactory;
 import unnamed.ObjectEquality;
-import unnamed.StringUtils;
 
 public final class NodeConfigSourceKt {
     /**
@@ -94,11 +94,11 @@ public final class NodeConfigSourceKt {
         isp.getClass();
         // Local configs are classified by file name alone, and isp is only null-checked.
         if (source == NodeConfigSource.LOCAL) {
-            return StringUtils.contains(sample.getFileName(), "-domestic-", false) ? NodeTrafficRegion.DOMESTIC : NodeTrafficRegion.OVERSEAS;
+            return StringsKt.contains(sample.getFileName(), "-domestic-", false) ? NodeTrafficRegion.DOMESTIC : NodeTrafficRegion.OVERSEAS;
         }
         // Matching is exact after trimming and lower-casing, e.g. " Japan " becomes "japan", which
         // is overseas.
-        String lowerCase = StringUtils.trim(isp).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim(isp).toString().toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         // Anything not in the overseas set counts as DOMESTIC, including an empty or unknown ISP
         // such as "china telecom".

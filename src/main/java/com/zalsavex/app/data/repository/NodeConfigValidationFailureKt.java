@@ -1,7 +1,7 @@
 package com.zalsavex.app.data.repository;
 
+import kotlin.text.StringsKt;
 import unnamed.StringEqualsUtils;
-import unnamed.StringUtils;
 
 public final class NodeConfigValidationFailureKt {
     /**
@@ -16,6 +16,6 @@ public final class NodeConfigValidationFailureKt {
         if (message == null) {
             message = "";
         }
-        return failureType.equals("policy") ? StringEqualsUtils.startsWith(message, "node_config_policy_invalid:", false) ? message : "node_config_policy_invalid" : failureType + ":" + (StringUtils.contains(message, "unknown field", true) ? "unknown_field" : (StringUtils.contains(message, "password", true) || StringUtils.contains(message, "key", true)) ? "invalid_authentication" : (StringUtils.contains(message, "unsupported", true) || StringUtils.contains(message, "unknown", true)) ? "unsupported_option" : (StringUtils.contains(message, "decode", true) || StringUtils.contains(message, "unmarshal", true)) ? "invalid_field_format" : "rejected");
+        return failureType.equals("policy") ? StringEqualsUtils.startsWith(message, "node_config_policy_invalid:", false) ? message : "node_config_policy_invalid" : failureType + ":" + (StringsKt.contains(message, "unknown field", true) ? "unknown_field" : (StringsKt.contains(message, "password", true) || StringsKt.contains(message, "key", true)) ? "invalid_authentication" : (StringsKt.contains(message, "unsupported", true) || StringsKt.contains(message, "unknown", true)) ? "unsupported_option" : (StringsKt.contains(message, "decode", true) || StringsKt.contains(message, "unmarshal", true)) ? "invalid_field_format" : "rejected");
     }
 }

@@ -26,7 +26,6 @@ import unnamed.RequestBuilder as NoBodyRequestBuilder
 import unnamed.RawResponse
 import unnamed.RawResponseParser
 import unnamed.RequestBuilder
-import unnamed.StringUtils
 import unnamed.ViewUtils2
 
 class UserRepository(private val bannerDao: BannerDao) {
@@ -306,7 +305,7 @@ class UserRepository(private val bannerDao: BannerDao) {
                 addParam("temperature", String.format(java.util.Locale.ROOT, "%.1f", temperature))
                 // When network traffic is empty, the parameter is left out entirely rather than
                 // sent blank.
-                if(!StringUtils.isEmpty(networkTraffic))
+                if(!networkTraffic.isNullOrEmpty())
                     addParam("network_traffic", networkTraffic)
             }
             BaseResponse(1, "",EMPTY_ANY)
@@ -368,7 +367,7 @@ class UserRepository(private val bannerDao: BannerDao) {
     suspend fun updateNickname(nickname: String): BaseResponse<UpdateNicknameResponse> {
         // This throws IllegalArgumentException before any request for an empty nickname or one
         // longer than 10 UTF-16 chars. For example, 11 chars is rejected and 10 is accepted.
-        require(!StringUtils.isEmpty(nickname) && nickname.length <= 10)
+        require(!nickname.isNullOrEmpty() && nickname.length <= 10)
         val guid = ViewUtils2.requireLoggedInGuid()
             ?: return BaseResponse(0, ERROR_UNAUTHORIZED, EMPTY_UPDATE_NICKNAME)
         return try {

@@ -6,7 +6,7 @@ package com.zalsavex.app.ui.login;
 
 import android.view.View;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils2;
 
 public final class GetCodeClickListener implements View.OnClickListener {
@@ -44,14 +44,14 @@ public final class GetCodeClickListener implements View.OnClickListener {
                 CharSequence text = RegisterActivity.getBinding(input).etPhone.getText();
                 String rawPhone = String.valueOf(text);
                 // Only surrounding whitespace is removed, so a blank field is sent as an empty phone.
-                String phone = StringUtils.trim(rawPhone).toString();
+                String phone = StringsKt.trim(rawPhone).toString();
                 LoginViewModel2 loginViewModel = RegisterActivity.getViewModel(input);
                 loginViewModel.dispatch(new LoginAction2.GetVerifyCode(phone));
                 return;
             }
             // No validation happens here, so an empty field is dispatched as an empty string.
             // String.valueOf also avoids an exception if getText() returns null.
-            final var phone = StringUtils.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etPhone.getText())).toString();
+            final var phone = StringsKt.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etPhone.getText())).toString();
             LoginActivity._access$getViewModel(loginActivity).dispatch(new LoginAction.GetVerifyCode(phone));
         }
     }

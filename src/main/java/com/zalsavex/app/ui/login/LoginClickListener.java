@@ -7,8 +7,8 @@ package com.zalsavex.app.ui.login;
 
 import android.view.View;
 
+import kotlin.text.StringsKt;
 import unnamed.LoginUiState;
-import unnamed.StringUtils;
 import unnamed.ThrowHelper2;
 import unnamed.ViewUtils2;
 
@@ -29,14 +29,14 @@ public final class LoginClickListener implements View.OnClickListener {
         long delayMillis = this.delayMillis;
         if (ViewUtils2.acceptClick(v, delayMillis)) {
             it.getClass();
-            final var phone = StringUtils.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etPhone.getText())).toString();
+            final var phone = StringsKt.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etPhone.getText())).toString();
             // The mode comes from the view model's current LoginUiState, not from which input row
             // is visible.
             var rawValue = (LoginUiState) LoginActivity._access$getViewModel(loginActivity).getUiState().getValue();
             var loginMode = rawValue.getLoginMode();
             switch (loginMode) {
                 case SMS_CODE: {
-                    final var code = StringUtils.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etCode.getText())).toString();
+                    final var code = StringsKt.trim(String.valueOf(LoginActivity.access$getBinding(loginActivity).etCode.getText())).toString();
                     LoginActivity._access$getViewModel(loginActivity).dispatch(new LoginAction.LoginWithCode(phone, code));
                     break;
                 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils2;
 
 public final class RegisterClickListener implements View.OnClickListener {
@@ -47,9 +47,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                 String rawPhone = String.valueOf(RegisterActivity.getBinding(input).etPhone.getText());
                 // Phone and code are trimmed. Both passwords and the invite code are sent untrimmed,
                 // so leading or trailing spaces stay part of them.
-                String phone = StringUtils.trim(rawPhone).toString();
+                String phone = StringsKt.trim(rawPhone).toString();
                 String rawCode = String.valueOf(RegisterActivity.getBinding(input).etCode.getText());
-                String code = StringUtils.trim(rawCode).toString();
+                String code = StringsKt.trim(rawCode).toString();
                 String password = String.valueOf(RegisterActivity.getBinding(input).etPassword.getText());
                 String confirmPassword = String.valueOf(RegisterActivity.getBinding(input).etConfirmPassword.getText());
                 String inviteCode = String.valueOf(RegisterActivity.getBinding(input).etInviteCode.getText());

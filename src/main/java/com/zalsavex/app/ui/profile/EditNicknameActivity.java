@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EditNicknameActivityBase;
 import unnamed.EditNicknameSaveCoroutine;
 import unnamed.ObjectEquality;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils;
 
 /**
@@ -143,7 +143,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
     public final void updateSaveState(String content) {
         // Whitespace-only input disables saving. For example, "   " trims to length 0. The button
         // is made both disabled and unclickable.
-        boolean enabled = StringUtils.trim(content).toString().length() > 0;
+        boolean enabled = StringsKt.trim(content).toString().length() > 0;
         ((ActivityEditNicknameBinding) getBinding()).tvSave.setEnabled(enabled);
         ((ActivityEditNicknameBinding) getBinding()).tvSave.setClickable(enabled);
 

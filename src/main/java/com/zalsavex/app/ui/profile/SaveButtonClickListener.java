@@ -3,7 +3,7 @@ package com.zalsavex.app.ui.profile;
 import android.text.Editable;
 import android.view.View;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
             String content = null;
             Editable editable = EditNicknameActivity.access$getBinding(this.activity).etNickname.getText();
             if (editable != null) {
-                content = StringUtils.trim(editable.toString()).toString();
+                content = StringsKt.trim(editable.toString()).toString();
             }
             if (content == null) {
                 content = "";

@@ -9,7 +9,6 @@ import unnamed.FeedbackSubmitSuccess
 import unnamed.FeedbackUiState
 import unnamed.ResourceStrings
 import unnamed.ServiceEvent
-import unnamed.StringUtils
 
 class FeedbackViewModel(
     private val userRepository: UserRepository,
@@ -30,11 +29,11 @@ class FeedbackViewModel(
             is FeedbackAction.Submit -> {
                 val title = action.title
                 val content = action.content
-                if (StringUtils.isBlank(title)) {
+                if (title.isBlank()) {
                     emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_feedback_title_hint, null)))
                     return
                 }
-                if (StringUtils.isBlank(content)) {
+                if (content.isBlank()) {
                     emitEvent(UiEvent.ShowToast(ResourceStrings.getString(R.string.tv_feedback_content_error, null)))
                     return
                 }
@@ -59,8 +58,8 @@ class FeedbackViewModel(
                     updateState { copy(isLoading = true) }
                     try {
                         val response = userRepository.submitFeedback(
-                            title = StringUtils.trim(title).toString(),
-                            content = StringUtils.trim(content).toString()
+                            title = title.trim().toString(),
+                            content = content.trim().toString()
                         )
                         updateState { copy(isLoading = false) }
                         if (response.code == SUCCESS) {

@@ -29,7 +29,7 @@ public final class EmulatorDetector {
 	public final boolean isEmulator() {
 		String fingerprint = Build.FINGERPRINT;
 		// The first matching sign returns true, so the order only changes how many checks run.
-		if (StringEqualsUtils.startsWith(fingerprint, "generic", false)) {
+		if (StringsKt.startsWith(fingerprint, "generic", false)) {
 			return true;
 		}
 		Locale locale = Locale.ROOT;

@@ -17,6 +17,7 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.data.entity.MemberVipPriceItem;
 
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * Single-choice price list tracked by item id; rows whose id starts with "private_" get a quantity
@@ -121,7 +122,7 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
         textView3.setText(memberVipPriceItem.getTotalPriceText());
         textView3.setSelected(equal);
         String id = memberVipPriceItem.getId();
-        boolean startsWith = StringEqualsUtils.startsWith(id, "private_", false);
+        boolean startsWith = StringsKt.startsWith(id, "private_", false);
         itemViewHolder.findViewById(R.id.quantityContainer).setVisibility(startsWith ? 0 : 8);
         itemViewHolder.findViewById(R.id.quantityDivider).setVisibility(startsWith ? 0 : 8);
         // Decrease is disabled at 1 and increase at 50; a disabled button is dimmed to 45% alpha.

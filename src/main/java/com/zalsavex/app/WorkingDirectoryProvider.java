@@ -16,7 +16,6 @@ import java.util.Objects;
 
 import unnamed.FileUtils;
 import unnamed.ObjectEquality;
-import unnamed.StringEqualsUtils;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -164,7 +163,7 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
     String childPath = getFile(documentId).getAbsolutePath();
     String parentPath = parent.getAbsolutePath();
     // the prefix must end at a path separator, so "dir2" is not inside "dir"
-    return StringEqualsUtils.startsWith(childPath, parentPath, false)
+    return StringsKt.startsWith(childPath, parentPath, false)
         && (childPath.length() == parentPath.length() || childPath.charAt(parentPath.length()) == '/');
   }
   

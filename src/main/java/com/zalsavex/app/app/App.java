@@ -42,7 +42,7 @@ import unnamed.Logger;
 import unnamed.ObjectsUtils;
 import unnamed.ScopeLists;
 import unnamed.ThemeManager;
-import unnamed.StringEqualsUtils;
+import kotlin.text.StringsKt;
 import androidx.hilt.work.HiltWorkerFactory;
 import unnamed.InitAppWithUpdater;
 import kotlinx.coroutines.Dispatchers;
@@ -266,7 +266,7 @@ public class App extends BaseApplication implements Configuration.Provider {
         // loop ends without setting any locale.
         ListBuilder locales = ScopeLists.newBuilder();
         String languageTag = Locale.getDefault().toLanguageTag();
-        locales.add(StringEqualsUtils.replace(languageTag, "-", "_"));
+        locales.add(StringsKt.replace(languageTag, "-", "_", false));
         locales.add("zh_CN");
         // Use the first locale that libbox accepts
         for (String locale : (List<String>) CollectionUtils.unique(CollectionUtils.snapshot(locales.build()))) {

@@ -18,7 +18,6 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
-import unnamed.StringEqualsUtils;
 import kotlin.text.StringsKt;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
@@ -60,8 +59,8 @@ public final class CharacterHandler {
             String string = StringsKt.trim(str).toString();
             if (string != null) {
                 try {
-                    if (!StringEqualsUtils.startsWith(string, "{", false)) {
-                        if (StringEqualsUtils.startsWith(string, "[", false)) {
+                    if (!StringsKt.startsWith(string, "{", false)) {
+                        if (StringsKt.startsWith(string, "[", false)) {
                             handler = INSTANCE;
                             return handler.toJson(string);
                         }

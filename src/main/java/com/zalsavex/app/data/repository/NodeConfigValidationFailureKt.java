@@ -1,7 +1,6 @@
 package com.zalsavex.app.data.repository;
 
 import kotlin.text.StringsKt;
-import unnamed.StringEqualsUtils;
 
 public final class NodeConfigValidationFailureKt {
     /**
@@ -16,6 +15,6 @@ public final class NodeConfigValidationFailureKt {
         if (message == null) {
             message = "";
         }
-        return failureType.equals("policy") ? StringEqualsUtils.startsWith(message, "node_config_policy_invalid:", false) ? message : "node_config_policy_invalid" : failureType + ":" + (StringsKt.contains(message, "unknown field", true) ? "unknown_field" : (StringsKt.contains(message, "password", true) || StringsKt.contains(message, "key", true)) ? "invalid_authentication" : (StringsKt.contains(message, "unsupported", true) || StringsKt.contains(message, "unknown", true)) ? "unsupported_option" : (StringsKt.contains(message, "decode", true) || StringsKt.contains(message, "unmarshal", true)) ? "invalid_field_format" : "rejected");
+        return failureType.equals("policy") ? StringsKt.startsWith(message, "node_config_policy_invalid:", false) ? message : "node_config_policy_invalid" : failureType + ":" + (StringsKt.contains(message, "unknown field", true) ? "unknown_field" : (StringsKt.contains(message, "password", true) || StringsKt.contains(message, "key", true)) ? "invalid_authentication" : (StringsKt.contains(message, "unsupported", true) || StringsKt.contains(message, "unknown", true)) ? "unsupported_option" : (StringsKt.contains(message, "decode", true) || StringsKt.contains(message, "unmarshal", true)) ? "invalid_field_format" : "rejected");
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zalsavex.app.R;
 
-import unnamed.StringEqualsUtils;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class ContactPhoneClickListener implements android.view.View.OnClic
         if (ViewUtils.acceptClick(this.anchorView, this.debounceMillis)) {
             // Hyphens and en dashes are removed from the displayed number before it goes into the
             // tel: URI.
-            String phone = StringEqualsUtils.replace(StringEqualsUtils.replace(hostActivity.getString(R.string.tv_contact_phone_number), "-", ""), "\u2013", "");
+            String phone = StringsKt.replace(StringsKt.replace(hostActivity.getString(R.string.tv_contact_phone_number), "-", "", false), "\u2013", "", false);
             try {
                 // ACTION_DIAL only prefills the dialer and needs no call permission. If no app can
                 // handle it, the exception is ignored and nothing happens.

@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import androidx.core.content.ContextCompat;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.io.FilesKt;
@@ -566,7 +567,7 @@ public abstract class DeviceInfo {
         if (macBytes != null && macBytes.length != 0) {
             for (byte b : macBytes) {
                 if (b != 0) {
-                    return HexJoiner.joinToString(macBytes, ":",
+                    return ArraysKt.joinToString(macBytes, ":", "", "", -1, "...",
                             x -> String.format("%02X", x));
                 }
             }

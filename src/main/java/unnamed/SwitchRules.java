@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.zalsavex.app.data.entity.NodeAccelerationSession;
@@ -28,7 +29,7 @@ public abstract class SwitchRules {
 
          if (Intrinsics.areEqual(PresentationKeys.presentationKey(session), targetKey)
                && !Intrinsics.areEqual(session.getGamePackageName(), targetPackageName)
-               && HexJoiner.toList(new VpnOwnership[]{VpnOwnership.OwnOtherGame, ready}).contains(ownership)) {
+               && ArraysKt.toList(new VpnOwnership[]{VpnOwnership.OwnOtherGame, ready}).contains(ownership)) {
             return true;
          }
       }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import unnamed.RequestParams;
 import kotlin.text.StringsKt;
-import unnamed.HexJoiner;
+import kotlin.collections.CollectionsKt;
 import unnamed.MapCapacity;
 import unnamed.ThrowHelper2;
 
@@ -88,7 +88,7 @@ public final class GameApiRequests {
         p.put("install_id", installId);
         // Locality is not sent for these fixed regions.
         if (localityName != null && !StringsKt.isBlank(localityName)
-                && !HexJoiner.asList(new String[]{"国服", "韩服", "其他"}).contains(region)) {
+                && !CollectionsKt.listOf(new String[]{"国服", "韩服", "其他"}).contains(region)) {
             // Over 100 characters goes to the throw helper instead of being truncated. This check
             // runs only for regions that send a locality.
             if (localityName.length() > MAX_LOCALITY_LENGTH) {

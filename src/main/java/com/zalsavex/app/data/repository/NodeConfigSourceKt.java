@@ -7,9 +7,9 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import unnamed.CollectionOps;
-import unnamed.HexJoiner;
 import unnamed.ListFactory;
 import unnamed.ListUtils2;
 import unnamed.MapCapacity;
@@ -64,7 +64,7 @@ public final class NodeConfigSourceKt {
             CollectionOps.addAll(ListFactory.asList(lowerCase, lowerCase2, lowerCase3, lowerCase4), names);
         }
         Set nameSet = ListUtils2.toSet(names);
-        Collection extraNames = HexJoiner.of("香港", "澳门", "台湾", "中国香港", "中国澳门", "中国台湾", "korea", "韩服", "日服", "台服", "港服", "美服", "欧服", "亚服", "国际服", "全球服", "东南亚服", "越南服", "泰服", "印尼服", "俄服");
+        Collection extraNames = SetsKt.setOf("香港", "澳门", "台湾", "中国香港", "中国澳门", "中国台湾", "korea", "韩服", "日服", "台服", "港服", "美服", "欧服", "亚服", "国际服", "全球服", "东南亚服", "越南服", "泰服", "印尼服", "俄服");
         nameSet.getClass();
         // Sized for the count before de-duplication, so overlaps only leave spare capacity.
         int size = Integer.valueOf(extraNames.size()).intValue() + nameSet.size();
@@ -102,6 +102,6 @@ public final class NodeConfigSourceKt {
         lowerCase.getClass();
         // Anything not in the overseas set counts as DOMESTIC, including an empty or unknown ISP
         // such as "china telecom".
-        return (HexJoiner.of("中国", "中国大陆", "中华人民共和国", "china", "cn", "chn", "mainland china").contains(lowerCase) || !getOVERSEAS_COUNTRY_NAMES().contains(lowerCase)) ? NodeTrafficRegion.DOMESTIC : NodeTrafficRegion.OVERSEAS;
+        return (SetsKt.setOf("中国", "中国大陆", "中华人民共和国", "china", "cn", "chn", "mainland china").contains(lowerCase) || !getOVERSEAS_COUNTRY_NAMES().contains(lowerCase)) ? NodeTrafficRegion.DOMESTIC : NodeTrafficRegion.OVERSEAS;
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.zalsavex.app.data.entity.PurchaseGame;
 import com.zalsavex.app.databinding.DialogGroupGameSelectBinding;
 
@@ -37,7 +38,7 @@ public final class ActionCallback implements androidx.core.os.CancellationSignal
 		// dismiss, so a double tap cannot post twice.
 		if (item.getSupported() && !dialog.gameCommitted) {
 			dialog.gameCommitted = true;
-			ReaderUtils.hideKeyboard(binding.etSearchGame);
+			KeyboardUtils.hideSoftInput(binding.etSearchGame);
 			FragmentManager parent = dialog.getParentFragmentManager();
 			Bundle bundle = new Bundle();
 			bundle.putString(

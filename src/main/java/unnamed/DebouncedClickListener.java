@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.zalsavex.app.databinding.DialogGroupGameSelectBinding;
 
 /**
@@ -25,7 +26,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         if (ViewUtils2.acceptClick(this.$this_setDebouncedOnClickListener, this.val$debounceMs)) {
             it.getClass();
-            ReaderUtils.hideKeyboard(this.$this_with.etSearchGame);
+            KeyboardUtils.hideSoftInput(this.$this_with.etSearchGame);
             dialog.dismissPanel();
         }
     }

@@ -15,7 +15,7 @@ import com.zalsavex.app.ui.node.NodeActivity
 import kotlinx.coroutines.launch
 import unnamed.BaseInjectedActivity
 import unnamed.ClickDismissListener
-import unnamed.ReaderUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import unnamed.SearchActivityCollector
 import unnamed.SearchGameAdapter
 import unnamed.SearchViewModel
@@ -45,7 +45,7 @@ class SearchActivity : BaseInjectedActivity<ActivitySearchBinding>() {
      * before every submitted query.
      */
     private fun submitRemoteSearch() {
-        ReaderUtils.hideKeyboard(binding.etSearch)
+        KeyboardUtils.hideSoftInput(binding.etSearch)
         viewModel.submitRemoteSearch()
     }
 

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.core.math.MathUtils;
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.navigation.GlassBottomNavigationView;
 

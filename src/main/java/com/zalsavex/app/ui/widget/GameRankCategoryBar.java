@@ -35,7 +35,7 @@ import unnamed.IndicatorLayoutListener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import unnamed.ListFactory;
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.ObjectEquality;
 import unnamed.ScrollLayoutListener;
 import unnamed.TabWidthCalculator;
@@ -222,7 +222,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                 boolean changed = false;
                 if (availablePaddedWidth > 0 && !categories.isEmpty()) {
                     TabContainer container = tabContainer;
-                    IntRange childIndices = MathUtils.until(0, container.getChildCount());
+                    IntRange childIndices = RangesKt.until(0, container.getChildCount());
                     ArrayList<Integer> measuredWidths = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(childIndices, 10));
                     Iterator indexIterator = childIndices.iterator();
                     while (indexIterator.hasNext()) {
@@ -366,7 +366,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                         // Example: container 500 and viewport 300 → scroll limited to 0..200. The
                         // limit never goes below 0.
                         int maxScrollX = Math.max(0, tabContainer.getWidth() - visibleWidth);
-                        int clamped = MathUtils.coerceIn(targetScrollX, 0, maxScrollX);
+                        int clamped = RangesKt.coerceIn(targetScrollX, 0, maxScrollX);
                         if (clamped != getScrollX()) {
                             if (animateScroll) {
                                 smoothScrollTo(clamped, 0);

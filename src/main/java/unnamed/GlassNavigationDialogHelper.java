@@ -22,6 +22,7 @@ import com.zalsavex.app.ui.navigation.GlassBottomNavigationView;
 
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
+import kotlin.math.MathKt;
 
 /**
  * 将 GlassBottomNavigationView 放入屏幕底部的 Dialog 窗口中显示。
@@ -510,12 +511,12 @@ public final class GlassNavigationDialogHelper {
                 // Maps the bar's position in the activity window into bitmap pixels. Example:
                 // decor 1080x2400 and bitmap 270x600 give scale 0.25; a bar at (48, 2200) sized
                 // 984x240 gives left 12, top 550, right 258, bottom 610 clamped to 600.
-                int left = MathUtils.clamp(FloatRounder.round((float) (navigationLocation[0] - activityLocation[0]) * scaleX), 0, bitmap.getWidth() - 1);
-                int top = MathUtils.clamp(FloatRounder.round((float) (navigationLocation[1] - activityLocation[1]) * scaleY), 0, bitmap.getHeight() - 1);
+                int left = MathUtils.clamp(MathKt.roundToInt((float) (navigationLocation[0] - activityLocation[0]) * scaleX), 0, bitmap.getWidth() - 1);
+                int top = MathUtils.clamp(MathKt.roundToInt((float) (navigationLocation[1] - activityLocation[1]) * scaleY), 0, bitmap.getHeight() - 1);
                 // The clamps keep the rectangle inside the bitmap and at least one pixel wide and
                 // high.
-                int right = MathUtils.clamp(FloatRounder.round((float) GlassNavigationDialogHelper.this.navigationView.getWidth() * scaleX) + left, left + 1, bitmap.getWidth());
-                int bottom = MathUtils.clamp(FloatRounder.round((float) GlassNavigationDialogHelper.this.navigationView.getHeight() * scaleY) + top, top + 1, bitmap.getHeight());
+                int right = MathUtils.clamp(MathKt.roundToInt((float) GlassNavigationDialogHelper.this.navigationView.getWidth() * scaleX) + left, left + 1, bitmap.getWidth());
+                int bottom = MathUtils.clamp(MathKt.roundToInt((float) GlassNavigationDialogHelper.this.navigationView.getHeight() * scaleY) + top, top + 1, bitmap.getHeight());
                 return new Rect(left, top, right, bottom);
             } else {
                 return null;

@@ -16,8 +16,8 @@ import android.view.animation.PathInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import com.zalsavex.app.R
 import kotlin.math.cos
+import kotlin.math.roundToInt
 import unnamed.AccelerationActionMode as AccelerationMode
-import unnamed.FloatRounder
 import unnamed.ThemeHelper
 import unnamed.accelerationActionGeometry
 import unnamed.loadDrawable
@@ -146,7 +146,7 @@ class AccelerationActionView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        val padding = FloatRounder.round(resources.getDimension(R.dimen.dp_3))
+        val padding = resources.getDimension(R.dimen.dp_3).roundToInt()
         backgroundDrawable?.setBounds(padding, padding, w - padding, h - padding)
         // Shaders depend on the view size, so they are rebuilt only here rather than per frame.
         buttonGradient = LinearGradient(

@@ -26,7 +26,7 @@ import unnamed.BiInvoker
 import unnamed.GlassBottomNavItem as BottomNavItem
 import unnamed.ClickThrottle
 import unnamed.ContextUtils
-import unnamed.FloatRounder
+import kotlin.math.roundToInt
 import unnamed.IndicatorAnimatorListener
 import unnamed.StatusBarHelper
 import unnamed.TaskRunnable3
@@ -310,9 +310,9 @@ class GlassBottomNavigationView @JvmOverloads constructor(
                         )
                         // This is the pill's offset from the first slot, measured in tab widths.
                         // For example, 60px past slot 0 with 98px tabs gives 0.61 before rounding.
-                        val nearestIndex = FloatRounder.round(
+                        val nearestIndex = (
                             ((indicatorX + pillWidth() / 2f) - (horizontalPadding + pillInset + pillWidth() / 2f)) / tabWidth()
-                        ).coerceIn(0, items.lastIndex)
+                        ).roundToInt().coerceIn(0, items.lastIndex)
                         // Haptics and tab visuals update only when the nearest tab changes, giving
                         // one tick per boundary crossed.
                         if (nearestIndex != dragIndex) {
@@ -343,11 +343,11 @@ class GlassBottomNavigationView @JvmOverloads constructor(
         val measuredWidth = View.resolveSize(suggestedMinimumWidth, widthMeasureSpec)
         val measuredHeight = View.resolveSize(defaultHeight, heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
-        val tabWidthPx = if (items.isEmpty()) 0 else FloatRounder.round(
+        val tabWidthPx = if (items.isEmpty()) 0 else (
             (measuredWidth - horizontalPadding * 2f).coerceAtLeast(0f) / items.size
-        )
+        ).roundToInt()
         // Tabs are inset by the padding at top and bottom, and the height never goes negative.
-        val contentHeight = (measuredHeight - FloatRounder.round(horizontalPadding * 2f)).coerceAtLeast(0)
+        val contentHeight = (measuredHeight - (horizontalPadding * 2f).roundToInt()).coerceAtLeast(0)
         val childWidthSpec = MeasureSpec.makeMeasureSpec(tabWidthPx, MeasureSpec.EXACTLY)
         val childHeightSpec = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY)
         tabViews.forEach { it.measure(childWidthSpec, childHeightSpec) }
@@ -365,11 +365,11 @@ class GlassBottomNavigationView @JvmOverloads constructor(
 
         val tabWidthPx = tabWidth()
         val start = horizontalPadding
-        val childTop = FloatRounder.round(horizontalPadding)
-        val childBottom = measuredHeight - FloatRounder.round(horizontalPadding)
+        val childTop = horizontalPadding.roundToInt()
+        val childBottom = measuredHeight - horizontalPadding.roundToInt()
         tabViews.forEachIndexed { index, tabView ->
-            val targetLeft = FloatRounder.round(index * tabWidthPx) + FloatRounder.round(start)
-            val targetRight = FloatRounder.round(targetLeft + tabWidthPx)
+            val targetLeft = (index * tabWidthPx).roundToInt() + start.roundToInt()
+            val targetRight = (targetLeft + tabWidthPx).roundToInt()
             tabView.layout(targetLeft, childTop, targetRight, childBottom)
         }
     }

@@ -39,7 +39,7 @@ import unnamed.AccelerationController;
 import unnamed.AppComponent;
 import unnamed.ExternalDataInstaller;
 import unnamed.Logger;
-import unnamed.ObjectsUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScopeLists;
 import unnamed.ThemeManager;
 import kotlin.text.StringsKt;
@@ -104,7 +104,7 @@ public class App extends BaseApplication implements Configuration.Provider {
             if (context != null) {
                 return context;
             }
-            ObjectsUtils.requireNonNull("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
 
@@ -117,7 +117,7 @@ public class App extends BaseApplication implements Configuration.Provider {
             if (app != null) {
                 return app;
             }
-            ObjectsUtils.requireNonNull("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
 
@@ -201,7 +201,7 @@ public class App extends BaseApplication implements Configuration.Provider {
         }
         // Reached when the field is still null. onCreate reads the field through this getter, so
         // it must be assigned before startObserving runs or startup ends here.
-        ObjectsUtils.requireNonNull("vpnAccelerationManager");
+        Intrinsics.throwUninitializedPropertyAccessException("vpnAccelerationManager");
         throw null;
     }
 
@@ -216,7 +216,7 @@ public class App extends BaseApplication implements Configuration.Provider {
         if (workerFactory != null) {
             return workerFactory;
         }
-        ObjectsUtils.requireNonNull("workerFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("workerFactory");
         throw null;
     }
 

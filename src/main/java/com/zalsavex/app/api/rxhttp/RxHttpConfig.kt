@@ -7,6 +7,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -33,7 +34,6 @@ import rxhttp.wrapper.cahce.CacheMode
 import unnamed.AppPrefs
 import unnamed.AppUtils
 import unnamed.DeviceInfo
-import unnamed.ObjectsUtils
 
 object RxHttpConfig {
     private const val isPrint = true
@@ -175,7 +175,7 @@ object RxHttpConfig {
      */
     private fun networkCheckInterceptorBody(chain: Interceptor.Chain): Response {
         val connectivityManager =
-            ObjectsUtils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val networkInfo: NetworkInfo? = connectivityManager?.activeNetworkInfo
         val pair = networkInfo != null && networkInfo.isConnected
         if (pair) {

@@ -28,6 +28,7 @@ import com.zalsavex.app.ui.search.SearchState
 
 import java.util.UUID
 import java.util.LinkedHashMap
+import kotlin.jvm.internal.Intrinsics
 
 /** Runs one of several small callbacks, chosen by [action], on [target] and [argument]. */
 class ActionTask(
@@ -96,7 +97,7 @@ class ActionTask(
                 val element = paddingRef.element
                 // A null element is an error and never reaches remove.
                 if (element == null) {
-                    ObjectEquality.throwUninitialized("padding")
+                    Intrinsics.throwUninitializedPropertyAccessException("padding")
                     throw NullPointerException()
                 }
                 mainActivity.paddingHandles.remove(element as BottomScrollPadding)

@@ -18,6 +18,7 @@ import com.zalsavex.app.R;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import java.util.Objects;
 
 /**
  * Drives the activity's window background: an underlay bitmap under a tint, or the tint alone over
@@ -58,7 +59,7 @@ public final class BackdropBlurController {
             // blurRadiusProvider yields a dimension resource id, not a pixel value.
             float radius = activity.getResources().getDimension(((Number)this.blurRadiusProvider.invoke()).intValue());
             String themeKey = BlurThemeKeyProvider.INSTANCE.themeKey$app(activity, radius);
-            if (ObjectEquality.b(frame.getScope().getConfiguration(), themeKey)) {
+            if (Objects.equals(frame.getScope().getConfiguration(), themeKey)) {
                result = frame;
                break check;
             }

@@ -16,6 +16,7 @@ import com.zalsavex.app.data.entity.PurchaseGame;
 import com.zalsavex.app.databinding.DialogGroupGameSelectBinding;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom panel for picking a game. Games, title and selection can be pushed in before or after the
@@ -66,7 +67,7 @@ public final class GroupGameSelectDialog extends BaseBottomPanelDialog<DialogGro
         title.getClass();
         // Skips the refresh only for the same list instance (by reference, not content) with an
         // equal title and selection. A new list with equal contents still refreshes.
-        if (this.games == games && ObjectEquality.areEqual(this.title, title) && ObjectEquality.areEqual(this.selectedGameId, selectedGameId)) {
+        if (this.games == games && Intrinsics.areEqual(this.title, title) && Intrinsics.areEqual(this.selectedGameId, selectedGameId)) {
             return;
         }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class MeUiSnapshotDiffer {
     public static final MeSnapshotChanges compareMeUiSnapshots(MeUiSnapshot meUiSnapshot, MeUiSnapshot meUiSnapshot2) {
         boolean z;
         meUiSnapshot2.getClass();
         boolean z2 = false;
         // A missing previous snapshot or a changed account marks every part as changed.
-        if (meUiSnapshot == null || !ObjectEquality.equal(meUiSnapshot.getAccount(), meUiSnapshot2.getAccount())) {
+        if (meUiSnapshot == null || !Intrinsics.areEqual(meUiSnapshot.getAccount(), meUiSnapshot2.getAccount())) {
             return new MeSnapshotChanges(true, true, true, true);
         }
         Object profile = meUiSnapshot.getProfile();
         Object profile2 = meUiSnapshot2.getProfile();
-        boolean z3 = !ObjectEquality.equal(profile, profile2);
+        boolean z3 = !Intrinsics.areEqual(profile, profile2);
         if (meUiSnapshot.getRemote().isLeader() != meUiSnapshot2.getRemote().isLeader()) {
             z = true;
         } else {

@@ -19,6 +19,7 @@ import com.zalsavex.app.data.entity.MemberVipPriceItem;
 
 import java.util.Iterator;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-choice price list tracked by item id; rows whose id starts with "private_" get a quantity
@@ -61,7 +62,7 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
                 break;
             }
             obj = it.next();
-            if (ObjectEquality.equal(((MemberVipPriceItem) obj).getId(), this.selectedId)) {
+            if (Intrinsics.areEqual(((MemberVipPriceItem) obj).getId(), this.selectedId)) {
                 break;
             }
         }
@@ -83,7 +84,7 @@ public final class MemberVipPriceAdapter extends ListAdapterKt {
         if (memberVipPriceItem == null) {
             return;
         }
-        boolean equal = ObjectEquality.equal(memberVipPriceItem.getId(), this.selectedId);
+        boolean equal = Intrinsics.areEqual(memberVipPriceItem.getId(), this.selectedId);
         ViewGroup.MarginLayoutParams marginLayoutParams = null;
         ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
         if (layoutParams instanceof RecyclerView.LayoutParams) {

@@ -12,6 +12,7 @@ import com.zalsavex.app.R;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.text.StringsKt;
+import com.blankj.utilcode.util.Utils;
 
 public final class StoreLauncher {
     public static final StoreLauncher INSTANCE = new StoreLauncher();
@@ -47,7 +48,7 @@ public final class StoreLauncher {
                 break;
             }
             if (!Character.isWhitespace(packageName.charAt(index))) {
-                packageManager = ObjectEquality.getApplication().getPackageManager();
+                packageManager = Utils.getApp().getPackageManager();
                 break;
             }
             index++;

@@ -15,8 +15,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.FileUtils;
-import unnamed.ObjectEquality;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -94,7 +94,7 @@ public final class WorkingDirectoryProvider extends DocumentsProvider {
     Context context = getContext();
     File rootDir = context.getExternalFilesDir(null);
     String rootPath = rootDir.getAbsolutePath();
-    if (ObjectEquality.areEqual(path, rootPath))
+    if (Intrinsics.areEqual(path, rootPath))
       return "root"; 
     // Example: <root>/logs/a.txt gets the ID "logs/a.txt", which getFile maps back.
     return StringsKt.removePrefix(path, rootPath + '/');

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AppLog;
 import unnamed.AppPrefs;
 import unnamed.BaseReceiver;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the slot id carried by the broadcast intent.
@@ -28,7 +28,7 @@ public final class MonitorReceiver extends BaseReceiver {
       if (repository != null) {
          return repository;
       } else {
-         ObjectEquality.throwUninitialized("userRepository");
+         Intrinsics.throwUninitializedPropertyAccessException("userRepository");
          throw null;
       }
    }

@@ -18,7 +18,7 @@ import unnamed.ActivityTask;
 import unnamed.AnimationEndAction;
 import unnamed.BaseImmersiveActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StatusBarHelper;
 
 /**
@@ -67,13 +67,13 @@ public final class LauncherActivity extends BaseImmersiveActivity {
          }
 
          // Only tasks belonging to this package are considered.
-         if (!ObjectEquality.areEqual(baseActivity.getPackageName(), this.getPackageName())) {
+         if (!Intrinsics.areEqual(baseActivity.getPackageName(), this.getPackageName())) {
             continue;
          }
 
          // A task rooted at another activity already runs the app, so it is brought forward and
          // this launch ends. Tasks rooted at LauncherActivity, this one included, are passed over.
-         if (!ObjectEquality.areEqual(baseActivity.getClassName(), launcherClz)) {
+         if (!Intrinsics.areEqual(baseActivity.getClassName(), launcherClz)) {
             task.moveToFront();
             this.finish();
             return;

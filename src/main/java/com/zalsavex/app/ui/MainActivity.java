@@ -48,7 +48,7 @@ import unnamed.MainActivityAction;
 import unnamed.MemberPurchaseFragment;
 import unnamed.GlassBottomNavItem;
 import unnamed.NodeAccelerationController;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import unnamed.TabSelectedListener;
@@ -188,7 +188,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       if (presentation != null) {
          return presentation;
       } else {
-         ObjectEquality.throwUninitialized("accelerationPresentation");
+         Intrinsics.throwUninitializedPropertyAccessException("accelerationPresentation");
          throw null;
       }
    }
@@ -221,7 +221,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       created.setOnDispose$app(new ActionTask(6, this, padding));
       BottomScrollPadding handle = (BottomScrollPadding)padding.element;
       if (handle == null) {
-         ObjectEquality.throwUninitialized("padding");
+         Intrinsics.throwUninitializedPropertyAccessException("padding");
          throw null;
       }
 
@@ -229,14 +229,14 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       this.paddingHandles.add(handle);
       handle = (BottomScrollPadding)padding.element;
       if (handle == null) {
-         ObjectEquality.throwUninitialized("padding");
+         Intrinsics.throwUninitializedPropertyAccessException("padding");
          throw null;
       }
 
       handle.refresh();
       handle = (BottomScrollPadding)padding.element;
       if (handle == null) {
-         ObjectEquality.throwUninitialized("padding");
+         Intrinsics.throwUninitializedPropertyAccessException("padding");
          throw null;
       }
 
@@ -346,7 +346,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
     * Acts only on the SERVICE_OPEN_URL action with a non-blank data URI.
     */
    public final void handleServiceOpenUrl(Intent intent) {
-      if (ObjectEquality.areEqual(intent != null ? intent.getAction() : null, "com.zalsavex.app.SERVICE_OPEN_URL")) {
+      if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "com.zalsavex.app.SERVICE_OPEN_URL")) {
          Uri uri = intent.getData();
          if (uri != null) {
             String text = uri.toString();
@@ -377,7 +377,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
     * adds the new one to R.id.container on first use, and shows it.
     */
    public final void showFragment(BaseBindingFragment fragment) {
-      if (!ObjectEquality.areEqual(fragment, this.currentFragment)) {
+      if (!Intrinsics.areEqual(fragment, this.currentFragment)) {
          FragmentManager fragmentManager = this.getSupportFragmentManager();
          FragmentTransaction transaction = fragmentManager.beginTransaction();
          BaseFragment current = this.currentFragment;

@@ -14,7 +14,7 @@ import unnamed.ListFactory;
 import unnamed.ListUtils2;
 import unnamed.MapCapacity;
 import unnamed.MmkvFactory;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeConfigSourceKt {
     /**
@@ -31,7 +31,7 @@ public final class NodeConfigSourceKt {
         ArrayList otherCodes = new ArrayList();
         for (String code : isoCountries) {
             // Mainland China is left out so its codes and names never land in the overseas set.
-            if (!ObjectEquality.areEqual(code, "CN")) {
+            if (!Intrinsics.areEqual(code, "CN")) {
                 otherCodes.add(code);
             }
         }

@@ -18,7 +18,7 @@ import unnamed.BuildersKt;
 import unnamed.ClickDismissListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Job;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PayChannel;
 import unnamed.PaymentResultActivityBase;
 import unnamed.PaymentStatusPollCoroutine;
@@ -91,7 +91,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTypeface(
                 Typeface.create(((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.getTypeface(), Typeface.BOLD));
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextColor(
-                ObjectEquality.equal((String) activity.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue())
+                Intrinsics.areEqual((String) activity.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue())
                         ? activity.getColor(R.color.accent_green) : activity.getColor(R.color.accent_pale_blue));
         ((ActivityPaymentResultBinding) activity.getBinding()).tvStatus.setTextSize(0, activity.getResources().getDimension(R.dimen.sp_25));
     }
@@ -110,7 +110,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
 
     public final int getStatusIconRes() {
         // Any channel other than WeChat, including null, shows the Alipay icon.
-        return ObjectEquality.equal((String) this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.ic_wechat : R.drawable.ic_alipay;
+        return Intrinsics.areEqual((String) this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.ic_wechat : R.drawable.ic_alipay;
     }
 
     public final PaymentRepository getPaymentRepository() {
@@ -119,7 +119,7 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
             return paymentRepository;
         }
         // This throws if the repository was not injected before first use.
-        ObjectEquality.throwUninitializedProperty("paymentRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("paymentRepository");
         throw null;
     }
 
@@ -129,8 +129,8 @@ public final class PaymentResultActivity extends PaymentResultActivityBase {
      */
     @Override
     public void initView(Bundle extras) {
-        ((ActivityPaymentResultBinding) this.getBinding()).btnBack.setBackgroundResource(ObjectEquality.equal((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.selector_bg_team_leader_button : R.drawable.selector_btn_primary);
-        ((ActivityPaymentResultBinding) this.getBinding()).progressQuery.setIndeterminateTintList(ColorStateList.valueOf(ObjectEquality.equal((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? this.getColor(R.color.accent_green) : this.getColor(R.color.accent_pale_blue)));
+        ((ActivityPaymentResultBinding) this.getBinding()).btnBack.setBackgroundResource(Intrinsics.areEqual((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? R.drawable.selector_bg_team_leader_button : R.drawable.selector_btn_primary);
+        ((ActivityPaymentResultBinding) this.getBinding()).progressQuery.setIndeterminateTintList(ColorStateList.valueOf(Intrinsics.areEqual((String)this.channel$delegate.getValue(), PayChannel.WECHAT.getApiValue()) ? this.getColor(R.color.accent_green) : this.getColor(R.color.accent_pale_blue)));
         ((ActivityPaymentResultBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new ClickDismissListener(20, this));
         AppCompatTextView btnBack = ((ActivityPaymentResultBinding) this.getBinding()).btnBack;
         // Taps within 300 ms of an accepted one are ignored, so finish runs once.

@@ -14,8 +14,8 @@ import unnamed.ClickDismissListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EditNicknameActivityBase;
 import unnamed.EditNicknameSaveCoroutine;
-import unnamed.ObjectEquality;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtils;
 
 /**
@@ -58,7 +58,7 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
     public final UserRepository getUserRepository() {
         UserRepository repository = userRepository;
         if (repository == null) {
-            ObjectEquality.throwUninitializedPropertyAccessException("userRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("userRepository");
             throw null;
         }
         return repository;

@@ -8,7 +8,7 @@ import unnamed.ComingSoonEffect;
 import kotlin.coroutines.Continuation;
 import unnamed.DismissEffect;
 import kotlinx.coroutines.flow.FlowCollector;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThrowHelper2;
 import kotlin.Unit;
 
@@ -34,11 +34,11 @@ public final class TeamLeaderEventCollector implements FlowCollector<CreateEffec
             teamLeaderActivity.showCreateErrorDialog((CreateEffect.ShowCreateError) event);
         } else if (event instanceof CreateEffect.ShowCreateSuccess) {
             teamLeaderActivity.showCreateSuccessDialog((CreateEffect.ShowCreateSuccess) event);
-        } else if (ObjectEquality.areEqual(event, DismissEffect.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, DismissEffect.INSTANCE)) {
             teamLeaderActivity.finish();
-        } else if (ObjectEquality.areEqual(event, BackEffect.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, BackEffect.INSTANCE)) {
             teamLeaderActivity.finish();
-        } else if (ObjectEquality.areEqual(event, ComingSoonEffect.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, ComingSoonEffect.INSTANCE)) {
             ToastUtils.showShort(teamLeaderActivity.getString(R.string.tv_leader_create_coming_soon));
         } else {
             // An effect matching no branch goes to the unreachable helper, so a new effect type

@@ -36,7 +36,7 @@ import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
 import unnamed.ListFactory;
 import kotlin.ranges.RangesKt;
-import unnamed.ObjectEquality;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScrollLayoutListener;
 import unnamed.TabWidthCalculator;
 
@@ -131,7 +131,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
         public final void submitCategories(List<GameRankCategory> categories, String selectedCountry, Function1 onCategorySelected) {
             int newSelectedIndex;
             this.selectionListener = onCategorySelected;
-            boolean sameCategories = ObjectEquality.areEqual(this.categories, categories);
+            boolean sameCategories = Intrinsics.areEqual(this.categories, categories);
             if (!sameCategories) {
                 this.categories = categories;
                 // A running animation would keep writing the positions of tabs that are about to
@@ -167,7 +167,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                 int index = 0;
                 Iterator itemIterator = items.iterator();
                 while (itemIterator.hasNext()) {
-                    if (ObjectEquality.areEqual(((GameRankCategory) itemIterator.next()).getCountry(), selectedCountry)) {
+                    if (Intrinsics.areEqual(((GameRankCategory) itemIterator.next()).getCountry(), selectedCountry)) {
                         newSelectedIndex = index;
                         break;
                     }
@@ -252,7 +252,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                     int desiredWidth = Math.max(availablePaddedWidth, totalWidth);
                     // Layout params are touched only when the width or the tab widths changed,
                     // which avoids re-triggering layout on every measure.
-                    if (availablePaddedWidth != this.lastMeasuredWidth || !ObjectEquality.areEqual(this.lastTabWidths, tabWidths)) {
+                    if (availablePaddedWidth != this.lastMeasuredWidth || !Intrinsics.areEqual(this.lastTabWidths, tabWidths)) {
                         changed = true;
                     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers a BlurFrameCallback for the view at most once, waiting until the view is attached and
@@ -29,7 +30,7 @@ public final class FrameCommitPreDrawListener implements ViewTreeObserver.OnPreD
                 ViewTreeObserver vto = target.getViewTreeObserver();
                 Object obj = holder.element;
                 if (obj == null) {
-                    ThrowHelper2.throwIllegalArgument("Required value was null.");
+                    Intrinsics.throwIllegalArgument("Required value was null.");
                     return false;
                 }
                 // registerFrameCommitCallback exists only from API 29.

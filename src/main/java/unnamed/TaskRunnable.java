@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function0 serves several tasks. kind picks the branch and decides how first, second and
@@ -205,7 +206,7 @@ public final class TaskRunnable implements Function0 {
                 String newWorkSpecId = newWorkSpec.id;
                 androidx.work.impl.model.WorkSpec oldWorkSpec = workDatabase.workSpecDao().getWorkSpec(newWorkSpecId);
                 if (oldWorkSpec == null) {
-                    ThrowHelper2.throwIllegalArgument("Worker with " + newWorkSpecId + " doesn't exist");
+                    Intrinsics.throwIllegalArgument("Worker with " + newWorkSpecId + " doesn't exist");
                     return null;
                 }
                 // Work that has already finished is left untouched.

@@ -2,13 +2,9 @@ package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
 
-/** The throws that Kotlin's require, when and list checks compile to. */
+/** The throw that a Kotlin when with no matching branch compiles to; the stdlib has no method that throws it. */
 public final class ThrowHelper2 {
     private ThrowHelper2() {
-    }
-
-    public static void throwIllegalArgument(String message) {
-        throw new IllegalArgumentException(message);
     }
 
     public static void throwNoWhenBranchMatched() {
@@ -18,9 +14,5 @@ public final class ThrowHelper2 {
     /** A sealed when with no matching branch (Kotlin's NoWhenBranchMatchedException). */
     public static void throwUnreachable() {
         throw new NoWhenBranchMatchedException();
-    }
-
-    public static void throwIndexOutOfBounds(String message) {
-        throw new IndexOutOfBoundsException(message);
     }
 }

@@ -9,7 +9,7 @@ import unnamed.RequestParams;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import unnamed.MapCapacity;
-import unnamed.ThrowHelper2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds request body maps for game acceleration HTTPS APIs.
@@ -92,7 +92,7 @@ public final class GameApiRequests {
             // Over 100 characters goes to the throw helper instead of being truncated. This check
             // runs only for regions that send a locality.
             if (localityName.length() > MAX_LOCALITY_LENGTH) {
-                ThrowHelper2.throwIllegalArgument("locality_name is too long");
+                Intrinsics.throwIllegalArgument("locality_name is too long");
                 return null;
             }
             p.put("locality_name", localityName);
@@ -109,7 +109,7 @@ public final class GameApiRequests {
         // package_name is required and checked before any field is put. game_ref is optional and
         // dropped when blank.
         if (StringsKt.isBlank(game.getPackageName())) {
-            ThrowHelper2.throwIllegalArgument("gate package_name is missing");
+            Intrinsics.throwIllegalArgument("gate package_name is missing");
             return null;
         }
         p.put("guid", guid);
@@ -130,14 +130,14 @@ public final class GameApiRequests {
         // status must be 0 or 1. Only 1 needs a node_id and carries the game fields; 0 sends just
         // guid and status.
         if (status != 0 && status != 1) {
-            ThrowHelper2.throwIllegalArgument("Failed requirement.");
+            Intrinsics.throwIllegalArgument("Failed requirement.");
             return null;
         }
         p.put("guid", guid);
         p.put("status", status);
         if (status == 1) {
             if (StringsKt.isBlank(nodeId)) {
-                ThrowHelper2.throwIllegalArgument("node_id is missing");
+                Intrinsics.throwIllegalArgument("node_id is missing");
                 return null;
             }
             p.putAll(game.requestFields());

@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.ThrowHelper2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeConfigDecryptor {
     private static final int AES_KEY_LENGTH_BYTES = 32;
@@ -34,12 +34,12 @@ public final class NodeConfigDecryptor {
             // Each check passes its message to the failure helper. The return null after it is
             // reached only if that helper returns.
             if (TextUtils.isEmpty(aesKeyBase64)) {
-                ThrowHelper2.throwIllegalArgument("node config AES key is not configured");
+                Intrinsics.throwIllegalArgument("node config AES key is not configured");
                 return null;
             }
             byte[] key = Base64.decode(aesKeyBase64, 0);
             if (key.length != 32) {
-                ThrowHelper2.throwIllegalArgument("node config AES key must decode to 32 bytes");
+                Intrinsics.throwIllegalArgument("node config AES key must decode to 32 bytes");
                 return null;
             }
             // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING, so the payload is read with the '-'
@@ -49,7 +49,7 @@ public final class NodeConfigDecryptor {
             if (bytes.length < 28) {
                 // 28 is the 12-byte nonce plus the 16-byte tag, the shortest payload that can
                 // carry an empty plaintext.
-                ThrowHelper2.throwIllegalArgument("encrypted node config is too short");
+                Intrinsics.throwIllegalArgument("encrypted node config is too short");
                 return null;
             }
             byte[] nonce = java.util.Arrays.copyOfRange(bytes, 0, 12);

@@ -1,6 +1,6 @@
 package com.zalsavex.app.data.repository;
 
-import unnamed.ThrowHelper2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OriginalNodeConfigKt {
     /**
@@ -17,7 +17,7 @@ public final class OriginalNodeConfigKt {
             onValidated.invoke(yaml);
             return (String) formatValidated.invoke(yaml);
         }
-        ThrowHelper2.throwIllegalArgument("node_config_policy_invalid:" + policyError);
+        Intrinsics.throwIllegalArgument("node_config_policy_invalid:" + policyError);
         return null;
     }
 }

@@ -4,7 +4,7 @@
 package com.zalsavex.app.data.repository;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * SS constants exist for domestic and overseas in old and new forms, while VLESS exists only for
@@ -24,7 +24,7 @@ public enum LocalNodeConfigSample {
      * values() is called only once here, and getEntries hands out this same instance on every
      * call.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -4,7 +4,7 @@
 package com.zalsavex.app.data.repository;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NodeConfigSource {
     LOCAL("local"),
@@ -15,7 +15,7 @@ public enum NodeConfigSource {
     /**
      * Built once at class load from values(); getEntries always returns this instance.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -3,7 +3,7 @@ package com.zalsavex.app.data.repository;
 import java.util.List;
 
 import kotlin.enums.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.ListFactory;
 
 
@@ -15,7 +15,7 @@ public enum NodeTrafficRegion {
     DOMESTIC(java.util.Collections.singletonList("223.5.5.5")),
     OVERSEAS(ListFactory.asList("8.8.8.8", "1.1.1.1"));
 
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final List<String> tcpProbeHosts;
 
     public static EnumEntries getEntries() {

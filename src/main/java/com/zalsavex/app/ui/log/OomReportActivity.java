@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickDismissListener;
-import unnamed.CollectionSizing;
+import kotlin.collections.CollectionsKt;
 import unnamed.CoroutineLauncher;
 import unnamed.ReportListActionsKt;
 import unnamed.DelegatingCallback;
@@ -58,7 +58,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
      * to a list entry.
      */
     public static final void _access$showMemoryLimitDialog(OomReportActivity activity) {
-        List<String> values = new ArrayList<>(CollectionSizing.sizeOrDefault(activity.memoryLimitsMb, 10));
+        List<String> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activity.memoryLimitsMb, 10));
         for (Integer item : activity.memoryLimitsMb) {
             // MB to bytes in long arithmetic, for example 1024 MB gives 1073741824 bytes.
             values.add(Libbox.formatMemoryBytes(item * 1024L * 1024L));

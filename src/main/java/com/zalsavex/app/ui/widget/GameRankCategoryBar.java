@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CategoryClickListener;
-import unnamed.CollectionSizing;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -223,7 +223,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                 if (availablePaddedWidth > 0 && !categories.isEmpty()) {
                     TabContainer container = tabContainer;
                     IntRange childIndices = RangesKt.until(0, container.getChildCount());
-                    ArrayList<Integer> measuredWidths = new ArrayList<>(CollectionSizing.collectionSizeOrDefault(childIndices, 10));
+                    ArrayList<Integer> measuredWidths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childIndices, 10));
                     Iterator indexIterator = childIndices.iterator();
                     while (indexIterator.hasNext()) {
                         int childIndex = ((IntIterator) indexIterator).nextInt();

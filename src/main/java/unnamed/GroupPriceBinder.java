@@ -13,6 +13,7 @@ import com.zalsavex.app.databinding.FragmentMemberBinding;
 
 import java.math.BigDecimal;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class GroupPriceBinder {
    /**
@@ -73,7 +74,7 @@ public abstract class GroupPriceBinder {
       if (groupRegionSelection == null || (selectedProduct = groupRegionSelection.getProduct()) == null
             || (nodeTypeName = selectedProduct.getNodeTypeName()) == null) {
          List<PurchaseProduct> groupTypes = state.groupTypes();
-         PurchaseProduct typeProduct = (PurchaseProduct)CollectionUtils.getOrNull(state.getGroupNodeTypeIndex(), groupTypes);
+         PurchaseProduct typeProduct = (PurchaseProduct)CollectionsKt.getOrNull(groupTypes, state.getGroupNodeTypeIndex());
          if (typeProduct != null) {
             nodeTypeName = typeProduct.getNodeTypeName();
          } else {
@@ -156,8 +157,8 @@ public abstract class GroupPriceBinder {
 
       // Joins the non-null parts with " · ". A member count and a price name with no device limit
       // give "count · name"; with every part null, the text is empty.
-      tvGroupPriceDescription.setText(CollectionUtils.joinToString(
-            kotlin.collections.ArraysKt.filterNotNull(new String[]{memberCountText, priceName, deviceLimitText}), " \u00b7 ", null, null,
-            null, 62));
+      tvGroupPriceDescription.setText(CollectionsKt.joinToString(
+            kotlin.collections.ArraysKt.filterNotNull(new String[]{memberCountText, priceName, deviceLimitText}), " \u00b7 ", "", "",
+            -1, "...", null));
    }
 }

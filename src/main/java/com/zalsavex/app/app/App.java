@@ -50,7 +50,7 @@ import unnamed.NativeSettings;
 import unnamed.AppUtils;
 import unnamed.BaseApplication;
 import kotlin.Result.Failure;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.GlobalScope;
 import unnamed.CoroutineLaunchers;
 import unnamed.CoroutineErrors;
@@ -269,7 +269,7 @@ public class App extends BaseApplication implements Configuration.Provider {
         locales.add(StringsKt.replace(languageTag, "-", "_", false));
         locales.add("zh_CN");
         // Use the first locale that libbox accepts
-        for (String locale : (List<String>) CollectionUtils.unique(CollectionUtils.snapshot(locales.build()))) {
+        for (String locale : (List<String>) CollectionsKt.distinct(CollectionsKt.toList(locales.build()))) {
             Object result;
             try {
                 Libbox.setLocale(locale);

@@ -41,7 +41,7 @@ import unnamed.HomeFragment;
 import unnamed.LeaderInviteClipboard;
 import unnamed.LeaderInviteShareKt;
 import unnamed.LifecycleTracker;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 import unnamed.ListUtils2;
 import unnamed.LoginNavigator;
 import unnamed.MainActivityAction;
@@ -252,7 +252,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       this.navController = helper;
       ((ActivityMainBinding)this.getBinding()).navView
          .submitItems(
-            ListFactory.listOf(
+            CollectionsKt.listOf(
                new GlassBottomNavItem[]{
                   new GlassBottomNavItem(
                      R.id.nav_home,

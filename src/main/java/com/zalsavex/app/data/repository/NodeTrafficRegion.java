@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 
 /**
@@ -13,7 +13,7 @@ import unnamed.ListFactory;
  */
 public enum NodeTrafficRegion {
     DOMESTIC(java.util.Collections.singletonList("223.5.5.5")),
-    OVERSEAS(ListFactory.asList("8.8.8.8", "1.1.1.1"));
+    OVERSEAS(CollectionsKt.listOf("8.8.8.8", "1.1.1.1"));
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final List<String> tcpProbeHosts;

@@ -30,7 +30,6 @@ import unnamed.DialogChoiceListener;
 import unnamed.GlassPanelDialog;
 import unnamed.ItemViewHolder;
 import unnamed.ListAdapterKt;
-import unnamed.ListFactory;
 import unnamed.OomReport;
 import unnamed.OomReportBaseActivity;
 import unnamed.OomReportRefreshLambdaKt;
@@ -47,7 +46,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
      * Memory-limit choices in MB, in dialog order. The stored limit is found with indexOf, so it
      * is only preselected when it equals one of these values.
      */
-    public final List<Integer> memoryLimitsMb = ListFactory.listOf(new Integer[]{50, 100, 200, 300, 500, 750, 1024});
+    public final List<Integer> memoryLimitsMb = CollectionsKt.listOf(new Integer[]{50, 100, 200, 300, 500, 750, 1024});
 
     public static final ActivityOomReportBinding access$getBinding(OomReportActivity activity) {
         return (ActivityOomReportBinding) activity.getBinding();

@@ -34,7 +34,6 @@ import unnamed.GameRankCategory;
 import unnamed.IndicatorLayoutListener;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
-import unnamed.ListFactory;
 import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ScrollLayoutListener;
@@ -268,7 +267,7 @@ public final class GameRankCategoryBar extends HorizontalScrollView {
                             int nextIndex = index + 1;
                             // Guard against the int index wrapping negative.
                             if (childIndex < 0) {
-                                ListFactory.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int width = ((Number) item).intValue();

@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.UUID;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function0 serves several tasks. kind picks the branch and decides how first, second and
@@ -161,7 +162,7 @@ public final class TaskRunnable implements Function0 {
                     ThrowHelper.throwUnsupported("Can't apply UPDATE policy to the chains of work.");
                     return null;
                 }
-                androidx.work.impl.model.WorkSpec.IdAndState inputSpecId = (androidx.work.impl.model.WorkSpec.IdAndState) ListUtils2.firstOrNull(workSpecIds);
+                androidx.work.impl.model.WorkSpec.IdAndState inputSpecId = (androidx.work.impl.model.WorkSpec.IdAndState) CollectionsKt.firstOrNull(workSpecIds);
                 if (inputSpecId == null) {
                     // there are no WorkSpec with such name.
                     // Enqueuing request with provided name

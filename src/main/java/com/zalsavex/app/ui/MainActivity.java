@@ -42,7 +42,6 @@ import unnamed.LeaderInviteClipboard;
 import unnamed.LeaderInviteShareKt;
 import unnamed.LifecycleTracker;
 import kotlin.collections.CollectionsKt;
-import unnamed.ListUtils2;
 import unnamed.LoginNavigator;
 import unnamed.MainActivityAction;
 import unnamed.MemberPurchaseFragment;
@@ -458,7 +457,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
    public final void onDestroy() {
       LinkedHashSet handles = this.paddingHandles;
       // close every handle from a snapshot of the set
-      Iterator iterator = ListUtils2.toList(handles).iterator();
+      Iterator iterator = CollectionsKt.toList(handles).iterator();
 
       while(iterator.hasNext()) {
          BottomScrollPadding handle = (BottomScrollPadding)iterator.next();

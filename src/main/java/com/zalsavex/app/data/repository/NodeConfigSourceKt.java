@@ -11,7 +11,6 @@ import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
-import unnamed.ListUtils2;
 import unnamed.MapCapacity;
 import unnamed.MmkvFactory;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +62,7 @@ public final class NodeConfigSourceKt {
             lowerCase4.getClass();
             CollectionsKt.addAll(names, CollectionsKt.listOf(lowerCase, lowerCase2, lowerCase3, lowerCase4));
         }
-        Set nameSet = ListUtils2.toSet(names);
+        Set nameSet = CollectionsKt.toSet(names);
         Collection extraNames = SetsKt.setOf("香港", "澳门", "台湾", "中国香港", "中国澳门", "中国台湾", "korea", "韩服", "日服", "台服", "港服", "美服", "欧服", "亚服", "国际服", "全球服", "东南亚服", "越南服", "泰服", "印尼服", "俄服");
         nameSet.getClass();
         // Sized for the count before de-duplication, so overlaps only leave spare capacity.

@@ -8,7 +8,7 @@ import java.util.Map;
 import unnamed.RequestParams;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
-import unnamed.MapCapacity;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class GameApiRequests {
      * field also named guid overwrites the value but keeps the first slot.
      */
     public static Map<String, Object> selection(int guid, GameIdentity game) {
-        Map<String, Object> guidField = MapCapacity.mapOf(new kotlin.Pair("guid", guid));
+        Map<String, Object> guidField = MapsKt.mapOf(new kotlin.Pair("guid", guid));
         Map<String, Object> fields = game.requestFields();
         Map<String, Object> result = new LinkedHashMap<>(guidField);
         result.putAll(fields);

@@ -11,7 +11,7 @@ import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 
-import unnamed.MapCapacity;
+import kotlin.collections.MapsKt;
 import unnamed.MmkvFactory;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public final class NodeConfigSourceKt {
         nameSet.getClass();
         // Sized for the count before de-duplication, so overlaps only leave spare capacity.
         int size = Integer.valueOf(extraNames.size()).intValue() + nameSet.size();
-        int capacity = MapCapacity.mapCapacity(size);
+        int capacity = MapsKt.mapCapacity(size);
         // Insertion order puts ISO-derived names first and the extra labels after, and duplicates
         // are dropped.
         Collection result = new LinkedHashSet(capacity);

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +22,12 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ClickDismissListener;
 import kotlin.collections.CollectionsKt;
-import unnamed.CoroutineLauncher;
 import unnamed.ReportListActionsKt;
 import unnamed.DelegatingCallback;
 import unnamed.DialogChoiceListener;
@@ -72,7 +76,7 @@ public final class OomReportActivity extends OomReportBaseActivity {
     }
 
     public final void restartEmit() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RestartEmitCoroutineKt.emitRestart((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> RestartEmitCoroutineKt.emitRestart((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -108,12 +112,12 @@ public final class OomReportActivity extends OomReportBaseActivity {
 
     @Override
     public void requestData() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RefreshLambda().invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RefreshLambda().invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
     public void observeCallback() {
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new OomReportStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> new OomReportStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -131,9 +135,9 @@ public final class OomReportActivity extends OomReportBaseActivity {
         int id = item.getItemId();
         // Ids 1 and 2 match the entries added in onCreateOptionsMenu.
         if (id == 1) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> OomReportRefreshLambdaKt.refreshReports(this, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> OomReportRefreshLambdaKt.refreshReports(this, (kotlin.coroutines.Continuation) continuation));
         } else if (id == 2) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllOomReports((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllOomReports((kotlin.coroutines.Continuation) continuation));
         }
         return super.onOptionsItemSelected(item);
     }

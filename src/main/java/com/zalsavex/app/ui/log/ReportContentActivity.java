@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +18,15 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ClickDismissListener;
-import unnamed.CoroutineLauncher;
 import unnamed.CrashReport;
 import unnamed.CrashReportFile;
 import unnamed.CrashReportFileKind;
 import unnamed.CrashReportStore;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.HiltInjectedActivity;
 import unnamed.ItemViewHolder;
 import unnamed.ListAdapterKt;
@@ -110,7 +113,7 @@ public final class ReportContentActivity extends HiltInjectedActivity {
     public void requestData() {
         // Without a report type, nothing is loaded and the list stays empty.
         if (reportType == null) return;
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShowProgressCoroutineKt.showProgressCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShowProgressCoroutineKt.showProgressCoroutine(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     // Turns a JSON object into a list of key/value rows; invalid JSON yields an empty list.

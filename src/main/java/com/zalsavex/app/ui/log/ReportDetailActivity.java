@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +14,11 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityReportDetailBinding;
 import com.zalsavex.app.databinding.ItemReportFileBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ClickDismissListener;
-import unnamed.CoroutineLauncher;
 import unnamed.CrashReportFile;
 import unnamed.DelegatingCallback;
 import unnamed.ItemViewHolder;
@@ -69,7 +73,7 @@ public final class ReportDetailActivity extends ReportBaseActivity {
     public void requestData() {
         // Without a report type, no files are loaded, so the menu stays empty.
         if (reportType == null) return;
-        CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportDetailLoadCoroutineKt.ReportDetailLoadCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportDetailLoadCoroutineKt.ReportDetailLoadCoroutine(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -91,11 +95,11 @@ public final class ReportDetailActivity extends ReportBaseActivity {
         // Ids match the menu: 1 shares without config, 2 shares with config (the boolean flag),
         // and 3 is the delete entry.
         if (id == 1) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShareReportCoroutineKt.shareReport(this, false, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShareReportCoroutineKt.shareReport(this, false, (kotlin.coroutines.Continuation) continuation));
         } else if (id == 2) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShareReportCoroutineKt.shareReport(this, true, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ShareReportCoroutineKt.shareReport(this, true, (kotlin.coroutines.Continuation) continuation));
         } else if (id == 3) {
-            CoroutineLauncher.launch(CoroutineLauncher.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportDetailLoaderKt.ReportDetailLoader(this, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportDetailLoaderKt.ReportDetailLoader(this, (kotlin.coroutines.Continuation) continuation));
         }
         return super.onOptionsItemSelected(item);
     }

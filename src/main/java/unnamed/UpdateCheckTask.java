@@ -3,7 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import com.zalsavex.app.database.Settings;
@@ -39,8 +42,8 @@ public final class UpdateCheckTask implements Function0 {
                     // Download and install state are reset before the new job is stored.
                     updateState.resetDownload();
                     updateState.setInstallStatus(IdleState.INSTANCE);
-                    UpdateManager.downloadJob = BuildersKt.y(UpdateManager.scope, null, null,
-                            (scope, continuation) -> DownloadAndInstallContinuationKt.DownloadAndInstallContinuation(updateInfo, (Continuation) continuation), 3);
+                    UpdateManager.downloadJob = BuildersKt.launch(UpdateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> DownloadAndInstallContinuationKt.DownloadAndInstallContinuation(updateInfo, (Continuation) continuation));
                 }
                 break;
             default:

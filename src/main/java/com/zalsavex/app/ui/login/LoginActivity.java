@@ -19,7 +19,6 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityLoginBinding;
 
 import unnamed.BaseActivity;
-import unnamed.BuildersKt;
 import unnamed.CountdownTimer;
 import unnamed.CountDownTickAction;
 import unnamed.CardClipHelper;
@@ -28,8 +27,12 @@ import unnamed.LoginMode;
 import unnamed.LoginUiCollectorKt;
 import unnamed.LoginUiState;
 import unnamed.PrivacyPolicySpan;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.ResourceStrings;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.transition.TransitionManager;
 import com.blankj.utilcode.util.SpanUtils;
 import unnamed.SwitchTask;
@@ -116,8 +119,8 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     public void observeCallback() {
         // Two separate coroutines, so the UI-state collector and the event collector each run on
         // their own in the activity's lifecycle scope.
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> LoginStateCollector2Kt.collectLoginStateWhileStarted(this, (kotlin.coroutines.Continuation) continuation), 3);
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> LoginUiCollectorKt.LoginUiCollector(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> LoginStateCollector2Kt.collectLoginStateWhileStarted(this, (kotlin.coroutines.Continuation) continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> LoginUiCollectorKt.LoginUiCollector(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override

@@ -15,17 +15,20 @@ import com.zalsavex.app.ui.MainActivity;
 
 import unnamed.BaseActivity;
 import unnamed.CountDownTickAction;
-import unnamed.BuildersKt;
 import unnamed.CardClipHelper;
 import unnamed.CountdownTimer;
 import unnamed.PrivacyPolicySpan;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.RegisterActivityStartedCollector;
 import unnamed.RegisterLifecycleCoroutineKt;
 import com.blankj.utilcode.util.SpanUtils;
 import unnamed.SwitchTask;
 import unnamed.ResourceStrings;
 import unnamed.UserAgreementSpan;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 
@@ -171,8 +174,8 @@ public final class RegisterActivity extends BaseActivity {
     @Override
     public void observeCallback() {
         // Both collectors run in the activity's lifecycle scope and end with it.
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RegisterActivityStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
-        BuildersKt.launch(BuildersKt.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RegisterLifecycleCoroutineKt.registerLifecycleCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> new RegisterActivityStartedCollector(this).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> RegisterLifecycleCoroutineKt.registerLifecycleCoroutine(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     /**

@@ -14,7 +14,6 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.data.repository.PaymentRepository;
 import com.zalsavex.app.databinding.ActivityPaymentResultBinding;
 
-import unnamed.BuildersKt;
 import unnamed.ClickDismissListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.Job;

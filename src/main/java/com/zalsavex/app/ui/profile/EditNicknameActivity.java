@@ -5,13 +5,17 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zalsavex.app.R;
 import com.zalsavex.app.data.repository.UserRepository;
 import com.zalsavex.app.databinding.ActivityEditNicknameBinding;
 
-import unnamed.BuildersKt;
 import unnamed.ClickDismissListener;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.EditNicknameActivityBase;
 import unnamed.EditNicknameSaveCoroutine;
 import kotlin.text.StringsKt;
@@ -44,8 +48,8 @@ public final class EditNicknameActivity extends EditNicknameActivityBase {
      * trimmed and 1 to 10 characters long.
      */
     public static final void _access$saveNickname(EditNicknameActivity activity, String nickname) {
-        BuildersKt.launch(BuildersKt.getLifecycleScope(activity), null, null,
-                (kotlin.jvm.functions.Function2) (scope, continuation) -> new EditNicknameSaveCoroutine(activity, nickname).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (kotlin.jvm.functions.Function2) (scope, continuation) -> new EditNicknameSaveCoroutine(activity, nickname).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation));
     }
 
     public static final void _access$updateClearButtonVisibility(EditNicknameActivity activity, boolean visible) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zalsavex.app.R;
 
-import unnamed.BuildersKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Offers vertical scrolls to the CoordinatorLayout before moving the list, so the app bar
@@ -77,7 +77,7 @@ public final class CoordinatorScrollLayoutManager extends LinearLayoutManager {
                         if (totalScrollRange < min) {
                             totalScrollRange = min;
                         }
-                        int clampedOffset = BuildersKt.coerceIn(raisedOffset, -totalScrollRange, 0);
+                        int clampedOffset = RangesKt.coerceIn(raisedOffset, -totalScrollRange, 0);
                         // Goes to the behavior's offset helper, or is kept until the first layout.
                         behavior2.setTopAndBottomOffset(clampedOffset);
                         dyConsumed = -min;

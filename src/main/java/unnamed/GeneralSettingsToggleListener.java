@@ -2,10 +2,15 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalsavex.app.R;
 import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.ui.setting.GeneralSettingsActivity;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves four switches; switchId picks the setting, and any id other than 0, 1 or 2
@@ -53,11 +58,11 @@ public final class GeneralSettingsToggleListener implements CompoundButton.OnChe
                     Settings.INSTANCE.setAutoUpdateEnabled(isChecked);
                     // Turning auto-update either way also launches a background task in the
                     // activity's lifecycle scope, which starts or stops the auto-update loop.
-                    CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), null,
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT,
                             (kotlin.jvm.functions.Function2) (scope, continuation) -> {
                                 com.zalsavex.app.vendor.UpdateManager.INSTANCE.scheduleAutoUpdate();
                                 return kotlin.Unit.INSTANCE;
-                            }, 2);
+                            });
                 }
                 return;
         }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.zalsavex.app.ui.setting.SettingActivity;
 
@@ -31,12 +36,12 @@ public final class SettingActivityLauncher implements Function1 {
                 // Does nothing while authExiting is set, so no second request starts during an
                 // exit.
                 if (!settingActivity.isAuthExitInProgress()) {
-                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, (Function2) (scope, continuation) -> DeactivateAccountCoroutineKt.deactivateAccount(settingActivity, (Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DeactivateAccountCoroutineKt.deactivateAccount(settingActivity, (Continuation) continuation));
                 }
                 return unit;
             default:
                 if (!settingActivity.isAuthExitInProgress()) {
-                    CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(settingActivity), null, null, (Function2) (scope, continuation) -> LogoutCoroutineKt.LogoutCoroutine(settingActivity, (Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> LogoutCoroutineKt.LogoutCoroutine(settingActivity, (Continuation) continuation));
                 }
                 return unit;
         }

@@ -45,6 +45,8 @@ import unnamed.ThemeManager;
 import kotlin.text.StringsKt;
 import androidx.hilt.work.HiltWorkerFactory;
 import unnamed.InitAppWithUpdater;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.NativeSettings;
 import unnamed.AppUtils;
@@ -52,7 +54,6 @@ import unnamed.BaseApplication;
 import kotlin.Result.Failure;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.GlobalScope;
-import unnamed.CoroutineLaunchers;
 import unnamed.CoroutineErrors;
 import unnamed.WeChatPayHelper;
 import unnamed.MmkvFactory;
@@ -298,7 +299,7 @@ public class App extends BaseApplication implements Configuration.Provider {
         kotlin.coroutines.CoroutineContext dispatcher = Dispatchers.getDefault();
         // The rest of the setup runs on the IO dispatcher, so onCreate returns without waiting for
         // it. It receives the same three directories, and the external one may be null.
-        CoroutineLaunchers.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InitAppWithUpdater(this, filesDir, externalFilesDir, cacheDir));
         ToastUtils toastUtils = ToastUtils.getDefaultMaker();
         toastUtils.setBgResource(R.drawable.shape_radius_8_black_theme);
         toastUtils.setGravity(17, 0, 0);

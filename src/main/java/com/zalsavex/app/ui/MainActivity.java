@@ -29,10 +29,12 @@ import unnamed.BaseFragment;
 import unnamed.BaseHostActivity;
 import unnamed.BottomScrollPadding;
 import unnamed.BranchingFunction;
-import unnamed.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.CustomTabLauncher;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -55,6 +57,7 @@ import unnamed.TaskRunnable3;
 import unnamed.UpdateCheckCoroutine;
 import unnamed.UpdateInfo;
 import unnamed.UpdateState;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.VpnSessionCheckLambda;
 
@@ -424,9 +427,9 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
       // the IO dispatcher.
       if (fromBackground && Settings.INSTANCE.getCheckUpdateEnabled()) {
          UpdateState.INSTANCE.loadFromCache();
-         CoroutineScope scope = CoroutineLaunchers.lifecycleScope(this);
+         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
          kotlin.coroutines.CoroutineContext defaultDispatcher = Dispatchers.getDefault();
-         CoroutineLaunchers.launch(scope, Dispatchers.getIO(), null, new UpdateCheckCoroutine(this), 2);
+         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateCheckCoroutine(this));
       }
 
       boolean leaderClipBlank = StringsKt.isBlank(AppPrefs.INSTANCE.getPendingLeaderInviteClipboard());
@@ -450,7 +453,7 @@ public final class MainActivity extends BaseHostActivity implements Acceleration
 
    @Override
    public void stopDisplayedAcceleration(@NotNull final String accelerationKey) {
-      CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, new VpnSessionCheckLambda(this, accelerationKey), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnSessionCheckLambda(this, accelerationKey));
    }
 
    @Override

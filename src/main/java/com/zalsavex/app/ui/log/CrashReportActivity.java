@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +18,12 @@ import io.nekohasekai.libbox.Libbox;
 
 import java.text.DateFormat;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.BaseMenuActivity;
 import unnamed.ClickDismissListener;
-import unnamed.CoroutineLaunchers;
 import unnamed.CrashReport;
 import unnamed.CrashReportStartLambdaKt;
 import unnamed.ReportListActionsKt;
@@ -55,7 +59,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
 
     @Override
     public void observeCallback() {
-        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> CrashReportStartLambdaKt.CrashReportStartLambda(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> CrashReportStartLambdaKt.CrashReportStartLambda(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -75,7 +79,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
         // Item ids 101 and 102 are never added by this menu but are still handled if present. 101
         // calls Libbox.triggerGoPanic, and 102 runs NativeCrashRunnable on a new thread.
         if (itemId == 1) {
-            CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllCrashReports((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.deleteAllCrashReports((kotlin.coroutines.Continuation) continuation));
         } else if (itemId == 101) {
             Libbox.triggerGoPanic();
         } else if (itemId == 102) {
@@ -92,7 +96,7 @@ public final class CrashReportActivity extends BaseMenuActivity<ActivityCrashRep
 
     @Override
     public void requestData() {
-        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> RefreshCoroutineKt.RefreshCoroutine((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> RefreshCoroutineKt.RefreshCoroutine((kotlin.coroutines.Continuation) continuation));
     }
 
     public static final class LogReportAdapter extends ListAdapterKt {

@@ -3,12 +3,17 @@ package com.zalsavex.app.ui.log;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zalsavex.app.databinding.ActivityDebugToolsBinding;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.ActivityStartedCollector;
 import unnamed.BaseToolsActivity;
 import unnamed.ClickDismissListener;
-import unnamed.CoroutineLaunchers;
 import unnamed.ReportListActionsKt;
 import unnamed.ViewUtils2;
 
@@ -39,11 +44,11 @@ public final class DebugToolsActivity extends BaseToolsActivity<ActivityDebugToo
 
     @Override
     public void observeCallback() {
-        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> new ActivityStartedCollector(this).run((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> new ActivityStartedCollector(this).run((kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
     public void requestData() {
-        CoroutineLaunchers.launch(CoroutineLaunchers.getLifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.refreshReportLists((kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> ReportListActionsKt.refreshReportLists((kotlin.coroutines.Continuation) continuation));
     }
 }

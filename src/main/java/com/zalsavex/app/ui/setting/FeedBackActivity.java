@@ -8,11 +8,14 @@ import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityFeedbackBinding;
 
 import unnamed.ButtonStyler;
-import unnamed.CoroutineLaunchers;
 import unnamed.FeedBackBaseActivity;
 import unnamed.FeedBackCoroutineKt;
 import unnamed.FeedBackStartedJobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import unnamed.ViewUtils2;
 
@@ -90,8 +93,8 @@ public final class FeedBackActivity extends FeedBackBaseActivity {
     @Override
     public void observeCallback() {
         // Both jobs run in the activity's lifecycle scope, so they end with the activity.
-        CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> FeedBackCoroutineKt.feedBackCoroutine(this, (kotlin.coroutines.Continuation) continuation), 3);
-        CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), null, null, (kotlin.jvm.functions.Function2) (scope, continuation) -> FeedBackStartedJobKt.feedBackStartedJob(this, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> FeedBackCoroutineKt.feedBackCoroutine(this, (kotlin.coroutines.Continuation) continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> FeedBackStartedJobKt.feedBackStartedJob(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override

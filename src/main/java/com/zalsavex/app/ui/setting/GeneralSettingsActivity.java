@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zalsavex.app.R;
 import com.zalsavex.app.app.App;
 import com.zalsavex.app.data.repository.GameRepository;
@@ -15,10 +17,11 @@ import unnamed.AccelerationController;
 import unnamed.AppUtils;
 import unnamed.AppLocaleManager;
 import unnamed.CacheSizeContinuationKt;
-import unnamed.CoroutineLaunchers;
 import unnamed.GeneralSettingsBaseActivity;
 import unnamed.GeneralSettingsToggleListener;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.NightModeManager;
 import unnamed.NotificationChannelHelper;
 import unnamed.NotificationChannels;
@@ -193,6 +196,6 @@ public final class GeneralSettingsActivity extends GeneralSettingsBaseActivity {
     public final void loadData() {
         // Cache size is computed on the IO dispatcher inside the lifecycle scope. This runs from
         // both requestData and onResume.
-        CoroutineLaunchers.launch(CoroutineLaunchers.lifecycleScope(this), kotlinx.coroutines.Dispatchers.getIO(), null, (kotlin.jvm.functions.Function2) (scope, continuation) -> CacheSizeContinuationKt.CacheSizeContinuation(this, (kotlin.coroutines.Continuation) continuation), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, continuation) -> CacheSizeContinuationKt.CacheSizeContinuation(this, (kotlin.coroutines.Continuation) continuation));
     }
 }

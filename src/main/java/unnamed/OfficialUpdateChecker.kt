@@ -2,6 +2,7 @@ package unnamed
 
 import unnamed.RequestBuilder as FormRequest
 import android.os.Build
+import com.blankj.utilcode.util.AppUtils
 import com.zalsavex.app.api.exception.ApiException
 import com.zalsavex.app.api.rxhttp.ResponseParser
 import java.lang.reflect.ParameterizedType
@@ -26,8 +27,8 @@ object OfficialUpdateChecker {
             val request = FormRequest(FormRequestParam(url, 3))
             FormRequest.add(request, "app_id", AppUtils.getAppPackageName())
             FormRequest.add(request, "platform", "android")
-            FormRequest.add(request, "version_code", AppUtils.getVersionCode().toInt())
-            FormRequest.add(request, "version_name", AppUtils.getVersionName())
+            FormRequest.add(request, "version_code", AppUtils.getAppVersionCode().toInt())
+            FormRequest.add(request, "version_name", AppUtils.getAppVersionName())
             FormRequest.add(request, "device_model", Build.MODEL)
             FormRequest.add(request, "androidId", DeviceInfo.getDeviceId())
             FormRequest.add(request, "os_version", Build.VERSION.RELEASE)
@@ -46,7 +47,7 @@ object OfficialUpdateChecker {
 
             // Only a strictly higher server version_code counts. need_update with an equal or
             // lower code returns null.
-            if (result.need_update && result.version_code > AppUtils.getVersionCode().toInt()) {
+            if (result.need_update && result.version_code > AppUtils.getAppVersionCode().toInt()) {
                 // A newer version without apk_url is reported as an error with code 0, not
                 // returned.
                 if (result.apk_url.isNullOrEmpty()) {

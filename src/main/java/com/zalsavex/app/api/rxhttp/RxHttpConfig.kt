@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
@@ -32,7 +33,6 @@ import okhttp3.Response
 import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.cahce.CacheMode
 import unnamed.AppPrefs
-import unnamed.AppUtils
 import unnamed.DeviceInfo
 
 object RxHttpConfig {
@@ -313,8 +313,8 @@ object RxHttpConfig {
 
     private fun getAppInfo():HashMap<String, String> {
         val appInfo = HashMap<String, String>()
-        appInfo["versionName"] = AppUtils.getVersionName()
-        appInfo["versionCode"] = AppUtils.getVersionCode().toString()
+        appInfo["versionName"] = AppUtils.getAppVersionName()
+        appInfo["versionCode"] = AppUtils.getAppVersionCode().toString()
         appInfo["appPackageName"] = AppUtils.getAppPackageName()
         return appInfo
     }

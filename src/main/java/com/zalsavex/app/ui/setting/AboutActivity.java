@@ -2,10 +2,10 @@ package com.zalsavex.app.ui.setting;
 
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.zalsavex.app.R;
 import com.zalsavex.app.databinding.ActivityAboutBinding;
 
-import unnamed.AppUtils;
 import unnamed.BaseImmersiveActivity;
 import unnamed.ClickDismissListener;
 import unnamed.ViewUtils;
@@ -43,7 +43,7 @@ public final class AboutActivity extends BaseImmersiveActivity {
         ViewUtils.disableNavigationLongClick(((ActivityAboutBinding) getBinding()).toolbar);
 
         // 设置版本号
-        ((ActivityAboutBinding) getBinding()).tvVersion.setText(getString(R.string.tv_version, AppUtils.getVersionName()));
+        ((ActivityAboutBinding) getBinding()).tvVersion.setText(getString(R.string.tv_version, AppUtils.getAppVersionName()));
 
         ((ActivityAboutBinding) getBinding()).itemWebsite.setOnClickListener(new WebsiteClickListener(((ActivityAboutBinding) getBinding()).itemWebsite, 300L, this));
         ((ActivityAboutBinding) getBinding()).itemWechatOfficial.setOnClickListener(new WechatOfficialClickListener(((ActivityAboutBinding) getBinding()).itemWechatOfficial, 300L, this));

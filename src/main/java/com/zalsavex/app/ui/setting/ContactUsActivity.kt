@@ -1,9 +1,9 @@
 package com.zalsavex.app.ui.setting
 
 import android.os.Bundle
+import com.blankj.utilcode.util.AppUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.databinding.ActivityContactUsBinding
-import unnamed.AppUtils
 import unnamed.BaseLoadingActivity
 import unnamed.ClickDismissListener
 import unnamed.disableNavigationLongClick
@@ -46,7 +46,7 @@ class ContactUsActivity : BaseLoadingActivity<ActivityContactUsBinding>() {
     }
 
     override fun requestData() {
-        binding.tvVersion.text = getString(R.string.tv_version, AppUtils.getVersionName())
+        binding.tvVersion.text = getString(R.string.tv_version, AppUtils.getAppVersionName())
     }
 
     /**

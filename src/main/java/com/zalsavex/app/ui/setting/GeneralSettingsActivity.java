@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.zalsavex.app.R;
 import com.zalsavex.app.app.App;
 import com.zalsavex.app.data.repository.GameRepository;
@@ -14,7 +15,6 @@ import com.zalsavex.app.database.Settings;
 import com.zalsavex.app.databinding.ActivityGeneralSettingsBinding;
 
 import unnamed.AccelerationController;
-import unnamed.AppUtils;
 import unnamed.AppLocaleManager;
 import unnamed.CacheSizeContinuationKt;
 import unnamed.GeneralSettingsBaseActivity;
@@ -43,7 +43,7 @@ public final class GeneralSettingsActivity extends GeneralSettingsBaseActivity {
         refreshDarkModeText();
         ((ActivityGeneralSettingsBinding) getBinding()).tvAppVersion.setText(getString(
                 R.string.tv_version_short,
-                AppUtils.getVersionName()));
+                AppUtils.getAppVersionName()));
         ((ActivityGeneralSettingsBinding) getBinding()).itemCurrentVersion.setOnClickListener(new CurrentVersionClickListener(
                 ((ActivityGeneralSettingsBinding) getBinding()).itemCurrentVersion, 300L, this));
         ((ActivityGeneralSettingsBinding) getBinding()).itemEnableNotification

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import com.blankj.utilcode.util.AppUtils
 import com.zalsavex.app.R
 import com.zalsavex.app.data.repository.UserRepository
 import com.zalsavex.app.databinding.ActivitySettingBinding
 import unnamed.AccelerationController
 import unnamed.AppLog
 import unnamed.AppPrefs
-import unnamed.AppUtils
 import unnamed.BaseActivity
 import unnamed.ClickDismissListener
 import unnamed.CommonDialog
@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun observeCallback() {}
 
     override fun requestData() {
-        binding.tvVersion.text = getString(R.string.tv_version_short, AppUtils.getVersionName())
+        binding.tvVersion.text = getString(R.string.tv_version_short, AppUtils.getAppVersionName())
     }
 
     /**

@@ -20,12 +20,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.zalsavex.app.R
 import kotlin.math.abs
 import unnamed.BiInvoker
 import unnamed.GlassBottomNavItem as BottomNavItem
 import unnamed.ClickThrottle
-import unnamed.ContextUtils
 import kotlin.math.roundToInt
 import unnamed.IndicatorAnimatorListener
 import unnamed.StatusBarHelper
@@ -38,7 +38,7 @@ class GlassBottomNavigationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr) {
 
-    internal val glassBackground = ContextUtils.getDrawable(context, R.drawable.bg_bottom_nav_window)
+    internal val glassBackground = ContextCompat.getDrawable(context, R.drawable.bg_bottom_nav_window)
         as GlassNavigationBackground
     private val items = mutableListOf<BottomNavItem>()
     private val tabViews = mutableListOf<GlassTabItemView>()

@@ -17,6 +17,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.core.math.MathUtils;
+import androidx.core.view.WindowCompat;
+
 import com.zalsavex.app.R;
 import com.zalsavex.app.ui.navigation.GlassBottomNavigationView;
 
@@ -241,7 +243,7 @@ public final class GlassNavigationDialogHelper {
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         // The window draws under the system bars; side and bottom insets are applied by hand in
         // positionDialogWindow.
-        StatusBarHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
 
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.getDecorView().setOutlineProvider(OutlineProviders.INSTANCE);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -53,7 +54,7 @@ public final class ImeInsetsHandler {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();
         // The layout's original bottom margin, added to every margin and height computed later.
         this.bottomMarginBase = params.bottomMargin;
-        StatusBarHelper.setFitsSystemWindows(this.window, false);
+        WindowCompat.setDecorFitsSystemWindows(this.window, false);
         // Adjust-resize (16) or adjust-nothing (48), combined with state-hidden (2).
         this.window.setSoftInputMode((this.resizeMode ? 16 : 48) | 2);
         View rootView = getRootView();

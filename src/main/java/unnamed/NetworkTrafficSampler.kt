@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 
 class NetworkTrafficSampler constructor(private val scope: CoroutineScope) {
     suspend operator fun invoke(): String {
@@ -12,7 +13,7 @@ class NetworkTrafficSampler constructor(private val scope: CoroutineScope) {
             }
         }
         // Timeout is 3000 + 2000 = 5000 ms; a null result logs and returns an empty string.
-        val maxDownlinkSpeedBps = StatusBarHelper.runWithTimeout(3000L + 2000L) {
+        val maxDownlinkSpeedBps = withTimeoutOrNull(3000L + 2000L) {
             sampleWindowCollector(scope, 2, 3000L)
         }
         if (maxDownlinkSpeedBps == null) {

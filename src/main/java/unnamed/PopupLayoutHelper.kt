@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.zalsavex.app.R
 import kotlin.math.roundToInt
@@ -72,7 +73,7 @@ class PopupLayoutHelper(
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
             android.view.WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
             android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
-        StatusBarHelper.setLightStatusBar(window, false)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         // The decor view carries no padding, so its size equals the window size that matchesLayout
         // checks.
         window.decorView.setPadding(0, 0, 0, 0)

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.DimenRes;
+import androidx.core.view.WindowCompat;
 
 import com.zalsavex.app.R;
 
@@ -19,7 +20,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ClickDismissListener;
 import kotlin.jvm.functions.Function0;
-import unnamed.StatusBarHelper;
 
 /**
  * Full-screen dialog that draws a scrim with a rounded hole over a chosen view. The dialog is
@@ -68,7 +68,7 @@ public final class DialogScrimWindow {
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.clearFlags(2);
             window.addFlags(131336);
-            StatusBarHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setSoftInputMode(48);
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setLayout(-1, -1);

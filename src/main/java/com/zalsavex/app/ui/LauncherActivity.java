@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.core.view.WindowCompat;
+
 import com.zalsavex.app.databinding.ActivityLauncherBinding;
 
 import java.util.Iterator;
@@ -117,7 +119,7 @@ public final class LauncherActivity extends BaseImmersiveActivity {
 
    @Override
    public void initImmersionBarForAndroid15(@NotNull View statusBarAdapterView, int statusBarHeight, boolean applyInset, boolean animate) {
-      StatusBarHelper.setDecorFitsSystemWindows(this.getWindow(), true);
+      WindowCompat.setDecorFitsSystemWindows(this.getWindow(), true);
    }
 
    static {

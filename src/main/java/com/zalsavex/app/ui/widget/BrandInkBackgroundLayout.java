@@ -7,10 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.zalsavex.app.R;
-
-import unnamed.StatusBarHelper;
 
 /**
  * Paints bg_ink behind the children, scaled to cover the view and centered, with the overflow
@@ -32,14 +31,14 @@ public final class BrandInkBackgroundLayout extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         // ViewGroups skip onDraw by default. Without this the ink is never painted.
         setWillNotDraw(false);
-        this.backgroundDrawable = StatusBarHelper.loadDrawable(getContext(), R.drawable.bg_ink);
+        this.backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_ink);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Reloaded so the drawable follows the resources of the new configuration.
-        this.backgroundDrawable = StatusBarHelper.loadDrawable(getContext(), R.drawable.bg_ink);
+        this.backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_ink);
         invalidate();
     }
 

@@ -21,7 +21,6 @@ import unnamed.AnimationEndAction;
 import unnamed.BaseImmersiveActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StatusBarHelper;
 
 /**
  * Launch screen. It hands off to an existing app task when there is one; otherwise it plays the

@@ -10,7 +10,6 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
-
 import kotlin.collections.MapsKt;
 import unnamed.MmkvFactory;
 import kotlin.jvm.internal.Intrinsics;

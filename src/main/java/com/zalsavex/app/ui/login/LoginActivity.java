@@ -191,13 +191,7 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         // 2. 切换到密码模式：取消倒计时，恢复按钮，清空验证码输入；否则清空密码输入
         if (!isSmsMode) {
-            // Nulling the field, not just cancelling the timer, reopens the guard in
-            // _access$refreshSmsButtonState for later updates.
-            var timer = this.countDownTimer;
-            if (timer != null) timer.cancel();
-            this.countDownTimer = null;
-            getBinding().btnGetCode.setEnabled(true);
-            getBinding().btnGetCode.setText(ResourceStrings.getString(R.string.tv_get_code, null));
+            stopCountDown();
             var text = getBinding().etCode.getText();
             if (text != null) text.clear();
         } else {
@@ -227,8 +221,14 @@ public final class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     public final void onPause() {
         super.onPause();
-        // This cancels and clears the timer and restores the button, so
-        // _access$refreshSmsButtonState can update it again.
+        stopCountDown();
+    }
+
+    /**
+     * Cancels and clears the countdown and restores the code button. Nulling the field, not just
+     * cancelling the timer, reopens the guard in _access$refreshSmsButtonState for later updates.
+     */
+    private void stopCountDown() {
         var timer = this.countDownTimer;
         if (timer != null) timer.cancel();
         this.countDownTimer = null;

@@ -343,9 +343,7 @@ class GlassBottomNavigationView @JvmOverloads constructor(
         val measuredWidth = View.resolveSize(suggestedMinimumWidth, widthMeasureSpec)
         val measuredHeight = View.resolveSize(defaultHeight, heightMeasureSpec)
         setMeasuredDimension(measuredWidth, measuredHeight)
-        val tabWidthPx = if (items.isEmpty()) 0 else (
-            (measuredWidth - horizontalPadding * 2f).coerceAtLeast(0f) / items.size
-        ).roundToInt()
+        val tabWidthPx = tabWidth(measuredWidth).roundToInt()
         // Tabs are inset by the padding at top and bottom, and the height never goes negative.
         val contentHeight = (measuredHeight - (horizontalPadding * 2f).roundToInt()).coerceAtLeast(0)
         val childWidthSpec = MeasureSpec.makeMeasureSpec(tabWidthPx, MeasureSpec.EXACTLY)
@@ -540,11 +538,12 @@ class GlassBottomNavigationView @JvmOverloads constructor(
         else -> tabPositionX(dragIndex ?: selectedIndex)
     }
 
-    private fun tabWidth(): Float {
+    /** During measure the bar passes its new width, since the laid-out width is not set yet. */
+    private fun tabWidth(barWidth: Int = width): Float {
         if (items.isEmpty()) return 0f
         // For example, width 400 with padding 4 gives 392 of content; four items give tabs 98
         // wide.
-        val contentWidth = (width - horizontalPadding * 2f).coerceAtLeast(0f)
+        val contentWidth = (barWidth - horizontalPadding * 2f).coerceAtLeast(0f)
         return contentWidth / items.size
     }
 

@@ -1609,7 +1609,7 @@ class VpnAccelerationController @Inject internal constructor(
         // Checked again because BoxService.stop may take a while. If a newer generation began
         // meanwhile, teardown is skipped so its state is left alone.
         if (generation != currentGeneration) return
-        teardownAcceleration(session, generation, snapshot)
+        teardownAcceleration(session, snapshot)
         // The service's Stopped, if it sends one, only clears the pending start while the stop UI
         // shows, so the abort's stop ends here; its ready was published above.
         clearStopUiIfCurrent(generation)
@@ -3112,7 +3112,6 @@ class VpnAccelerationController @Inject internal constructor(
 
     suspend fun teardownAcceleration(
         serviceState: NodeAccelerationSession?,
-        attemptId: Long,
         cleanupSnapshot: StopCleanupSnapshot
     ) {
         // Values frozen at stop time take priority. ProfileManager is consulted only when the
@@ -3460,10 +3459,6 @@ class VpnAccelerationController @Inject internal constructor(
             timingEnd(attemptId, "service_drain_wait", "timeout")
             handleServiceStartFailed(null, StartFailureKind.ServiceDrainTimeout)
         }
-    }
-
-    private fun scheduleAttemptTimeout(attemptId: Long) {
-        startServiceBudgetIfNeeded(attemptId)
     }
 
     /** The attempt is current and the manager still reports a starting or started service. */

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilteringCollector(
+class FilteringCollector2(
     private val upstream: FlowCollector<CollectedEvent>
 ) : FlowCollector<Any?> {
     /**

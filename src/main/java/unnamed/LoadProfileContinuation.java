@@ -10,8 +10,8 @@ public final class LoadProfileContinuation extends ContinuationImpl {
     int label;
 
     public LoadProfileContinuation(MeFragment meFragment, Continuation completion) {
-        this.meFragment = meFragment;
         super(completion);
+        this.meFragment = meFragment;
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class WindowInsetsHelper {
     public static WindowInsetsCompat consumeInsetsWithRect(View view, WindowInsetsCompat insets, Rect rect) {
         WindowInsets windowInsets = insets.toWindowInsets();
         if (windowInsets != null) {
-            return WindowInsetsCompat.g(view, view.computeSystemWindowInsets(windowInsets, rect));
+            return WindowInsetsCompat.fromWindowInsets(view, view.computeSystemWindowInsets(windowInsets, rect));
         }
         // Without platform insets the rect is emptied and the given insets are returned unchanged.
         rect.setEmpty();
